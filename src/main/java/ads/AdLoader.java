@@ -1,0 +1,142 @@
+package ads;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import base.InterstitialAd;
+import functions.StringCallback;
+import runtime.AbstractLambda;
+import runtime.ClassChecks;
+import adapi.AdLoadCallback;
+import adapi.AdsApplication;
+
+/**
+ * Full-screen loader with a fallback chain: common unit, then low unit. Subclasses supply the unit
+ * ids and the actual load. The caller's listener hears a failure only once the low unit fails too.
+ */
+public abstract class AdLoader implements FullScreenAd {
+    public final String tag = AdLoader.class.getSimpleName();
+    /**
+     * The methods here only ever set this to false, on a final failure.
+     */
+    public boolean loaded;
+    public boolean ready;
+
+    public abstract String getCommonAdUnitId(Context context, int showPage);
+
+    public abstract String getLowAdUnitId(Context context, int showPage);
+
+    public abstract void loadAd(Context context, String adUnitId, AdLoadCallback<InterstitialAd> listener, StringCallback<? super String, InterstitialAd> l);
+
+    public String getTag() {
+        return tag;
+    }
+
+    /**
+     * True only when the application is an AdsApplication reporting debug. Any other application
+     * gives false, and the logging is skipped.
+     */
+    public final boolean isDebug2(Context context) {
+        ClassChecks.checkParameter(context, "context");
+        boolean z = false;
+        Context applicationContext = context.getApplicationContext();
+        if (applicationContext instanceof Application) {
+            Application application = (Application) applicationContext;
+            if (application instanceof AdsApplication) {
+                z = ((AdsApplication) application).isDebug();
+            }
+        }
+        return z;
+    }
+
+    public final void loadCommon(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+        ClassChecks.checkParameter(context, "context");
+        String adUnitId = getCommonAdUnitId(context, showPage);
+
+        // A null or empty id skips straight to the low unit without trying a load.
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (isDebug2(context)) {
+                Log.i(getTag(), "Common quality AdUnitId is empty");
+            }
+            loadLow(context, showPage, listener);
+        } else {
+            // On failure fall back to the low quality unit
+            final class CommonFailure extends AbstractLambda implements StringCallback {
+                @Override
+                public final Object invoke(Object object) {
+                    String message = (String) object;
+                    ClassChecks.checkParameter(message, "it");
+                    if (AdLoader.this.isDebug2(context)) {
+                        Log.i(AdLoader.this.getTag(), "Load common quality failed");
+                        Log.i(AdLoader.this.getTag(), message);
+                    }
+                    AdLoader.this.loadLow(context, showPage, listener);
+                    return InterstitialAd.INSTANCE;
+                }
+
+                public CommonFailure() {
+                    super(1);
+                }
+            }
+            loadAd(context, adUnitId, listener, new CommonFailure());
+        }
+    }
+
+    public final void loadLow(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+        ClassChecks.checkParameter(context, "context");
+        String adUnitId = getLowAdUnitId(context, showPage);
+
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (isDebug2(context)) {
+                Log.i(getTag(), "Low quality AdUnitId is empty");
+            }
+            // No unit is left to try, so the ad is marked not loaded and the failure is reported.
+            // The listener may be null.
+            this.loaded = false;
+            if (listener != null) {
+                listener.onFailed("AdUnitId is empty");
+            }
+        } else {
+            final class LowFailure extends AbstractLambda implements StringCallback {
+                @Override
+                public final Object invoke(Object object) {
+                    String message = (String) object;
+                    ClassChecks.checkParameter(message, "it");
+                    if (AdLoader.this.isDebug2(context)) {
+                        Log.i(AdLoader.this.getTag(), "Load low quality failed");
+                        Log.i(AdLoader.this.getTag(), message);
+                    }
+                    AdLoader.this.loaded = false;
+                    if (listener != null) {
+                        listener.onFailed(message);
+                    }
+                    return InterstitialAd.INSTANCE;
+                }
+
+                public LowFailure() {
+                    super(1);
+                }
+            }
+            loadAd(context, adUnitId, listener, new LowFailure());
+        }
+    }
+
+    /**
+     * Nothing is held here, so clear() does nothing.
+     */
+    @Override
+    public final void clear() {
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return ready;
+    }
+}

@@ -1,0 +1,24 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adapi.AppOpenLoadCallback;
+import adapi.AppOpenShowCallback;
+
+/**
+ * Full-screen ad that is preloaded, checked for readiness, then shown.
+ */
+public interface FullScreenAd extends Clearable {
+    boolean canShow(Context context);
+
+    boolean isLoaded();
+
+    void preload();
+
+    boolean isReady();
+
+    void show(Context context, int showPage, AppOpenLoadCallback listener);
+
+    void showInActivity(Activity activity, AppOpenShowCallback listener);
+}

@@ -1,0 +1,132 @@
+package ads;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import base.InterstitialAd;
+import functions.StringCallback;
+import runtime.AbstractLambda;
+import runtime.ClassChecks;
+import adapi.AdLoadCallback;
+import adapi.AdsApplication;
+
+/**
+ * Popup loader whose chain here runs common, then low. The high step is handled by
+ * NativeHighFallback, which calls loadCommon. The listener hears a failure only after the low unit
+ * fails.
+ */
+public abstract class NativeAdLoader implements PopupAd {
+    public final String tag = NativeAdLoader.class.getSimpleName();
+    /**
+     * The methods here only ever set this to false, on a final failure.
+     */
+    public boolean loaded;
+
+    public abstract String getCommonAdUnitId(Context context, int showPage);
+
+    public abstract String getHighAdUnitId(Context context, int showPage);
+
+    public abstract String getLowAdUnitId(Context context, int showPage);
+
+    public abstract void loadAd(Context context, String adUnitId, AdLoadCallback<InterstitialAd> listener, StringCallback<? super String, InterstitialAd> l);
+
+    public String getTag() {
+        return tag;
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * True only for an AdsApplication reporting debug. Otherwise false, and the logging is
+     * skipped.
+     */
+    public final boolean isDebug4(Context context) {
+        ClassChecks.checkParameter(context, "context");
+        boolean z = false;
+        Context applicationContext = context.getApplicationContext();
+        if (applicationContext instanceof Application) {
+            Application application = (Application) applicationContext;
+            if (application instanceof AdsApplication) {
+                z = ((AdsApplication) application).isDebug();
+            }
+        }
+        return z;
+    }
+
+    public final void loadCommon(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+        ClassChecks.checkParameter(context, "context");
+        String adUnitId = getCommonAdUnitId(context, showPage);
+
+        // A null or empty id skips straight to the low unit.
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (isDebug4(context)) {
+                Log.i(getTag(), "Common quality AdUnitId is empty");
+            }
+            loadLow(context, showPage, listener);
+        } else {
+            // On failure fall back to the low quality unit
+            final class CommonFailure extends AbstractLambda implements StringCallback {
+                @Override
+                public final Object invoke(Object object) {
+                    String message = (String) object;
+                    ClassChecks.checkParameter(message, "it");
+                    if (NativeAdLoader.this.isDebug4(context)) {
+                        Log.i(NativeAdLoader.this.getTag(), "Load common quality failed");
+                        Log.i(NativeAdLoader.this.getTag(), message);
+                    }
+                    NativeAdLoader.this.loadLow(context, showPage, listener);
+                    return InterstitialAd.INSTANCE;
+                }
+
+                public CommonFailure() {
+                    super(1);
+                }
+            }
+            loadAd(context, adUnitId, listener, new CommonFailure());
+        }
+    }
+
+    public final void loadLow(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+        ClassChecks.checkParameter(context, "context");
+        String adUnitId = getLowAdUnitId(context, showPage);
+
+        if (TextUtils.isEmpty(adUnitId)) {
+            if (isDebug4(context)) {
+                Log.i(getTag(), "Low quality AdUnitId is empty");
+            }
+            // No unit is left to try: mark not loaded and report the failure. The listener may be
+            // null.
+            this.loaded = false;
+            if (listener != null) {
+                listener.onFailed("AdUnitId is empty");
+            }
+        } else {
+            final class LowFailure extends AbstractLambda implements StringCallback {
+                @Override
+                public final Object invoke(Object object) {
+                    String message = (String) object;
+                    ClassChecks.checkParameter(message, "it");
+                    if (NativeAdLoader.this.isDebug4(context)) {
+                        Log.i(NativeAdLoader.this.getTag(), "Load low quality failed");
+                        Log.i(NativeAdLoader.this.getTag(), message);
+                    }
+                    NativeAdLoader.this.loaded = false;
+                    if (listener != null) {
+                        listener.onFailed(message);
+                    }
+                    return InterstitialAd.INSTANCE;
+                }
+
+                public LowFailure() {
+                    super(1);
+                }
+            }
+            loadAd(context, adUnitId, listener, new LowFailure());
+        }
+    }
+}

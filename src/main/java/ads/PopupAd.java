@@ -1,0 +1,21 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adapi.AdActionListener;
+import adapi.AdLoadCallback;
+import base.InterstitialAd;
+
+/**
+ * Ad shown over an Activity. show() reports its result as a boolean.
+ */
+public interface PopupAd extends Clearable {
+    boolean isLoaded();
+
+    boolean show(Activity activity, String placementName, AdActionListener listener);
+
+    boolean isReady();
+
+    void load(Context context, int showPage, AdLoadCallback<InterstitialAd> listener);
+}

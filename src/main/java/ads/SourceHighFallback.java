@@ -1,0 +1,58 @@
+package ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import base.InterstitialAd;
+import functions.StringIntCallback;
+import runtime.AbstractLambda;
+import runtime.ClassChecks;
+import adapi.DialogActionListener;
+
+/**
+ * Failure callback for the high quality panel unit. It starts the common unit and uses the index
+ * reported by the failure as loadCommon's adIndex.
+ */
+public final class SourceHighFallback
+extends AbstractLambda
+implements StringIntCallback {
+
+    public final SourceAdLoader owner;
+    public final Context context;
+    public final int source;
+    public final ViewGroup viewGroup;
+    public final String adUnitId;
+    public final int adType;
+    public final int adStyle;
+    public final DialogActionListener listener;
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        String errorMsg = (String) object;
+        int errorState = ((Number) object2).intValue();
+        ClassChecks.checkParameter(errorMsg, "errorMsg");
+        if (owner.isDebug5(context)) {
+            Log.i(owner.getTag(), "Load high quality failed");
+            Log.i(owner.getTag(), errorMsg);
+        }
+        // The captured adUnitId, adType and adStyle fill loadCommon's panelName, adRank and number
+        // slots, in that order.
+        owner.loadCommon(context, source, viewGroup, errorState, this.adUnitId, this.adType, adStyle, this.listener);
+        return InterstitialAd.INSTANCE;
+    }
+
+    public SourceHighFallback(SourceAdLoader sourceAdLoader, Context context, int source,
+                       ViewGroup viewGroup, String adUnitId, int adType, int adStyle, DialogActionListener dialogActionListener) {
+        // super(2) declares a two-argument callback: the message and the index.
+        super(2);
+        this.owner = sourceAdLoader;
+        this.context = context;
+        this.source = source;
+        this.viewGroup = viewGroup;
+        this.adUnitId = adUnitId;
+        this.adType = adType;
+        this.adStyle = adStyle;
+        this.listener = dialogActionListener;
+    }
+}

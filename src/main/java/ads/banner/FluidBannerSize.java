@@ -1,0 +1,41 @@
+package ads.banner;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Width -1 with height 250, ignoring adWidth; shares its three ids with MediumRectangleSize.
+ */
+public final class FluidBannerSize extends BannerAdHelper {
+    public final String tag7;
+
+    @Override
+    public final String getTag() {
+        return this.tag7;
+    }
+
+    @Override
+    public final m8.f_2 createAdSize(Context context, int adWidth) {
+        return new m8.f_2(-1, 250);
+    }
+
+    @Override
+    public final bg.i_2<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
+        return prepareAdView(context, view, adWidth, 4322);
+    }
+
+    @Override
+    public final bg.i_2<String, View> getHighAdUnit(Context context, View view, int adWidth) {
+        return prepareAdView(context, view, adWidth, 4323);
+    }
+
+    @Override
+    public final bg.i_2<String, View> getLowAdUnit(Context context, View view, int adWidth) {
+        return prepareAdView(context, view, adWidth, 4321);
+    }
+
+    public FluidBannerSize() {
+        String simpleName = FluidBannerSize.class.getSimpleName();
+        this.tag7 = simpleName;
+    }
+}

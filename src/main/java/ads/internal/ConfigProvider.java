@@ -1,0 +1,5 @@
+package ads.internal;
+
+public interface ConfigProvider {
+  public ResponseConfig getConfig();  
+}

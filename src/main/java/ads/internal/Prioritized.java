@@ -1,0 +1,7 @@
+package ads.internal;
+
+public interface Prioritized extends Comparable {
+  SourceType getSource();
+  int getLevel();
+  boolean isEnabled();
+}

@@ -1,0 +1,67 @@
+package ads.nativead;
+
+import android.view.ViewGroup;
+
+import adresult.AdsResult;
+import app.ads3.AdapterWrapper;
+import checks.ClassChecks;
+import dialog.DialogActionListener;
+import nativedata.NativeAdData;
+
+/**
+ * Hands one loaded ad to one container. The ad is rendered only if the container is tracked or
+ * pending; otherwise it is destroyed.
+ */
+public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
+
+    public final ViewGroup container;
+
+    public final BaseNativeLoader adType;
+
+    public final int index;
+
+    public final DialogActionListener listener;
+
+    public AdLoadCallback(final ViewGroup container, final BaseNativeLoader adType, int index, final DialogActionListener listener) {
+        this.container = container;
+        this.adType = adType;
+        this.index = index;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onLoadResult(final NativeAdData nativeAd) {
+        final ViewGroup container = this.container;
+        final BaseNativeLoader adType = this.adType;
+        final int index = this.index;
+        final DialogActionListener listener = this.listener;
+        ClassChecks.checkNotNull(adType, "this$0");
+        // With a null container nothing is rendered or destroyed.
+        if (container == null) {
+            return;
+        }
+        if (adType.adsByContainer.containsKey(container)) {
+            final AdsResult result = (AdsResult) adType.adsByContainer.get(container);
+            adType.pendingContainers.remove(container);
+            final AdapterWrapper wrapper = new AdapterWrapper(nativeAd);
+            // The new wrapper replaces the old entry before the old ad is destroyed, so the map
+            // never keeps a destroyed ad.
+            adType.adsByContainer.put(container, wrapper);
+            // Release the previous ad unless it is the one just loaded.
+            if (result != null && !ClassChecks.areEqual(result.getAd(), nativeAd)) {
+                result.destroy();
+            }
+            adType.renderNativeAd(container, nativeAd, wrapper, index, listener);
+        } else if (!adType.pendingContainers.contains(container)) {
+            // The container is neither tracked nor pending, so the ad is freed instead of kept.
+            nativeAd.destroy();
+        } else {
+            // A pending container moves into adsByContainer with the new ad.
+            adType.pendingContainers.remove(container);
+            final AdapterWrapper wrapper = new AdapterWrapper(nativeAd);
+            adType.adsByContainer.put(container, wrapper);
+            adType.renderNativeAd(container, nativeAd, wrapper, index, listener);
+        }
+    }
+
+}

@@ -1,0 +1,322 @@
+package ads.nativead
+
+import a9.b_2
+import a9.c_2
+import android.app.Application
+import android.content.Context
+import android.os.RemoteException
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import com.fenvaro.promotion.ads.helper.AdsHelper
+import com.google.android.gms.ads.internal.client.zzfl
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.zzbfw
+import e5.AdsResult
+import ads.SourceAdLoader
+import ads.SourceHighFallback
+import forecast.weather.live.R
+import g0.a_2
+import m8.d_2
+import m8.e_2
+import m8.s_2
+import t8.g0_2
+import t8.j_2
+import t8.k3_2
+import t8.p_2
+import t8.s2_2
+import t8.v2_2
+import t8.w2_2
+import app.aqi2.ClickAction
+import y4.AdsApplication
+import y4.DialogActionListener
+import ads.internal.i20
+import ads.internal.nw
+import ads.internal.pw
+import ads.internal.tt
+
+/**
+ * Subclasses pick a layout by media aspect ratio. bindNativeAdView looks up the ads_* ids in it
+ * and skips any that are absent.
+ */
+abstract class BaseNativeLoader : SourceAdLoader() {
+
+    /**
+     * Passed into the native ad options on every load from this class.
+     */
+    open fun getAdChoicesPlacement(): Int {
+        return 2
+    }
+
+    abstract fun getLayoutResId(mediaContentAspectRatio: Float): Int
+
+    open fun createLayoutParams(): ViewGroup.LayoutParams {
+        return ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    open fun bindNativeAdView(nativeAd: c_2, adView: NativeAdView) {
+        // A new media view replaces the frame's children, so binding again does not stack views.
+        val frameLayout: FrameLayout? = adView.findViewById<View?>(R.id.ads_media_view_layout) as FrameLayout?
+        if (frameLayout != null) {
+            val mediaView = b_2(adView.context)
+            frameLayout.removeAllViews()
+            frameLayout.addView(mediaView, ViewGroup.LayoutParams(-1, -1))
+            adView.mediaView = mediaView
+        }
+        // Every asset view is assigned even when missing from the layout. The blocks below hide
+        // those whose asset is null.
+        adView.headlineView = adView.findViewById<TextView?>(R.id.ads_headline_text_view)
+        adView.bodyView = adView.findViewById<TextView?>(R.id.ads_body_text_view)
+        adView.callToActionView = adView.findViewById<View?>(R.id.ads_call_to_action_button)
+        adView.iconView = adView.findViewById<ImageView?>(R.id.ads_app_icon_image_view)
+        adView.advertiserView = adView.findViewById<TextView?>(R.id.ads_advertiser_text_view)
+        val headlineView = adView.headlineView
+        if (headlineView != null) {
+            if (nativeAd.e() != null) {
+                headlineView.visibility = View.VISIBLE
+                (headlineView as TextView).text = nativeAd.e()
+            } else {
+                headlineView.visibility = View.GONE
+            }
+        }
+        val mediaView = adView.mediaView
+        if (mediaView != null) {
+            if (nativeAd.f() != null) {
+                // Media, call to action and advertiser use INVISIBLE and keep their space.
+                // Headline, body, icon and rating use GONE and collapse.
+                frameLayout?.visibility = View.VISIBLE
+                mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                mediaView.setMediaContent(nativeAd.f()!!)
+            } else if (frameLayout != null) {
+                frameLayout.visibility = View.INVISIBLE
+            }
+        }
+        val bodyView = adView.bodyView
+        if (bodyView != null) {
+            if (nativeAd.c() != null) {
+                bodyView.visibility = View.VISIBLE
+                (bodyView as TextView).text = nativeAd.c()
+            } else {
+                bodyView.visibility = View.GONE
+            }
+        }
+        val callToActionView = adView.callToActionView
+        if (callToActionView != null) {
+            if (nativeAd.d() != null) {
+                callToActionView.visibility = View.VISIBLE
+                (callToActionView as TextView).text = nativeAd.d()
+            } else {
+                callToActionView.visibility = View.INVISIBLE
+            }
+        }
+        val iconView = adView.iconView
+        if (iconView != null) {
+            // The ad must be an nw here, or the cast throws ClassCastException.
+            val icon = (nativeAd as nw).c
+            val drawable = icon?.b
+            if (icon == null || drawable == null) {
+                iconView.visibility = View.GONE
+            } else {
+                iconView.visibility = View.VISIBLE
+                (iconView as ImageView).setImageDrawable(drawable)
+            }
+        }
+        val starRatingView = adView.starRatingView
+        if (starRatingView != null) {
+            val rating = nativeAd.h()
+            if (rating != null) {
+                starRatingView.visibility = View.VISIBLE
+                (starRatingView as RatingBar).rating = rating.toFloat()
+            } else {
+                starRatingView.visibility = View.GONE
+            }
+        }
+        val advertiserView = adView.advertiserView
+        if (advertiserView != null) {
+            if (nativeAd.b() != null) {
+                advertiserView.visibility = View.VISIBLE
+                (advertiserView as TextView).text = nativeAd.b()
+            } else {
+                advertiserView.visibility = View.INVISIBLE
+            }
+        }
+        // Attached last, after every asset view is assigned and filled.
+        adView.setNativeAd(nativeAd)
+    }
+
+    fun renderNativeAd(
+        groupView: ViewGroup,
+        nativeAd: c_2,
+        adsResult: AdsResult,
+        closeIconResId: Int,
+        listener: DialogActionListener?
+    ) {
+        val mediaContent = nativeAd.f()
+        // Aspect ratio is 1 with no media and 0 when reading it fails, so getLayoutResId must
+        // accept both.
+        val aspectRatio = if (mediaContent != null) {
+            try {
+                (mediaContent as s2_2).a.k()
+            } catch (e: RemoteException) {
+                i20.e("", e)
+                0f
+            }
+        } else {
+            1f
+        }
+        val context = groupView.context
+        val adView = NativeAdView(context).apply {
+            setBackgroundColor(a_2.d_2.a(context, R.color.promotion_native_ads_bg_color))
+            layoutParams = createLayoutParams()
+            addView(LayoutInflater.from(context).inflate(getLayoutResId(aspectRatio), this, false))
+        }
+        // A closeIconResId of 0 hides the close button. Layouts without ads_close_image_view are
+        // allowed.
+        adView.findViewById<ImageView?>(R.id.ads_close_image_view).let {
+            if (closeIconResId != 0) {
+                it?.visibility = View.VISIBLE
+                it?.setImageResource(closeIconResId)
+                it?.setOnClickListener(ClickAction(listener, 2))
+            } else {
+                it?.visibility = View.GONE
+            }
+        }
+        bindNativeAdView(nativeAd, adView)
+        // With a listener, groupView's contents are replaced only when listener.b() is true, but
+        // d(adsResult) is always called. Without a listener the view is always shown.
+        listener?.let {
+            if (listener.b()) {
+                groupView.removeAllViews()
+                groupView.addView(adView)
+            }
+            listener.d(adsResult)
+        } ?: run {
+            groupView.removeAllViews()
+            groupView.addView(adView)
+        }
+    }
+
+    override fun loadAd(
+        context: Context,
+        groupView: ViewGroup,
+        adUnitId: String,
+        i: Int,
+        scenario: String,
+        orientation: Int,
+        layoutId: Int,
+        listener: DialogActionListener?,
+        onError: (error: String, count: Int) -> Unit
+    ) {
+        // Unlike AdmobNativeLoader, this uses default video options and the subclass's AdChoices
+        // placement.
+        val videoOptions = s_2(s_2.a_2())
+        val adChoicesPlacement = getAdChoicesPlacement()
+        val manager = p_2.f.b
+        val adapterCreator = tt()
+        val builder = j_2(manager, context, adUnitId, adapterCreator).d(context, false) as g0_2
+        try {
+            val videoOptionsParcel = zzfl(videoOptions)
+            builder.H1(zzbfw(4, false, -1, false, orientation, videoOptionsParcel, false, adChoicesPlacement, 0, false, 0))
+        } catch (e: RemoteException) {
+            i20.h("Failed to specify native ad options", e)
+        }
+        // Failure reports i whatever has loaded.
+        val adListener = NativeAdLoadCallback(listener, onError, i)
+        try {
+            builder.E2(k3_2(adListener))
+        } catch (e: RemoteException) {
+            i20.h("Failed to set AdListener.", e)
+        }
+        val nativeAdListener = NativeAdLoadedListener(groupView, this, layoutId, listener)
+        try {
+            builder.R4(pw(nativeAdListener))
+        } catch (e: RemoteException) {
+            i20.h("Failed to add google native ad listener", e)
+        }
+        // If building fails, the loader wraps a w2_2 placeholder, so the request below still has a
+        // loader.
+        val adLoader: d_2 = try {
+            d_2(context, builder.k())
+        } catch (e: RemoteException) {
+            i20.e("Failed to build AdLoader.", e)
+            val placeholder = w2_2()
+            d_2(context, v2_2(placeholder))
+        }
+        // i is not passed to this request. It only sets the count reported on failure.
+        adLoader.a(e_2(e_2.a_2()))
+    }
+
+    override fun attachView(groupView: ViewGroup) {
+        // Withdraws a pending request's view, then calls a() on any stored entry, empties
+        // groupView and forgets the mapping.
+        if (pendingViews.contains(groupView)) {
+            pendingViews.remove(groupView)
+        }
+        adViews[groupView]?.let {
+            it.a()
+            groupView.removeAllViews()
+            adViews.remove(groupView)
+        }
+    }
+
+    override fun createItem(
+        context: Context,
+        i: Int,
+        groupView: ViewGroup,
+        scenario: String,
+        orientation: Int,
+        layoutId: Int,
+        listener: DialogActionListener?
+    ) {
+        (context.applicationContext as? Application)?.let { application ->
+            if (application is AdsApplication && !application.hasAds()) {
+                // With ads disabled, listener must be an AdsHelper.NativeAdsListener or the cast
+                // throws. It receives null and nothing loads.
+                return (listener as AdsHelper.NativeAdsListener).d(null)
+            }
+        }
+        // Marked pending before loading so attachView can withdraw it.
+        pendingViews.add(groupView)
+        val s = getHighAdUnitId(context, i)
+        if (TextUtils.isEmpty(s)) {
+            if (isLogEnabled(context)) Log.i(getTag(), "High quality AdUnitId is empty")
+            // Always asks for one ad. With no high-tier id it uses loadCommon directly, otherwise
+            // SourceHighFallback handles a failed high-tier load.
+            loadCommon(context, i, groupView, 1, scenario, layoutId, orientation, listener)
+        } else {
+            loadAd(
+                context, groupView, s, 1, scenario, layoutId, orientation, listener,
+                SourceHighFallback(
+                    this,
+                    context,
+                    i,
+                    groupView,
+                    scenario,
+                    layoutId,
+                    orientation,
+                    listener
+                )
+            )
+        }
+    }
+
+    fun getNativeAdsKey(
+        context: Context,
+        i: Int,
+        i2: Int
+    ): String {
+        // Returns "" when the application context is not an Application.
+        return if (context.applicationContext is Application) getAdsKey2(
+            context.applicationContext as Application, i, i2
+        ) else ""
+    }
+}

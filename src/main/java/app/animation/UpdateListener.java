@@ -1,0 +1,13 @@
+package app.animation;
+
+import java.util.ArrayList;
+
+import chart.ChartDataSet;
+
+/**
+ * Called each master frame with the data sets; TransitionAnimator ignores the returned value.
+ */
+public interface UpdateListener
+{
+    boolean onUpdate(final ArrayList<ChartDataSet> p0);
+}

@@ -1,0 +1,42 @@
+package app.aqi.widget;
+
+import android.animation.ValueAnimator;
+
+import com.fenvaro.air.widget.GradualAqiArcView;
+import com.google.android.material.textfield.k_2;
+import com.google.android.material.textfield.m_2;
+
+import java.util.Objects;
+
+public final class TaggedUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int type;
+    public final Object target;
+
+    public TaggedUpdateListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        // type decides the cast: 0 expects a GradualAqiArcView with Integer values, and any other
+        // type casts target to k_2 with Float values. The wrong pairing throws ClassCastException
+        // on the first frame.
+        switch (type) {
+            case 0: {
+                GradualAqiArcView arcView = (GradualAqiArcView) target;
+                Objects.requireNonNull(arcView);
+                arcView.progress = (Integer) animator.getAnimatedValue();
+                arcView.postInvalidate();
+                return;
+            }
+            default: {
+                m_2 delegate = (k_2) target;
+                Objects.requireNonNull(delegate);
+                float alpha = (Float) animator.getAnimatedValue();
+                delegate.d.setAlpha(alpha);
+                return;
+            }
+        }
+    }
+}

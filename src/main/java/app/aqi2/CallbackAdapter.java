@@ -1,0 +1,124 @@
+package app.aqi2;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.db.TaskRunnable;
+import app.weather.WeatherHub;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherDailyBase;
+import com.fenvaro.weather.ui.activity.ActivityWeatherAqi;
+import com.fenvaro.weather.ui.activity.ActivityWeatherRadar;
+
+import crash.NativeComponent;
+import crash.NativeComponentProxy;
+import data.CityWeatherData;
+import metrics.DroppedEvent;
+import storage.DatabaseLock;
+import upload.EventUploader;
+import util.callback.Provider;
+import weather2.WeatherData;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type it expects, so a
+ * target of the wrong type throws ClassCastException on the first call.
+ */
+public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer, sync.LockGuard.TaskRunner, storage.DatabaseLock.LockTimeoutListener, util.callback.AsyncSource.Callback2, net.fenvaro.android.xmlparser.widget.dialog.OnDialogResultListener, image.ImageLoader.BitmapCallback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind is read only by onChanged; the other callbacks ignore it.
+     */
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onRefresh() {
+        AqiMainFragment fragment = (AqiMainFragment) target;
+        WeatherHub.provider.onRefreshingData(fragment.cityId);
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        AppCompatImageView imageView = (AppCompatImageView) target;
+        // A null bitmap leaves the current image in place.
+        if(bitmap != null) imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final Object execute() {
+        ((EventUploader)target).metricsStore.reset();
+        return null;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        ((Activity)target).finish();
+    }
+
+    /**@noinspection unchecked*/
+    @Override
+    public final void onChanged(Object value) {
+        // kind 1 handles WeatherData for the daily screen, and kind 2 handles an AQI background
+        // resource where -1 means leave it unchanged. Any other kind is treated as a radar
+        // background with no -1 check.
+        switch (kind) {
+            case 1:
+                ActivityWeatherDailyBase dailyActivity = (ActivityWeatherDailyBase)target;
+                WeatherData weatherData = (WeatherData)value;
+                if (weatherData != null) {
+                    CityWeatherData results = new CityWeatherData();
+                    results.setCityId(weatherData.cityData.cityId);
+                    // TaskRunnable runs after a 100 ms delay, on the looper of the thread that
+                    // called onChanged.
+                    new Handler().postDelayed(new TaskRunnable(dailyActivity, results, 1), 100L);
+                }
+                break;
+            case 2:
+                Activity aqiActivity = (ActivityWeatherAqi)target;
+                Integer aqiBackground = (Integer)value;
+                if (aqiBackground != -1) {
+                    aqiActivity.getWindow().setBackgroundDrawableResource(aqiBackground);
+                }
+                break;
+            default:
+                Activity radarActivity = (ActivityWeatherRadar)target;
+                Integer radarBackground = (Integer)value;
+                radarActivity.getWindow().setBackgroundDrawableResource(radarBackground);
+                break;
+        }
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        DatabaseLock lock = (DatabaseLock)target;
+        Cursor cursor = (Cursor)object;
+        // Every remaining row is consumed. Column 0 is read as the ordinal, and column 1 is passed
+        // on as the final argument of the record.
+        while (cursor.moveToNext()) {
+            int ordinal = cursor.getInt(0);
+            lock.recordDroppedEvent(ordinal, DroppedEvent.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+        }
+        return null;
+    }
+
+    @Override
+    public final void onComplete(Provider provider) {
+        NativeComponentProxy proxy = (NativeComponentProxy)this.target;
+        // Level 3 is Log.DEBUG, the same level as the Log.d call below.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", (Throwable)null);
+        }
+        // The component is published through availableComponent so that other readers of the proxy
+        // can see it.
+        proxy.availableComponent.set((NativeComponent)provider.get());
+    }
+}

@@ -1,0 +1,178 @@
+package app.aqi2;
+
+import android.view.View;
+
+import callback.DialogActionListener;
+import app.weather.datasource.SimpleDatasourceFragment;
+import app.weather.holder.CardViewHolder;
+import maps.GoogleMapWrapper;
+import app.mainscreen.NavigationMenuController;
+import app.navigation.ActivityLauncher;
+import prefs.AqiPreferences;
+import app.ui.holder.DailyForecastHolder;
+
+import com.fenvaro.air.ui.AqiFullMapHolder;
+import com.fenvaro.air.ui.AqiMapHolder;
+import com.fenvaro.weather.base.databinding.ActivityAlwaysReadyBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityLocationBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityMarsNowBinding;
+import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
+import com.fenvaro.weather.base.ui.activity.ActivityAlwaysReadyBase;
+import com.fenvaro.weather.base.ui.activity.ActivityLocationBase;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherRadarBase;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherTrendBase;
+import com.fenvaro.weather.base.ui.activity.ActivityWidgetNotificationBase;
+import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
+import com.fenvaro.weather.base.ui.datasource.DailyDetailFragment;
+import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
+import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView;
+import com.fenvaro.weather.ui.activity.ActivityMarsNow;
+import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
+import com.fenvaro.weather.ui.activity.ActivityWeatherDaily;
+import com.fenvaro.weather.ui.main.ActivityWeatherMain;
+import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.HashSet;
+
+/**
+ * Runs one of several click actions chosen by selector. The target must be of the type that branch
+ * casts to. Any selector above 17 treats the target as a GoWeatherRadarLayout.
+ */
+public final class MapClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object target;
+
+    public MapClickListener(Object obj, int i) {
+        this.selector = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.selector) {
+            case 0: {
+                AqiFullMapHolder fullMapHolder = (AqiFullMapHolder) this.target;
+                GoogleMapWrapper map = fullMapHolder.googleMap;
+                // Does nothing until the map is ready. Otherwise it recenters on the stored
+                // position at zoom 12.
+                if (map != null) {
+                    map.animateCamera(com.google.android.play.core.appupdate.d_2.y(
+                            new LatLng(fullMapHolder.latitude, fullMapHolder.longitude), 12.0F));
+                }
+                return;
+            }
+            case 1: {
+                AqiMapHolder mapHolder = (AqiMapHolder) this.target;
+                try {
+                    // Acts only when the second map type is not already selected, so repeat clicks
+                    // do not reload the map.
+                    if (!mapHolder.secondTypeButton.isChecked()) {
+                        mapHolder.firstTypeButton.setChecked(false);
+                        mapHolder.secondTypeButton.setChecked(true);
+                        AqiPreferences.setMapType(1);
+                        GoogleMapWrapper map = mapHolder.googleMap;
+                        if (map != null) {
+                            // The map and the loaded-id set are cleared together, so the layer and
+                            // markers are drawn again from scratch for the new type.
+                            map.clear();
+                        }
+                        HashSet<Integer> loadedIds = mapHolder.loadedIds;
+                        if (loadedIds != null) {
+                            loadedIds.clear();
+                        }
+                        mapHolder.updateLayer(mapHolder.currentLayer);
+                        mapHolder.refreshMarkers();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 2: {
+                DialogActionListener listener = (DialogActionListener) this.target;
+                // A null listener makes the click a no-op.
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                return;
+            }
+            case 3: {
+                ActivityAlwaysReadyBase readyActivity = (ActivityAlwaysReadyBase) this.target;
+                // Flips the checkbox to the opposite of its current state.
+                boolean checked = !((ActivityAlwaysReadyBaseBinding) readyActivity.binding).coatCheckBox.isChecked();
+                ((ActivityAlwaysReadyBaseBinding) readyActivity.binding).coatCheckBox.setChecked(checked);
+                return;
+            }
+            case 4: {
+                ActivityLocationBase locationActivity = (ActivityLocationBase) this.target;
+                ((ActivityLocationBaseBinding) locationActivity.binding).goSearchBtn.setClickable(false);
+                locationActivity.actionStart(3);
+                locationActivity.finish();
+                return;
+            }
+            case 5:
+                ((ActivityWeatherRadarBase) this.target).onBackPressed();
+                return;
+            case 6: {
+                ActivityWeatherTrendBase trendActivity = (ActivityWeatherTrendBase) this.target;
+                ((ActivityWeatherTrendBaseBinding) trendActivity.binding).uvIndexScroll.smoothScrollTo(0, 0);
+                float[] values = trendActivity.uvIndexValues;
+                // A null or empty value array leaves the icon colour unchanged.
+                if (values != null && values.length > 0) {
+                    int uvIndex = (int) values[0];
+                    ((ActivityWeatherTrendBaseBinding) trendActivity.binding).uvIndexInfo.setColorFilter(trendActivity.getUvIndexColor(uvIndex));
+                }
+                return;
+            }
+            case 7:
+                ((ActivityWidgetNotificationBase) this.target).onBackPressed();
+                return;
+            case 8:
+                ((ActivitySwitchDatasourceDetailBase) this.target).onBackPressed();
+                return;
+            case 9:
+                ((DailyDetailFragment) this.target).binding.wwoLayout.callOnClick();
+                return;
+            case 10: {
+                HourlyDetailFragment hourlyFragment = (HourlyDetailFragment) this.target;
+                // When this source has failed, the failure is shown on its card instead of
+                // selecting it.
+                if (!hourlyFragment.hostActivity.isFailedOW) {
+                    hourlyFragment.binding.owLayout.callOnClick();
+                } else {
+                    hourlyFragment.showFailure(hourlyFragment.binding.owCard);
+                }
+                return;
+            }
+            case 11:
+                ((SimpleDatasourceFragment) this.target).binding.wwoLayout.callOnClick();
+                return;
+            case 12:
+                ((CardViewHolder) this.target).onTabClick(4);
+                return;
+            case 13:
+                CityLocationMapView.onSecondaryClick((CityLocationMapView) this.target);
+                return;
+            case 14:
+                ((ActivityMarsNowBinding) ((ActivityMarsNow) this.target).binding).rvMarsDaily.setVisibility(0);
+                return;
+            case 15:
+                ActivityLauncher.start(((DailyForecastHolder) this.target).itemView.getContext(), ActivityWeatherDaily.class);
+                return;
+            case 16:
+                ActivityLauncher.start((ActivityWeatherMain) this.target, ActivityWeatherAlarm.class);
+                return;
+            case 17:
+                ((NavigationMenuController) this.target).activityRef.get().showMoonPhase();
+                return;
+            default: {
+                GoWeatherRadarLayout radarLayout = (GoWeatherRadarLayout) this.target;
+                // onMapTouched() runs before the zoom-out script is sent to the WebView.
+                radarLayout.onMapTouched();
+                radarLayout.webView.loadUrl("javascript:zoom_out();");
+                return;
+            }
+        }
+    }
+}

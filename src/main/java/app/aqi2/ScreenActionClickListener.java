@@ -1,0 +1,214 @@
+package app.aqi2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.u0_2;
+
+import com.fenvaro.air.ui.AqiMapHolder;
+import com.fenvaro.air.ui.BaseAqiMapActivity;
+import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.fenvaro.weather.base.databinding.ActivityCitiesSearchBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityDatasourceSwitchBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
+import com.fenvaro.weather.base.ui.activity.ActivityCitiesSearchBase;
+import com.fenvaro.weather.base.ui.activity.ActivityConstellationBase;
+import com.fenvaro.weather.base.ui.activity.ActivitySettingWindowBase;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherLaunchBase;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherTrendBase;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherWindyRadarBase;
+import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceBase;
+import com.fenvaro.weather.databinding.ActivityWeatherShareBinding;
+import com.fenvaro.weather.ui.activity.ActivityWeatherHourly;
+import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
+import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
+
+import forecast.weather.live.R;
+
+import java.lang.ref.WeakReference;
+
+import app.ui.adapter.CurrentWeatherLinearAdapter;
+import app.weather.lottie.ListUtils;
+import app.daily.DailyForecastFragment;
+import app.dialog.BaseRadarDialogFragment;
+import app.dialog.WindFromDialog;
+import app.weather.holder.CardViewHolder;
+import app.weather.holder.RadarHolder;
+import app.weather.holder.WindyHolder;
+import launch.ContextHelper;
+import app.mainscreen.NavigationMenuController;
+import model.CityWeatherData;
+import app.navigation.ActivityLauncher;
+import pairs.Pair;
+import app.lifecycle.tasks.ActivityTransitionOptions;
+import weather.CityData;
+import weather.DailyForecast;
+import weather2.WeatherData;
+import app.weather.dialog.LoadingDialog;
+import app.weather.dialog.WindLevelDialog;
+
+/**
+ * Same pattern as the other shared listener: actions 0 to 15, and anything else goes to the
+ * default branch, which expects a GoWeatherRadarLayout.
+ */
+public final class ScreenActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ScreenActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AqiMapHolder holder = (AqiMapHolder) target;
+                Intent intent = new Intent(holder.getContext(), BaseAqiMapActivity.class);
+                // LAT, LNG and isLight are the extras the map screen is opened with.
+                intent.putExtra("LAT", holder.latitude);
+                intent.putExtra("LNG", holder.longitude);
+                intent.putExtra("isLight", holder.daytime);
+
+                View view1 = holder.fullButton;
+                View view2 = holder.parentCard;
+                View view3 = holder.tipsParent;
+
+                // The holder's context must be an Activity. The three views are paired with their
+                // transition names for the shared-element transition.
+                ActivityTransitionOptions options = ActivityTransitionOptions.makeSceneTransition(
+                        (Activity) holder.getContext(),
+                        new Pair<>(view1, view1.getTransitionName()),
+                        new Pair<>(view2, view2.getTransitionName()),
+                        new Pair<>(view3, view3.getTransitionName())
+                );
+
+                Context context = holder.getContext();
+
+                ContextHelper.ActivityStarter.startActivity(context, intent, options.toBundle());
+                break;
+            }
+
+            case 1: {
+                MoonPhaseActivity activity = (MoonPhaseActivity) target;
+                activity.onBackPressed();
+                break;
+            }
+            case 2: {
+                CurrentWeatherLinearAdapter.CurrentWeatherLinearViewHolder holder = (CurrentWeatherLinearAdapter.CurrentWeatherLinearViewHolder) target;
+                WindLevelDialog.show(new WeakReference<>(holder.a.getContext()));
+                break;
+            }
+            case 3: {
+                ActivityCitiesSearchBase activity = (ActivityCitiesSearchBase) target;
+                ((ActivityCitiesSearchBaseBinding) activity.viewBinding).viewSearchTv.clearFocus();
+                ((ActivityCitiesSearchBaseBinding) activity.viewBinding).viewSearchTv.postDelayed(new androidx.core.widget.d_2(activity, 2), 300L);
+                break;
+            }
+            case 4:
+                ComponentActivity activity1 = (ActivityConstellationBase) target;
+                activity1.onBackPressed();
+                break;
+            case 5:
+                ActivitySettingWindowBase activity2 = (ActivitySettingWindowBase) target;
+                ((RadioButton) activity2.radioGroup.getChildAt(2)).setChecked(true);
+                activity2.onRadioItemSelected(R.id.setting_radio_button_3);
+                break;
+            case 6:
+                ActivityWeatherLaunchBase activity3 = (ActivityWeatherLaunchBase) target;
+                // The screen is finished before pending ads are cancelled.
+                activity3.forceFinish();
+                AdsHelper.getInstance(activity3.getApplication()).cancelAds();
+                break;
+            case 7: {
+                ActivityWeatherTrendBase activity4 = (ActivityWeatherTrendBase) target;
+                int currItemIndex = ((ActivityWeatherTrendBaseBinding) activity4.viewBinding).windSpeedChart.getCurrentItemIndex();
+
+                // Guards against a chart index that does not fit the list. For example, with 24
+                // entries only 0 to 23 is used, and -1 or a stale index is ignored.
+                if (!ListUtils.isEmpty(activity4.hourlyForecasts) && currItemIndex >= 0 && currItemIndex < activity4.hourlyForecasts.size()) {
+                    DailyForecast forecast = (DailyForecast) activity4.hourlyForecasts.get(currItemIndex);
+                    WindFromDialog.show(new WeakReference<>(activity4), forecast.forecastKey, true);
+                }
+                break;
+            }
+            case 8:
+                ActivitySwitchDatasourceBase activity5 = (ActivitySwitchDatasourceBase) target;
+                ((ActivityDatasourceSwitchBaseBinding) activity5.viewBinding).wwoCard.callOnClick();
+                break;
+            case 9: {
+                BaseRadarDialogFragment fragment = (BaseRadarDialogFragment) target;
+                // A second click within 500 ms reloads the radar
+                if (System.currentTimeMillis() - fragment.lastLoadTime < 500) {
+                    fragment.loadRadar();
+                } else {
+                    CityWeatherData locator = fragment.locator;
+                    // Returning here leaves lastLoadTime unchanged, so a click with no data does
+                    // not start the 500 ms window.
+                    if (locator == null) {
+                        break;
+                    }
+
+                    WeatherData weatherData = locator.getWeatherData();
+                    if (weatherData == null) {
+                        break;
+                    }
+
+                    CityData city = weatherData.cityData;
+                    fragment.webView.moveToLocation(city.latitude, city.longitude);
+                }
+                // Stamped after either branch. Clicks at 0 and 300 ms reload, while clicks at 0
+                // and 700 ms move the map twice.
+                fragment.lastLoadTime = System.currentTimeMillis();
+                break;
+            }
+            case 10: {
+                DailyForecastFragment fragment = (DailyForecastFragment) target;
+                // Acts only when expanded, mirroring the expand action.
+                if (fragment.expanded) {
+                    fragment.expanded = false;
+                    fragment.updateToggleButtons();
+                    fragment.populateDetails();
+                }
+                break;
+            }
+            case 11: {
+                CardViewHolder holder = (CardViewHolder) target;
+                holder.openDetails();
+                break;
+            }
+            case 12: {
+                RadarHolder holder = (RadarHolder) target;
+                holder.openRadar();
+                break;
+            }
+            case 13: {
+                WindyHolder holder = (WindyHolder) target;
+                ActivityWeatherWindyRadarBase.actionStart(holder.a.getContext());
+                break;
+            }
+            case 14:
+                ActivityWeatherShare activity6 = (ActivityWeatherShare) target;
+                ((ActivityWeatherShareBinding) activity6.viewBinding).shareContentView.setBackground(activity6.getWindow().getDecorView().getBackground());
+                LoadingDialog.show(new WeakReference<>(activity6)).setMessage(activity6.getString(R.string.loading));
+                ((ActivityWeatherShareBinding) activity6.viewBinding).btnShare.postDelayed(new u0_2(activity6, 6), 500L);
+                break;
+            case 15:
+                ActivityLauncher.openScreenGated(((NavigationMenuController) target).activityRef.get(), ActivityWeatherHourly.class);
+                break;
+            default:
+                GoWeatherRadarLayout layout1 = (GoWeatherRadarLayout) target;
+                // Selects layer 4, restores zoom controls and resets the rotation flag.
+                layout1.selectLayer(4);
+                layout1.showZoomControls();
+                layout1.layerButtonRotated = false;
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.db;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import app.lifecycle.tasks.ObserverDispatcher;
+import app.chart.curve.CurveLayout;
+import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
+import com.fenvaro.weather.base.ui.datasource.PreviewHourliesAdapter;
+import lc.k0_2;
+
+/**
+ * Runs one job picked by kind; target, arg and handler are cast to the types that kind expects.
+ */
+public final class ExecutorRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+    public final Object handler;
+
+    public ExecutorRunnable(final Object target, final Object arg, final Object handler, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                StatementHolder holder = (StatementHolder) target;
+                q1.e_2 query = (q1.e_2) arg;
+                EmptyQueryCallback program = (EmptyQueryCallback) handler;
+                m1.s_2.d_2 callback = holder.lock;
+                // query.a runs before the lock callback.
+                query.a();
+                callback.a();
+                return;
+            }
+            case 1: {
+                HourlyDetailFragment fragment = (HourlyDetailFragment) target;
+                ArrayList items = (ArrayList) this.arg;
+                CurveLayout curveLayout = (CurveLayout) this.handler;
+                ((PreviewHourliesAdapter) fragment.owAdapter).setData(fragment.timeFormat, fragment.dateFormat, items, curveLayout);
+                return;
+            }
+            default: {
+                Callable callable = (Callable) target;
+                Executor executor = (Executor) this.arg;
+                ta.k_2 taskSource = (ta.k_2) this.handler;
+                ExecutorService executorService = k0_2.a;
+                // The task returned by callable is observed on executor, and an exception from
+                // call is passed to taskSource instead of propagating.
+                try {
+                    ((ta.j_2) callable.call()).h(executor, new ObserverDispatcher(taskSource, 14));
+                } catch (Exception e) {
+                    taskSource.a(e);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.descriptors;
+
+/**
+ * Member whose vararg flag can be set through markVararg.
+ */
+public interface ParameterDescriptor extends MemberDescriptor {
+
+    Type getType();
+
+    boolean isVararg();
+
+    void markVararg();
+}

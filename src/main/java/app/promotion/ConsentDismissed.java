@@ -1,0 +1,46 @@
+package app.promotion;
+
+import android.util.Log;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import ng.i_2;
+
+/**
+ * Consent-dismiss callback with no once-only guard, unlike ConsentDismissedOnce.
+ */
+public final class ConsentDismissed implements yb.b_2.a_2{
+    public final AdsHelper adsHelper;
+    public final DismissListener listener;
+
+    /**
+     * Called when the consent form is dismissed.
+     *
+     * @param adError 'null' if the consent form was dismissed with no error. Otherwise, a
+     *                {@link yb.f_2} that describes the error.
+     */
+    @Override
+    public final void a(yb.f_2 adError) {
+        AdsHelper adsHelper = this.adsHelper;
+        DismissListener listener = this.listener;
+        AdsHelper.Companion companion = AdsHelper.Companion;
+        i_2.f(adsHelper, "this$0");
+        i_2.f(listener, "$listener");
+        // The error is only logged and does not stop the check below.
+        if (adError != null) {
+            Log.e("UMP", "onConsentFormDismissed: " + adError.a);
+
+        }
+        // Every dismissal that finds consentInformation.a() true initializes ads and notifies the
+        // listener again.
+        if (adsHelper.consentInformation.a()) {
+            adsHelper.initializeAds();
+            listener.onDismissed();
+        }
+    }
+
+    public ConsentDismissed(AdsHelper adsHelper, DismissListener listener) {
+        this.adsHelper = adsHelper;
+        this.listener = listener;
+    }
+}

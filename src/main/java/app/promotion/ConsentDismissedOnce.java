@@ -1,0 +1,47 @@
+package app.promotion;
+
+import android.util.Log;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import ng.i_2;
+
+/**
+ * Consent-dismiss callback that initializes ads and notifies the listener at most once, however
+ * many times the form reports dismissal.
+ */
+public final class ConsentDismissedOnce implements yb.b_2.a_2 {
+    public final AdsHelper adsHelper;
+    public final DismissListener listener;
+
+    /**
+     * Called when the consent form is dismissed.
+     *
+     * @param adError 'null' if the consent form was dismissed with no error. Otherwise, a
+     *                {@link yb.f_2} that describes the error.
+     */
+    @Override
+    public final void a(yb.f_2 adError) {
+        AdsHelper adsHelper = this.adsHelper;
+        DismissListener listener = this.listener;
+        AdsHelper.Companion companion = AdsHelper.Companion;
+        i_2.f(adsHelper, "this$0");
+        i_2.f(listener, "$listener");
+        // An error is only logged; the steps below run whether or not one occurred.
+        if (adError != null) {
+            Log.e("UMP", "onConsentFormDismissed: " + adError.a);
+        }
+
+        // getAndSet(true) lets only the first qualifying call through, so initializeAds and
+        // onDismissed run once per AdsHelper even on repeated dismissals.
+        if (adsHelper.consentInformation.a() && !adsHelper.consentHandled.getAndSet(true)) {
+            adsHelper.initializeAds();
+            listener.onDismissed();
+        }
+    }
+
+    public ConsentDismissedOnce(AdsHelper adsHelper, DismissListener listener) {
+        this.adsHelper = adsHelper;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,253 @@
+package app.promotion;
+
+import android.view.View;
+
+import androidx.appcompat.app.q_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.callback2.RefreshCallback;
+import app.settings.UnitFormatter;
+import app.weather.adapter2.DailyForecastAdapter;
+import app.weather.fetch.LoaderUtils;
+import app.weather.lottie.ListUtils;
+
+import cityweather.CityWeatherData;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.fenvaro.weather.base.ui.activity.ActivityMsnNewsBase;
+import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
+import com.fenvaro.weather.base.ui.datasource.DailyDetailFragment;
+import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
+import com.fenvaro.weather.databinding.ActivityWeatherShareBinding;
+import com.fenvaro.weather.ui.activity.ActivityWeatherDataSource;
+import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
+
+import dateutil.DateFormats;
+
+import forecast.weather.live.R;
+
+import lc.k0_2;
+
+import ng.i_2;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import ta.k_2;
+
+import weather.CityData;
+import weather.DailyForecast;
+import weather.HourlyForecast;
+import weather.WeatherDataType;
+
+import weather2.WeatherData;
+
+/**
+ * One class serves several callbacks. The type given to the constructor decides what owner is cast
+ * to, and a mismatched owner throws ClassCastException.
+ */
+public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwitchDatasourceDetailBase.Callback2, Observer, ta.a_2 {
+    public final int type;
+    public final Object owner;
+
+    public final void reloadNews() {
+        ActivityMsnNewsBase msnNewsBase = (ActivityMsnNewsBase) owner;
+        // The refresh starts only while pendingRefresh is false. This method sets the flag and
+        // never clears it.
+        if (!msnNewsBase.pendingRefresh) {
+            msnNewsBase.pendingRefresh = true;
+            msnNewsBase.msnNewsDataHelper.refresh();
+        }
+    }
+
+    @Override
+    public final void onWwoClick() {
+        // Type 2 expects a DailyDetailFragment owner. Every other type is cast to
+        // HourlyDetailFragment.
+        switch (type) {
+            case 2: {
+                DailyDetailFragment fragment = (DailyDetailFragment)owner;
+                fragment.binding.wwoLayout.callOnClick();
+                return;
+            }
+            default: {
+                HourlyDetailFragment fragment = (HourlyDetailFragment)owner;
+                fragment.binding.wwoLayout.callOnClick();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void c(yb.f_2 adError) {
+        // The owner must be a DismissListener. A null adError would throw here on reading its
+        // message.
+        DismissListener listener = (DismissListener) owner;
+        AdsHelper.Companion companion = AdsHelper.Companion;
+        i_2.f(listener, "$listener");
+        listener.onError(adError.a);
+    }
+
+    @Override
+    public final Object d(ta.j_2 task) {
+        // The owner must be a k_2. When task.p() is false and task.l() is null, nothing is passed
+        // on. The method always returns null.
+        k_2 taskCompletionSource = (k_2)owner;
+        ExecutorService executor = k0_2.a;
+        if(task.p()) {
+            taskCompletionSource.d(task.m());
+        } else if(task.l() != null) {
+            taskCompletionSource.c(task.l());
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void onChanged(Object changed) {
+        // Type 4 expects an Integer colour resource. Other types expect a WeatherData for the
+        // share screen.
+        switch (type) {
+            case 4: {
+                ActivityWeatherDataSource source = (ActivityWeatherDataSource)owner;
+                Integer color = (Integer)changed;
+                int code = ActivityWeatherDataSource.TYPE;
+                Objects.requireNonNull(source);
+                // -1 leaves the window background unchanged. A null Integer would throw while
+                // unboxing.
+                if (color.intValue() != -1) {
+                    source.getWindow().setBackgroundDrawableResource(color.intValue());
+                }
+                break;
+            }
+            default: {
+                ActivityWeatherShare share = (ActivityWeatherShare)owner;
+                WeatherData weatherData = (WeatherData)changed;
+                int type = ActivityWeatherShare.shareCode;
+                Objects.requireNonNull(share);
+                // A null value is ignored. The city is reloaded by id, and the screen finishes
+                // when no stored data exists for it.
+                if (weatherData != null) {
+                    CityWeatherData cityWeatherData = new CityWeatherData();
+                    cityWeatherData.loadCity(weatherData.cityData.cityId);
+                    WeatherData data = cityWeatherData.getWeatherData();
+                    if (data == null) {
+                        share.finish();
+                    } else {
+                        CityData cityData = data.cityData;
+                        ((ActivityWeatherShareBinding) share.viewBinding).tvLocationName.setText(cityData.displayName);
+                        ((ActivityWeatherShareBinding) share.viewBinding).ivLocation.setVisibility(cityData.isPrimary ? View.VISIBLE : View.GONE);
+                        HourlyForecast hourlyForecast = cityWeatherData.getHourlyForecast();
+                        if (hourlyForecast != null) {
+                            ((ActivityWeatherShareBinding) share.viewBinding).mainHeaderTemp.setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMin));
+                            ((ActivityWeatherShareBinding) share.viewBinding).tvWeatherDesc.setText(hourlyForecast.unit);
+                            WeatherDataType weatherDataType = hourlyForecast.getItemById(13);
+                            WeatherDataType weatherDataType1 = hourlyForecast.getItemById(15);
+                            String string = "";
+                            // A missing item leaves its part as an empty string, so the wind line
+                            // is built even when both parts are absent.
+                            String s1 = weatherDataType != null ? UnitFormatter.formatSpeedWithUnit(weatherDataType.label) : "";
+                            if (weatherDataType1 != null) {
+                                string = weatherDataType1.label;
+                            } else {
+                                WeatherDataType weatherDataType2 = hourlyForecast.getItemById(16);
+                                if (weatherDataType2 != null) {
+                                    string = weatherDataType2.label;
+                                }
+                            }
+                            string = q_2.b(s1, " ", string);
+                            ((ActivityWeatherShareBinding)share.viewBinding).tvWindValue.setText(string);
+                            weatherDataType = hourlyForecast.getItemById(26);
+                            // When item 26 exists, the label reads as rain chance and its number
+                            // is truncated, so "42.7" shows as 42%. A non-numeric label throws
+                            // NumberFormatException.
+                            if (weatherDataType != null) {
+                                ((ActivityWeatherShareBinding)share.viewBinding).tvPrec.setText(share.getString(R.string.rain_chance));
+                                ((ActivityWeatherShareBinding)share.viewBinding).tvPrecValue.setText(LoaderUtils.appendIndexAndText(new StringBuilder(), (int)Double.parseDouble(weatherDataType.label), "%"));
+                            } else {
+                                ((ActivityWeatherShareBinding)share.viewBinding).tvPrec.setText(share.getString(R.string.co_precipitation_probavility));
+                                ((ActivityWeatherShareBinding)share.viewBinding).tvPrecValue.setText(LoaderUtils.appendIndexAndText(new StringBuilder(), (int)hourlyForecast.precipChance, "%"));
+                            }
+
+                            weatherDataType = hourlyForecast.getItemById(21);
+                            // "--" marks missing humidity.
+                            if (weatherDataType != null) {
+                                ((ActivityWeatherShareBinding)share.viewBinding).tvHumValue.setText(UnitFormatter.formatValue(weatherDataType));
+                            } else {
+                                ((ActivityWeatherShareBinding)share.viewBinding).tvHumValue.setText("--");
+                            }
+
+                            weatherDataType = hourlyForecast.getItemById(32);
+                            if (weatherDataType != null) {
+                                // The UV value is rounded, so "3.5" gives 4. Setting sharing marks
+                                // UV as filled, which stops the daily fallback from overwriting
+                                // it.
+                                int v = (int) Math.round(Double.parseDouble(weatherDataType.label));
+                                ((ActivityWeatherShareBinding) share.viewBinding).tvUvValue.setText(String.valueOf(v));
+                                share.sharing = true;
+                            }
+
+                            ((ActivityWeatherShareBinding)share.viewBinding).ivWeatherIcon.setImageResource(hourlyForecast.pageIndex);
+                        }
+                        DailyForecast dailyForecast = cityWeatherData.getDailyForecast();
+                        if (dailyForecast != null) {
+                            ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend));
+                            ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMinTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.uvIndex));
+                            DateFormat dateFormat = DateFormats.createTodayFormat();
+                            // The city's time zone is used so the date follows the city's local
+                            // day, not the device's.
+                            dateFormat.setTimeZone(cityData.timeZone);
+                            ((ActivityWeatherShareBinding)share.viewBinding).tvTodayDate.setText(dateFormat.format(new Date(dailyForecast.createdTime)));
+                            // Daily UV is used only when the hourly data did not supply it.
+                            if (!share.sharing) {
+                                weatherDataType = dailyForecast.getDayItem(32);
+                                if (weatherDataType != null) {
+                                    int n1 = (int) Math.round(Double.parseDouble(weatherDataType.label));
+                                    ((ActivityWeatherShareBinding) share.viewBinding).tvUvValue.setText(String.valueOf(n1));
+                                    share.sharing = true;
+                                }
+                            }
+                        }
+
+                        // "--" shows when neither the hourly nor the daily data had a UV item.
+                        if (!share.sharing) {
+                            ((ActivityWeatherShareBinding)share.viewBinding).tvUvValue.setText("--");
+                        }
+                        // A new adapter is created on each update and replaces the old one on the
+                        // list.
+                        share.shareHelper = new DailyForecastAdapter(share);
+                        ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setLayoutManager(new LinearLayoutManager(0));
+                        ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setAdapter(share.shareHelper);
+                        List<DailyForecast> dailyForecasts = cityWeatherData.getDailyForecasts();
+                        if (!ListUtils.isEmpty(dailyForecasts) && dailyForecasts.size() > 5) {
+                            // subList(0, 5) keeps the first five days. It is a view backed by
+                            // dailyForecasts, and addAll copies its element references into
+                            // dataList.
+                            List<DailyForecast> list = dailyForecasts.subList(0, 5);
+                            DailyForecastAdapter adapter = share.shareHelper;
+                            Objects.requireNonNull(adapter);
+                            (adapter.dateFormat = DateFormats.createDailyFormat()).setTimeZone(cityData.timeZone);
+                            adapter.dataList.clear();
+                            adapter.dataList.addAll(list);
+                            adapter.f();
+                            break;
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    /**
+     * type picks the branch in each callback and must match the runtime class of owner.
+     */
+    public UiUpdateTask(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,60 @@
+package app.promotion;
+
+import android.app.Activity;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import consent.ConsentChecks;
+
+import net.fenvaro.android.xmlparser.update.UpdateManager;
+
+import ng.i_2;
+import ng.w_2;
+
+/**
+ * Fields are typed Object because the two callbacks expect different types. b needs AdsHelper, w_2
+ * and DismissListener. e needs UpdateManager, ta.j_2 and a b_2.
+ */
+public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
+    public final Object helper;
+    public final Object mainlandStore;
+    public final Activity activity;
+    public final Object listener;
+
+    public UpdateCheckTask(Object helper, Object store, Activity activity, Object listener) {
+        this.helper = helper;
+        this.mainlandStore = store;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void b() {
+        AdsHelper adsHelper = (AdsHelper)this.helper;
+        w_2 store = (w_2)this.mainlandStore;
+        Activity activity = this.activity;
+        DismissListener listener = (DismissListener)this.listener;
+        AdsHelper.Companion companion = AdsHelper.Companion;
+        i_2.f(adsHelper, "this$0");
+        i_2.f(store, "$isMainlandStore");
+        i_2.f(activity, "$activity");
+        i_2.f(listener, "$listener");
+        // The flag is set before branching, so it is true even when the form is skipped.
+        adsHelper.consentInfoUpdated = true;
+        // On the skip path, ads initialize and the listener is told at once. Otherwise both wait
+        // for ConsentDismissed.
+        if (!store.a && !ConsentChecks.shouldSkipConsent(adsHelper.application)) {
+            yb.g_2.a(activity, new ConsentDismissed(adsHelper, listener));
+        } else {
+            adsHelper.initializeAds();
+            listener.onDismissed();
+        }
+
+    }
+
+    @Override
+    public final void e(ta.j_2 task) {
+        UpdateManager updateManager = (UpdateManager)this.helper;
+        UpdateManager.onUpdateTaskComplete(updateManager, (ta.j_2)this.mainlandStore, this.activity, (com.google.android.play.core.appupdate.b_2)this.listener, task);
+    }
+}

@@ -1,0 +1,36 @@
+package app.radar.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.weather.pages.AppGlobals;
+
+import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._WindyRadarMapWebView;
+
+/**
+ * Opens the URL shown in the debug text view with a VIEW intent.
+ */
+public final class WindyRadarDebugUrlListener implements View.OnClickListener
+{
+	public final _WindyRadarMapWebView webView;
+
+	public WindyRadarDebugUrlListener(_WindyRadarMapWebView webView)
+	{
+		this.webView = webView;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		if (AppGlobals.shouldThrottle())
+		{
+			return;
+		}
+		// The text is parsed as is. startActivity throws ActivityNotFoundException if nothing
+		// handles it.
+		Uri parse = Uri.parse(this.webView.binding.baseRadarMapTvDebugUrl.getText().toString());
+		Intent intent = new Intent("android.intent.action.VIEW", parse);
+		this.webView.getContext().startActivity(intent);
+	}
+}

@@ -1,0 +1,10 @@
+package app.refresh;
+
+/**
+ * Supplies the RefreshHeader component this object exposes.
+ */
+public interface HeaderProvider {
+
+    RefreshHeader getRefreshHeader();
+
+}

@@ -1,0 +1,7 @@
+package app.ui.adapter;
+
+/**
+ * Adds nothing of its own. HomePagerAdapter keeps its pages as this type.
+ */
+public abstract class BaseFragment2 extends androidx.fragment.app.u_2 {
+}

@@ -1,0 +1,38 @@
+package app.weather.dialog;
+
+import android.util.Log;
+
+import app.settings.AppSettings;
+
+import com.fenvaro.weather.view.radar.GoWeatherRadarLayout.LayerChangeListener;
+import com.google.android.material.tabs.TabLayout;
+
+public final class RadarPrecipTabListener implements TabLayout.d_2 {
+    public final RadarSettingDialog owner;
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void b(TabLayout.Tab tab) {
+        Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
+        // Writes the same setting that the first-run dialog writes as 0 or 1.
+        AppSettings.setTemperatureUnit(tab.d);
+        // The setting is saved before the listener runs, so a listener reading AppSettings sees
+        // the new value.
+        RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
+        if (listener != null) {
+            ((LayerChangeListener) listener).onSettingsClicked();
+        }
+
+        this.owner.notifyOnDismiss = true;
+    }
+    public RadarPrecipTabListener(RadarSettingDialog owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+package app.weather.fetch;
+
+import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
+
+/**
+ * Binds the reader's target type to _JsonDaily through the type parameter.
+ */
+class DailyCacheType extends md.a_2<_JsonDaily> {
+    public DailyCacheType() {}
+}

@@ -1,0 +1,10 @@
+package app.weather.fetch;
+
+import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
+
+/**
+ * Used by loadDaily to read Daily16.new.json as _JsonDaily.
+ */
+class DailyTypeToken extends md.a_2<_JsonDaily> {
+    public DailyTypeToken() {}
+}

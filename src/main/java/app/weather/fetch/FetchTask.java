@@ -1,0 +1,24 @@
+package app.weather.fetch;
+
+import java.util.concurrent.Callable;
+
+import weather.CityData;
+
+/**
+ * Returns cached hourly data only; no download is attempted.
+ */
+public final class FetchTask implements Callable<AccuHourly> {
+
+    public final AccuDailyProvider loader;
+    public final CityData request;
+
+    public FetchTask(AccuDailyProvider loader, CityData request) {
+        this.loader = loader;
+        this.request = request;
+    }
+
+    @Override
+    public final AccuHourly call() throws Exception {
+        return loader.readCachedHourly(request);
+    }
+}

@@ -1,0 +1,24 @@
+package app.weather.fetch;
+
+import weather.CityData;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs readHourlyFromCache on an executor thread so the caller can parse the one-call file
+ * meanwhile.
+ */
+public final class HourlyCallable implements Callable {
+    public final OpenWeatherSource source;
+    public final CityData request;
+
+    public HourlyCallable(OpenWeatherSource openWeatherSource, CityData request) {
+        this.source = openWeatherSource;
+        this.request = request;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        return OpenWeatherSource.readHourlyFromCache(source, request);
+    }
+}

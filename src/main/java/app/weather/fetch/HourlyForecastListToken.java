@@ -1,0 +1,14 @@
+package app.weather.fetch;
+
+import app.json.TypeReference;
+import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonHourWeatherBean;
+
+import java.util.ArrayList;
+
+/**
+ * Type token that keeps the list's generic type for the JSON reader.
+ */
+class HourlyForecastListToken
+    extends TypeReference<ArrayList<_JsonHourWeatherBean>> {
+  public HourlyForecastListToken() {}
+}

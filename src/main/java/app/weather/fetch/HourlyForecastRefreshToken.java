@@ -1,0 +1,14 @@
+package app.weather.fetch;
+
+import app.json.TypeReference;
+import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonHourWeatherBean;
+
+import java.util.ArrayList;
+
+/**
+ * Same type as HourlyForecastListToken; used to validate fresh downloads.
+ */
+class HourlyForecastRefreshToken
+    extends TypeReference<ArrayList<_JsonHourWeatherBean>> {
+  public HourlyForecastRefreshToken() {}
+}

@@ -1,0 +1,14 @@
+package app.weather.fetch;
+
+import app.json.TypeReference;
+import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
+
+import java.util.ArrayList;
+
+/**
+ * Type token used to read cached life index lists.
+ */
+class LifeIndexListToken
+    extends TypeReference<ArrayList<_JsonIndicesBean>> {
+  public LifeIndexListToken() {}
+}

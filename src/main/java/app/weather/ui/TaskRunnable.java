@@ -1,0 +1,103 @@
+package app.weather.ui;
+
+import android.content.Context;
+
+import com.fenvaro.weather.base.ui.activity.ActivityJmaReportBase;
+import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
+import com.google.android.material.datepicker.g0_2;
+import com.google.android.material.textfield.TextInputLayout;
+
+import forecast.weather.live.R;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.chart.curve.CurveLayout;
+import app.db.ExecutorRunnable;
+import app.scene.SceneManager;
+import app.settings.AppExecutors;
+import app.settings.UnitFormatter;
+import app.weather.pages.PageRegistry;
+import util.DimenUtils;
+import weather.HourlyForecast;
+import weather2.WeatherData;
+
+/**
+ * Task runnable that carries an internal {@code type} discriminator and two state fields.
+ * Dispatches differently based on {@code type}.
+ *
+ * <p>type 0 -> attach the JMA report scenes to the report layout for the city.</p>
+ * <p>type 1 -> collect the hourly values, lay out the curve and hand off to the executor.</p>
+ * <p>any other type -> show the invalid date format error on the date input and run the picker's follow-up.</p>
+ */
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object data;
+
+    public TaskRunnable(Object target, Object data, int type) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 expects an ActivityJmaReportBase target and WeatherData data. Null data does
+        // nothing.
+        if (type == 0) {
+            ActivityJmaReportBase activity = (ActivityJmaReportBase) target;
+            WeatherData dataSourceManager = (WeatherData) data;
+            if (dataSourceManager != null) {
+                int cityId = dataSourceManager.cityData.cityId;
+                SceneManager sceneManager = PageRegistry.jmaReportPage;
+                // Scenes are attached for the city before they are notified with -1 on the same
+                // layout.
+                sceneManager.attachScenes(activity.viewBinding.reportLayout, cityId);
+                sceneManager.notifyScenes(activity.viewBinding.reportLayout, -1);
+                // Runs 500 ms after the scenes are set up.
+                activity.viewBinding.activityRoot.postDelayed(
+                        new androidx.emoji2.text.l_2(activity, 3), (long) 500);
+            }
+            return;
+        }
+        if (type == 1) {
+            HourlyDetailFragment frag = (HourlyDetailFragment) target;
+            ArrayList hourlyForecasts = (ArrayList) data;
+            ArrayList values = new ArrayList();
+            int i = 0;
+            // One value per forecast, in list order: the rounded tempMin.
+            for (; i < hourlyForecasts.size(); i++) {
+                values.add(UnitFormatter.roundToInt(((HourlyForecast) hourlyForecasts.get(i)).tempMin));
+            }
+            CurveLayout layouts = new CurveLayout();
+            // The two bounds are 70 dp and 120 dp, converted to pixels for the current screen
+            // density.
+            layouts.layoutSingleSeries(values, (int) DimenUtils.dpToPx(70.0F), (int) DimenUtils.dpToPx(120.0F));
+            // The layout is computed here, and the result goes to the main executor for the UI
+            // work.
+            AppExecutors.getInstance().mainExecutor.execute(new ExecutorRunnable(frag, hourlyForecasts, layouts, 1));
+            return;
+        }
+        com.google.android.material.datepicker.d_2 picker =
+                (com.google.android.material.datepicker.d_2) target;
+        String dateS = (String) data;
+        {
+            TextInputLayout textInputLayout = picker.a;
+            DateFormat dateFormat = picker.b;
+            Context itemView = textInputLayout.getContext();
+            String string = itemView.getString(R.string.mtrl_picker_invalid_format);
+            // Spaces become non-breaking spaces (0xA0) so the expected pattern is not wrapped
+            // across lines.
+            String string2 = String.format(itemView.getString(R.string.mtrl_picker_invalid_format_use), dateS.replace(' ', (char)0xa0));
+            String string3 = itemView.getString(R.string.mtrl_picker_invalid_format_example);
+            long content = g0_2.h().getTimeInMillis();
+            Date dateInst = new Date(content);
+            // Joins three lines: the error, the expected pattern, and an example built from the
+            // current time in the picker's own format.
+            textInputLayout.setError(string + "\n" + string2 + "\n" + String.format(string3, picker.c(dateFormat.format(dateInst))));
+            picker.a();
+        }
+    }
+}

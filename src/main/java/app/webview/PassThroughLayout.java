@@ -1,0 +1,26 @@
+package app.webview;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public  final class PassThroughLayout extends ConstraintLayout {
+    public PassThroughLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent( MotionEvent ev) {
+        // Intercepting the up event makes children receive ACTION_CANCEL instead, so their clicks
+        // never complete.
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                return super.onInterceptTouchEvent(ev);
+            case MotionEvent.ACTION_UP:
+                return true;
+            default:
+                return super.onInterceptTouchEvent(ev);
+        }
+    }
+}

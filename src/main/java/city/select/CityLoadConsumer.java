@@ -1,0 +1,22 @@
+package city.select;
+
+import com.fenvaro.weather.base.ui.jp_cities.JpCityListSelectView;
+
+/**
+ * Runs when the root region has been emitted. It ignores the value and rebuilds the province list
+ * from the view's rootRegion.
+ */
+public final class CityLoadConsumer implements pf.b_2 {
+    public final JpCityListSelectView view;
+
+    public CityLoadConsumer(JpCityListSelectView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void a(Object o) throws Throwable {
+        JpCityListSelectView jpCityListSelectView = view;
+        int i = JpCityListSelectView.INITIAL_LEVEL;
+        jpCityListSelectView.showProvinces();
+    }
+}

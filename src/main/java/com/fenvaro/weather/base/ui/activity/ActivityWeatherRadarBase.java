@@ -1,0 +1,54 @@
+package com.fenvaro.weather.base.ui.activity;
+
+import app.util.StateHelper;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+
+import com.fenvaro.weather.base.databinding.ActivityWeatherRadarBaseBinding;
+import com.fenvaro.weather.base.ui.BaseActivity;
+
+import bus.WeatherUpdateBus;
+import bus.ReportHelper;
+
+import app.weather.pages.PageRegistry;
+
+import callbacks.ObserverDispatcher;
+
+/**
+ * Hosts the radar map page and closes itself when WeatherUpdateBus posts true.
+ */
+public class ActivityWeatherRadarBase extends BaseActivity<ActivityWeatherRadarBaseBinding> {
+
+    public static final int DEFAULT_INT = 0;
+
+    public static void actionStart(Context context) {
+        StateHelper.startActivityOf(context, ActivityWeatherRadarBase.class);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void initViews() {
+        viewBinding.btnBack.setOnClickListener(v -> finish());
+        WeatherUpdateBus.liveData.f(this, aBoolean -> {
+            if (aBoolean) {
+                finish();
+            }
+        });
+        // API 23 and below uses the Go weather radar page; newer versions use the MSN page.
+        boolean before23 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
+        if (before23) {
+            PageRegistry.goWeatherRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
+        } else {
+            PageRegistry.msnRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
+        }
+        // The screen's lifecycle bounds this observer, so it stops when the activity is destroyed.
+        ReportHelper.liveData.f(this, new ObserverDispatcher(this, 2));
+    }
+
+    @Override
+    public final void initData() {
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.fenvaro.weather.base.ui.datasource;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.i_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import chart.CurveData;
+
+import com.fenvaro.weather.base.databinding.LayoutDatasourcePreviewHourliesItemBinding;
+import com.fenvaro.weather.view.curve.SingleCurveView;
+
+import forecast.weather.live.R;
+
+import weather.HourlyForecast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import format.TemperatureFormat;
+
+/**
+ * Hourly preview for one source. Each item has an icon, a time, and either a curve segment or a
+ * temperature; tapping any item runs the callback.
+ */
+public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
+
+    public SimpleDateFormat timeFormat;
+    public SimpleDateFormat dateFormat;
+    public final ActivitySwitchDatasourceDetailBase.Callback2 callback;
+    public final ArrayList<HourlyForecast> items = new ArrayList<>();
+    public CurveData curveLayout;
+
+    public PreviewHourliesAdapter(ActivitySwitchDatasourceDetailBase.Callback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = i_2.d(viewGroup, R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
+        return new PreviewHourliesHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PreviewHourliesHolder holder = (PreviewHourliesHolder) viewHolder;
+        final HourlyForecast item = items.get(position);
+        // item.pageIndex is used as the drawable resource id for the icon.
+        holder.binding.iconView.setImageResource(item.pageIndex);
+        // With a curve layout, each cell draws its own segment of the shared curve, chosen by
+        // position. Without one, the curve is hidden and the minimum temperature is shown as text.
+        if (curveLayout != null) {
+            SingleCurveView curveView = holder.binding.curveView;
+            curveView.position = position;
+            curveView.curvePoints = curveLayout.points;
+            curveView.curveLabels = curveLayout.labels;
+            curveView.postInvalidate();
+            holder.binding.curveView.setCurveSteps(6);
+        } else {
+            holder.binding.curveView.setVisibility(View.GONE);
+            holder.binding.tempTv.setText(TemperatureFormat.formatTemperature(item.tempMin));
+            holder.binding.tempTv.setVisibility(View.VISIBLE);
+        }
+        // timeFormat and dateFormat must be set through setData before the first bind. The three
+        // midnight strings cover 24-hour times with and without a leading zero, and 12-hour times.
+        String format = timeFormat.format(new Date(item.createdTime));
+        // At midnight the date is shown instead of the time
+        if ("00:00".equals(format) || "12 AM".equals(format) || "0:00".equals(format)) {
+            holder.binding.timeTv.setText(dateFormat.format(new Date(item.createdTime)));
+        } else {
+            holder.binding.timeTv.setText(timeFormat.format(new Date(item.createdTime)));
+        }
+
+        holder.itemView.setOnClickListener(v -> callback.onAction());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Replaces the whole list with a copy of data's elements, so later changes to the caller's
+     * list are not seen. A full refresh follows because every row may differ.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void setData(SimpleDateFormat timeFormat, SimpleDateFormat dateFormat, ArrayList<HourlyForecast> data, final CurveData layout) {
+        this.timeFormat = timeFormat;
+        this.dateFormat = dateFormat;
+        this.curveLayout = layout;
+        items.clear();
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public final class PreviewHourliesHolder extends RecyclerView.ViewHolder {
+
+        public LayoutDatasourcePreviewHourliesItemBinding binding;
+
+        public PreviewHourliesHolder(View itemView) {
+            super(itemView);
+            binding = LayoutDatasourcePreviewHourliesItemBinding.bind(itemView);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.fenvaro.weather.ui.activity;
+
+import app.util.StateHelper;
+
+import android.content.Context;
+
+import androidx.emoji2.text.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.AppExecutors;
+import app.ui.adapter.WeatherDailyAdapter;
+import app.weather.lottie.ListUtils;
+
+import com.fenvaro.weather.base.databinding.ActivityDatasourceSwitchDetailBaseBinding;
+import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
+
+import forecast.weather.live.R;
+
+import weather.DailyForecast;
+import weather.HourlyForecast;
+
+import java.util.ArrayList;
+
+/**
+ * Data-source switch detail screen. It supplies a horizontal daily list. The hourly hooks set no
+ * orientation, take no data and return no adapter.
+ */
+public class ActivityDatasourceSwitch extends ActivitySwitchDatasourceDetailBase<ActivityDatasourceSwitchDetailBaseBinding> {
+    /**
+     * Opens this screen from any context through StateHelper.
+     */
+    public static void actionStart(Context context) {
+        StateHelper.startActivityOf(context, ActivityDatasourceSwitch.class);
+    }
+
+    @Override
+    public int getHourliesOrientation() {
+        return 0;
+    }
+
+    @Override
+    public void setHourliesData(int i, RecyclerView.Adapter<?> adapter, ArrayList<HourlyForecast> arrayList) {
+
+    }
+
+    @Override
+    public RecyclerView.Adapter<?> getHourliesAdapter(int i, final Callback2 callback2) {
+        return null;
+    }
+
+    @Override
+    public int getDailiesOrientation() {
+        // Daily forecast cards scroll sideways.
+        return RecyclerView.HORIZONTAL;
+    }
+
+    @Override
+    public RecyclerView.Adapter<?> getDailiesAdapter(final int i, final Callback2 callback2) {
+        // Each call builds a fresh adapter bound to the given callback. The index argument is not
+        // used.
+        WeatherDailyAdapter adapter = new WeatherDailyAdapter(this, callback2);
+        return adapter;
+    }
+
+    @Override
+    public void setDailiesData(int index, final RecyclerView.Adapter<?> adapter, final ArrayList<DailyForecast> dailys) {
+        // When ListUtils reports the list empty, nothing is scheduled and the adapter keeps what
+        // it already holds.
+        if (!ListUtils.isEmpty(dailys)) {
+            // The work runs on the shared scheduled executor rather than the calling thread. It
+            // gets this activity, the list and the adapter.
+            AppExecutors.getInstance().scheduledExecutor.execute(new f_2(this, dailys, adapter, 2));
+        }
+    }
+
+    @Override
+    public final Object getWeatherIcon(int kind) {
+        int iconRes;
+        switch (kind) {
+            case 1:
+                iconRes = R.drawable.ic_weather_code_01_sunny_day;
+                break;
+            case 2:
+                iconRes = R.drawable.ic_weather_code_02_sunny_night;
+                break;
+            case 3:
+                iconRes = R.drawable.ic_weather_code_03_partly_cloudy_day;
+                break;
+            case 4:
+                iconRes = R.drawable.ic_weather_code_04_partly_cloudy_night;
+                break;
+            case 5:
+                iconRes = R.drawable.ic_weather_code_05_overcast;
+                break;
+            case 6:
+                iconRes = R.drawable.ic_weather_code_06_rainy;
+                break;
+            case 7:
+                iconRes = R.drawable.ic_weather_code_07_thundery_rainy;
+                break;
+            case 8:
+                iconRes = R.drawable.ic_weather_code_08_snowy;
+                break;
+            case 9:
+                iconRes = R.drawable.ic_weather_code_09_thundery_snowy;
+                break;
+            case 10:
+                iconRes = R.drawable.ic_weather_code_10_haily;
+                break;
+            case 11:
+                iconRes = R.drawable.ic_weather_code_11_foggy;
+                break;
+            case 12:
+                iconRes = R.drawable.ic_weather_code_12_hot;
+                break;
+            case 13:
+                iconRes = R.drawable.ic_weather_code_13_cold;
+                break;
+            case 14:
+                iconRes = R.drawable.ic_weather_code_14_windy;
+                break;
+            default:
+                iconRes = R.drawable.ic_weather_code_00_unknown;
+                break;
+        }
+        return iconRes;
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenvaro.weather.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+
+import app.aqi2.CallbackAdapter;
+import app.update.ReportHelper;
+import app.update.WeatherUpdateBus;
+import app.util.StateHelper;
+import app.weather.adapter2.MultiCallback;
+import app.weather.pages.PageRegistry;
+
+import com.fenvaro.weather.base.databinding.ActivityWeatherRadarBaseBinding;
+import com.fenvaro.weather.base.ui.BaseActivity;
+
+public class ActivityWeatherRadar extends BaseActivity<ActivityWeatherRadarBaseBinding> {
+
+    public static final int radarCode = 0;
+
+    @Override
+    public final void initData() {
+
+    }
+
+    /**
+     * The annotation only silences the lint warning about enabling JavaScript; it does not change
+     * runtime behavior.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void initViews() {
+        binding.btnBack.setOnClickListener(v -> {
+            finish();
+        });
+
+        WeatherUpdateBus.INSTANCE.observe(this, new CallbackAdapter(this, 3));
+
+        // API 23 (Android 6.0) and lower use goWeatherRadarMapPage, newer releases use
+        // msnRadarMapPage. Either map attaches to radarLayout with this activity's lifecycle.
+        if (Build.VERSION.SDK_INT <= 23) {
+            PageRegistry.goWeatherRadarMapPage.checkRootView(binding.radarLayout, getLifecycle());
+        } else {
+            PageRegistry.msnRadarMapPage.checkRootView(binding.radarLayout, getLifecycle());
+        }
+
+        ReportHelper.INSTANCE.observe(this, new MultiCallback(this, 7));
+    }
+
+    public static void actionStart(Context context) {
+        StateHelper.startActivityOf(context, ActivityWeatherRadar.class);
+    }
+
+
+}

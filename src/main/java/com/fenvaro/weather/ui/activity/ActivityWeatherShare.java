@@ -1,0 +1,45 @@
+package com.fenvaro.weather.ui.activity;
+
+import android.content.Context;
+
+import app.aqi2.ScreenClickListener;
+import app.promotion.UiUpdateTask;
+import app.update.ReportHelper;
+import app.update.WeatherUpdateBus;
+import app.util.StateHelper;
+import app.weather.adapter2.DailyForecastAdapter;
+import app.weather.ui.WeatherCallback;
+
+import com.fenvaro.weather.base.ui.BaseActivity;
+import com.fenvaro.weather.databinding.ActivityWeatherShareBinding;
+
+/**
+ * Share screen. Back closes it, and the share button is handled by ScreenClickListener. Both
+ * update buses are observed once the views are set up.
+ */
+public class ActivityWeatherShare extends BaseActivity<ActivityWeatherShareBinding> {
+    public static final int shareCode = 0;
+    public DailyForecastAdapter shareHelper;
+    public boolean sharing = false;
+
+
+    public static void actionStart(Context context) {
+        StateHelper.startActivityOf(context, ActivityWeatherShare.class);
+    }
+
+    @Override
+    public final void initData() {
+        binding.btnBack.setOnClickListener(v -> {
+            finish();
+        });
+        binding.btnShare.setOnClickListener(new ScreenClickListener(this, 14));
+    }
+
+    @Override
+    public final void initViews() {
+        WeatherUpdateBus.INSTANCE.observe(this, new WeatherCallback(this, 4));
+        ReportHelper.INSTANCE.observe(this, new UiUpdateTask(this, 5));
+    }
+
+
+}

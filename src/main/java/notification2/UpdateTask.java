@@ -1,0 +1,23 @@
+package notification2;
+
+import android.content.Context;
+
+import events.IntentFactoryHolder;
+
+/**
+ * Runnable that refreshes the weather notification with the context captured at construction.
+ */
+public final class UpdateTask implements IntentFactoryHolder.LocationEntry {
+    public final WeatherNotifier notifier;
+    public final Context context;
+
+    public UpdateTask(WeatherNotifier weatherNotifier, Context context) {
+        this.notifier = weatherNotifier;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        notifier.updateWeatherNotification(context);
+    }
+}

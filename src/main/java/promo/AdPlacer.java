@@ -1,0 +1,51 @@
+package promo;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.fenvaro.weather.base.ApplicationWeatherBase;
+
+import helpers.FileHelper;
+
+import net.fenvaro.android.xmlparser.utils.AdsUtils;
+
+/**
+ * Loads into or shows an ad in a given container through the shared AdsHelper. state becomes 3 on
+ * load and 2 on show.
+ */
+public final class AdPlacer {
+    public static int count = 1;
+    public int state;
+    public long lastLoadTime;
+
+    public final void loadInto(Context context, ViewGroup viewGroup) {
+        // Only an existing, empty container is filled. A container that already has children is
+        // left untouched, and state keeps its value.
+        if (viewGroup != null && viewGroup.getChildCount() <= 0) {
+            state = 3;
+            try {
+                // Lifecycle binding is optional. Any failure in it is printed, and the load still
+                // goes ahead.
+                if (context instanceof LifecycleOwner) {
+                    AdsUtils.bindToLifecycle(((LifecycleOwner) context).getLifecycle(), viewGroup);
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+            AdsHelper adsHelper = AdsHelper.getInstance(ApplicationWeatherBase.getInstance());
+            FileHelper fileHelper = new FileHelper();
+            // With no ad sources, nothing is requested, but state has already been set to 3.
+            if (!adsHelper.adSources.isEmpty()) {
+                AdsHelper.loadAd(adsHelper, context, adsHelper.adSources.listIterator(), viewGroup, 206, "", 0, fileHelper);
+            }
+        }
+    }
+
+    public final void showInto(Context context, ViewGroup viewGroup) {
+        state = 2;
+        AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).showLoadedAd(context, viewGroup);
+    }
+}

@@ -1,0 +1,22 @@
+package radar.ui;
+
+import android.view.View;
+
+import app.weather.pages.AppGlobals;
+import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
+
+public final class RadarWebRefreshListener implements View.OnClickListener{
+
+    public final _RadarWebView webView;
+
+    public RadarWebRefreshListener(_RadarWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while AppGlobals.shouldThrottle() returns true.
+        if (AppGlobals.shouldThrottle()) return;
+        webView.loadRadarUrl();
+    }
+}

@@ -1,0 +1,42 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvaro.weather.base.ApplicationWeatherBase;
+
+import radar.RadarWebRadarDialog;
+
+import weather.CityData;
+
+/**
+ * Opens the station screen for the alarm's city, then dismisses the dialog.
+ */
+public final class AlarmClickListener implements View.OnClickListener {
+    public final Context context;
+    public final RadarWebRadarDialog alarmInfo;
+    public final Dialog dialog;
+
+    public AlarmClickListener(Context context, RadarWebRadarDialog alarmInfo, Dialog dialog) {
+        this.context = context;
+        this.alarmInfo = alarmInfo;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(context, ApplicationWeatherBase.getInstance().remoteCallback.getIntentStationClass());
+        // Needed when the context is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("notification_come", true);
+        // alarmInfo.city must be a CityData, or this cast throws.
+        intent.putExtra("city_id", ((CityData) alarmInfo.city).cityId);
+        // Only this listener sets this extra; NotificationClickListener sends the same extras
+        // without it.
+        intent.putExtra("click_for_alarm", true);
+        context.startActivity(intent);
+        dialog.dismiss();
+    }
+}
