@@ -12,7 +12,7 @@ import app.result.MultiplePermissionsContract;
 
 import callback.IndexedResultCallback;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment whose view comes from a binding supplied by the subclass. It also holds a

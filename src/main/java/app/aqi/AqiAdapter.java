@@ -34,9 +34,9 @@ public final class AqiAdapter extends RecyclerView.Adapter {
 
         public AqiViewHolder(View view) {
             super(view);
-            this.circleView = view.findViewById(R.ViewIds.item_dash);
-            this.nameView = (TextView) view.findViewById(R.ViewIds.item_name);
-            this.valueView = (TextView) view.findViewById(R.ViewIds.item_value);
+            this.circleView = view.findViewById(R.id.item_dash);
+            this.nameView = (TextView) view.findViewById(R.id.item_name);
+            this.valueView = (TextView) view.findViewById(R.id.item_value);
             Context context = view.getContext();
             Paint paint = AirLevelUtils.paint;
             int widthPixels = context.getResources().getDisplayMetrics().widthPixels;

@@ -225,7 +225,7 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
     /**
      * Maps a card type to its single holder, filled by onCreateViewHolder.
      */
-    private HashMap<Integer, BaseHolder<? extends z1.a_2>> holders;
+    private HashMap<Integer, BaseHolder<? extends androidx.viewbinding.ViewBinding>> holders;
     /**
      * These values are view types and must stay distinct. List order comes from defaultOrder, not
      * from these numbers.

@@ -106,7 +106,7 @@ public final class HealthAdapter extends RecyclerView.Adapter {
          * Holds the list binding or the grid binding, depending on the adapter mode when this
          * holder was created.
          */
-        public z1.a_2 binding;
+        public androidx.viewbinding.ViewBinding binding;
         public final HealthAdapter adapter;
 
         public HealthViewHolder(View itemView) {

@@ -19,7 +19,7 @@ import data.CityWeatherData;
  * The concrete holder's direct superclass must name a concrete binding class as its type argument,
  * because initBinding finds bind(View) through it.
  */
-public abstract class BaseHolder<T extends z1.a_2> extends RecyclerView.ViewHolder {
+public abstract class BaseHolder<T extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
 
     public boolean isRtl;
 

@@ -91,21 +91,21 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		Location2 data = items.get(position);
 		// The click listener reads boundItem, so every bind must set it.
 		viewHolder.boundItem = data;
-		AppCompatTextView magnitudeTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_mag);
-		AppCompatTextView titleTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_title);
-		AppCompatTextView timeTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_time);
+		AppCompatTextView magnitudeTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_mag);
+		AppCompatTextView titleTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_title);
+		AppCompatTextView timeTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_time);
 		// Two decimals here, while map markers show one.
 		magnitudeTextView.setText(String.format(Locale.US, "%.2f", data.elevation));
 		titleTextView.setText(data.cityName);
 		timeTextView.setText(format.format(new Date(data.timestamp)));
-		View detail = viewHolder.findView(R.ViewIds.base_earthquake_div_details);
+		View detail = viewHolder.findView(R.id.base_earthquake_div_details);
 
 		if (data.equals(selectedItem)) {
 			detail.setVisibility(View.VISIBLE);
 			// init details
-			AppCompatTextView locationValue = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_location_value);
-			AppCompatTextView depthValue = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_depth_value);
-			AppCompatTextView detailTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_detail);
+			AppCompatTextView locationValue = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_location_value);
+			AppCompatTextView depthValue = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_depth_value);
+			AppCompatTextView detailTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_detail);
 			// Minus signs are stripped, and the hemisphere letter carries the sign: -12.3456, 45.0
 			// gives "12.346°S,45.000°E". Exactly 0 shows as S or W.
 			locationValue.setText(String.format(Locale.US, "%.3f°%s,%.3f°%s",
@@ -126,9 +126,9 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View layout = i_2.d(parent, R.layout._base_view_earthquake_scene_item, parent, false);
 		ListViewHolder viewHolder = new ListViewHolder(layout);
-		AppCompatTextView magnitudeTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_mag);
-		AppCompatTextView titleTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_title);
-		AppCompatTextView timeTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_time);
+		AppCompatTextView magnitudeTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_mag);
+		AppCompatTextView titleTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_title);
+		AppCompatTextView timeTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_time);
 
 		titleTextView.setTextColor(titleColor);
 		timeTextView.setTextColor(valueColor);
@@ -138,13 +138,13 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize * textScale);
 
 		// init more texts & image
-		AppCompatImageView locationIcon = (AppCompatImageView) viewHolder.findView(R.ViewIds.base_earthquake_iv_location);
-		AppCompatTextView locationKey = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_location_key);
-		AppCompatTextView locationValue = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_location_value);
-		AppCompatImageView depthIcon = (AppCompatImageView) viewHolder.findView(R.ViewIds.base_earthquake_iv_depth);
-		AppCompatTextView depthKey = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_depth_key);
-		AppCompatTextView depthValue = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_depth_value);
-		AppCompatTextView detailTextView = (AppCompatTextView) viewHolder.findView(R.ViewIds.base_earthquake_tv_detail);
+		AppCompatImageView locationIcon = (AppCompatImageView) viewHolder.findView(R.id.base_earthquake_iv_location);
+		AppCompatTextView locationKey = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_location_key);
+		AppCompatTextView locationValue = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_location_value);
+		AppCompatImageView depthIcon = (AppCompatImageView) viewHolder.findView(R.id.base_earthquake_iv_depth);
+		AppCompatTextView depthKey = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_depth_key);
+		AppCompatTextView depthValue = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_depth_value);
+		AppCompatTextView detailTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_detail);
 		locationKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize * textScale);
 		locationValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize * textScale);
 		depthKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize * textScale);
@@ -157,8 +157,8 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		detailTextView.setTextColor(valueColor);
 
 
-		View line1 = viewHolder.findView(R.ViewIds.base_earthquake_line_1);
-		View line2 = viewHolder.findView(R.ViewIds.base_earthquake_line_2);
+		View line1 = viewHolder.findView(R.id.base_earthquake_line_1);
+		View line2 = viewHolder.findView(R.id.base_earthquake_line_2);
 
 		if (darkTheme) {
 			locationIcon.setColorFilter(0xff666666);

@@ -76,20 +76,20 @@ public class AqiDailyHolder extends FrameLayout {
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
                 == View.LAYOUT_DIRECTION_RTL;
 
-        rootLayout = rootView.findViewById(R.ViewIds.holder_root);
-        titleView = rootView.findViewById(R.ViewIds.aqi_daily_title_tv);
-        subMenuView = rootView.findViewById(R.ViewIds.aqi_daily_sub_menu_tv);
-        subMenuIcon = rootView.findViewById(R.ViewIds.aqi_daily_sub_menu_iv);
-        pm25Button = rootView.findViewById(R.ViewIds.aqi_daily_pm25_btn);
-        pm10Button = rootView.findViewById(R.ViewIds.aqi_daily_pm10_btn);
-        o3Button = rootView.findViewById(R.ViewIds.aqi_daily_o3_btn);
+        rootLayout = rootView.findViewById(R.id.holder_root);
+        titleView = rootView.findViewById(R.id.aqi_daily_title_tv);
+        subMenuView = rootView.findViewById(R.id.aqi_daily_sub_menu_tv);
+        subMenuIcon = rootView.findViewById(R.id.aqi_daily_sub_menu_iv);
+        pm25Button = rootView.findViewById(R.id.aqi_daily_pm25_btn);
+        pm10Button = rootView.findViewById(R.id.aqi_daily_pm10_btn);
+        o3Button = rootView.findViewById(R.id.aqi_daily_o3_btn);
 
         if (isRtl) {
             // In right-to-left layouts the sub-menu icon is turned 90 degrees.
             subMenuIcon.setRotation(90);
         }
 
-        recyclerView = rootView.findViewById(R.ViewIds.aqi_daily_rv);
+        recyclerView = rootView.findViewById(R.id.aqi_daily_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new DailyAqiAdapter();
         recyclerView.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class AqiDashHolder extends FrameLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_aqi_dash, this, false);
         addView(rootView);
 
-        recyclerView = rootView.findViewById(R.ViewIds.aqi_dash_rv);
+        recyclerView = rootView.findViewById(R.id.aqi_dash_rv);
         // Three columns, so the six tiles fill two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         adapter = new AqiAdapter();

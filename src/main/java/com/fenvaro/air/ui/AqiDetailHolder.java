@@ -51,16 +51,16 @@ public class AqiDetailHolder extends FrameLayout {
         super(context, attrs, 0);
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_aqi_detail, this, false);
         addView(rootView);
-        loadingView = rootView.findViewById(R.ViewIds.holder_aqi_loading_view);
-        layoutContainer = rootView.findViewById(R.ViewIds.holder_aqi_layout);
+        loadingView = rootView.findViewById(R.id.holder_aqi_loading_view);
+        layoutContainer = rootView.findViewById(R.id.holder_aqi_layout);
         // Keeps the container's layout animations from also animating its parent views.
         layoutContainer.getLayoutTransition().setAnimateParentHierarchy(false);
-        infoIcon = rootView.findViewById(R.ViewIds.holder_aqi_info_iv);
-        descView = rootView.findViewById(R.ViewIds.holder_aqi_desc_tv);
-        contentView = rootView.findViewById(R.ViewIds.holder_aqi_content_tv);
-        arcView = rootView.findViewById(R.ViewIds.holder_aqi_arc_view);
-        progressBar = rootView.findViewById(R.ViewIds.holder_aqi_progress_bar);
-        elementsContainer = rootView.findViewById(R.ViewIds.holder_aqi_elements_rv);
+        infoIcon = rootView.findViewById(R.id.holder_aqi_info_iv);
+        descView = rootView.findViewById(R.id.holder_aqi_desc_tv);
+        contentView = rootView.findViewById(R.id.holder_aqi_content_tv);
+        arcView = rootView.findViewById(R.id.holder_aqi_arc_view);
+        progressBar = rootView.findViewById(R.id.holder_aqi_progress_bar);
+        elementsContainer = rootView.findViewById(R.id.holder_aqi_elements_rv);
 
         // -1 means no data here. The placeholders and addItemView use the same convention.
         arcView.animateToValue(-1, 1200L);
@@ -138,9 +138,9 @@ public class AqiDetailHolder extends FrameLayout {
                 R.layout.layout_aqi_dash_item_style_line,
                 parent, false);
         parent.addView(itemRootView);
-        View dashView = itemRootView.findViewById(R.ViewIds.item_dash);
-        TextView nameView = itemRootView.findViewById(R.ViewIds.item_name);
-        TextView valueView = itemRootView.findViewById(R.ViewIds.item_value);
+        View dashView = itemRootView.findViewById(R.id.item_dash);
+        TextView nameView = itemRootView.findViewById(R.id.item_name);
+        TextView valueView = itemRootView.findViewById(R.id.item_value);
 
         dashView.setBackgroundResource(
                 AirLevelUtils.getLineDrawableRes(item.start, item.end));

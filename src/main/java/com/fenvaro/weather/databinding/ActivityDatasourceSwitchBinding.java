@@ -22,14 +22,14 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a direct reference to every required view of the activity_datasource_switch layout, so
  * callers never repeat lookups. The ow, wb and wwo prefixes mark three matching groups, each with
  * a card, radio button, icon, temperature text and description text.
  */
-public final class ActivityDatasourceSwitchBinding implements a_2 {
+public final class ActivityDatasourceSwitchBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

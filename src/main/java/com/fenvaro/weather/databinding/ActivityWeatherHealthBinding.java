@@ -16,13 +16,13 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the binding for activity_weather_health. activityRoot and the private root field hold
  * the same view object.
  */
-public final class ActivityWeatherHealthBinding implements a_2 {
+public final class ActivityWeatherHealthBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

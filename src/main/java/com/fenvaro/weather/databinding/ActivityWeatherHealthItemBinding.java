@@ -17,13 +17,13 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the binding for activity_weather_health_item. Here the root has no separate field, and
  * it is cast only after every lookup succeeds.
  */
-public final class ActivityWeatherHealthItemBinding implements a_2 {
+public final class ActivityWeatherHealthItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,14 +15,14 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the binding for activity_weather_main. The root is a DrawerLayout that holds the
  * included main content, the navigation view, two TextureVideoView instances and two shadow views.
  * activityRoot is the root itself.
  */
-public final class ActivityWeatherMainBinding implements a_2 {
+public final class ActivityWeatherMainBinding implements ViewBinding {
     @NonNull
     private final DrawerLayout rootView;
 

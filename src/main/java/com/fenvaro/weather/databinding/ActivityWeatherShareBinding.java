@@ -21,15 +21,15 @@ import com.fenvaro.weather.view.widget.MarqueeText;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the activity_weather_share layout. Every field is final
  * and non-null, and an instance exists only once every required child has been found.
  */
-public final class ActivityWeatherShareBinding implements a_2 {
+public final class ActivityWeatherShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -256,212 +256,212 @@ public final class ActivityWeatherShareBinding implements a_2 {
       ConstraintLayout activityRoot = (ConstraintLayout) rootView;
 
       id = R.id.btn_back;
-      AppCompatImageButton btnBack = (AppCompatImageButton) g_2.s(rootView, id);
+      AppCompatImageButton btnBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      AppCompatImageView btnShare = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView btnShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.iv_app_icon;
-      AppCompatImageView ivAppIcon = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_google_play;
-      AppCompatImageView ivGooglePlay = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivGooglePlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGooglePlay == null) {
         break missingId;
       }
 
       id = R.id.iv_hum;
-      AppCompatImageView ivHum = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivHum = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHum == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      AppCompatImageView ivLocation = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivLocation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_max_temp;
-      AppCompatImageView ivMaxTemp = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivMaxTemp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMaxTemp == null) {
         break missingId;
       }
 
       id = R.id.iv_min_temp;
-      AppCompatImageView ivMinTemp = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivMinTemp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMinTemp == null) {
         break missingId;
       }
 
       id = R.id.iv_prec;
-      AppCompatImageView ivPrec = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivPrec = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrec == null) {
         break missingId;
       }
 
       id = R.id.iv_uv;
-      AppCompatImageView ivUv = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivUv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUv == null) {
         break missingId;
       }
 
       id = R.id.iv_weather_icon;
-      AppCompatImageView ivWeatherIcon = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivWeatherIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_wind;
-      AppCompatImageView ivWind = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivWind = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWind == null) {
         break missingId;
       }
 
       id = R.id.layout_share_bottom;
-      ConstraintLayout layoutShareBottom = (ConstraintLayout) g_2.s(rootView, id);
+      ConstraintLayout layoutShareBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShareBottom == null) {
         break missingId;
       }
 
       id = R.id.main_header_max_tamp;
-      AppCompatTextView mainHeaderMaxTamp = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView mainHeaderMaxTamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainHeaderMaxTamp == null) {
         break missingId;
       }
 
       id = R.id.main_header_min_tamp;
-      AppCompatTextView mainHeaderMinTamp = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView mainHeaderMinTamp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainHeaderMinTamp == null) {
         break missingId;
       }
 
       id = R.id.main_header_temp;
-      AppCompatTextView mainHeaderTemp = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView mainHeaderTemp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainHeaderTemp == null) {
         break missingId;
       }
 
       id = R.id.rv_daily;
-      RecyclerView rvDaily = (RecyclerView) g_2.s(rootView, id);
+      RecyclerView rvDaily = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDaily == null) {
         break missingId;
       }
 
       id = R.id.share_content_view;
-      NestedScrollView shareContentView = (NestedScrollView) g_2.s(rootView, id);
+      NestedScrollView shareContentView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (shareContentView == null) {
         break missingId;
       }
 
       id = R.id.tv_hum;
-      AppCompatTextView tvHum = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvHum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHum == null) {
         break missingId;
       }
 
       id = R.id.tv_hum_value;
-      AppCompatTextView tvHumValue = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvHumValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHumValue == null) {
         break missingId;
       }
 
       id = R.id.tv_location_name;
-      AppCompatTextView tvLocationName = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvLocationName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationName == null) {
         break missingId;
       }
 
       id = R.id.tv_prec;
-      AppCompatTextView tvPrec = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvPrec = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrec == null) {
         break missingId;
       }
 
       id = R.id.tv_prec_value;
-      AppCompatTextView tvPrecValue = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvPrecValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrecValue == null) {
         break missingId;
       }
 
       id = R.id.tv_share_text;
-      TextView tvShareText = (TextView) g_2.s(rootView, id);
+      TextView tvShareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MarqueeText tvTitle = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText tvTitle = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_today_date;
-      AppCompatTextView tvTodayDate = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvTodayDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayDate == null) {
         break missingId;
       }
 
       id = R.id.tv_uv;
-      AppCompatTextView tvUv = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvUv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUv == null) {
         break missingId;
       }
 
       id = R.id.tv_uv_value;
-      AppCompatTextView tvUvValue = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvUvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUvValue == null) {
         break missingId;
       }
 
       id = R.id.tv_weather_desc;
-      AppCompatTextView tvWeatherDesc = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvWeatherDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeatherDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_wind;
-      AppCompatTextView tvWind = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvWind = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWind == null) {
         break missingId;
       }
 
       id = R.id.tv_wind_value;
-      AppCompatTextView tvWindValue = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tvWindValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWindValue == null) {
         break missingId;
       }
 
       // No cast here, so any view type under this ID is accepted.
       id = R.id.view_divider;
-      View viewDivider = g_2.s(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.view_share_code;
-      FrameLayout viewShareCode = (FrameLayout) g_2.s(rootView, id);
+      FrameLayout viewShareCode = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewShareCode == null) {
         break missingId;
       }
 
       id = R.id.view_share_content;
-      CardView viewShareContent = (CardView) g_2.s(rootView, id);
+      CardView viewShareContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (viewShareContent == null) {
         break missingId;
       }
 
       id = R.id.view_title;
-      LinearLayout viewTitle = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout viewTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitle == null) {
         break missingId;
       }

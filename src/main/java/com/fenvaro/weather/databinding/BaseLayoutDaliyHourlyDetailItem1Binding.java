@@ -14,15 +14,15 @@ import com.fenvaro.weather.view.widget.MarqueeText;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five child views of base_layout_daliy_hourly_detail_item_1 found by bind. The root
  * itself is exposed only through getRoot.
  */
-public final class BaseLayoutDaliyHourlyDetailItem1Binding implements a_2 {
+public final class BaseLayoutDaliyHourlyDetailItem1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class BaseLayoutDaliyHourlyDetailItem1Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_value;
-      LinearLayout layoutValue = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout layoutValue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutValue == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MarqueeText tvTitle = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText tvTitle = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      MarqueeText tvValue = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText tvValue = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
       id = R.id.tv_value_unit;
-      MarqueeText tvValueUnit = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText tvValueUnit = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (tvValueUnit == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.fenvaro.weather.view.widget.MarqueeText;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for base_layout_daliy_hourly_detail_item_2, whose LinearLayout root is also exposed as
  * itemRoot.
  */
-public final class BaseLayoutDaliyHourlyDetailItem2Binding implements a_2 {
+public final class BaseLayoutDaliyHourlyDetailItem2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class BaseLayoutDaliyHourlyDetailItem2Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.detail_value_unit_tv;
-      MarqueeText detailValueUnitTv = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText detailValueUnitTv = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (detailValueUnitTv == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class BaseLayoutDaliyHourlyDetailItem2Binding implements a_2 {
       LinearLayout itemRoot = (LinearLayout) rootView;
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MarqueeText tvTitle = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText tvTitle = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      MarqueeText tvValue = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText tvValue = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

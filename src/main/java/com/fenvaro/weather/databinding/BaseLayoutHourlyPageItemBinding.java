@@ -14,15 +14,15 @@ import com.fenvaro.weather.base.databinding.BaseLayoutHourlyItemHeaderBinding;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for base_layout_hourly_page_item with a NestedScrollView root. The header is exposed as
  * its own nested binding rather than as a view.
  */
-public final class BaseLayoutHourlyPageItemBinding implements a_2 {
+public final class BaseLayoutHourlyPageItemBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -73,7 +73,7 @@ public final class BaseLayoutHourlyPageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.view_content;
-      LinearLayout viewContent = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout viewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class BaseLayoutHourlyPageItemBinding implements a_2 {
       // view_header marks an included layout. The view found under it becomes the root handed to
       // the nested binding.
       id = R.id.view_header;
-      View ivBackgroundHeader = g_2.s(rootView, id);
+      View ivBackgroundHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundHeader == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class BaseLayoutHourlyPageItemBinding implements a_2 {
       BaseLayoutHourlyItemHeaderBinding viewHeader = BaseLayoutHourlyItemHeaderBinding.bind(ivBackgroundHeader);
 
       id = R.id.view_hour_weather_rv;
-      RecyclerView viewHourWeatherRv = (RecyclerView) g_2.s(rootView, id);
+      RecyclerView viewHourWeatherRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (viewHourWeatherRv == null) {
         break missingId;
       }

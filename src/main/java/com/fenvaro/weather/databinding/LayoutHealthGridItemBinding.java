@@ -14,7 +14,7 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_health_grid_item. Every field points into the single tree whose root

@@ -14,7 +14,7 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_main_holder_daily. layoutDaily and the private root are the same

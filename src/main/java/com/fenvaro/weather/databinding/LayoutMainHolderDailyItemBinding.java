@@ -16,7 +16,7 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the seven required children of layout_main_holder_daily_item plus its ConstraintLayout

@@ -15,7 +15,7 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_main_holder_header. mainHeaderAlert is a nested binding rather than a

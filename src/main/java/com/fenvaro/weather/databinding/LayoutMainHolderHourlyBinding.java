@@ -18,7 +18,7 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_main_holder_hourly, including the viewBannerAd container. layoutHourly

@@ -16,16 +16,16 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of layout_main_weather_index_pager_item. Only bind creates
  * it, and every field is set once and non-null after that, so callers need no lookups or null
  * checks.
  */
-public final class LayoutMainWeatherIndexPagerItemBinding implements a_2 {
+public final class LayoutMainWeatherIndexPagerItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -98,37 +98,37 @@ public final class LayoutMainWeatherIndexPagerItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.datasource_want_change_layout;
-      FrameLayout datasourceWantChangeLayout = g_2.s(rootView, id);
+      FrameLayout datasourceWantChangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (datasourceWantChangeLayout == null) {
         break missingId;
       }
 
       id = R.id.datasource_want_change_txt;
-      AppCompatTextView datasourceWantChangeTxt = g_2.s(rootView, id);
+      AppCompatTextView datasourceWantChangeTxt = ViewBindings.findChildViewById(rootView, id);
       if (datasourceWantChangeTxt == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      FrameLayout layoutBanner = g_2.s(rootView, id);
+      FrameLayout layoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.refresh_header;
-      ClassicsHeader refreshHeader = g_2.s(rootView, id);
+      ClassicsHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.weather_main_recycler;
-      RecyclerView weatherMainRecycler = g_2.s(rootView, id);
+      RecyclerView weatherMainRecycler = ViewBindings.findChildViewById(rootView, id);
       if (weatherMainRecycler == null) {
         break missingId;
       }
 
       id = R.id.weather_main_refresh;
-      SmartRefreshLayout weatherMainRefresh = g_2.s(rootView, id);
+      SmartRefreshLayout weatherMainRefresh = ViewBindings.findChildViewById(rootView, id);
       if (weatherMainRefresh == null) {
         break missingId;
       }

@@ -16,16 +16,16 @@ import com.fenvaro.weather.view.widget.MarqueeText;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of layout_main_weather_nav. Only bind creates it, and every
  * field is non-null once created. Adding a view to this class means adding a field, a constructor
  * parameter and a lookup in bind, all in matching order.
  */
-public final class LayoutMainWeatherNavBinding implements a_2 {
+public final class LayoutMainWeatherNavBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -238,31 +238,31 @@ public final class LayoutMainWeatherNavBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_recommend;
-      LinearLayout actionRecommend = g_2.s(rootView, id);
+      LinearLayout actionRecommend = ViewBindings.findChildViewById(rootView, id);
       if (actionRecommend == null) {
         break missingId;
       }
 
       id = R.id.action_recommend_tv;
-      MarqueeText actionRecommendTv = g_2.s(rootView, id);
+      MarqueeText actionRecommendTv = ViewBindings.findChildViewById(rootView, id);
       if (actionRecommendTv == null) {
         break missingId;
       }
 
       id = R.id.cl_weather_info;
-      ConstraintLayout clWeatherInfo = g_2.s(rootView, id);
+      ConstraintLayout clWeatherInfo = ViewBindings.findChildViewById(rootView, id);
       if (clWeatherInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_weather_state;
-      AppCompatImageView ivWeatherState = g_2.s(rootView, id);
+      AppCompatImageView ivWeatherState = ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherState == null) {
         break missingId;
       }
 
       id = R.id.iv_widget;
-      AppCompatImageView ivWidget = g_2.s(rootView, id);
+      AppCompatImageView ivWidget = ViewBindings.findChildViewById(rootView, id);
       if (ivWidget == null) {
         break missingId;
       }
@@ -270,115 +270,115 @@ public final class LayoutMainWeatherNavBinding implements a_2 {
       id = R.id.mars_point;
       // marsPoint is typed as plain View, so any view class under mars_point satisfies it; only
       // its absence fails.
-      View marsPoint = g_2.s(rootView, id);
+      View marsPoint = ViewBindings.findChildViewById(rootView, id);
       if (marsPoint == null) {
         break missingId;
       }
 
       id = R.id.nav_cities;
-      LinearLayout navCities = g_2.s(rootView, id);
+      LinearLayout navCities = ViewBindings.findChildViewById(rootView, id);
       if (navCities == null) {
         break missingId;
       }
 
       id = R.id.nav_cities_tv;
-      MarqueeText navCitiesTv = g_2.s(rootView, id);
+      MarqueeText navCitiesTv = ViewBindings.findChildViewById(rootView, id);
       if (navCitiesTv == null) {
         break missingId;
       }
 
       id = R.id.nav_current;
-      LinearLayout navCurrent = g_2.s(rootView, id);
+      LinearLayout navCurrent = ViewBindings.findChildViewById(rootView, id);
       if (navCurrent == null) {
         break missingId;
       }
 
       id = R.id.nav_current_tv;
-      MarqueeText navCurrentTv = g_2.s(rootView, id);
+      MarqueeText navCurrentTv = ViewBindings.findChildViewById(rootView, id);
       if (navCurrentTv == null) {
         break missingId;
       }
 
       id = R.id.nav_daily;
-      LinearLayout navDaily = g_2.s(rootView, id);
+      LinearLayout navDaily = ViewBindings.findChildViewById(rootView, id);
       if (navDaily == null) {
         break missingId;
       }
 
       id = R.id.nav_daily_iv;
-      AppCompatImageView navDailyIv = g_2.s(rootView, id);
+      AppCompatImageView navDailyIv = ViewBindings.findChildViewById(rootView, id);
       if (navDailyIv == null) {
         break missingId;
       }
 
       id = R.id.nav_daily_tv;
-      MarqueeText navDailyTv = g_2.s(rootView, id);
+      MarqueeText navDailyTv = ViewBindings.findChildViewById(rootView, id);
       if (navDailyTv == null) {
         break missingId;
       }
 
       id = R.id.nav_earthquake;
-      LinearLayout navEarthquake = g_2.s(rootView, id);
+      LinearLayout navEarthquake = ViewBindings.findChildViewById(rootView, id);
       if (navEarthquake == null) {
         break missingId;
       }
 
       id = R.id.nav_earthquake_tv;
-      MarqueeText navEarthquakeTv = g_2.s(rootView, id);
+      MarqueeText navEarthquakeTv = ViewBindings.findChildViewById(rootView, id);
       if (navEarthquakeTv == null) {
         break missingId;
       }
 
       id = R.id.nav_hourly;
-      LinearLayout navHourly = g_2.s(rootView, id);
+      LinearLayout navHourly = ViewBindings.findChildViewById(rootView, id);
       if (navHourly == null) {
         break missingId;
       }
 
       id = R.id.nav_hourly_iv;
-      AppCompatImageView navHourlyIv = g_2.s(rootView, id);
+      AppCompatImageView navHourlyIv = ViewBindings.findChildViewById(rootView, id);
       if (navHourlyIv == null) {
         break missingId;
       }
 
       id = R.id.nav_hourly_tv;
-      MarqueeText navHourlyTv = g_2.s(rootView, id);
+      MarqueeText navHourlyTv = ViewBindings.findChildViewById(rootView, id);
       if (navHourlyTv == null) {
         break missingId;
       }
 
       id = R.id.nav_mars;
-      LinearLayout navMars = g_2.s(rootView, id);
+      LinearLayout navMars = ViewBindings.findChildViewById(rootView, id);
       if (navMars == null) {
         break missingId;
       }
 
       id = R.id.nav_mars_tv;
-      MarqueeText navMarsTv = g_2.s(rootView, id);
+      MarqueeText navMarsTv = ViewBindings.findChildViewById(rootView, id);
       if (navMarsTv == null) {
         break missingId;
       }
 
       id = R.id.nav_moon_phase;
-      LinearLayout navMoonPhase = g_2.s(rootView, id);
+      LinearLayout navMoonPhase = ViewBindings.findChildViewById(rootView, id);
       if (navMoonPhase == null) {
         break missingId;
       }
 
       id = R.id.nav_moon_phase_tv;
-      MarqueeText navMoonPhaseTv = g_2.s(rootView, id);
+      MarqueeText navMoonPhaseTv = ViewBindings.findChildViewById(rootView, id);
       if (navMoonPhaseTv == null) {
         break missingId;
       }
 
       id = R.id.nav_rate;
-      LinearLayout navRate = g_2.s(rootView, id);
+      LinearLayout navRate = ViewBindings.findChildViewById(rootView, id);
       if (navRate == null) {
         break missingId;
       }
 
       id = R.id.nav_rate_tv;
-      MarqueeText navRateTv = g_2.s(rootView, id);
+      MarqueeText navRateTv = ViewBindings.findChildViewById(rootView, id);
       if (navRateTv == null) {
         break missingId;
       }
@@ -389,73 +389,73 @@ public final class LayoutMainWeatherNavBinding implements a_2 {
       LinearLayout navRoot = (LinearLayout) rootView;
 
       id = R.id.nav_settings;
-      LinearLayout navSettings = g_2.s(rootView, id);
+      LinearLayout navSettings = ViewBindings.findChildViewById(rootView, id);
       if (navSettings == null) {
         break missingId;
       }
 
       id = R.id.nav_settings_tv;
-      MarqueeText navSettingsTv = g_2.s(rootView, id);
+      MarqueeText navSettingsTv = ViewBindings.findChildViewById(rootView, id);
       if (navSettingsTv == null) {
         break missingId;
       }
 
       id = R.id.nav_share;
-      LinearLayout navShare = g_2.s(rootView, id);
+      LinearLayout navShare = ViewBindings.findChildViewById(rootView, id);
       if (navShare == null) {
         break missingId;
       }
 
       id = R.id.nav_share_tv;
-      MarqueeText navShareTv = g_2.s(rootView, id);
+      MarqueeText navShareTv = ViewBindings.findChildViewById(rootView, id);
       if (navShareTv == null) {
         break missingId;
       }
 
       id = R.id.nav_widget;
-      LinearLayout navWidget = g_2.s(rootView, id);
+      LinearLayout navWidget = ViewBindings.findChildViewById(rootView, id);
       if (navWidget == null) {
         break missingId;
       }
 
       id = R.id.nav_widget_tv;
-      MarqueeText navWidgetTv = g_2.s(rootView, id);
+      MarqueeText navWidgetTv = ViewBindings.findChildViewById(rootView, id);
       if (navWidgetTv == null) {
         break missingId;
       }
 
       id = R.id.promotion_play_icon_layout;
-      RelativeLayout promotionPlayIconLayout = g_2.s(rootView, id);
+      RelativeLayout promotionPlayIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (promotionPlayIconLayout == null) {
         break missingId;
       }
 
       id = R.id.promotion_play_icon_layout_app_info;
-      MarqueeText promotionPlayIconLayoutAppInfo = g_2.s(rootView, id);
+      MarqueeText promotionPlayIconLayoutAppInfo = ViewBindings.findChildViewById(rootView, id);
       if (promotionPlayIconLayoutAppInfo == null) {
         break missingId;
       }
 
       id = R.id.promotion_play_icon_layout_icon;
-      AppCompatImageView promotionPlayIconLayoutIcon = g_2.s(rootView, id);
+      AppCompatImageView promotionPlayIconLayoutIcon = ViewBindings.findChildViewById(rootView, id);
       if (promotionPlayIconLayoutIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_city_name;
-      MarqueeText tvCityName = g_2.s(rootView, id);
+      MarqueeText tvCityName = ViewBindings.findChildViewById(rootView, id);
       if (tvCityName == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature;
-      MarqueeText tvTemperature = g_2.s(rootView, id);
+      MarqueeText tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = R.id.view_menu_item;
-      NestedScrollView viewMenuItem = g_2.s(rootView, id);
+      NestedScrollView viewMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (viewMenuItem == null) {
         break missingId;
       }

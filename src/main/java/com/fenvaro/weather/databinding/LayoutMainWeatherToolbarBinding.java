@@ -15,15 +15,15 @@ import com.fenvaro.weather.view.widget.view.ViewPagerIndicator;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of layout_main_weather_toolbar. Only bind creates it, and
  * every field is non-null once created.
  */
-public final class LayoutMainWeatherToolbarBinding implements a_2 {
+public final class LayoutMainWeatherToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,7 +101,7 @@ public final class LayoutMainWeatherToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_manage;
-      AppCompatImageView btnManage = g_2.s(rootView, id);
+      AppCompatImageView btnManage = ViewBindings.findChildViewById(rootView, id);
       if (btnManage == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class LayoutMainWeatherToolbarBinding implements a_2 {
       ConstraintLayout layoutViewTitle = (ConstraintLayout) rootView;
 
       id = R.id.main_alert_btn;
-      AppCompatImageView mainAlertBtn = g_2.s(rootView, id);
+      AppCompatImageView mainAlertBtn = ViewBindings.findChildViewById(rootView, id);
       if (mainAlertBtn == null) {
         break missingId;
       }
 
       id = R.id.main_widget_btn;
-      AppCompatImageView mainWidgetBtn = g_2.s(rootView, id);
+      AppCompatImageView mainWidgetBtn = ViewBindings.findChildViewById(rootView, id);
       if (mainWidgetBtn == null) {
         break missingId;
       }
 
       id = R.id.menu_new_point;
-      View menuNewPoint = g_2.s(rootView, id);
+      View menuNewPoint = ViewBindings.findChildViewById(rootView, id);
       if (menuNewPoint == null) {
         break missingId;
       }
 
       id = R.id.title_action_radar;
-      RelativeLayout titleActionRadar = g_2.s(rootView, id);
+      RelativeLayout titleActionRadar = ViewBindings.findChildViewById(rootView, id);
       if (titleActionRadar == null) {
         break missingId;
       }
 
       id = R.id.view_pager_indicator;
-      ViewPagerIndicator viewPagerIndicator = g_2.s(rootView, id);
+      ViewPagerIndicator viewPagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerIndicator == null) {
         break missingId;
       }
 
       id = R.id.weather_city_name_tv;
-      MarqueeText weatherCityNameTv = g_2.s(rootView, id);
+      MarqueeText weatherCityNameTv = ViewBindings.findChildViewById(rootView, id);
       if (weatherCityNameTv == null) {
         break missingId;
       }

@@ -162,43 +162,43 @@ public final class LayoutManageLocationItemBinding implements RootBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the exception names the
       // first one in that order.
-      id = R.ViewIds.btn_confirm_delete;
+      id = R.id.btn_confirm_delete;
       AppCompatTextView btnConfirmDelete = (AppCompatTextView) StyleableAttrs.findChildViewById(rootView, id);
       if (btnConfirmDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm_delete_tmp;
+      id = R.id.btn_confirm_delete_tmp;
       TextView btnConfirmDeleteTmp = (TextView) StyleableAttrs.findChildViewById(rootView, id);
       if (btnConfirmDeleteTmp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       AppCompatImageView btnDelete = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_delete_tmp;
+      id = R.id.btn_delete_tmp;
       AppCompatImageView btnDeleteTmp = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (btnDeleteTmp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_remind;
+      id = R.id.btn_remind;
       AppCompatImageView btnRemind = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (btnRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_remind_tmp;
+      id = R.id.btn_remind_tmp;
       AppCompatImageView btnRemindTmp = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (btnRemindTmp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_name_view;
+      id = R.id.item_name_view;
       LinearLayout itemNameView = (LinearLayout) StyleableAttrs.findChildViewById(rootView, id);
       if (itemNameView == null) {
         break missingId;
@@ -208,61 +208,61 @@ public final class LayoutManageLocationItemBinding implements RootBinding {
       // and this step can never take the missing-view exit.
       SwipeItemViewLayout itemSwipe = (SwipeItemViewLayout) rootView;
 
-      id = R.ViewIds.item_time;
+      id = R.id.item_time;
       TextClock itemTime = (TextClock) StyleableAttrs.findChildViewById(rootView, id);
       if (itemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_tv_name;
+      id = R.id.item_tv_name;
       MarqueeText itemTvName = (MarqueeText) StyleableAttrs.findChildViewById(rootView, id);
       if (itemTvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_weather_icon;
+      id = R.id.item_weather_icon;
       AppCompatImageView itemWeatherIcon = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (itemWeatherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_alarm;
+      id = R.id.iv_alarm;
       AppCompatImageView ivAlarm = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (ivAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       AppCompatImageView ivLocation = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_notice;
+      id = R.id.iv_notice;
       AppCompatImageView ivNotice = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (ivNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_daily_temp;
+      id = R.id.tv_daily_temp;
       AppCompatTextView tvDailyTemp = (AppCompatTextView) StyleableAttrs.findChildViewById(rootView, id);
       if (tvDailyTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_content;
+      id = R.id.view_content;
       ConstraintLayout viewContent = (ConstraintLayout) StyleableAttrs.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_menu;
+      id = R.id.view_menu;
       LinearLayout viewMenu = (LinearLayout) StyleableAttrs.findChildViewById(rootView, id);
       if (viewMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_menu_holder;
+      id = R.id.view_menu_holder;
       LinearLayout viewMenuHolder = (LinearLayout) StyleableAttrs.findChildViewById(rootView, id);
       if (viewMenuHolder == null) {
         break missingId;

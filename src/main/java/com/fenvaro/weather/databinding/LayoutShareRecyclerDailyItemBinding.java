@@ -92,31 +92,31 @@ public final class LayoutShareRecyclerDailyItemBinding implements RootBinding {
     // Any missing required view breaks out with its id to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = (AppCompatImageView) StyleableAttrs.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_prob_tv;
+      id = R.id.rain_prob_tv;
       TextView rainProbTv = (TextView) StyleableAttrs.findChildViewById(rootView, id);
       if (rainProbTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rain_prob_view;
+      id = R.id.rain_prob_view;
       LinearLayout rainProbView = (LinearLayout) StyleableAttrs.findChildViewById(rootView, id);
       if (rainProbView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = (AppCompatTextView) StyleableAttrs.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_temp;
+      id = R.id.tv_temp;
       AppCompatTextView tvTemp = (AppCompatTextView) StyleableAttrs.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;

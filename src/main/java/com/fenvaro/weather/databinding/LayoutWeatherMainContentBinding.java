@@ -83,13 +83,13 @@ public final class LayoutWeatherMainContentBinding implements RootBinding {
     // Any missing required view breaks out with its id to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.layout_banner;
+      id = R.id.layout_banner;
       FrameLayout layoutBanner = (FrameLayout) StyleableAttrs.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_bottom;
+      id = R.id.main_bottom;
       // No cast here: any view type with this id passes.
       View mainBottom = StyleableAttrs.findChildViewById(rootView, id);
       if (mainBottom == null) {
@@ -99,7 +99,7 @@ public final class LayoutWeatherMainContentBinding implements RootBinding {
       // The root itself, so there is no lookup and no missing-view check.
       ConstraintLayout mainContentRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.main_title_view;
+      id = R.id.main_title_view;
       View mainTitleView = StyleableAttrs.findChildViewById(rootView, id);
       if (mainTitleView == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class LayoutWeatherMainContentBinding implements RootBinding {
       // propagates unchanged, before main_viewpager is even looked up.
       LayoutMainWeatherToolbarBinding binding_mainTitleView = LayoutMainWeatherToolbarBinding.bind(mainTitleView);
 
-      id = R.ViewIds.main_viewpager;
+      id = R.id.main_viewpager;
       MainViewPager mainViewpager = (MainViewPager) StyleableAttrs.findChildViewById(rootView, id);
       if (mainViewpager == null) {
         break missingId;

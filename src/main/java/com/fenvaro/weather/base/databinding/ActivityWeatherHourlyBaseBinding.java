@@ -19,15 +19,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views with IDs in R.layout.activity_weather_hourly_base. Every
  * field is final and non-null, so an instance exists only after every required view was found.
  */
-public final class ActivityWeatherHourlyBaseBinding implements a_2 {
+public final class ActivityWeatherHourlyBaseBinding implements ViewBinding {
   /**
    * Same object as activityRoot, since bind casts the root view for both.
    */
@@ -140,67 +140,67 @@ public final class ActivityWeatherHourlyBaseBinding implements a_2 {
       LinearLayout activityRoot = (LinearLayout) rootView;
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) g_2.s(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.content_title_bar;
-      ConstraintLayout contentTitleBar = (ConstraintLayout) g_2.s(rootView, id);
+      ConstraintLayout contentTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentTitleBar == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      MarqueeText dateTv = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText dateTv = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.date_view;
-      LinearLayout dateView = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout dateView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
-      View dividerView = g_2.s(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.feel_like_temp_tv;
-      AppCompatTextView feelLikeTempTv = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView feelLikeTempTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feelLikeTempTv == null) {
         break missingId;
       }
 
       id = R.id.hourly_pager;
-      ViewPager2 hourlyPager = (ViewPager2) g_2.s(rootView, id);
+      ViewPager2 hourlyPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (hourlyPager == null) {
         break missingId;
       }
 
       id = R.id.hourly_rv;
-      TabRecyclerView hourlyRv = (TabRecyclerView) g_2.s(rootView, id);
+      TabRecyclerView hourlyRv = (TabRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hourlyRv == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      FrameLayout layoutBanner = (FrameLayout) g_2.s(rootView, id);
+      FrameLayout layoutBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      ProgressBar loadingBar = (ProgressBar) g_2.s(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.temp_tv;
-      AppCompatTextView tempTv = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tempTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tempTv == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class ActivityWeatherHourlyBaseBinding implements a_2 {
       id = R.id.title_view;
       // Fetched as a plain View and handed to the nested binding, whose own bind can throw for IDs
       // inside that view.
-      View titleView = g_2.s(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -19,16 +19,16 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.activity_weather_hourly_tab_base. It matches the
  * hourly base binding except that tab_layout replaces hourly_rv, so either layout must keep
  * exactly its own required IDs.
  */
-public final class ActivityWeatherHourlyTabBaseBinding implements a_2 {
+public final class ActivityWeatherHourlyTabBaseBinding implements ViewBinding {
   /**
    * Same object as activityRoot. Both come from the root view passed to bind.
    */
@@ -140,55 +140,55 @@ public final class ActivityWeatherHourlyTabBaseBinding implements a_2 {
       LinearLayout activityRoot = (LinearLayout) rootView;
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) g_2.s(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.content_title_bar;
-      ConstraintLayout contentTitleBar = (ConstraintLayout) g_2.s(rootView, id);
+      ConstraintLayout contentTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentTitleBar == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      MarqueeText dateTv = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText dateTv = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.date_view;
-      LinearLayout dateView = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout dateView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
-      View dividerView = g_2.s(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.feel_like_temp_tv;
-      AppCompatTextView feelLikeTempTv = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView feelLikeTempTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feelLikeTempTv == null) {
         break missingId;
       }
 
       id = R.id.hourly_pager;
-      ViewPager2 hourlyPager = (ViewPager2) g_2.s(rootView, id);
+      ViewPager2 hourlyPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (hourlyPager == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      FrameLayout layoutBanner = (FrameLayout) g_2.s(rootView, id);
+      FrameLayout layoutBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      ProgressBar loadingBar = (ProgressBar) g_2.s(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -196,20 +196,20 @@ public final class ActivityWeatherHourlyTabBaseBinding implements a_2 {
       // Must resolve to a TabLayoutListeningScroll. Any other type fails by cast before the null
       // check.
       id = R.id.tab_layout;
-      TabLayoutListeningScroll tabLayout = (TabLayoutListeningScroll) g_2.s(rootView, id);
+      TabLayoutListeningScroll tabLayout = (TabLayoutListeningScroll) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.temp_tv;
-      AppCompatTextView tempTv = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView tempTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tempTv == null) {
         break missingId;
       }
 
       id = R.id.title_view;
       // Bound again by the nested class, which may throw for its own missing IDs.
-      View titleView = g_2.s(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

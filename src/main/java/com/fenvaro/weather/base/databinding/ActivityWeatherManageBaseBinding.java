@@ -21,16 +21,16 @@ import com.fenvaro.weather.view.widget.swipe.SwipeRecyclerView;
 
 import forecast.weather.live.R;
 
-import weather.download.g_2;
+import androidx.viewbinding.ViewBindings;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.activity_weather_manage_base, whose root is a
  * ConstraintLayout. It has no nested binding. Every field is non-null, so the layout must always
  * contain all twenty-four child IDs, even views meant to stay hidden.
  */
-public final class ActivityWeatherManageBaseBinding implements a_2 {
+public final class ActivityWeatherManageBaseBinding implements ViewBinding {
   /**
    * Same object as activityRoot. bind casts the root for both.
    */
@@ -204,56 +204,56 @@ public final class ActivityWeatherManageBaseBinding implements a_2 {
       ConstraintLayout activityRoot = (ConstraintLayout) rootView;
 
       id = R.id.ad_switch_view;
-      RelativeLayout adSwitchView = (RelativeLayout) g_2.s(rootView, id);
+      RelativeLayout adSwitchView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adSwitchView == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      AppCompatImageButton backBtn = (AppCompatImageButton) g_2.s(rootView, id);
+      AppCompatImageButton backBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.btn_search;
-      AppCompatImageView btnSearch = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView btnSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.btn_style;
-      AppCompatImageView btnStyle = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView btnStyle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnStyle == null) {
         break missingId;
       }
 
       id = R.id.button_temp_c;
-      AppCompatTextView buttonTempC = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView buttonTempC = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTempC == null) {
         break missingId;
       }
 
       id = R.id.button_temp_f;
-      AppCompatTextView buttonTempF = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView buttonTempF = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTempF == null) {
         break missingId;
       }
 
       id = R.id.divider_search;
       // Kept as a plain View, so no cast can fail for this ID.
-      View dividerSearch = g_2.s(rootView, id);
+      View dividerSearch = ViewBindings.findChildViewById(rootView, id);
       if (dividerSearch == null) {
         break missingId;
       }
 
       id = R.id.edit_btn;
-      AppCompatImageButton editBtn = (AppCompatImageButton) g_2.s(rootView, id);
+      AppCompatImageButton editBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (editBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_select_city_from_map;
-      AppCompatImageView ivSelectCityFromMap = (AppCompatImageView) g_2.s(rootView, id);
+      AppCompatImageView ivSelectCityFromMap = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectCityFromMap == null) {
         break missingId;
       }
@@ -261,87 +261,87 @@ public final class ActivityWeatherManageBaseBinding implements a_2 {
       id = R.id.iv_select_city_from_map_in_search;
       // The element with this ID must be an AppCompatImageButton or a subclass, or the cast throws
       // before the null check.
-      AppCompatImageButton ivSelectCityFromMapInSearch = (AppCompatImageButton) g_2.s(rootView, id);
+      AppCompatImageButton ivSelectCityFromMapInSearch = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectCityFromMapInSearch == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      FrameLayout layoutBanner = (FrameLayout) g_2.s(rootView, id);
+      FrameLayout layoutBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.locate_btn;
-      AppCompatImageButton locateBtn = (AppCompatImageButton) g_2.s(rootView, id);
+      AppCompatImageButton locateBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (locateBtn == null) {
         break missingId;
       }
 
       id = R.id.location_btn;
-      AppCompatImageButton locationBtn = (AppCompatImageButton) g_2.s(rootView, id);
+      AppCompatImageButton locationBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (locationBtn == null) {
         break missingId;
       }
 
       id = R.id.location_empty_view;
-      LinearLayout locationEmptyView = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout locationEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationEmptyView == null) {
         break missingId;
       }
 
       id = R.id.location_list_view;
-      FrameLayout locationListView = (FrameLayout) g_2.s(rootView, id);
+      FrameLayout locationListView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationListView == null) {
         break missingId;
       }
 
       id = R.id.location_recycler;
       // A plain RecyclerView is enough here. Any subclass in the layout also passes the cast.
-      RecyclerView locationRecycler = (RecyclerView) g_2.s(rootView, id);
+      RecyclerView locationRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationRecycler == null) {
         break missingId;
       }
 
       id = R.id.location_swipe_recycler;
       // Must be a SwipeRecyclerView. A plain RecyclerView with this ID throws ClassCastException.
-      SwipeRecyclerView locationSwipeRecycler = (SwipeRecyclerView) g_2.s(rootView, id);
+      SwipeRecyclerView locationSwipeRecycler = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationSwipeRecycler == null) {
         break missingId;
       }
 
       id = R.id.pb_locating;
-      ProgressBar pbLocating = (ProgressBar) g_2.s(rootView, id);
+      ProgressBar pbLocating = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLocating == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      ConstraintLayout searchView = (ConstraintLayout) g_2.s(rootView, id);
+      ConstraintLayout searchView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      MarqueeText titleTv = (MarqueeText) g_2.s(rootView, id);
+      MarqueeText titleTv = (MarqueeText) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      LinearLayout titleView = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout titleView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.view_search_tv;
-      AppCompatTextView viewSearchTv = (AppCompatTextView) g_2.s(rootView, id);
+      AppCompatTextView viewSearchTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewSearchTv == null) {
         break missingId;
       }
 
       id = R.id.view_temp_unit;
-      LinearLayout viewTempUnit = (LinearLayout) g_2.s(rootView, id);
+      LinearLayout viewTempUnit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTempUnit == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.weather.smart.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for smart_comprehensive_setting_list_item. Once bind returns, every field is

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvaro.weather.view.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for base_cp_empty_city_hot_item. Both text views are required.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.view.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for base_cp_empty_city_tips_view. All eight child views are required, and none may be
