@@ -138,7 +138,7 @@ public class JpCityListSelectView extends LinearLayout {
                             // Throws NullPointerException if an entry without place info reaches
                             // this branch.
                             Objects.requireNonNull(placeNode);
-                            for (CityInfo2 cityInfo : new ArrayList<>(placeNode.cities)) {
+                            for (CityInfo2 cityInfo : new ArrayList<>(placeNode.entries)) {
                                 CityItem item = new CityItem();
                                 item.name = cityInfo.name;
                                 item.weatherInfo = cityInfo;
