@@ -23,10 +23,12 @@ import org.w3c.dom.*;
 
 public class AndroidBuild {
     static final String APP_PACKAGE = "forecast.weather.live";
-    /** Other packages the code imports R from; they share the app's ids. */
+    /** Other packages the code imports R from; they share the app's ids (lottie's R is a full copy,
+     *  as the code reads appcompat attributes through it). */
     static final String[] EXTRA_PACKAGES = {
         "com.fenvaro.weather", "com.fenvaro.weather.base", "com.fenvaro.weather.smart",
-        "com.fenvaro.weather.view", "fenvaro.iab.lib.vip", "quavitia.moon.common.ui"};
+        "com.fenvaro.weather.view", "fenvaro.iab.lib.vip", "quavitia.moon.common.ui",
+        "com.quavitia.weather.lib_common_api", "com.airbnb.lottie"};
     static final String AAPT_NS = "http://schemas.android.com/aapt";
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
