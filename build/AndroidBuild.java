@@ -320,13 +320,63 @@ public class AndroidBuild {
         }
         for (Map.Entry<String, Path> lib : libRTxts.entrySet()) {
             if (!written.add(lib.getKey())) continue;
-            List<Entry> entries = new ArrayList<>();
-            for (Entry e : readRTxt(lib.getValue())) {
-                Entry linked = byKey.get(e.type + "/" + e.name);
-                if (linked != null) entries.add(linked);
-            }
-            writeR(out, lib.getKey(), entries);
+            writeR(out, lib.getKey(), libraryEntries(readRTxt(lib.getValue()), byKey));
         }
+    }
+
+    /**
+     * A library's own R: every name of its R.txt, so that its compiled code finds each field. Ids
+     * are the linked ones; a resource that was not linked (e.g. only in a folder for API 30+) is 0.
+     * Each styleable holds the library's attributes sorted by id, as obtainStyledAttributes needs,
+     * framework attributes by their fixed ids (android:lStar among them, which framework-res.apk
+     * lacks but the runtime has).
+     */
+    static List<Entry> libraryEntries(List<Entry> lib, Map<String, Entry> linked) {
+        Map<String, String[]> arrays = new HashMap<>();
+        for (Entry e : lib)
+            if (e.kind.equals("int[]")) arrays.put(e.name, e.value.replaceAll("[{}\\s]", "").split(","));
+        Map<String, Map<String, Long>> attrIds = new HashMap<>();
+        Map<String, String> ownerOf = new HashMap<>();
+        for (Entry e : lib) {
+            if (!e.type.equals("styleable") || e.kind.equals("int[]")) continue;
+            String owner = null;
+            for (int i = e.name.indexOf('_'); i > 0; i = e.name.indexOf('_', i + 1))
+                if (arrays.containsKey(e.name.substring(0, i))) owner = e.name.substring(0, i);
+            if (owner == null) continue;
+            String attr = e.name.substring(owner.length() + 1);
+            long id = Long.decode(arrays.get(owner)[Integer.parseInt(e.value.trim())]);
+            if (id == 0) {
+                Entry linkedAttr = linked.get("attr/" + attr);
+                id = linkedAttr != null ? Long.decode(linkedAttr.value) : 0;
+            }
+            attrIds.computeIfAbsent(owner, k -> new LinkedHashMap<>()).put(attr, id);
+            ownerOf.put(e.name, owner);
+        }
+        Map<String, Integer> indexes = new HashMap<>();
+        Map<String, String> sortedArrays = new HashMap<>();
+        for (Map.Entry<String, Map<String, Long>> st : attrIds.entrySet()) {
+            List<Map.Entry<String, Long>> attrs = new ArrayList<>(st.getValue().entrySet());
+            attrs.sort(Map.Entry.comparingByValue());
+            StringBuilder sb = new StringBuilder("{ ");
+            for (int i = 0; i < attrs.size(); i++) {
+                sb.append(i > 0 ? ", " : "").append("0x").append(Long.toHexString(attrs.get(i).getValue()));
+                indexes.put(st.getKey() + "_" + attrs.get(i).getKey(), i);
+            }
+            sortedArrays.put(st.getKey(), sb.append(" }").toString());
+        }
+        List<Entry> out = new ArrayList<>();
+        for (Entry e : lib) {
+            if (e.kind.equals("int[]")) {
+                out.add(new Entry(e.kind, e.type, e.name, sortedArrays.getOrDefault(e.name, "{ }")));
+            } else if (e.type.equals("styleable")) {
+                Integer index = indexes.get(e.name);
+                out.add(new Entry(e.kind, e.type, e.name, index != null ? index.toString() : e.value));
+            } else {
+                Entry l = linked.get(e.type + "/" + e.name);
+                out.add(l != null ? l : new Entry(e.kind, e.type, e.name, "0"));
+            }
+        }
+        return out;
     }
 
     static void writeR(Path out, String pkg, List<Entry> entries) throws IOException {
