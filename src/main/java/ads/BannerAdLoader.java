@@ -47,7 +47,7 @@ public abstract class BannerAdLoader implements NativeAd {
     public final void clear() {
         this.pendingViews.clear();
         for (Map.Entry entry : (Set<Map.Entry>) this.adViews.entrySet()) {
-            ((AdsResult) entry.getValue()).release();
+            ((AdsResult) entry.getValue()).destroy();
             ((ViewGroup) entry.getKey()).removeAllViews();
         }
         this.adViews.clear();

@@ -3,8 +3,8 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import adapi.AppOpenLoadCallback;
-import adapi.AppOpenShowCallback;
+import callback.AppOpenLoadCallback;
+import callback.AppOpenShowCallback;
 
 /**
  * Full-screen ad that is preloaded, checked for readiness, then shown.

@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adcallback.DialogActionListener;
+import callback.DialogActionListener;
 
 /**
  * Contract for filling a ViewGroup with an item and attaching views to another.

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import adapi.AdActionListener;
+import callback.AdActionListener;
 import adapi.AdLoadCallback;
 import base.InterstitialAd;
 

@@ -16,7 +16,7 @@ import runtime.AbstractLambda;
 import runtime.Casts;
 import runtime.ClassChecks;
 import adapi.AdsApplication;
-import adapi.DialogActionListener;
+import callback.DialogActionListener;
 
 /**
  * Panel ad loader with the same chain: common unit, then low unit. Its failure callbacks take two

@@ -8,7 +8,7 @@ import base.InterstitialAd;
 import functions.StringIntCallback;
 import runtime.AbstractLambda;
 import runtime.ClassChecks;
-import adapi.DialogActionListener;
+import callback.DialogActionListener;
 
 /**
  * Failure callback for the high quality panel unit. It starts the common unit and uses the index

@@ -13,15 +13,15 @@ import android.widget.RelativeLayout
 import ads.BannerAdLoader
 import ads.BannerHighFallback
 import app.ads3.AdViewWrapper
-import result.AdsResult
+import adresult.AdsResult
 import java.lang.ref.WeakReference
 import m8.c_2
 import m8.e_2
 import m8.f_2
 import m8.h_2
 import m8.k_2
-import core.AdsApplication
-import core.BannerLoadCallback
+import adapi.AdsApplication
+import adapi.BannerLoadCallback
 
 abstract class BannerAdHelper: BannerAdLoader() {
 
@@ -86,10 +86,10 @@ abstract class BannerAdHelper: BannerAdLoader() {
             callback: BannerLoadCallback?,
         ) {
             if (callback != null) {
-                // onLoaded always runs before rendering. shouldRender() can suppress adding the
+                // onLoaded always runs before rendering. isActive() can suppress adding the
                 // view.
                 callback.onLoaded(result)
-                if (callback.shouldRender()) {
+                if (callback.isActive()) {
                     helper.addAdToGroup(
                         adContainer,
                         adView,

@@ -9,9 +9,9 @@ import ads.NativeAdLoader
 import ads.NativeHighFallback
 import m8.e_2
 import w8.a_2
-import y4.AdActionListener
-import y4.AdLoadCallback
-import y4.AdsApplication
+import callback.AdActionListener
+import adapi.AdLoadCallback
+import adapi.AdsApplication
 
 /**
  * Holds at most one interstitial: InterstitialLoadCallback sets interstitialAd, and dismissal or

@@ -3,7 +3,7 @@ package ads.interstitial
 import m8.k_2
 import w8.a_2
 import w8.b_2
-import y4.AdLoadCallback
+import adapi.AdLoadCallback
 
 class InterstitialLoadCallback(
     private val onError: (String) -> Unit,
@@ -21,7 +21,7 @@ class InterstitialLoadCallback(
     override fun k(ad: Any) {
         loader.interstitialAd = ad as a_2
         loader.loaded = false
-        callback?.d(
+        callback?.onLoaded(
             Unit
         )
     }

@@ -1,7 +1,7 @@
 package ads.interstitial
 
 import if_.e_2
-import y4.AdActionListener
+import callback.AdActionListener
 
 class InterstitialShowCallback(
     private val listener: AdActionListener?,
@@ -12,10 +12,10 @@ class InterstitialShowCallback(
      */
     override fun c() {
         loader.interstitialAd = null
-        listener?.d()
+        listener?.onAdProceed()
     }
 
     override fun e() {
-        listener?.c()
+        listener?.onAdDismissed()
     }
 }

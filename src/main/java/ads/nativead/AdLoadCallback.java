@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import adresult.AdsResult;
 import app.ads3.AdapterWrapper;
 import checks.ClassChecks;
-import dialog.DialogActionListener;
+import callback.DialogActionListener;
 import nativedata.NativeAdData;
 
 /**
@@ -48,7 +48,7 @@ public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
             // never keeps a destroyed ad.
             adType.adsByContainer.put(container, wrapper);
             // Release the previous ad unless it is the one just loaded.
-            if (result != null && !ClassChecks.areEqual(result.getAd(), nativeAd)) {
+            if (result != null && !ClassChecks.areEqual(result.getDelegate(), nativeAd)) {
                 result.destroy();
             }
             adType.renderNativeAd(container, nativeAd, wrapper, index, listener);

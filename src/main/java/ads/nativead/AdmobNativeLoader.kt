@@ -6,7 +6,7 @@ import android.os.RemoteException
 import android.view.ViewGroup
 import com.google.android.gms.ads.internal.client.zzfl
 import com.google.android.gms.internal.ads.zzbfw
-import app.lifecycle.tasks.ListenerCallback
+import app.lifecycle.tasks.ObserverDispatcher
 import ads.SourceAdLoader
 import m8.d_2
 import m8.s_2
@@ -18,7 +18,7 @@ import t8.k3_2
 import t8.p_2
 import t8.v2_2
 import t8.w2_2
-import y4.DialogActionListener
+import callback.DialogActionListener
 import ads.internal.i20
 import ads.internal.pw
 import ads.internal.tt
@@ -64,7 +64,7 @@ class AdmobNativeLoader : SourceAdLoader() {
         } catch (e: RemoteException) {
             i20.h("Failed to set AdListener.", e)
         }
-        val nativeAdListener = ListenerCallback(listener, 1)
+        val nativeAdListener = ObserverDispatcher(listener, 1)
         try {
             builder.R4(pw(nativeAdListener))
         } catch (e: RemoteException) {

@@ -18,7 +18,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.android.gms.ads.internal.client.zzfl
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.zzbfw
-import e5.AdsResult
+import adresult.AdsResult
 import ads.SourceAdLoader
 import ads.SourceHighFallback
 import forecast.weather.live.R
@@ -33,9 +33,9 @@ import t8.p_2
 import t8.s2_2
 import t8.v2_2
 import t8.w2_2
-import app.aqi2.ClickAction
-import y4.AdsApplication
-import y4.DialogActionListener
+import app.aqi2.MapClickListener
+import adapi.AdsApplication
+import callback.DialogActionListener
 import ads.internal.i20
 import ads.internal.nw
 import ads.internal.pw
@@ -185,20 +185,20 @@ abstract class BaseNativeLoader : SourceAdLoader() {
             if (closeIconResId != 0) {
                 it?.visibility = View.VISIBLE
                 it?.setImageResource(closeIconResId)
-                it?.setOnClickListener(ClickAction(listener, 2))
+                it?.setOnClickListener(MapClickListener(listener, 2))
             } else {
                 it?.visibility = View.GONE
             }
         }
         bindNativeAdView(nativeAd, adView)
-        // With a listener, groupView's contents are replaced only when listener.b() is true, but
-        // d(adsResult) is always called. Without a listener the view is always shown.
+        // With a listener, groupView's contents are replaced only when listener.isAdsEnabled() is true,
+        // but onLoaded(adsResult) is always called. Without a listener the view is always shown.
         listener?.let {
-            if (listener.b()) {
+            if (listener.isAdsEnabled()) {
                 groupView.removeAllViews()
                 groupView.addView(adView)
             }
-            listener.d(adsResult)
+            listener.onLoaded(adsResult)
         } ?: run {
             groupView.removeAllViews()
             groupView.addView(adView)
@@ -236,7 +236,7 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         } catch (e: RemoteException) {
             i20.h("Failed to set AdListener.", e)
         }
-        val nativeAdListener = NativeAdLoadedListener(groupView, this, layoutId, listener)
+        val nativeAdListener = AdLoadCallback(groupView, this, layoutId, listener)
         try {
             builder.R4(pw(nativeAdListener))
         } catch (e: RemoteException) {
@@ -256,13 +256,13 @@ abstract class BaseNativeLoader : SourceAdLoader() {
     }
 
     override fun attachView(groupView: ViewGroup) {
-        // Withdraws a pending request's view, then calls a() on any stored entry, empties
+        // Withdraws a pending request's view, then destroys any stored entry, empties
         // groupView and forgets the mapping.
         if (pendingViews.contains(groupView)) {
             pendingViews.remove(groupView)
         }
         adViews[groupView]?.let {
-            it.a()
+            it.destroy()
             groupView.removeAllViews()
             adViews.remove(groupView)
         }

@@ -2,7 +2,7 @@ package ads.nativead
 
 import m8.c_2
 import m8.k_2
-import y4.DialogActionListener
+import callback.DialogActionListener
 
 class NativeAdLoadCallback(
     private val listener: DialogActionListener?,
@@ -18,6 +18,6 @@ class NativeAdLoadCallback(
     }
 
     override fun h() {
-        listener?.c()
+        listener?.onShow()
     }
 }

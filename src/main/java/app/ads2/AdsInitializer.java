@@ -38,7 +38,7 @@ import t8.n2_2;
 import t8.o2_2;
 import t8.r;
 
-import app.config.AdsApplication;
+import adapi.AdsApplication;
 
 import ads.internal.a20;
 import ads.internal.i20;

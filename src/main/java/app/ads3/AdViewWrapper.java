@@ -1,6 +1,6 @@
 package app.ads3;
 
-import adsresult.AdsResult;
+import adresult.AdsResult;
 
 import adview.AdViewHandle;
 

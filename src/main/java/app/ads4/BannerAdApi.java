@@ -3,7 +3,7 @@ package app.ads4;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import callback.BannerLoadCallback;
+import adapi.BannerLoadCallback;
 
 /**
  * Banner contract. Loading and removal both address a banner by ad unit ID, so the same ID must be

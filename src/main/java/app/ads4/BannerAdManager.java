@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import ads.NativeAd;
-import callback.BannerLoadCallback;
+import adapi.BannerLoadCallback;
 import format.MessageFormatter;
 
 /**

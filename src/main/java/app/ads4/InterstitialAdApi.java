@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import callback.AdActionListener;
-import callback.AdLoadCallback;
+import adapi.AdLoadCallback;
 import model.InterstitialAd;
 
 /**

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import ads.PopupAd;
 import callback.AdActionListener;
-import callback.AdLoadCallback;
+import adapi.AdLoadCallback;
 import format.MessageFormatter;
 import model.InterstitialAd;
 

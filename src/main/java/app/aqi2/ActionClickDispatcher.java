@@ -73,7 +73,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 boolean _newVis = !_h2.showTipsSwitch.isChecked();
                 Reference contextRef = WeatherHelper.contextRef;
                 // Falls back to the application context when no context reference has been set.
-                Context _ctx = (contextRef == null) ? WeatherHub.application : (Context) contextRef.get();
+                Context _ctx = (contextRef == null) ? WeatherHub.appContext : (Context) contextRef.get();
                 PreferenceHelper.setBooleanPref(_ctx, "tips_air_level", _newVis);
                 _h2.updateTipsSwitch(_h2.showTipsSwitch);
                 break;

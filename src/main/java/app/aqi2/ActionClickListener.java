@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Activity) ((AqiFullMapHolder) this.target).getContext()).finishAfterTransition();
                 return;
             case 1:
-                ((ActivityLocationBaseBinding) ((ActivityLocationBase) this.target).binding).goSearchBtn.callOnClick();
+                ((ActivityLocationBaseBinding) ((ActivityLocationBase) this.target).viewBinding).goSearchBtn.callOnClick();
                 return;
             // Counts logo taps. On the 4th tap awBack turns on and the toast shows. The 5th tap
             // resets the count to 0 but leaves awBack set, so the cycle restarts at 1 on the 6th

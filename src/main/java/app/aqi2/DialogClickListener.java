@@ -108,15 +108,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 ActivityCitiesSearchBase searchActivity = (ActivityCitiesSearchBase) this.target;
                 // The text is cleared only when getText() is non-null. onSearchTextCleared() runs
                 // either way.
-                if (((ActivityCitiesSearchBaseBinding) searchActivity.binding).viewSearchTv.getText() != null) {
-                    ((ActivityCitiesSearchBaseBinding) searchActivity.binding).viewSearchTv.getText().clear();
+                if (((ActivityCitiesSearchBaseBinding) searchActivity.viewBinding).viewSearchTv.getText() != null) {
+                    ((ActivityCitiesSearchBaseBinding) searchActivity.viewBinding).viewSearchTv.getText().clear();
                 }
                 searchActivity.onSearchTextCleared();
                 return;
             }
             case 5: {
                 ActivityConstellationBase constellationActivity = (ActivityConstellationBase) this.target;
-                ((ActivityConstellationBaseBinding) constellationActivity.binding).itemChangeBtn.setClickable(false);
+                ((ActivityConstellationBaseBinding) constellationActivity.viewBinding).itemChangeBtn.setClickable(false);
                 Reference<ActivityConstellationBase> reference = new WeakReference<>(constellationActivity);
                 ActivityConstellationBase.TypeSelectCallback callback = new ActivityConstellationBase.TypeSelectCallback(constellationActivity);
                 ConstellationDialogFragment constellationDialog = new ConstellationDialogFragment();
@@ -150,7 +150,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((ActivityWeatherWindyRadarBase2) this.target).onBackPressed();
                 return;
             case 11:
-                ((ActivityDatasourceSwitchBaseBinding) ((ActivitySwitchDatasourceBase) this.target).binding).wbCard.callOnClick();
+                ((ActivityDatasourceSwitchBaseBinding) ((ActivitySwitchDatasourceBase) this.target).viewBinding).wbCard.callOnClick();
                 return;
             case 12: {
                 DailyDetailFragment dailyFragment = (DailyDetailFragment) this.target;

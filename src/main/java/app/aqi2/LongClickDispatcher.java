@@ -4,8 +4,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+
 import com.fenvaro.air.ui.AqiArcHolder;
 import com.fenvaro.weather.base.ui.activity.ActivitySettingWindowBase;
+
+import app.notify2.DailyWeatherWorkFactory;
 
 /**
  * Long-click listener that runs one of several view actions, selected by {@link #kind}.
@@ -33,9 +38,11 @@ public final class LongClickDispatcher
                 // Without a pending change, the long click does nothing.
                 if (!settingActivity.hasPendingChange) break;
                 // The no-argument Handler posts on the calling thread's Looper, here the UI
-                // thread, after 5000 ms.
+                // thread, after 5000 ms. The test request carries DATA_IS_TEST, so the
+                // notifier posts without comparing against the thresholds.
                 new Handler().postDelayed(
-                        new androidx.activity.c_2(settingActivity, 6),
+                        () -> WorkManager.getInstance(settingActivity).enqueueUniqueWork("tag_temperature",
+                                ExistingWorkPolicy.REPLACE, DailyWeatherWorkFactory.buildTemperatureRequest(true)),
                         5000L);
                 Toast.makeText(settingActivity, "After 5s show temp push without compare value",
                         Toast.LENGTH_LONG)

@@ -93,20 +93,20 @@ public final class MapClickListener implements View.OnClickListener {
                 DialogActionListener listener = (DialogActionListener) this.target;
                 // A null listener makes the click a no-op.
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onDismiss();
                 }
                 return;
             }
             case 3: {
                 ActivityAlwaysReadyBase readyActivity = (ActivityAlwaysReadyBase) this.target;
                 // Flips the checkbox to the opposite of its current state.
-                boolean checked = !((ActivityAlwaysReadyBaseBinding) readyActivity.binding).coatCheckBox.isChecked();
-                ((ActivityAlwaysReadyBaseBinding) readyActivity.binding).coatCheckBox.setChecked(checked);
+                boolean checked = !((ActivityAlwaysReadyBaseBinding) readyActivity.viewBinding).coatCheckBox.isChecked();
+                ((ActivityAlwaysReadyBaseBinding) readyActivity.viewBinding).coatCheckBox.setChecked(checked);
                 return;
             }
             case 4: {
                 ActivityLocationBase locationActivity = (ActivityLocationBase) this.target;
-                ((ActivityLocationBaseBinding) locationActivity.binding).goSearchBtn.setClickable(false);
+                ((ActivityLocationBaseBinding) locationActivity.viewBinding).goSearchBtn.setClickable(false);
                 locationActivity.actionStart(3);
                 locationActivity.finish();
                 return;
@@ -116,12 +116,12 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             case 6: {
                 ActivityWeatherTrendBase trendActivity = (ActivityWeatherTrendBase) this.target;
-                ((ActivityWeatherTrendBaseBinding) trendActivity.binding).uvIndexScroll.smoothScrollTo(0, 0);
+                ((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).uvIndexScroll.smoothScrollTo(0, 0);
                 float[] values = trendActivity.uvIndexValues;
                 // A null or empty value array leaves the icon colour unchanged.
                 if (values != null && values.length > 0) {
                     int uvIndex = (int) values[0];
-                    ((ActivityWeatherTrendBaseBinding) trendActivity.binding).uvIndexInfo.setColorFilter(trendActivity.getUvIndexColor(uvIndex));
+                    ((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).uvIndexInfo.setColorFilter(trendActivity.getUvIndexColor(uvIndex));
                 }
                 return;
             }
@@ -155,7 +155,7 @@ public final class MapClickListener implements View.OnClickListener {
                 CityLocationMapView.onSecondaryClick((CityLocationMapView) this.target);
                 return;
             case 14:
-                ((ActivityMarsNowBinding) ((ActivityMarsNow) this.target).binding).rvMarsDaily.setVisibility(0);
+                ((ActivityMarsNowBinding) ((ActivityMarsNow) this.target).viewBinding).rvMarsDaily.setVisibility(0);
                 return;
             case 15:
                 ActivityLauncher.start(((DailyForecastHolder) this.target).itemView.getContext(), ActivityWeatherDaily.class);

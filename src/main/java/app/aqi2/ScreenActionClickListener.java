@@ -3,11 +3,13 @@ package app.aqi2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.u0_2;
 
 import com.fenvaro.air.ui.AqiMapHolder;
 import com.fenvaro.air.ui.BaseAqiMapActivity;
@@ -50,6 +52,7 @@ import weather.CityData;
 import weather.DailyForecast;
 import weather2.WeatherData;
 import app.weather.dialog.LoadingDialog;
+import app.settings.UiUtils;
 import app.weather.dialog.WindLevelDialog;
 
 /**
@@ -108,7 +111,12 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             case 3: {
                 ActivityCitiesSearchBase activity = (ActivityCitiesSearchBase) target;
                 ((ActivityCitiesSearchBaseBinding) activity.viewBinding).viewSearchTv.clearFocus();
-                ((ActivityCitiesSearchBaseBinding) activity.viewBinding).viewSearchTv.postDelayed(new androidx.core.widget.d_2(activity, 2), 300L);
+                ((ActivityCitiesSearchBaseBinding) activity.viewBinding).viewSearchTv.postDelayed(() -> {
+                    // The field takes the focus back and the soft keyboard opens on it.
+                    View searchTv = ((ActivityCitiesSearchBaseBinding) activity.viewBinding).viewSearchTv;
+                    searchTv.requestFocus();
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchTv, 0);
+                }, 300L);
                 break;
             }
             case 4:
@@ -197,7 +205,20 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 ActivityWeatherShare activity6 = (ActivityWeatherShare) target;
                 ((ActivityWeatherShareBinding) activity6.viewBinding).shareContentView.setBackground(activity6.getWindow().getDecorView().getBackground());
                 LoadingDialog.show(new WeakReference<>(activity6)).setMessage(activity6.getString(R.string.loading));
-                ((ActivityWeatherShareBinding) activity6.viewBinding).btnShare.postDelayed(new u0_2(activity6, 6), 500L);
+                ((ActivityWeatherShareBinding) activity6.viewBinding).btnShare.postDelayed(() -> {
+                    // The share card is captured, saved as a PNG in the cache and handed to a
+                    // share chooser. When capturing or saving fails, only the dialog closes.
+                    Bitmap bitmap = UiUtils.captureView(((ActivityWeatherShareBinding) activity6.viewBinding).shareContentView);
+                    Uri uri = UiUtils.saveBitmapToFile(activity6, "share.png", bitmap);
+                    LoadingDialog.dismissCurrent();
+                    if (uri != null) {
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("image/png");
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        activity6.startActivity(Intent.createChooser(intent, null));
+                    }
+                }, 500L);
                 break;
             case 15:
                 ActivityLauncher.openScreenGated(((NavigationMenuController) target).activityRef.get(), ActivityWeatherHourly.class);

@@ -268,8 +268,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                 customTransaction.f = 4099;
                 radarSettingDialog.show(customTransaction, "DialogRadarSetting");
                 radarSettingDialog.listener = listenerImpl;
-                // The layout's follow-up runs 300 ms after the dialog is shown.
-                layout.handler.postDelayed(new androidx.emoji2.text.m_2(layout, 4), 300);
+                // 300 ms after the dialog is shown, the layer card closes behind it.
+                layout.handler.postDelayed(layout::resetLayer, 300);
                 break;
             }
             case 18: {

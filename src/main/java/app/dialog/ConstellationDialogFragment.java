@@ -100,7 +100,7 @@ public class ConstellationDialogFragment extends DialogFragment {
         // whose activity binding is an ActivityConstellationBaseBinding.
         if (listener != null) {
             BaseActivity activity = ((ConstellationCallback) listener).activity;
-            ((ActivityConstellationBaseBinding) activity.binding).itemChangeBtn.setClickable(true);
+            ((ActivityConstellationBaseBinding) activity.viewBinding).itemChangeBtn.setClickable(true);
         }
         // Clearing the listener makes a later dismiss a no-op and drops the activity reference.
         listener = null;

@@ -50,7 +50,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
                 // place; callback must be a ManageRefresher or the cast throws.
                 if (callback != null) {
                     ActivityWeatherManageBase activity = ((ManageRefresher) callback).activity;
-                    AppExecutors.getInstance().executor.execute(new ManageRunnable(activity, 1));
+                    AppExecutors.getInstance().singleExecutor.execute(new ManageRunnable(activity, 1));
                 }
             }
         });

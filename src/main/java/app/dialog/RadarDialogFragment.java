@@ -21,7 +21,7 @@ import com.fenvaro.weather.view.databinding.LayoutFullGoWeatherRadarBinding;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
 import com.fenvaro.weather.view.radar.GoWeatherRadarView;
 
-import adcallback.DialogActionListener;
+import callback.DialogActionListener;
 import adresult.AdsResult;
 import app.aqi2.ButtonClickHandler;
 import app.weather.lottie.ListUtils;
@@ -83,25 +83,25 @@ public class RadarDialogFragment extends DialogFragment {
             if (bannerContainer != null) {
                 AdsHelper.v(ApplicationWeatherBase.getInstance()).q(bannerContainer.getContext(), bannerContainer, new DialogActionListener<AdsResult>() {
                     @Override
-                    public void a() {
+                    public void onDismiss() {
                         if (bannerContainer != null) {
                             bannerContainer.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void c() {}
+                    public void onShow() {}
 
                     @Override
-                    public void e(String str) {}
+                    public void onFailed(String str) {}
 
                     @Override
-                    public boolean b() {
+                    public boolean isAdsEnabled() {
                         return true;
                     }
 
                     @Override
-                    public void d(AdsResult adsResult) {
+                    public void onLoaded(AdsResult adsResult) {
                         // The banner becomes visible only when an AdsResult arrives; onDismiss
                         // hides it again.
                         bannerContainer.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.mainscreen;
 
 import android.content.Intent;
 
-import app.ads.AdActionListener;
+import callback.AdActionListener;
 import com.fenvaro.weather.ui.main.MainWeatherIndexHolder;
 
 /**
@@ -18,12 +18,12 @@ public final class IntentAction implements AdActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onAdDismissed() {
         // no-op
     }
 
     @Override
-    public void onProceed() {
+    public void onAdProceed() {
         // Starts the stored intent from the host's activity, which must still be held. Cancelling
         // drops the intent.
         host.activityRef.get().startActivity(intent);

@@ -22,7 +22,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
 import com.fenvaro.weather.ui.activity.ActivityWeatherTrend;
 import com.fenvaro.weather.ui.activity.ActivityWeatherWidget;
 
-import ads.AdActionListener;
+import callback.AdActionListener;
 import app.settings.AppSettings;
 import promo.AdsDisplayHelper;
 

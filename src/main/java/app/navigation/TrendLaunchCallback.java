@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvaro.weather.ui.activity.ActivityWeatherTrend;
 
-import ads.AdActionListener;
+import callback.AdActionListener;
 
 /**
  * Ad callback that opens the trend screen at the stored index.

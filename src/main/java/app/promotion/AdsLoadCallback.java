@@ -1,9 +1,9 @@
 package app.promotion;
 
-import adcallback.AdLoadCallback;
-import adcallback.BannerLoadCallback;
+import adapi.AdLoadCallback;
+import adapi.BannerLoadCallback;
 
-import admodel.AdsResult;
+import adresult.AdsResult;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 public interface AppPromotionHost extends adsbase.AdsProvider {
     boolean isAppPromotePrepared();
 
-    boolean showAppPromoteDialog(Activity activity, adcallback.AdActionListener listener);
+    boolean showAppPromoteDialog(Activity activity, callback.AdActionListener listener);
 
     app.sampling.AdsDisplayRule adsDisplayRule();
 }

@@ -4,7 +4,7 @@ import callback.ResultCallback;
 
 import error.ErrorInfo;
 
-import listener.AppOpenShowCallback;
+import callback.AppOpenShowCallback;
 
 public final class Dispatcher extends ResultCallback {
     public final RequestState state;

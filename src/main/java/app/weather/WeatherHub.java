@@ -21,7 +21,7 @@ public final class WeatherHub {
     /**
      * Null until assigned; nothing here checks it, so callers need it set before first use.
      */
-    public static Application application;
+    public static Application appContext;
     /**
      * Null until an implementation is assigned; no null check happens here, so calls before that
      * throw.

@@ -28,8 +28,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherHealth;
 
 import app.ads3.AdapterWrapper;
 
-import adloading.AdLoadCallback;
-import adloading.NativeAdLoadCallback;
+import adapi.AdLoadCallback;
 
 import campaigns.Campaign;
 
@@ -98,10 +97,10 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
 
     @Override
     public final void onEvent(NativeAdData ad) {
-        // type is ignored here, and target must be a NativeAdLoadCallback.
-        AdLoadCallback adLoadCallback = (NativeAdLoadCallback) this.target;
+        // type is ignored here, and target must be an AdLoadCallback.
+        AdLoadCallback adLoadCallback = (AdLoadCallback) this.target;
         if (adLoadCallback != null) {
-            adLoadCallback.onAdLoaded(new AdapterWrapper(ad));
+            adLoadCallback.onLoaded(new AdapterWrapper(ad));
         }
     }
 
@@ -220,7 +219,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                     // When no location request is flagged, the work moves to the background
                     // executor and no success toast is shown.
                     if (!manageActivity.isLocationRequested) {
-                        AppExecutors.getInstance().backgroundExecutor.execute(new ManageRunnable(manageActivity, 1));
+                        AppExecutors.getInstance().singleExecutor.execute(new ManageRunnable(manageActivity, 1));
                         return;
                     }
                     Toast.makeText(manageActivity, manageActivity.getString(R.string.co_locating_success), 0).show();

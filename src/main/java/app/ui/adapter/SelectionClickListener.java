@@ -62,7 +62,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     ConstellationBean.getBgRes(
                         ActivityConstellationBase.currentConstellationType));
             ((ActivityConstellationBaseBinding)constellationListener.activity.viewBinding)
-                .activityRoot.postDelayed(new androidx.core.widget.d_2(constellationListener,3), 500);
+                .activityRoot.postDelayed(constellationListener.activity::loadHoroscope, 500);
           }
         }
         dialogFragment.dismissDialog(false,false);

@@ -2,7 +2,6 @@ package app.weather.adapter2;
 
 import android.view.View;
 
-import androidx.appcompat.widget.t0_2;
 import androidx.preference.PreferenceManager;
 
 import app.appbar.ActivityEventDispatcher;
@@ -43,8 +42,8 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
         itemListener = itemHolder.adapter.itemListener;
         if (itemListener != null) {
             ActivityWeatherManageBase activityWeatherManageBase = ((ActivityWeatherManageBase.ManageItemListener) itemListener).activity;
-            // isDirty is set before any work and is not cleared here, so a second click such as a
-            // double tap returns at once.
+            // isDirty is set before any work and cleared 500 ms after the deletion, so a second
+            // click such as a double tap returns at once.
             if (activityWeatherManageBase.isDirty || weatherData == null) {
                 return;
             }
@@ -112,8 +111,8 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
             WeatherNotifyManager.schedulePeriodicNotify(activityWeatherManageBase.getApplicationContext());
             BaseWeatherWidget.updateAllWidgets();
             ActivityEventDispatcher.dispatchStart();
-            // Follow-up task posted to the activity handler after 500 ms.
-            activityWeatherManageBase.handler.postDelayed(new t0_2(activityWeatherManageBase, 4), 500L);
+            // Deleting is allowed again 500 ms later.
+            activityWeatherManageBase.handler.postDelayed(() -> activityWeatherManageBase.isDirty = false, 500L);
         }
     }
 }

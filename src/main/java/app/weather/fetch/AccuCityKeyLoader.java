@@ -59,11 +59,11 @@ public abstract class AccuCityKeyLoader<T> extends LoaderRegistry.LoaderBase<T> 
         String lang = new RegionalLocaleResolver().resolveLocale();
         // Locale.US keeps '.' as the decimal separator, e.g. "51.5000000,-0.1200000".
         String latlon = String.format(Locale.US, "%.7f,%.7f", latitude, longitude);
-        String baseUrl = ProxyApi.baseUrl(alternate);
-        ProxyApi.Query query = new ProxyApi.Query();
-        ProxyApi.Query.add(query, "lang", lang);
-        ProxyApi.Query.add(query, "latlon", latlon);
-        InputStream stream = ProxyApi.openStream(baseUrl + "/accuweather/latlon?" + ProxyApi.Query.build(query));
+        String baseUrl = ProxyApi.getProxyHost(alternate);
+        ProxyApi.QueryBuilder query = new ProxyApi.QueryBuilder();
+        ProxyApi.QueryBuilder.addParam(query, "lang", lang);
+        ProxyApi.QueryBuilder.addParam(query, "latlon", latlon);
+        InputStream stream = ProxyApi.fetchStream(baseUrl + "/accuweather/latlon?" + ProxyApi.QueryBuilder.buildQuery(query));
         // The stream is closed in finally and close errors are ignored. A null stream means no
         // attempt and a null result.
         if (stream != null) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import callback.AdActionListener;
 
 /**
- * Starts the given intent from the holder's context when onStartApp fires. onClick does nothing.
+ * Starts the given intent from the holder's context when onAdProceed fires. onAdDismissed does nothing.
  */
 public final class IntentStarter implements AdActionListener {
 
@@ -19,10 +19,10 @@ public final class IntentStarter implements AdActionListener {
         this.intent=intent;
     }
 
-    @Override public final void onStartApp() {
+    @Override public final void onAdProceed() {
         launcherHolder.itemView.getContext().startActivity(intent);
     }
 
-    @Override public final void onClick() {
+    @Override public final void onAdDismissed() {
     }
 }

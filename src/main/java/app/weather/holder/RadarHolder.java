@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.e_2;
-import androidx.appcompat.widget.a1_2;
 
 import app.aqi2.ClickRouter;
 import app.aqi2.DialogClickListener;
@@ -56,7 +55,7 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
         binding.btnFullMap.setOnClickListener(
                 new ClickRouter(this, 15)
         );
-        // The first successful load reveals the map and schedules a1_2 after 3000 ms. Later
+        // The first successful load reveals the map and shows both buttons 3000 ms later. Later
         // successes only clear the error views. Any error hides the map and both buttons and shows
         // the error views.
         webView.setOnPageFinishedListeners(
@@ -74,9 +73,10 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
                             // btnLocationMy stays hidden until the first success, so this branch
                             // runs once per load cycle.
                             if (binding.btnLocationMy.getVisibility() != View.VISIBLE) {
-                                binding.btnLocationMy.postDelayed(
-                                        new a1_2(this, 5), 3000L
-                                );
+                                binding.btnLocationMy.postDelayed(() -> {
+                                    binding.btnLocationMy.setVisibility(View.VISIBLE);
+                                    binding.btnFullMap.setVisibility(View.VISIBLE);
+                                }, 3000L);
                                 pageLoaded = true;
                                 hideProgress(RadarHolder.this);
                                 binding.radarPb.setVisibility(View.GONE);

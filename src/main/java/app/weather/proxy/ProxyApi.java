@@ -403,18 +403,18 @@ public final class ProxyApi {
 			stringBuilder.append(queryBuilder.params.isEmpty() ? "kxts=" : "&kxts=");
 			stringBuilder.append(timeMillis);
 
-			String packageName = WeatherDataApi.app.getPackageName();
+			String packageName = WeatherDataApi.application.getPackageName();
 			String str = md5(packageName);
 			stringBuilder.append("&ktpm=");
 			stringBuilder.append(str);
 
 			if (WeatherDataApi.debug) {
-				String ktidSrc = Api.getKtId(WeatherDataApi.app) + stringBuilder;
+				String ktidSrc = Api.getKtId(WeatherDataApi.application) + stringBuilder;
 				i_2.i("get: ktidSrc=", ktidSrc, "a");
 			}
 			// ktid is the MD5 of the Api.getKtId value prefixed to everything built so far,
 			// including kxts and ktpm, so it must be appended last.
-			String md5 = md5(Api.getKtId(WeatherDataApi.app) + stringBuilder);
+			String md5 = md5(Api.getKtId(WeatherDataApi.application) + stringBuilder);
 			stringBuilder.append("&ktid=");
 			stringBuilder.append(md5);
 			return stringBuilder.toString();

@@ -4,6 +4,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.fenvaro.notification.work._NotifyAlertWeatherWork;
 import com.fenvaro.weather.base.ui.activity.ActivitySettingWindowBase;
 
 /**
@@ -21,8 +26,12 @@ public final class LongClickHintListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (activity.hasPendingChange) {
-            // Runs after 5000 ms, as the toast says. Toast duration 1 is LENGTH_LONG.
-            new Handler().postDelayed(new androidx.core.widget.d_2(activity, 5), (long) 5000);
+            // Runs after 5000 ms, as the toast says. Toast duration 1 is LENGTH_LONG. The alert
+            // work runs once with DATA_IS_TEST, so an alert already shown is posted again.
+            new Handler().postDelayed(() -> WorkManager.getInstance(activity).enqueue(
+                    new OneTimeWorkRequest.Builder(_NotifyAlertWeatherWork.class)
+                            .setInputData(new Data.Builder().putBoolean("DATA_IS_TEST", true).build())
+                            .build()), (long) 5000);
             String label = "After 5s show alert push notification or dialog";
             Toast.makeText(activity, label, 1).show();
         }

@@ -158,8 +158,12 @@ public final class ObserverDispatcher
                     String doneAnim = "location/locating_success.json";
                     act.viewBinding.locatingAnimView.setAnimation(doneAnim);
                     act.viewBinding.locatingAnimView.playAnimation();
-                    // Runs 2500 ms after the success animation starts.
-                    new Handler().postDelayed(new androidx.core.widget.d_2(act, 4), 2500);
+                    // 2500 ms after the success animation starts, the screen moves on as a
+                    // success and closes.
+                    new Handler().postDelayed(() -> {
+                        act.actionStart(ActivityLocationBase.LOCATION_SUCCESS);
+                        act.finish();
+                    }, 2500);
                     if (!act.isTopActivity(act.getTopActivityClass().getName())) {
                         for (ActivityEventListener listener : ActivityEventDispatcher.listeners) {
                             Objects.requireNonNull(listener);

@@ -1,6 +1,7 @@
 package app.weather.ui;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.animation.BounceInterpolator;
 
 import androidx.lifecycle.Observer;
@@ -529,7 +530,29 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         }
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.setSize(uvForecasts.size());
                         activity.updateUvIndexNow();
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).scrollView.postDelayed(new androidx.emoji2.text.l_2(activity, 4), 500L);
+                        // The screen scrolls to the card of the chart type it was opened for.
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).scrollView.postDelayed(() -> {
+                            ActivityWeatherTrendBaseBinding trendBinding = (ActivityWeatherTrendBaseBinding) activity.viewBinding;
+                            View card;
+                            switch (activity.getChartType()) {
+                                case ActivityWeatherTrendBase.POSITION_WIND:
+                                    card = trendBinding.windLayoutParent;
+                                    break;
+                                case ActivityWeatherTrendBase.POSITION_PRECIPITATION:
+                                    card = trendBinding.precipitationLayoutParent;
+                                    break;
+                                case ActivityWeatherTrendBase.POSITION_VISIBILITY:
+                                    card = trendBinding.visibilityLayoutParent;
+                                    break;
+                                case ActivityWeatherTrendBase.POSITION_UV_INDEX:
+                                    card = trendBinding.uvIndexLayoutParent;
+                                    break;
+                                default:
+                                    card = trendBinding.feelLikeLayoutParent;
+                                    break;
+                            }
+                            trendBinding.scrollView.smoothScrollTo(0, card.getTop());
+                        }, 500L);
                         return;
                     }
                     return;

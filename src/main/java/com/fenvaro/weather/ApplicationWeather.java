@@ -153,10 +153,10 @@ public class ApplicationWeather extends ApplicationWeatherBase {
         super.onCreate();
         // This is assigned only after super.onCreate returns, so anything the base reads during
         // its own onCreate still sees the earlier value.
-        AppSettings.DefaultTheme = 2;
-        // Radar type setup is handed to the api executor instead of running inline, so onCreate
+        AppSettings.defaultTheme = 2;
+        // Radar type setup is handed to the fixed executor instead of running inline, so onCreate
         // does not wait for it.
-        AppExecutors.get().api.execute(new RadarTypeInitializer());
+        AppExecutors.getInstance().fixedExecutor.execute(new RadarTypeInitializer());
     }
 
     /**

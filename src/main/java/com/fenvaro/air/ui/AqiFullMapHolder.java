@@ -212,11 +212,11 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
     }
 
     /**
-     * Does nothing until a dialog has been built. Otherwise the runnable runs after 500 ms.
+     * Does nothing until a dialog has been built. Otherwise the dialog is dismissed after 500 ms.
      */
     public final void dismissSettingsLater() {
         if (settingsDialog != null)
-            postDelayed(new androidx.activity.c_2(this, 2), 500);
+            postDelayed(() -> settingsDialog.dismiss(), 500);
     }
 
     /**

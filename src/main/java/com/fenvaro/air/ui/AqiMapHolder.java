@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.u0_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -235,7 +234,7 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
     }
 
     public final void dismissSettingsLater() {
-        if (settingsDialog != null) postDelayed(new u0_2(this, 2), 500);
+        if (settingsDialog != null) postDelayed(() -> settingsDialog.dismiss(), 500);
     }
 
     public final void showSettingsDialog() {

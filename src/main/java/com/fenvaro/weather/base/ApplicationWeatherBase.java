@@ -94,7 +94,7 @@ import okhttp3.OkHttpClient;
 
 import pages.AppGlobals;
 
-import result.AdsResult;
+import adresult.AdsResult;
 
 import app.settings.AppExecutors;
 import app.settings.AppSettings;
@@ -131,7 +131,7 @@ import worker.NotifyWorkerScheduler;
  * Application base that points the static holders of the data, UI helper, widget and notification
  * modules at this instance. Subclasses supply the names, icons, activity classes and ad sources.
  */
-public abstract class ApplicationWeatherBase extends AbstractApplication implements WeatherHub.Callback, WeatherDataModule.DataUpdateListener, AppCallbacks {
+public abstract class ApplicationWeatherBase extends AbstractApplication implements WeatherHub.WeatherProvider, WeatherDataModule.DataUpdateListener, AppCallbacks {
 
     public Handler handler = new Handler();
     public OpenTimesTask openTimesTask = new OpenTimesTask();
@@ -164,11 +164,11 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         ThemeColorIds.mode = getDefaultDatasource();
         WeatherLocator.minLevel = 3;
 
-        AppSettings.context = this;
+        AppSettings.app = this;
 
         // Stored so a later language change can be detected in onConfigurationChanged.
         String System_LANG = Locale.getDefault().getLanguage();
-        WeatherHelper.setStringPreference(AppSettings.context, "sys_lang", System_LANG);
+        WeatherHelper.setStringPreference(AppSettings.app, "sys_lang", System_LANG);
 
         String[] temperatureUnitEntries = getResources().getStringArray(R.array.pressure_entries);
         // A stored pressure index that is not below the number of entries is reset to 0. With four
@@ -195,8 +195,8 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             }
         }
 
-        WeatherHub.callback = this;
-        WeatherHub.context = instance;
+        WeatherHub.provider = this;
+        WeatherHub.appContext = instance;
         // Only a weak reference is held here; the other holders keep a strong one.
         WeatherHelper.contextRef = new WeakReference<>(instance.getApplicationContext());
 
@@ -393,7 +393,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             public final void run() {
                 // Read plus one then write is not atomic; the single executor keeps such updates
                 // in sequence.
-                WeatherHelper.setIntPreference(AppSettings.context, "KEY_APP_OPEN_TIMES", AppSettings.getAppOpenTimes() + 1);
+                WeatherHelper.setIntPreference(AppSettings.app, "KEY_APP_OPEN_TIMES", AppSettings.getAppOpenTimes() + 1);
             }
         }
     }
@@ -411,8 +411,8 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         // On a language change, the new language is stored and the activity stack is restarted.
         // The restart goes to the main screen when cities are saved; otherwise it uses a plain
         // restart.
-        if (!System_LANG.equals(WeatherHelper.getStringPreference(AppSettings.context, "sys_lang", ""))) {
-            WeatherHelper.setStringPreference(AppSettings.context, "sys_lang", System_LANG);
+        if (!System_LANG.equals(WeatherHelper.getStringPreference(AppSettings.app, "sys_lang", ""))) {
+            WeatherHelper.setStringPreference(AppSettings.app, "sys_lang", System_LANG);
             if (AppSettings.hasSavedCities()) {
                 ActivityStackManager.getInstance().restartTo(getMainClass());
             } else {
@@ -518,7 +518,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         this.radarLayout = radarLayout;
     }
 
-    /* ----- WeatherHub.Callback implementation ----- */
+    /* ----- WeatherHub.WeatherProvider implementation ----- */
     @Override
     public int getCitiesCount() {
         return WeatherDataModule.cityCount();
@@ -734,12 +734,12 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         }
 
         @Override
-        public void onError(String errorMessage) {
+        public void onFailed(String errorMessage) {
 
         }
 
         @Override
-        public void onSuccess(AdsResult ad) {
+        public void onLoaded(AdsResult ad) {
 
         }
 

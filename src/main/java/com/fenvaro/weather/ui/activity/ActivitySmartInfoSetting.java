@@ -14,12 +14,12 @@ public class ActivitySmartInfoSetting extends BaseActivity<ActivitySmartInfoSett
 
     @Override
     public final void initListeners() {
-        binding.titleView.btnBack.setOnClickListener(new ClickHandler(14,this));
+        viewBinding.titleView.btnBack.setOnClickListener(new ClickHandler(14,this));
     }
 
     @Override
     public final void initViews() {
-        binding.titleView.tvTitle.setText(this.getString(2131888844));
+        viewBinding.titleView.tvTitle.setText(this.getString(2131888844));
         // Style and smart-info changes both arrive through observers registered here with this
         // activity. initViews itself applies neither.
         StyleEvents.instance.observe(this, new SettingStyleObserver(this, 0));

@@ -70,9 +70,9 @@ public class ActivityWeatherHourly extends ActivityWeatherHourlyBase<ActivityWea
     @Override
     public final void changeUi() {
         WeatherUpdateBus.INSTANCE.observe(this, new ForwardingCallback(this, 6));
-        binding.dividerView.setVisibility(View.VISIBLE);
+        viewBinding.dividerView.setVisibility(View.VISIBLE);
         // 4/10 gives the divider 40% opacity.
-        binding.dividerView.setAlpha(4F / 10F);
+        viewBinding.dividerView.setAlpha(4F / 10F);
 
     }
 

@@ -52,8 +52,8 @@ public class ActivityWeatherManage extends ActivityWeatherManageBase<ActivityWea
 
     @Override
     public final void changeUi() {
-        binding.searchView.setBackgroundResource(R.drawable.background_rect_round_item);
-        Drawable drawable = binding.searchView.getBackground();
+        viewBinding.searchView.setBackgroundResource(R.drawable.background_rect_round_item);
+        Drawable drawable = viewBinding.searchView.getBackground();
         // The adapter receives DIM_COLOR even when it holds the -1 "unset" value.
         adapter.backgroundColor = BaseHolder.DIM_COLOR;
         if (BaseHolder.DIM_COLOR != -1) {
@@ -68,11 +68,11 @@ public class ActivityWeatherManage extends ActivityWeatherManageBase<ActivityWea
 
         // The cast requires searchView's parent to be a ConstraintLayout; any other parent throws
         // ClassCastException.
-        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.searchView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewBinding.searchView.getLayoutParams();
         layoutParams.height = (int) DimenUtils.dpToPx(40);
         layoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
         layoutParams.rightMargin = (int) DimenUtils.dpToPx(10);
-        binding.searchView.setLayoutParams(layoutParams);
+        viewBinding.searchView.setLayoutParams(layoutParams);
         WeatherUpdateBus.INSTANCE.observe(this, new HealthUpdateObserver(this, 4));
 
     }
@@ -100,16 +100,16 @@ public class ActivityWeatherManage extends ActivityWeatherManageBase<ActivityWea
 
     public void hideContent() {
         // Skipped when already transparent, so repeated calls start no new animation.
-        if (binding.activityRoot.getAlpha() != 0) {
-            binding.activityRoot.animate().alpha(0).scaleX(1.2f).scaleY(1.2f).setDuration(400).start();
+        if (viewBinding.activityRoot.getAlpha() != 0) {
+            viewBinding.activityRoot.animate().alpha(0).scaleX(1.2f).scaleY(1.2f).setDuration(400).start();
         }
 
     }
 
     public void showContent() {
-        float alpha = binding.activityRoot.getAlpha();
-        float scaleX = binding.activityRoot.getScaleX();
-        float scaleY = binding.activityRoot.getScaleY();
+        float alpha = viewBinding.activityRoot.getAlpha();
+        float scaleX = viewBinding.activityRoot.getScaleX();
+        float scaleY = viewBinding.activityRoot.getScaleY();
 
         // Each value becomes 1 if it differs from 1, else 0. The animation runs only when none is
         // 0, meaning all three were off 1. After hideContent (alpha 0, scale 1.2) this animates
@@ -133,7 +133,7 @@ public class ActivityWeatherManage extends ActivityWeatherManageBase<ActivityWea
         }
 
         if (alpha != 0 && scaleX != 0 && scaleY != 0) {
-            binding.activityRoot.animate().alpha(alpha).scaleX(scaleX).scaleY(scaleY).setDuration(500).start();
+            viewBinding.activityRoot.animate().alpha(alpha).scaleX(scaleX).scaleY(scaleY).setDuration(500).start();
         }
     }
 

@@ -29,7 +29,7 @@ public class ActivityWeatherNotification extends ActivityWidgetNotificationBase<
     @Override
     public final void changeUi() {
         WeatherUpdateBus.INSTANCE.observe(this, new ObserverDispatcher(this, 5));
-        binding.notificationWidgetTitleView.tvTitle.setText(R.string.notification_style);
+        viewBinding.notificationWidgetTitleView.tvTitle.setText(R.string.notification_style);
 
     }
 

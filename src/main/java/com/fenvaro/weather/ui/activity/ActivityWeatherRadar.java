@@ -30,7 +30,7 @@ public class ActivityWeatherRadar extends BaseActivity<ActivityWeatherRadarBaseB
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public final void initViews() {
-        binding.btnBack.setOnClickListener(v -> {
+        viewBinding.btnBack.setOnClickListener(v -> {
             finish();
         });
 
@@ -39,9 +39,9 @@ public class ActivityWeatherRadar extends BaseActivity<ActivityWeatherRadarBaseB
         // API 23 (Android 6.0) and lower use goWeatherRadarMapPage, newer releases use
         // msnRadarMapPage. Either map attaches to radarLayout with this activity's lifecycle.
         if (Build.VERSION.SDK_INT <= 23) {
-            PageRegistry.goWeatherRadarMapPage.checkRootView(binding.radarLayout, getLifecycle());
+            PageRegistry.goWeatherRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         } else {
-            PageRegistry.msnRadarMapPage.checkRootView(binding.radarLayout, getLifecycle());
+            PageRegistry.msnRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         }
 
         ReportHelper.INSTANCE.observe(this, new MultiCallback(this, 7));

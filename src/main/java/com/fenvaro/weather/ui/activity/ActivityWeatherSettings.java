@@ -81,17 +81,17 @@ public class ActivityWeatherSettings extends ActivityWeatherSettingsBase<Activit
     public void changeUiStyle() {
         WeatherUpdateBus.INSTANCE.observe(this, new TaggedListener(this, 4));
         // Backgrounds must be set before applyTint, which tints whatever getBackground returns.
-        binding.viewSettingNotify.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewSettingPush.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewSettingUnit.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewSettingDisplay.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewSettingAbout.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewSettingNotify.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewSettingPush.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewSettingUnit.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewSettingDisplay.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewSettingAbout.setBackgroundResource(R.drawable.background_rect_round_item);
 
-        applyTint(binding.viewSettingNotify);
-        applyTint(binding.viewSettingPush);
-        applyTint(binding.viewSettingUnit);
-        applyTint(binding.viewSettingDisplay);
-        applyTint(binding.viewSettingAbout);
+        applyTint(viewBinding.viewSettingNotify);
+        applyTint(viewBinding.viewSettingPush);
+        applyTint(viewBinding.viewSettingUnit);
+        applyTint(viewBinding.viewSettingDisplay);
+        applyTint(viewBinding.viewSettingAbout);
 
     }
 

@@ -29,10 +29,10 @@ public class ActivityWeatherShare extends BaseActivity<ActivityWeatherShareBindi
 
     @Override
     public final void initData() {
-        binding.btnBack.setOnClickListener(v -> {
+        viewBinding.btnBack.setOnClickListener(v -> {
             finish();
         });
-        binding.btnShare.setOnClickListener(new ScreenClickListener(this, 14));
+        viewBinding.btnShare.setOnClickListener(new ScreenClickListener(this, 14));
     }
 
     @Override

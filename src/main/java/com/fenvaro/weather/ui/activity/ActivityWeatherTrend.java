@@ -41,27 +41,27 @@ public class ActivityWeatherTrend extends ActivityWeatherTrendBase<ActivityWeath
     public final void changeUi() {
         WeatherUpdateBus.INSTANCE.observe(this, new WeatherActivityObserver(this, 5));
         // Each card and its divider get the rounded background before applyTint reads it back.
-        binding.windLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewDividerLineWind.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.precipitationLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewDividerLinePrecipitation.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.feelLikeLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewDividerLineFeelLike.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.visibilityLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewDividerLineVisibility.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.uvIndexLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
-        binding.viewDividerLineUvIndex.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.windLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewDividerLineWind.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.precipitationLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewDividerLinePrecipitation.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.feelLikeLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewDividerLineFeelLike.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.visibilityLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewDividerLineVisibility.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.uvIndexLayoutParent.setBackgroundResource(R.drawable.background_rect_round_item);
+        viewBinding.viewDividerLineUvIndex.setBackgroundResource(R.drawable.background_rect_round_item);
 
-        applyTint(binding.windLayoutParent);
-        applyTint(binding.viewDividerLineWind);
-        applyTint(binding.precipitationLayoutParent);
-        applyTint(binding.viewDividerLinePrecipitation);
-        applyTint(binding.feelLikeLayoutParent);
-        applyTint(binding.viewDividerLineFeelLike);
-        applyTint(binding.visibilityLayoutParent);
-        applyTint(binding.viewDividerLineVisibility);
-        applyTint(binding.uvIndexLayoutParent);
-        applyTint(binding.viewDividerLineUvIndex);
+        applyTint(viewBinding.windLayoutParent);
+        applyTint(viewBinding.viewDividerLineWind);
+        applyTint(viewBinding.precipitationLayoutParent);
+        applyTint(viewBinding.viewDividerLinePrecipitation);
+        applyTint(viewBinding.feelLikeLayoutParent);
+        applyTint(viewBinding.viewDividerLineFeelLike);
+        applyTint(viewBinding.visibilityLayoutParent);
+        applyTint(viewBinding.viewDividerLineVisibility);
+        applyTint(viewBinding.uvIndexLayoutParent);
+        applyTint(viewBinding.viewDividerLineUvIndex);
 
     }
 

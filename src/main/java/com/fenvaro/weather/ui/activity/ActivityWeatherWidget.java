@@ -29,7 +29,7 @@ public class ActivityWeatherWidget extends ActivityWidgetNotificationBase<Activi
     @Override
     public final void changeUi() {
         WeatherUpdateBus.INSTANCE.observe(this, new ThemeObserver(this, 5));
-        binding.notificationWidgetTitleView.tvTitle.setText(R.string.widgets);
+        viewBinding.notificationWidgetTitleView.tvTitle.setText(R.string.widgets);
 
     }
 

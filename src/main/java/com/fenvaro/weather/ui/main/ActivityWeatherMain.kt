@@ -50,7 +50,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherWidget
 import com.fenvaro.weather.view.widget.view.MainViewPager
 import com.google.android.material.textfield.v_2
 
-import config.AppExecutors
+import app.settings.AppExecutors
 import config.WeatherConfig
 
 import consentconfig.ConsentRequestFactory
@@ -213,11 +213,11 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         cityId
                     )
                     val position = indexOfCity(cityId, WeatherDataManager.getCityList())
-                    mViewBinding.acMainContent.mainViewpager.setCurrentItem(
+                    viewBinding.acMainContent.mainViewpager.setCurrentItem(
                         position,
                         false
                     )
-                    mViewBinding.acMainContent.mainTitleView.viewPagerIndicator.apply {
+                    viewBinding.acMainContent.mainTitleView.viewPagerIndicator.apply {
                         setRefreshFirst(true)
                     }
 
@@ -271,7 +271,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             }
 
             override fun onCitySelected(cityId: Int) {
-                if (mViewBinding.activityRoot.visibility != View.VISIBLE) PopupManager.show(
+                if (viewBinding.activityRoot.visibility != View.VISIBLE) PopupManager.show(
                     WeakReference(this@ActivityWeatherMain),
                     true
                 )
@@ -284,8 +284,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         position
                     ), 200
                 ) else {
-                    mViewBinding.acMainContent.mainViewpager.setCurrentItem(position, false)
-                    mViewBinding.acMainContent.mainTitleView.viewPagerIndicator.apply {
+                    viewBinding.acMainContent.mainViewpager.setCurrentItem(position, false)
+                    viewBinding.acMainContent.mainTitleView.viewPagerIndicator.apply {
                         setRefreshFirst(true)
                     }
                 }
@@ -349,7 +349,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                     }
 
                     9 -> try {
-                        mViewBinding.acMainContent.mainTitleView.weatherCityNameTv.setTextSize(
+                        viewBinding.acMainContent.mainTitleView.weatherCityNameTv.setTextSize(
                             TypedValue.COMPLEX_UNIT_SP,
                             18.0f
                         )
@@ -499,10 +499,10 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
 
         pagerAdapter = WeatherPagerAdapter()
-        mViewBinding.acMainContent.mainViewpager.adapter = pagerAdapter
-        mViewBinding.acMainContent.mainViewpager.setOnPageSelectListener(PageChangeListener(WeakReference(this)))
+        viewBinding.acMainContent.mainViewpager.adapter = pagerAdapter
+        viewBinding.acMainContent.mainViewpager.setOnPageSelectListener(PageChangeListener(WeakReference(this)))
 
-        mViewBinding.acMainContent.run {
+        viewBinding.acMainContent.run {
             val viewPagerIndicator = mainTitleView.viewPagerIndicator
             // At this point the adapter has no pages yet. refreshCityPages updates pageCount once
             // the cities are bound.
@@ -510,11 +510,11 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             mainViewpager.c(IndicatorPageListener(viewPagerIndicator))
         }
 
-        locationManager = MainLocationHelper(WeakReference(this), mViewBinding)
+        locationManager = MainLocationHelper(WeakReference(this), viewBinding)
         locationManager.update()
         musicPlayer = BackgroundPlayer(WeakReference(this))
 
-        AppExecutors.getInstance().diskIO.execute(BackgroundTask(6, this))
+        AppExecutors.getInstance().singleExecutor.execute(BackgroundTask(6, this))
 
         val token = object {}
         // Runs once until onDestroy resets adsInitialized. Consent is requested only once for the
@@ -549,7 +549,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                     .getSharedPreferences("WeatherRemoteApi", 0)
                     .getInt("WIDGET_THEME_VERSION", -1) != 4
             ) {
-                mViewBinding.acMainContent.mainTitleView.mainWidgetBtn.setImageResource(
+                viewBinding.acMainContent.mainTitleView.mainWidgetBtn.setImageResource(
                     2131231545
                 )
             }
@@ -560,7 +560,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
     override fun setupListeners() {
         DataEvents.listeners.add(dataListener)
-        mViewBinding.activityRoot.a(object : DrawerLayout.f_2 {
+        viewBinding.activityRoot.a(object : DrawerLayout.f_2 {
             override fun a(f: Float) {
                 // The drawer has been slid fully open
                 if (1.0f == f && WeatherConfig.isPremium()
@@ -570,10 +570,10 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 }
             }
         })
-        mViewBinding.acMainContent.mainTitleView.mainWidgetBtn.setOnClickListener(IndexedClickListener(12, this))
-        mViewBinding.acMainContent.mainTitleView.btnManage.setOnClickListener(IndexedClickHandler(14, this))
-        mViewBinding.acMainContent.mainTitleView.mainAlertBtn.setOnClickListener(v_2(9, this))
-        mViewBinding.acMainContent.mainTitleView.titleActionRadar.setOnClickListener(
+        viewBinding.acMainContent.mainTitleView.mainWidgetBtn.setOnClickListener(IndexedClickListener(12, this))
+        viewBinding.acMainContent.mainTitleView.btnManage.setOnClickListener(IndexedClickHandler(14, this))
+        viewBinding.acMainContent.mainTitleView.mainAlertBtn.setOnClickListener(v_2(9, this))
+        viewBinding.acMainContent.mainTitleView.titleActionRadar.setOnClickListener(
             RadarClickListener(8, this)
         )
 
@@ -634,7 +634,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 cityName = city.cityInfo.name
             }
         }
-        mViewBinding.acMainContent.mainTitleView.weatherCityNameTv.text = cityName
+        viewBinding.acMainContent.mainTitleView.weatherCityNameTv.text = cityName
         pageHolder.refreshCards(0)
         pageHolder.loadData(false)
 
@@ -729,7 +729,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             )
         }
         if (isCurrentPage) {
-            mViewBinding.acMainNavigationView.setBackgroundResource(resId)
+            viewBinding.acMainNavigationView.setBackgroundResource(resId)
         }
 
         MainColors.cardColor.k(color)
@@ -831,7 +831,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 val view = LayoutInflater.from(this)
                     .inflate(
                         2131493207,
-                        mViewBinding.acMainContent.mainViewpager,
+                        viewBinding.acMainContent.mainViewpager,
                         false
                     )
                 holders.add(WeatherPageHolder(view, WeakReference(this)))
@@ -868,7 +868,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         synchronized(lock) {
             // If the current city was removed, indexOfCity falls back to page 0.
             currentPage = indexOfCity(currentCityId, list)
-            mViewBinding.acMainContent.mainViewpager.currentItem = currentPage
+            viewBinding.acMainContent.mainViewpager.currentItem = currentPage
             setCurrentPager(currentPage)
         }
         // Replays the launch intent with allowManage false, so this path never opens the manage
@@ -877,7 +877,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         dataListener.handleIntent(intent, false)
         createShortcuts(ActivityIntentStation::class.java)
         setCityNotification(list)
-        mViewBinding.acMainContent.run {
+        viewBinding.acMainContent.run {
             mainTitleView.viewPagerIndicator.pageCount = pagerAdapter.pages.size
             mainTitleView.viewPagerIndicator.invalidate()
             mainTitleView.viewPagerIndicator.setHasLocation(
@@ -1117,7 +1117,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
     override fun onPause() {
         super.onPause()
-        mViewBinding.activityRoot.closeDrawers()
+        viewBinding.activityRoot.closeDrawers()
         val mediaPlayer = musicPlayer.mediaPlayer
         if (mediaPlayer != null) {
             mediaPlayer.pause()
@@ -1157,7 +1157,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             mediaPlayer.stop()
             musicPlayer.mediaPlayer.reset()
         }
-        val vp = mViewBinding.acMainContent.mainViewpager
+        val vp = viewBinding.acMainContent.mainViewpager
         // Clearing the listeners drops the pager's references to this activity's objects.
         vp.pageListeners?.clear()
         vp.scrollListeners?.clear()
@@ -1172,9 +1172,9 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     }
 
     override fun onBackPressed() {
-        val get = mViewBinding.activityRoot.f(GravityCompat.START)
+        val get = viewBinding.activityRoot.f(GravityCompat.START)
         if (if (get != null) DrawerLayout.n(get) else false) {
-            mViewBinding.activityRoot.closeDrawers()
+            viewBinding.activityRoot.closeDrawers()
         } else if (this.resources.configuration.orientation == 2) {
             finish()
         } else if (ExitConditions.canShowExitDialog(application)) {

@@ -367,7 +367,12 @@ public final class MainWeatherIndexHolder {
             finishRefresh(true);
             binding.weatherMainRefresh.postDelayed(LoadingDialog::dismissCurrent, 1500L);
             activityRef.get().updateBackground(this);
-            handler.postDelayed(new androidx.activity.c_2(this, 7), 1500L);
+            // 1.5 s later the current page's city is reported to the screens that follow it.
+            handler.postDelayed(() -> {
+                if (cityId == activityRef.get().currentCityId) {
+                    ReportHelper.report(cityId);
+                }
+            }, 1500L);
         }
     }
 
@@ -399,7 +404,11 @@ public final class MainWeatherIndexHolder {
                 refreshWeather(localWeather);
             } else {
                 // This is the same delayed action as the up-to-date branch of refreshWeather.
-                handler.postDelayed(new androidx.activity.c_2(this, 7), 1500L);
+                handler.postDelayed(() -> {
+                    if (cityId == activityRef.get().currentCityId) {
+                        ReportHelper.report(cityId);
+                    }
+                }, 1500L);
             }
         }
     }

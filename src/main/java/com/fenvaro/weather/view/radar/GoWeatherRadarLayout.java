@@ -114,7 +114,7 @@ public class GoWeatherRadarLayout extends FrameLayout {
         super(context, attrs);
         // RTL is taken from the default locale once, at construction.
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
-        settingsStore = AppExecutors.getInstance().mainThreadExecutor;
+        settingsStore = AppExecutors.getInstance().mainExecutor;
         // The view is inflated without attaching and then added by hand, so binding gets the
         // inflated root.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_go_weather_radar, this, false);

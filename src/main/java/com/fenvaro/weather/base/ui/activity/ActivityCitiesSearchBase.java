@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -475,7 +474,15 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
         if (ListUtils.isEmpty(cityList)) {
             // An empty list is loaded on the scheduled executor. A filled list is shown
             // immediately.
-            AppExecutors.getInstance().scheduledExecutor.execute(new h_2(this,1));
+            AppExecutors.getInstance().scheduledExecutor.execute(() -> {
+                // The bundled top-city list is read off the main thread and shown on it.
+                ArrayList<CityInfo2> topCities = WeatherDataModule.CityRepository.getTopCityList2();
+                runOnUiThread(() -> {
+                    cityList = topCities;
+                    adapter.setItems(cityList);
+                    viewBinding.searchRecycler.setVisibility(View.VISIBLE);
+                });
+            });
         } else {
             adapter.setItems(cityList);
             viewBinding.searchRecycler.setVisibility(View.VISIBLE);
@@ -495,7 +502,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                 LoadingDialog.show(new WeakReference<>(this)).setMessage(getString(R.string.co_searching));
                 HashMap<String, ArrayList<CityInfo2>> searchCache = WeatherDataModule.CityRepository.searchCache;
                 WeakReference reference = new WeakReference<>(this);
-                WeatherDataApi.executor.execute(new SearchCityRunnable(str, reference));
+                WeatherDataApi.searchExecutor.execute(new SearchCityRunnable(str, reference));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

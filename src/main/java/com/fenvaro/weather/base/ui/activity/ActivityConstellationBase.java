@@ -318,6 +318,6 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         viewBinding.itemConstellationDateTv.setText(constellationBean.getBirthMonth());
         viewBinding.itemConstellationIcon.setImageResource(ConstellationBean.getIconRes(currentConstellationType));
         viewBinding.currentConstellationHeaderLayout.setBackgroundResource(ConstellationBean.getBgRes(currentConstellationType));
-        viewBinding.activityRoot.postDelayed(new androidx.activity.c_2(this, 3), 500);
+        viewBinding.activityRoot.postDelayed(this::loadHoroscope, 500);
     }
 }

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.c_2;
 
 import app.settings.AppSettings;
 import stack.ActivityStackManager;
@@ -83,7 +82,8 @@ public abstract class ActivityIntentStationBase extends Activity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             startActivity(intent);
             overridePendingTransition(STATUS_NONE, STATUS_NONE);
-            new Handler().postDelayed(new c_2(this, 4), 500);
+            // The invisible station closes once the main screen is in front.
+            new Handler().postDelayed(this::finish, 500);
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class ActivityTodayAstronomicalBase<T extends ActivityTodayAstro
             }
             return;
         }
-        AppExecutors.getInstance().diskIO.execute(() -> {
+        AppExecutors.getInstance().singleExecutor.execute(() -> {
 
             Request request = new Request.Builder()
                     .url("http://203.0.113.10:5000/api/today")

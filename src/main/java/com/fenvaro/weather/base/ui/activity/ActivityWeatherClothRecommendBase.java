@@ -15,7 +15,7 @@ public abstract class ActivityWeatherClothRecommendBase<T extends ActivityWeathe
 
     @Override
     public final void initViews() {
-        ((ActivityWeatherClothRecommendBaseBinding) binding).titleView.tvTitle.setText(getString(2131888827));
+        ((ActivityWeatherClothRecommendBaseBinding) viewBinding).titleView.tvTitle.setText(getString(2131888827));
         // The style is applied once now, then again on every UI style notification.
         changeUiStyle();
 
@@ -26,7 +26,7 @@ public abstract class ActivityWeatherClothRecommendBase<T extends ActivityWeathe
 
     @Override
     public final void setupListeners() {
-        ((ActivityWeatherClothRecommendBaseBinding) binding).titleView.btnBack.setOnClickListener(v -> {
+        ((ActivityWeatherClothRecommendBaseBinding) viewBinding).titleView.btnBack.setOnClickListener(v -> {
             onBackPressed();
         });
     }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.e_2;
-import androidx.activity.h_2;
 import androidx.activity.i_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
@@ -124,14 +123,14 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         // This is a static field, so the smoothness applies to every TrendLineChartView, not only
         // the charts on this screen.
         TrendLineChartView.curveSmoothness = 0.2f;
-        binding.titleView.tvTitle.setText(getString(R.string.trend));
+        viewBinding.titleView.tvTitle.setText(getString(R.string.trend));
         dayFormat = DateFormats.getDayFormat();
         fullDateFormat = DateFormats.getFullDateFormat();
         hourFormat = DateFormats.getHourFormat();
         // In right-to-left layouts the back arrow is rotated to point the other way.
         if (rtl) findViewById(R.id.btn_back).setRotation(180.0f);
-        binding.feelLikeScroll.setLineChartView(binding.feelLikeChart);
-        binding.feelLikeTitle.setOnClickListener(new TrendClickListener(this, 1));
+        viewBinding.feelLikeScroll.setLineChartView(viewBinding.feelLikeChart);
+        viewBinding.feelLikeTitle.setOnClickListener(new TrendClickListener(this, 1));
         feelLikeTooltip = new ChartTooltip(this, R.layout.layout_feel_like_tool_tip, R.id.value, com.airbnb.lottie.R.id.image);
         feelLikeTooltip.verticalAnchor = 1;
         feelLikeTooltip.width = (int) UiUtils.dpToPx(58);
@@ -143,8 +142,8 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         feelLikeTooltip.setPivotX(UiUtils.dpToPx(65) / 2);
         feelLikeTooltip.setPivotY(UiUtils.dpToPx(25));
         feelLikeTooltip.setCardBackgroundColor(getCardBackgroundColor());
-        binding.windSpeedScroll.setLineChartView(binding.windSpeedChart);
-        binding.windSpeedTitle.setOnClickListener(new ScreenClickListener(this, 6));
+        viewBinding.windSpeedScroll.setLineChartView(viewBinding.windSpeedChart);
+        viewBinding.windSpeedTitle.setOnClickListener(new ScreenClickListener(this, 6));
         windSpeedTooltip = new ChartTooltip(this, R.layout.layout_wind_speed_tool_tip, R.id.value, com.airbnb.lottie.R.id.image);
         windSpeedTooltip.verticalAnchor = 1;
         windSpeedTooltip.width = (int) UiUtils.dpToPx(58);
@@ -155,11 +154,11 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         windSpeedTooltip.setPivotY(UiUtils.dpToPx(25));
         windSpeedTooltip.setCardBackgroundColor(getCardBackgroundColor());
         windSpeedTooltip.setOnClickListener(new ScreenActionClickListener(this, 7));
-        binding.btnInf.setOnClickListener(new DialogClickListener(this, 9));
-        binding.precipitationScroll.setLineChartView(binding.precipitationChart);
+        viewBinding.btnInf.setOnClickListener(new DialogClickListener(this, 9));
+        viewBinding.precipitationScroll.setLineChartView(viewBinding.precipitationChart);
         String title = getString(R.string.Accu_Precipitation) + " ( " + UnitFormatter.precipitationUnit() + " )";
-        binding.precipitationTitle.setText(title);
-        binding.precipitationTitle.setOnClickListener(new ClickRouter(this, 8));
+        viewBinding.precipitationTitle.setText(title);
+        viewBinding.precipitationTitle.setOnClickListener(new ClickRouter(this, 8));
         precipitationTooltip = new ChartTooltip(this, R.layout.layout_precipitation_tool_tip);
         precipitationTooltip.verticalAnchor = 1;
         precipitationTooltip.width = (int) UiUtils.dpToPx(58);
@@ -169,10 +168,10 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         precipitationTooltip.setPivotX(UiUtils.dpToPx(65) / 2);
         precipitationTooltip.setPivotY(UiUtils.dpToPx(25));
         precipitationTooltip.setCardBackgroundColor(getCardBackgroundColor());
-        binding.swRain.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
-        binding.visibilityScroll.setMinDataType(false);
-        binding.visibilityScroll.setLineChartView(binding.visibilityChart);
-        binding.visibilityTitle.setOnClickListener(new DispatchClickListener(this, 3));
+        viewBinding.swRain.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
+        viewBinding.visibilityScroll.setMinDataType(false);
+        viewBinding.visibilityScroll.setLineChartView(viewBinding.visibilityChart);
+        viewBinding.visibilityTitle.setOnClickListener(new DispatchClickListener(this, 3));
         visibilityTooltip = new ChartTooltip(this, R.layout.layout_uv_index_tool_tip);
         visibilityTooltip.verticalAnchor = 1;
         visibilityTooltip.width = (int) UiUtils.dpToPx(58);
@@ -182,9 +181,9 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         visibilityTooltip.setPivotX(UiUtils.dpToPx(65) / 2);
         visibilityTooltip.setPivotY(UiUtils.dpToPx(25));
         visibilityTooltip.setCardBackgroundColor(getCardBackgroundColor());
-        binding.uvIndexScroll.setLineChartView(binding.uvIndexChart);
-        binding.uvIndexTitle.setText(getString(R.string.uv_index));
-        binding.uvIndexTitle.setOnClickListener(new MapClickListener(this, 6));
+        viewBinding.uvIndexScroll.setLineChartView(viewBinding.uvIndexChart);
+        viewBinding.uvIndexTitle.setText(getString(R.string.uv_index));
+        viewBinding.uvIndexTitle.setOnClickListener(new MapClickListener(this, 6));
         uvIndexTooltip = new ChartTooltip(this, R.layout.layout_uv_index_tool_tip);
         uvIndexTooltip.verticalAnchor = 1;
         uvIndexTooltip.width = (int) UiUtils.dpToPx(58);
@@ -194,9 +193,9 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         uvIndexTooltip.setPivotX(UiUtils.dpToPx(65) / 2);
         uvIndexTooltip.setPivotY(UiUtils.dpToPx(25));
         uvIndexTooltip.setCardBackgroundColor(getCardBackgroundColor());
-        binding.uvIndexInfo.setOnClickListener(new ActionClickListener(this, 4));
+        viewBinding.uvIndexInfo.setOnClickListener(new ActionClickListener(this, 4));
         uvIndexTooltip.setOnClickListener(new SecondaryClickDispatcher(this, 6));
-        binding.uvIndexValueNow.setOnClickListener(new ClickDispatcher(this, 6));
+        viewBinding.uvIndexValueNow.setOnClickListener(new ClickDispatcher(this, 6));
         ReportHelper.INSTANCE.observe(this, new WeatherCallback(this, 1));
     }
 
@@ -221,9 +220,9 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     }
 
     public final void setFeelLikeData(String title, List<HourlyForecast> hourlyForecasts) {
-        binding.feelLikeCatalog.setVisibility(View.GONE);
-        binding.feelLikeTitle.setText(title);
-        binding.feelLikeChart.reset();
+        viewBinding.feelLikeCatalog.setVisibility(View.GONE);
+        viewBinding.feelLikeTitle.setText(title);
+        viewBinding.feelLikeChart.reset();
         // The arrays and both extremes are rebuilt on every call, so a shorter list never reads
         // stale entries.
         temperatures = new double[hourlyForecasts.size()];
@@ -274,8 +273,8 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             if (temperatures[i] > 0) allPositive = false;
         }
 
-        if (binding.feelLikeChart.getData() != null) {
-            binding.feelLikeChart.getData().clear();
+        if (viewBinding.feelLikeChart.getData() != null) {
+            viewBinding.feelLikeChart.getData().clear();
         }
 
 
@@ -295,7 +294,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         dataSet.finish();
         dataSet.showPoints = true;
         dataSet.filled = true;
-        binding.feelLikeChart.setData(dataSet);
+        viewBinding.feelLikeChart.setData(dataSet);
 
 
         // The axis bounds come from the real extremes. The lower bound is one below the lowest
@@ -313,7 +312,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             minScale = minScale ^ maxScale;
         }
 
-        TrendLineChartView chart = binding.feelLikeChart;
+        TrendLineChartView chart = viewBinding.feelLikeChart;
         chart.drawLabelY = true;
         chart.chartType = 0;
         int baselineColor = getResources().getColor(R.color.color_e5e5e5);
@@ -336,7 +335,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         // entry rectangles exist.
         animation.endAction = feelLikeUpdater;
         chart.show(animation);
-        binding.feelLikeChart.setSize(hourlyForecasts.size());
+        viewBinding.feelLikeChart.setSize(hourlyForecasts.size());
     }
 
     public final Runnable feelLikeUpdater = () -> {
@@ -351,9 +350,9 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
                 nowTemp = nowTemp + maxTemperature;
             }
             getResources().getColor(R.color.color_e5e5e5);
-            if (binding.feelLikeChart.getEntryRects().size() > 0) {
+            if (viewBinding.feelLikeChart.getEntryRects().size() > 0) {
                 ChartTooltip tooltip = feelLikeTooltip;
-                Rect bounds = (Rect) binding.feelLikeChart.getEntryRects().get(0);
+                Rect bounds = (Rect) viewBinding.feelLikeChart.getEntryRects().get(0);
                 String tempLabel = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) nowTemp, "°");
                 int iconResId = levelValues[0];
                 int width1;
@@ -390,10 +389,10 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
                 }
                 tooltip.icon.setImageResource(iconResId);
             }
-            binding.feelLikeChart.invalidateChart();
-            binding.feelLikeChart.addTooltip(feelLikeTooltip);
-            binding.feelLikeCatalog.setRange(LoaderUtils.appendIndexAndText(new StringBuilder(), (int) minTemperature, "°"), LoaderUtils.appendIndexAndText(new StringBuilder(), (int) maxTemperature, "°"), binding.feelLikeChart.getMaxY(), binding.feelLikeChart.getMinY());
-            binding.feelLikeCatalog.setVisibility(View.VISIBLE);
+            viewBinding.feelLikeChart.invalidateChart();
+            viewBinding.feelLikeChart.addTooltip(feelLikeTooltip);
+            viewBinding.feelLikeCatalog.setRange(LoaderUtils.appendIndexAndText(new StringBuilder(), (int) minTemperature, "°"), LoaderUtils.appendIndexAndText(new StringBuilder(), (int) maxTemperature, "°"), viewBinding.feelLikeChart.getMaxY(), viewBinding.feelLikeChart.getMinY());
+            viewBinding.feelLikeCatalog.setVisibility(View.VISIBLE);
         }
     };
 
@@ -403,17 +402,17 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         if (uvIndexValues != null && uvIndexValues.length > 0 && uvLevelTexts != null && uvLevelTexts.length > 0) {
             String todayLabel = getString(R.string.today);
             String text = todayLabel + ": Lv " + (int) uvIndexValues[0] + "  " + uvLevelTexts[0];
-            binding.uvIndexValueNow.setText(text);
-            binding.uvIndexValueNow.setVisibility(View.VISIBLE);
+            viewBinding.uvIndexValueNow.setText(text);
+            viewBinding.uvIndexValueNow.setVisibility(View.VISIBLE);
         } else {
-            binding.uvIndexValueNow.setVisibility(View.GONE);
+            viewBinding.uvIndexValueNow.setVisibility(View.GONE);
         }
     }
 
     public final void setVisibilityData(String title, List<HourlyForecast> hourlyForecasts) {
-        binding.visibilityCatalog.setVisibility(View.GONE);
-        binding.visibilityTitle.setText(title);
-        binding.visibilityChart.reset();
+        viewBinding.visibilityCatalog.setVisibility(View.GONE);
+        viewBinding.visibilityTitle.setText(title);
+        viewBinding.visibilityChart.reset();
         visibilityValues = new float[hourlyForecasts.size()];
         timeLabels = new String[hourlyForecasts.size()];
         minVisibility = Integer.MAX_VALUE;
@@ -453,10 +452,10 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             }
             visibilityValues[i] = visibility;
         }
-        if (binding.visibilityChart.getData() != null) {
-            binding.visibilityChart.getData().clear();
+        if (viewBinding.visibilityChart.getData() != null) {
+            viewBinding.visibilityChart.getData().clear();
         }
-        binding.visibilityChart.setSize(72);
+        viewBinding.visibilityChart.setSize(72);
         ChartDataSet2 dataSet = new ChartDataSet2(timeLabels, visibilityValues);
         dataSet.setLineColor(dataSet.lineColor = getResources().getColor(R.color.color_line_def));
         dataSet.prepare();
@@ -465,7 +464,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         dataSet.finish();
         dataSet.showPoints = true;
         dataSet.filled = true;
-        binding.visibilityChart.setData(dataSet);
+        viewBinding.visibilityChart.setData(dataSet);
 
         int maxScale = maxVisibility;
         // A flat series is anchored at zero: all readings of 10 give an axis of 0..10. This
@@ -481,7 +480,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         }
         getResources().getColor(R.color.color_e5e5e5);
 
-        TrendLineChartView chart = binding.visibilityChart;
+        TrendLineChartView chart = viewBinding.visibilityChart;
         chart.drawLabelY = true;
         chart.chartType = 2;
         int baselineColor = getResources().getColor(R.color.color_e5e5e5);
@@ -500,7 +499,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         animation.delay = 0;
         animation.endAction = visibilityUpdater;
         chart.show(animation);
-        binding.visibilityChart.setSize(hourlyForecasts.size());
+        viewBinding.visibilityChart.setSize(hourlyForecasts.size());
     }
 
     public final Runnable windSpeedUpdater = new Runnable() {
@@ -508,17 +507,17 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         @Override
         public void run() {
             try {
-                if (binding.windSpeedChart.getEntryRects().size() > 0) {
+                if (viewBinding.windSpeedChart.getEntryRects().size() > 0) {
                     // Locale.US keeps the decimal separator a point whatever the device locale, so
                     // 3.456 shows as 3.5. Any exception is printed, and the remaining steps are
                     // skipped, including showing btnInf. One example is an empty windSpeedValues
                     // while rectangles exist.
-                    windSpeedTooltip.showLabel((Rect) binding.windSpeedChart.getEntryRects().get(0), String.format(Locale.US, "%.1f", windSpeedValues[0]), windDirections[0]);
+                    windSpeedTooltip.showLabel((Rect) viewBinding.windSpeedChart.getEntryRects().get(0), String.format(Locale.US, "%.1f", windSpeedValues[0]), windDirections[0]);
                 }
-                binding.windSpeedChart.addTooltip(windSpeedTooltip);
-                binding.windSpeedCatalog.setRange(String.valueOf(minWindSpeed), String.valueOf(maxWindSpeed), binding.windSpeedChart.getMaxY(), binding.windSpeedChart.getMinY());
-                binding.windSpeedCatalog.setVisibility(View.VISIBLE);
-                binding.btnInf.setVisibility(View.VISIBLE);
+                viewBinding.windSpeedChart.addTooltip(windSpeedTooltip);
+                viewBinding.windSpeedCatalog.setRange(String.valueOf(minWindSpeed), String.valueOf(maxWindSpeed), viewBinding.windSpeedChart.getMaxY(), viewBinding.windSpeedChart.getMinY());
+                viewBinding.windSpeedCatalog.setVisibility(View.VISIBLE);
+                viewBinding.btnInf.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -528,26 +527,27 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     public final Runnable precipitationUpdater = new Runnable() {
         @Override
         public void run() {
-            // If anything here throws, the exception is printed and the catalog, the delayed post
-            // to swRain and the tooltip scale animation are skipped.
+            // If anything here throws, the exception is printed and the catalog, re-enabling swRain
+            // and the tooltip scale animation are skipped.
             try {
-                if (binding.precipitationChart.getEntryRects().size() > 0) {
+                if (viewBinding.precipitationChart.getEntryRects().size() > 0) {
                     if (isDailyMode) {
                         // Daily mode shows the accumulated amount; otherwise it shows the chance.
                         // The catalog below follows the same switch.
-                        precipitationTooltip.showValue((Rect) binding.precipitationChart.getEntryRects().get(0), precipitationValues[0]);
+                        precipitationTooltip.showValue((Rect) viewBinding.precipitationChart.getEntryRects().get(0), precipitationValues[0]);
                     } else {
-                        precipitationTooltip.showValue((Rect) binding.precipitationChart.getEntryRects().get(0), precipitationProbabilities[0]);
+                        precipitationTooltip.showValue((Rect) viewBinding.precipitationChart.getEntryRects().get(0), precipitationProbabilities[0]);
                     }
                 }
-                binding.precipitationChart.addTooltip(precipitationTooltip);
+                viewBinding.precipitationChart.addTooltip(precipitationTooltip);
                 if (isDailyMode) {
-                    binding.precipitationCatalog.setRange(String.valueOf(minPrecipitation), String.valueOf(maxPrecipitation), binding.precipitationChart.getMaxY(), binding.precipitationChart.getMinY());
+                    viewBinding.precipitationCatalog.setRange(String.valueOf(minPrecipitation), String.valueOf(maxPrecipitation), viewBinding.precipitationChart.getMaxY(), viewBinding.precipitationChart.getMinY());
                 } else {
-                    binding.precipitationCatalog.setRange(String.valueOf(minProbability), String.valueOf(maxProbability), binding.precipitationChart.getMaxY(), binding.precipitationChart.getMinY());
+                    viewBinding.precipitationCatalog.setRange(String.valueOf(minProbability), String.valueOf(maxProbability), viewBinding.precipitationChart.getMaxY(), viewBinding.precipitationChart.getMinY());
                 }
-                binding.precipitationCatalog.setVisibility(View.VISIBLE);
-                binding.swRain.postDelayed(new h_2(this, 3), 500);
+                viewBinding.precipitationCatalog.setVisibility(View.VISIBLE);
+                // The switch, disabled while the chart was redrawn, is enabled again.
+                viewBinding.swRain.postDelayed(() -> viewBinding.swRain.setEnabled(true), 500);
                 precipitationTooltip.animate()
                         .scaleX(1f)
                         .scaleY(1f)
@@ -561,25 +561,25 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     public final Runnable visibilityUpdater = new Runnable() {
         @Override
         public void run() {
-            if (binding.visibilityChart.getEntryRects().size() > 0) {
+            if (viewBinding.visibilityChart.getEntryRects().size() > 0) {
                 // The cast applies before the multiplication, so the tooltip shows the truncated
                 // whole value: 9.7 becomes 9.0.
-                visibilityTooltip.showValue((Rect) binding.visibilityChart.getEntryRects().get(0), (int) visibilityValues[0] * 1.0f);
+                visibilityTooltip.showValue((Rect) viewBinding.visibilityChart.getEntryRects().get(0), (int) visibilityValues[0] * 1.0f);
             }
-            binding.visibilityChart.addTooltip(visibilityTooltip);
-            binding.visibilityCatalog.setRange(String.valueOf(maxVisibility), String.valueOf(minVisibility), binding.visibilityChart.getMaxY(), binding.visibilityChart.getMinY());
-            binding.visibilityCatalog.setVisibility(View.VISIBLE);
+            viewBinding.visibilityChart.addTooltip(visibilityTooltip);
+            viewBinding.visibilityCatalog.setRange(String.valueOf(maxVisibility), String.valueOf(minVisibility), viewBinding.visibilityChart.getMaxY(), viewBinding.visibilityChart.getMinY());
+            viewBinding.visibilityCatalog.setVisibility(View.VISIBLE);
         }
     };
     public final Runnable uvIndexUpdater = new Runnable() {
         @Override
         public void run() {
-            if (binding.uvIndexChart.getEntryRects().size() > 0) {
-                uvIndexTooltip.showLabel((Rect) binding.uvIndexChart.getEntryRects().get(0), e_2.c("").append((int) uvIndexValues[0]).toString(), uvIndexValues[0]);
+            if (viewBinding.uvIndexChart.getEntryRects().size() > 0) {
+                uvIndexTooltip.showLabel((Rect) viewBinding.uvIndexChart.getEntryRects().get(0), e_2.c("").append((int) uvIndexValues[0]).toString(), uvIndexValues[0]);
             }
-            binding.uvIndexChart.addTooltip(uvIndexTooltip);
-            binding.uvIndexCatalog.setRange(String.valueOf(minUvIndex), String.valueOf(maxUvIndex), binding.uvIndexChart.getMaxY(), binding.uvIndexChart.getMinY());
-            binding.uvIndexCatalog.setVisibility(View.VISIBLE);
+            viewBinding.uvIndexChart.addTooltip(uvIndexTooltip);
+            viewBinding.uvIndexCatalog.setRange(String.valueOf(minUvIndex), String.valueOf(maxUvIndex), viewBinding.uvIndexChart.getMaxY(), viewBinding.uvIndexChart.getMinY());
+            viewBinding.uvIndexCatalog.setVisibility(View.VISIBLE);
         }
     };
 
@@ -636,11 +636,11 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     public final void updatePrecipitationTitle() {
         if (isDailyMode) {
             String title = getString(R.string.Accu_Precipitation) + " ( " + UnitFormatter.precipitationUnit() + " )";
-            binding.precipitationTitle.setText(title);
+            viewBinding.precipitationTitle.setText(title);
         } else {
             // The "{rain}" placeholder is removed from the rain_chance text and the result is
             // trimmed before the percent suffix is added.
-            binding.precipitationTitle.setText(i_2.f(getString(R.string.rain_chance).replace("{rain}", "").trim(), " ( % )"));
+            viewBinding.precipitationTitle.setText(i_2.f(getString(R.string.rain_chance).replace("{rain}", "").trim(), " ( % )"));
         }
     }
 

@@ -81,7 +81,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         newDataSource = currentDataSource;
 
         AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).attach(this);
-        mViewBinding.titleView.tvTitle.setText(getString(R.string.co_weather_datasource));
+        viewBinding.titleView.tvTitle.setText(getString(R.string.co_weather_datasource));
 
         WeatherUpdateBus.INSTANCE.observe(this, new WeatherUpdateObserver(this, 3));
 
@@ -91,26 +91,26 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         fragments.put(1,hourlyFragment);
         DailyDetailFragment dailyFragment = new DailyDetailFragment();
         fragments.put(2,dailyFragment);
-        mViewBinding.layoutDatasourcePager.setAdapter(new DatasourcePagerAdapter(getSupportFragmentManager()));
+        viewBinding.layoutDatasourcePager.setAdapter(new DatasourcePagerAdapter(getSupportFragmentManager()));
         // With three pages, a limit of 3 keeps every page alive once created, so the update
         // callbacks and onPageSelected can still reach each page.
-        mViewBinding.layoutDatasourcePager.setOffscreenPageLimit(3);
-        mViewBinding.tabLayout.r(mViewBinding.layoutDatasourcePager, false, false);
+        viewBinding.layoutDatasourcePager.setOffscreenPageLimit(3);
+        viewBinding.tabLayout.r(viewBinding.layoutDatasourcePager, false, false);
         ReportHelper.INSTANCE.observe(this, new CallbackAdapter(this, 0));
         // Mirrors the back arrow for right-to-left layouts.
         if (rtl) {
-            mViewBinding.titleView.btnBack.setRotation(180f);
+            viewBinding.titleView.btnBack.setRotation(180f);
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public final void initData() {
-        mViewBinding.titleView.btnBack.setOnClickListener(v -> finish());
-        mViewBinding.tabLayout.a(new TabSelectedListener());
+        viewBinding.titleView.btnBack.setOnClickListener(v -> finish());
+        viewBinding.tabLayout.a(new TabSelectedListener());
 
-        mViewBinding.layoutDatasourcePager.addOnPageChangeListener(pageChangeListener);
-        mViewBinding.btnConfirm.setOnClickListener(new ActionClickListener(this, 6));
+        viewBinding.layoutDatasourcePager.addOnPageChangeListener(pageChangeListener);
+        viewBinding.btnConfirm.setOnClickListener(new ActionClickListener(this, 6));
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         if (weatherUpdateListener != null) {
             weatherData.removeCallback(weatherUpdateListener);
         }
-        mViewBinding.layoutDatasourcePager.removeOnPageChangeListener(pageChangeListener);
+        viewBinding.layoutDatasourcePager.removeOnPageChangeListener(pageChangeListener);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
