@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     WeatherDataModule.Settings.saveDataSource(newDataSource);
                     WeatherDataModule.reload();
                     EventNotifier.post(12);
-                    AdsHelper.v(ApplicationWeatherBase.getInstance()).H(detailActivity);
+                    AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).showInterstitialAd(detailActivity);
                 }
                 detailActivity.onBackPressed();
                 return;

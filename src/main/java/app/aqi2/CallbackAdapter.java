@@ -28,7 +28,7 @@ import weather2.WeatherData;
  * One class serves many callback interfaces. Each method casts target to the type it expects, so a
  * target of the wrong type throws ClassCastException on the first call.
  */
-public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer, sync.LockGuard.TaskRunner, storage.DatabaseLock.LockTimeoutListener, util.callback.AsyncSource.Callback2, net.fenvaro.android.xmlparser.widget.dialog.OnDialogResultListener, image.ImageLoader.BitmapCallback {
+public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer, sync.LockGuard.TaskRunner, storage.DatabaseLock.LockTimeoutListener, util.callback.AsyncSource.Callback2, net.fenvaro.android.xmlparser.widget.dialog.DialogResultListener, xmlparser.ImageLoader.BitmapCallback {
     public final int kind;
     public final Object target;
 

@@ -81,7 +81,7 @@ public class RadarDialogFragment extends DialogFragment {
 
             // Show banner ad
             if (bannerContainer != null) {
-                AdsHelper.v(ApplicationWeatherBase.getInstance()).q(bannerContainer.getContext(), bannerContainer, new DialogActionListener<AdsResult>() {
+                AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).loadBanner(bannerContainer.getContext(), bannerContainer, new DialogActionListener<AdsResult>() {
                     @Override
                     public void onDismiss() {
                         if (bannerContainer != null) {

@@ -24,7 +24,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 break;
             // Every kind other than 0 lands here, not just 1.
             default:
-                UpdateManager.a(dialog);
+                UpdateManager.onUpdateDialogDismissed(dialog);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherManageBase;
 
-import app.manager.ActivityStackManager;
+import stack.ActivityStackManager;
 
 public final class CacheClearRunnable implements Runnable {
     /**

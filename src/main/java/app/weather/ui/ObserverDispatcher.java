@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.appbar.ActivityEventDispatcher;
 import app.appbar.ActivityEventListener;
-import app.image.BitmapLoader;
+import xmlparser.ImageLoader;
 import app.settings.AppSettings;
 import app.settings.ToastUtils;
 import app.weather.pages.PageRegistry;
@@ -42,7 +42,7 @@ import weather2.WeatherDataModule;
  * Implements multiple listener interfaces — onChanged branches by type.
  */
 public final class ObserverDispatcher
-        implements Observer, bd.a_2.a_3, BitmapLoader.BitmapCallback {
+        implements Observer, bd.a_2.a_3, ImageLoader.BitmapCallback {
 
     public final int type;
     public final Object target;

@@ -16,7 +16,7 @@ import com.fenvaro.weather.ui.activity.ActivityLocationSearch;
 import com.fenvaro.weather.ui.activity.ActivityWeatherWidget;
 
 import app.event.ChangeListener;
-import app.image.ImageLoader;
+import xmlparser.ImageLoader;
 import app.settings.AppSettings;
 import app.weather.pages.PageRegistry;
 

@@ -538,7 +538,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             }
             // Ads may already be allowed from an earlier consent; initialise them only once
             if (adsHelper.canRequestAds() && !adsHelper.adsInitialized.getAndSet(true)) {
-                adsHelper.initAds()
+                adsHelper.initializeAds()
                 initCallback.onInitialized()
             }
         }

@@ -53,7 +53,7 @@ public abstract class ActivityIntentStationBase extends Activity {
             overridePendingTransition(STATUS_NONE, STATUS_NONE);
             finish();
         } else {
-            AdsHelper.v(ApplicationWeatherBase.getInstance()).q = false;
+            AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).launchAdEnabled = false;
             // With no saved cities, every tracked screen except main and manage is finished, so
             // the user ends up on one of those two.
             if (!AppSettings.hasSavedCities()) {

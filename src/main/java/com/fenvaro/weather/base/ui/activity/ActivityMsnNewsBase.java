@@ -62,7 +62,7 @@ public abstract class ActivityMsnNewsBase<T extends ActivityMsnNewsBaseBinding> 
             // Release the ad views held by the adapter
             for (ViewGroup adView : newsAdapter.adViews) {
                 if (adView != null) {
-                    AdsHelper.v(ApplicationWeatherBase.getInstance()).t(202, adView);
+                    AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).destroyNativeAd(202, adView);
                 }
             }
             newsAdapter.adViews.clear();

@@ -80,7 +80,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         // button.
         newDataSource = currentDataSource;
 
-        AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).attach(this);
+        AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).attachActivity(this);
         viewBinding.titleView.tvTitle.setText(getString(R.string.co_weather_datasource));
 
         WeatherUpdateBus.INSTANCE.observe(this, new WeatherUpdateObserver(this, 3));
