@@ -10,7 +10,7 @@ import com.fenvaro.air.ui.AqiDailyHolder;
 import com.fenvaro.air.ui.AqiMapHolder;
 import com.fenvaro.weather.base.databinding.ActivityAlwaysReadyBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherManageBaseBinding;
-import com.fenvaro.weather.base.databinding.BaseLayoutMainHolderMsnBinding;
+import com.fenvaro.weather.databinding.BaseLayoutMainHolderMsnBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 import com.fenvaro.weather.base.ui.activity.ActivityAlwaysReadyBase;
 import com.fenvaro.weather.base.ui.activity.ActivityCitiesSearchBase;

@@ -17,7 +17,7 @@ import app.settings.UnitFormatter;
 import app.weather.lottie.ListUtils;
 import app.weather.lottie.WeatherIconAnimator;
 
-import com.fenvaro.weather.base.databinding.BaseLayoutDaliyHourlyDetailItem2Binding;
+import com.fenvaro.weather.databinding.BaseLayoutDaliyHourlyDetailItem2Binding;
 import com.fenvaro.weather.base.databinding.LayoutDailyPagerHeaderDayBaseBinding;
 import com.fenvaro.weather.base.databinding.LayoutDailyPagerHeaderNightBaseBinding;
 import com.fenvaro.weather.view.widget.view.SingleSunMoonView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b0.DateFormats;
 import app.weather.lottie.WeatherIconAnimator;
 
-import com.fenvaro.weather.base.databinding.BaseLayoutHourlyPageItemBinding;
+import com.fenvaro.weather.databinding.BaseLayoutHourlyPageItemBinding;
 
 import forecast.weather.live.R;
 

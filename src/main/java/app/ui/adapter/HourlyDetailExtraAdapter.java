@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.aqi.MultiClickListener;
 
-import com.fenvaro.weather.base.databinding.BaseLayoutDaliyHourlyDetailItem2Binding;
+import com.fenvaro.weather.databinding.BaseLayoutDaliyHourlyDetailItem2Binding;
 
 import detail.DetailItem;
 import detail.TipDetailItem;

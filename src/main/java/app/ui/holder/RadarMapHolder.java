@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.weather.base.databinding.BaseLayoutMainHolderMsnBinding;
+import com.fenvaro.weather.databinding.BaseLayoutMainHolderMsnBinding;
 
 import app.weather.holder.BaseCardHolder;
 import app.aqi2.ButtonClickHandler;

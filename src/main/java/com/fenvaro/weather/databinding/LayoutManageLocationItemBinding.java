@@ -20,13 +20,13 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the manage-location list item, so callers skip repeated
  * id lookups. Instances only come from bind, which ensures every field below is non-null.
  */
-public final class LayoutManageLocationItemBinding implements RootBinding {
+public final class LayoutManageLocationItemBinding implements ViewBinding {
   @NonNull
   private final SwipeItemViewLayout rootView;
 

@@ -16,13 +16,13 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Direct references to the views of one daily row in the share list. bind ensures all of them are
  * non-null.
  */
-public final class LayoutShareRecyclerDailyItemBinding implements RootBinding {
+public final class LayoutShareRecyclerDailyItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import forecast.weather.live.R;
 
 import weather.download.StyleableAttrs;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main weather screen content. The toolbar is an included layout, exposed through
  * its own binding rather than as a plain view.
  */
-public final class LayoutWeatherMainContentBinding implements RootBinding {
+public final class LayoutWeatherMainContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

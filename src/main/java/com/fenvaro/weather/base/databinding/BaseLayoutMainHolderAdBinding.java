@@ -1,0 +1,64 @@
+package com.fenvaro.weather.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import forecast.weather.live.R;
+
+import weather.download.StyleableAttrs;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This is the binding for base_layout_main_holder_ad.
+ */
+public final class BaseLayoutMainHolderAdBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout holderAd;
+
+  private BaseLayoutMainHolderAdBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout holderAd) {
+    this.rootView = rootView;
+    this.holderAd = holderAd;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BaseLayoutMainHolderAdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true.
+   */
+  @NonNull
+  public static BaseLayoutMainHolderAdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.base_layout_main_holder_ad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a FrameLayout, or construction throws ClassCastException.
+   */
+  @NonNull
+  public static BaseLayoutMainHolderAdBinding bind(@NonNull View rootView) {
+    return new BaseLayoutMainHolderAdBinding((FrameLayout) rootView, (FrameLayout) rootView);
+  }
+}
