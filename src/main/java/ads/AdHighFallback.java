@@ -5,8 +5,8 @@ import android.util.Log;
 
 import base.InterstitialAd;
 import functions.StringCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
 
 /**
@@ -15,7 +15,7 @@ import adapi.AdLoadCallback;
  * the low step reaches the caller's listener.
  */
 public final class AdHighFallback
-extends AbstractLambda
+extends Lambda
 implements StringCallback {
     public final AdLoader owner;
     public final Context context;
@@ -25,7 +25,7 @@ implements StringCallback {
     @Override
     public final Object invoke(Object object) {
         String message = (String)object;
-        ClassChecks.checkParameter(message, "it");
+        Intrinsics.checkNotNullParameter(message, "it");
         if (owner.isDebug2(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)message);

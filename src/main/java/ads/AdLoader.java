@@ -7,8 +7,8 @@ import android.util.Log;
 
 import base.InterstitialAd;
 import functions.StringCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
 import adapi.AdsApplication;
 
@@ -39,7 +39,7 @@ public abstract class AdLoader implements FullScreenAd {
      * gives false, and the logging is skipped.
      */
     public final boolean isDebug2(Context context) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean z = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
@@ -52,7 +52,7 @@ public abstract class AdLoader implements FullScreenAd {
     }
 
     public final void loadCommon(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getCommonAdUnitId(context, showPage);
 
         // A null or empty id skips straight to the low unit without trying a load.
@@ -63,11 +63,11 @@ public abstract class AdLoader implements FullScreenAd {
             loadLow(context, showPage, listener);
         } else {
             // On failure fall back to the low quality unit
-            final class CommonFailure extends AbstractLambda implements StringCallback {
+            final class CommonFailure extends Lambda implements StringCallback {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
-                    ClassChecks.checkParameter(message, "it");
+                    Intrinsics.checkNotNullParameter(message, "it");
                     if (AdLoader.this.isDebug2(context)) {
                         Log.i(AdLoader.this.getTag(), "Load common quality failed");
                         Log.i(AdLoader.this.getTag(), message);
@@ -85,7 +85,7 @@ public abstract class AdLoader implements FullScreenAd {
     }
 
     public final void loadLow(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getLowAdUnitId(context, showPage);
 
         if (TextUtils.isEmpty(adUnitId)) {
@@ -99,11 +99,11 @@ public abstract class AdLoader implements FullScreenAd {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends AbstractLambda implements StringCallback {
+            final class LowFailure extends Lambda implements StringCallback {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
-                    ClassChecks.checkParameter(message, "it");
+                    Intrinsics.checkNotNullParameter(message, "it");
                     if (AdLoader.this.isDebug2(context)) {
                         Log.i(AdLoader.this.getTag(), "Load low quality failed");
                         Log.i(AdLoader.this.getTag(), message);

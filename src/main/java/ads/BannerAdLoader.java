@@ -20,8 +20,8 @@ import base.InterstitialAd;
 import base.Pair;
 import adresult.AdsResult;
 import functions.StringCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.aqi2.ClickRouter;
 import adapi.AdsApplication;
 import adapi.BannerLoadCallback;
@@ -81,7 +81,7 @@ public abstract class BannerAdLoader implements NativeAd {
     public abstract Pair<String, View> getLowAdUnit(Context context, View view, int i);
 
     public final boolean isDebug3(Context context) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean z = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
@@ -105,9 +105,9 @@ public abstract class BannerAdLoader implements NativeAd {
                                  int height,
                                  int padding,
                                  BannerLoadCallback listener) {
-        ClassChecks.checkParameter(context, "context");
-        ClassChecks.checkParameter(viewGroup, "viewGroup");
-        ClassChecks.checkParameter(adView, "adView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(adView, "adView");
         Pair<String, View> adUnit = getCommonAdUnit(context, adView, showPage);
         String adUnitId = adUnit.first;
         View adContainer = adUnit.second;
@@ -120,11 +120,11 @@ public abstract class BannerAdLoader implements NativeAd {
             loadLow(context, showPage, viewGroup, adContainer, width, height, padding, listener);
         } else {
             // On failure fall back to the low quality unit
-            final class CommonFailure extends AbstractLambda implements StringCallback {
+            final class CommonFailure extends Lambda implements StringCallback {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
-                    ClassChecks.checkParameter(message, "it");
+                    Intrinsics.checkNotNullParameter(message, "it");
                     if (BannerAdLoader.this.isDebug3(context)) {
                         Log.i(BannerAdLoader.this.getTag(), "Load common quality failed");
                         Log.i(BannerAdLoader.this.getTag(), message);
@@ -152,9 +152,9 @@ public abstract class BannerAdLoader implements NativeAd {
                               int height,
                               int padding,
                               BannerLoadCallback listener) {
-        ClassChecks.checkParameter(context, "context");
-        ClassChecks.checkParameter(viewGroup, "viewGroup");
-        ClassChecks.checkParameter(adView, "adView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(adView, "adView");
         Pair<String, View> adUnit = getLowAdUnit(context, adView, showPage);
         String adUnitId = adUnit.first;
         View adContainer = adUnit.second;
@@ -172,11 +172,11 @@ public abstract class BannerAdLoader implements NativeAd {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends AbstractLambda implements StringCallback {
+            final class LowFailure extends Lambda implements StringCallback {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
-                    ClassChecks.checkParameter(message, "it");
+                    Intrinsics.checkNotNullParameter(message, "it");
                     if (BannerAdLoader.this.isDebug3(context)) {
                         Log.i(BannerAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(BannerAdLoader.this.getTag(), message);

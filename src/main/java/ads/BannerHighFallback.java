@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import base.InterstitialAd;
 import functions.StringCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.BannerLoadCallback;
 
 /**
@@ -17,7 +17,7 @@ import adapi.BannerLoadCallback;
  * getCommonAdUnit.
  */
 public final class BannerHighFallback
-extends AbstractLambda
+extends Lambda
 implements StringCallback {
     public final BannerAdLoader owner;
     public final Context context;
@@ -32,7 +32,7 @@ implements StringCallback {
     @Override
     public final Object invoke(Object object) {
         String message = (String)object;
-        ClassChecks.checkParameter(message, "it");
+        Intrinsics.checkNotNullParameter(message, "it");
         if (owner.isDebug3(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)message);

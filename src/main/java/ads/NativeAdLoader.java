@@ -7,8 +7,8 @@ import android.util.Log;
 
 import base.InterstitialAd;
 import functions.StringCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
 import adapi.AdsApplication;
 
@@ -46,7 +46,7 @@ public abstract class NativeAdLoader implements PopupAd {
      * skipped.
      */
     public final boolean isDebug4(Context context) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean z = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
@@ -59,7 +59,7 @@ public abstract class NativeAdLoader implements PopupAd {
     }
 
     public final void loadCommon(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getCommonAdUnitId(context, showPage);
 
         // A null or empty id skips straight to the low unit.
@@ -70,11 +70,11 @@ public abstract class NativeAdLoader implements PopupAd {
             loadLow(context, showPage, listener);
         } else {
             // On failure fall back to the low quality unit
-            final class CommonFailure extends AbstractLambda implements StringCallback {
+            final class CommonFailure extends Lambda implements StringCallback {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
-                    ClassChecks.checkParameter(message, "it");
+                    Intrinsics.checkNotNullParameter(message, "it");
                     if (NativeAdLoader.this.isDebug4(context)) {
                         Log.i(NativeAdLoader.this.getTag(), "Load common quality failed");
                         Log.i(NativeAdLoader.this.getTag(), message);
@@ -92,7 +92,7 @@ public abstract class NativeAdLoader implements PopupAd {
     }
 
     public final void loadLow(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getLowAdUnitId(context, showPage);
 
         if (TextUtils.isEmpty(adUnitId)) {
@@ -106,11 +106,11 @@ public abstract class NativeAdLoader implements PopupAd {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends AbstractLambda implements StringCallback {
+            final class LowFailure extends Lambda implements StringCallback {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
-                    ClassChecks.checkParameter(message, "it");
+                    Intrinsics.checkNotNullParameter(message, "it");
                     if (NativeAdLoader.this.isDebug4(context)) {
                         Log.i(NativeAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(NativeAdLoader.this.getTag(), message);

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import base.InterstitialAd;
 import functions.StringCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
 
 /**
@@ -14,7 +14,7 @@ import adapi.AdLoadCallback;
  * common unit with the same context, page and listener.
  */
 public final class NativeHighFallback
-extends AbstractLambda
+extends Lambda
 implements StringCallback {
     public final NativeAdLoader owner;
     public final Context context;
@@ -24,7 +24,7 @@ implements StringCallback {
     @Override
     public final Object invoke(Object object) {
         String msg = (String)object;
-        ClassChecks.checkParameter(msg, "it");
+        Intrinsics.checkNotNullParameter(msg, "it");
         if (owner.isDebug4(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)msg);

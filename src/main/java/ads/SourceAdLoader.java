@@ -12,9 +12,9 @@ import java.util.LinkedHashSet;
 import base.InterstitialAd;
 import collections.CollectionUtils;
 import functions.StringIntCallback;
-import runtime.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 import runtime.Casts;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.AdsApplication;
 import adapi.DialogActionListener;
 
@@ -46,7 +46,7 @@ public abstract class SourceAdLoader implements PanelHost {
         String adsKey;
         if (application instanceof AdsApplication) {
             adsKey = ((AdsApplication) application).getAdsKey(layoutResId, number);
-            ClassChecks.checkValue(adsKey, "application.getAdsKey(source, type)");
+            Intrinsics.checkNotNullExpressionValue(adsKey, "application.getAdsKey(source, type)");
         } else {
             adsKey = "";
         }
@@ -68,7 +68,7 @@ public abstract class SourceAdLoader implements PanelHost {
      * True only for an AdsApplication reporting debug.
      */
     public final boolean isDebug5(Context context) {
-        ClassChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean z = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
@@ -100,12 +100,12 @@ public abstract class SourceAdLoader implements PanelHost {
             loadLow(context, layoutResId, viewGroup, adIndex, panelName, adRank, number, listener);
         } else {
             // On failure fall back to the low quality unit with the reported index
-            final class CommonFailure extends AbstractLambda implements StringIntCallback {
+            final class CommonFailure extends Lambda implements StringIntCallback {
                 @Override
                 public final Object invoke(Object object, Object object2) {
                     String errorMsg = (String) object;
                     int errorState = ((Number) object2).intValue();
-                    ClassChecks.checkParameter(errorMsg, "errorMsg");
+                    Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                     if (SourceAdLoader.this.isDebug5(context)) {
                         Log.i(SourceAdLoader.this.getTag(), "Load Common quality failed");
                         Log.i(SourceAdLoader.this.getTag(), errorMsg);
@@ -149,13 +149,13 @@ public abstract class SourceAdLoader implements PanelHost {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends AbstractLambda implements StringIntCallback {
+            final class LowFailure extends Lambda implements StringIntCallback {
                 @Override
                 public final Object invoke(Object object, Object object2) {
                     // The index argument is read but not used in the final failure path.
                     String errorMsg = (String) object;
                     ((Number) object2).intValue();
-                    ClassChecks.checkParameter(errorMsg, "errorMsg");
+                    Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                     if (SourceAdLoader.this.isDebug5(context)) {
                         Log.i(SourceAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(SourceAdLoader.this.getTag(), errorMsg);

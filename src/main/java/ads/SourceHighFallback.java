@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import base.InterstitialAd;
 import functions.StringIntCallback;
-import runtime.AbstractLambda;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import adapi.DialogActionListener;
 
 /**
@@ -15,7 +15,7 @@ import adapi.DialogActionListener;
  * reported by the failure as loadCommon's adIndex.
  */
 public final class SourceHighFallback
-extends AbstractLambda
+extends Lambda
 implements StringIntCallback {
 
     public final SourceAdLoader owner;
@@ -31,7 +31,7 @@ implements StringIntCallback {
     public final Object invoke(Object object, Object object2) {
         String errorMsg = (String) object;
         int errorState = ((Number) object2).intValue();
-        ClassChecks.checkParameter(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         if (owner.isDebug5(context)) {
             Log.i(owner.getTag(), "Load high quality failed");
             Log.i(owner.getTag(), errorMsg);

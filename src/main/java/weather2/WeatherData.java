@@ -4,7 +4,7 @@ import alert.AlertData;
 import app.weather.fetch.LoaderRegistry;
 import common.ValueHolder;
 import storage.CityStore;
-import util.Pair2;
+import androidx.core.util.Pair;
 import weather.AlertList;
 import weather.CityData;
 import weather.DailyForecast;
@@ -349,8 +349,8 @@ public final class WeatherData implements WeatherProvider {
                     }
                     break;
                 case 8: // DATA_HOURLY_DAILY_WEATHER
-                    Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> weathers = isForce ? owner.dataSources.primaryLoader.load(owner.cityData) : owner.dataSources.primaryLoader.readCached(owner.cityData);
-                    ArrayList<HourlyForecast> daily = weathers.a;
+                    Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> weathers = isForce ? owner.dataSources.primaryLoader.load(owner.cityData) : owner.dataSources.primaryLoader.readCached(owner.cityData);
+                    ArrayList<HourlyForecast> daily = weathers.first;
                     if (daily != null && !daily.isEmpty()) {
                         synchronized (owner.dailyList) {
                             // Cleared and filled under the list's monitor, so readers that copy
@@ -359,7 +359,7 @@ public final class WeatherData implements WeatherProvider {
                             owner.dailyList.addAll(daily);
                         }
                     }
-                    ArrayList<DailyForecast> hourly = weathers.b;
+                    ArrayList<DailyForecast> hourly = weathers.second;
                     if (hourly != null && !hourly.isEmpty()) {
                         synchronized (owner.hourlyList) {
                             owner.hourlyList.clear();
@@ -807,7 +807,7 @@ public final class WeatherData implements WeatherProvider {
             case 8: { // DATA_HOURLY_DAILY_WEATHER
                 ArrayList<HourlyForecast> dailyList = getDailyList();
                 ArrayList<DailyForecast> hourlyList = getHourlyList();
-                Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> value = new Pair2<>(dailyList, hourlyList);
+                Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> value = new Pair<>(dailyList, hourlyList);
                 return dataSources.primaryLoader.isValid(cityData, value);
             }
 

@@ -31,8 +31,8 @@ import app.weather.proxy.SponsorApi;
 import app.weather.util.WeatherHelper;
 import app.ui.dialog.WeatherDatabase;
 import entity.CityEntityUpdate;
-import reflect.TypeReference;
-import util.Pair2;
+import com.google.gson.reflect.TypeToken;
+import androidx.core.util.Pair;
 import weather.CityData;
 import weather.CityInfo2;
 
@@ -66,8 +66,8 @@ public final class WeatherDataModule {
     /**
      * 更新进度
      */
-    public static final androidx.lifecycle.r<Pair2<Integer, String>> progress = new androidx.lifecycle.r<>(
-            new Pair2<>(0, ""));
+    public static final androidx.lifecycle.r<Pair<Integer, String>> progress = new androidx.lifecycle.r<>(
+            new Pair<>(0, ""));
     public static WeatherDatabase database;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final HashSet<DataUpdateListener> listeners = new HashSet<>();
@@ -157,7 +157,7 @@ public final class WeatherDataModule {
             // the current data source.
             dataSource = new LoaderRegistry(source);
             // 进度开始
-            progress.l(new Pair2<>(0, ""));
+            progress.l(new Pair<>(0, ""));
 
             // 2. 取得数据库中保存的城市
             ArrayList<CityData> dbCities = database.getAllCities();
@@ -194,7 +194,7 @@ public final class WeatherDataModule {
                                 name = dbCities.get(i).cityName;
                             }
                             newData.add(task.get());
-                            progress.l(new Pair2<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
+                            progress.l(new Pair<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
                                     name));
                         } catch (ExecutionException e) {
                             // A failure in any WeatherData constructor aborts the renew with
@@ -209,13 +209,13 @@ public final class WeatherDataModule {
                     for (int i = 0; i < dbCities.size(); i++) {
                         final CityData cityData = dbCities.get(i);
                         newData.add(new WeatherData(cityData, database, dataSource, false));
-                        progress.l(new Pair2<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
+                        progress.l(new Pair<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
                                 cityData.cityName));
                     }
                 }
             } else {
                 // 进度结束
-                progress.l(new Pair2<>(100, ""));
+                progress.l(new Pair<>(100, ""));
             }
 
             // 6. 加载数据
@@ -518,7 +518,7 @@ public final class WeatherDataModule {
             InputStream openStream = AppConfig.application.getResources().openRawResource(R.raw.top_city_list);
 
             ArrayList<_JsonLocalTopCityBean> list = new JsonFileReader<ArrayList<_JsonLocalTopCityBean>>(
-                    new TypeReference<ArrayList<_JsonLocalTopCityBean>>() {
+                    new TypeToken<ArrayList<_JsonLocalTopCityBean>>() {
                     }
             ).readStream(openStream);
             if (list != null) {
@@ -574,7 +574,7 @@ public final class WeatherDataModule {
             }
             InputStream openStream = AppConfig.application.getResources().openRawResource(defaultJsonDir);
             ArrayList<_JsonLocalTopCityBean> fromJson = new JsonFileReader<ArrayList<_JsonLocalTopCityBean>>(
-                    new TypeReference<ArrayList<_JsonLocalTopCityBean>>() {
+                    new TypeToken<ArrayList<_JsonLocalTopCityBean>>() {
                     }
             ).readStream(openStream);
             PlaceNode root = new PlaceNode(defaultDirName, 0);
@@ -689,7 +689,7 @@ public final class WeatherDataModule {
             InputStream inputStream = ProxyApi.fetchStream(api);
             if (inputStream != null) {
                 _ApiResult_LocationSearch fromJson = new JsonFileReader<_ApiResult_LocationSearch>(
-                        new TypeReference<_ApiResult_LocationSearch>() {
+                        new TypeToken<_ApiResult_LocationSearch>() {
                         }
                 ).readStream(inputStream);
                 AppConfig.recordEventResult("LOCATION", "wwOnline.LatLon", fromJson != null);
@@ -710,7 +710,7 @@ public final class WeatherDataModule {
                     String.format(Locale.US, "%.7f,%.7f", lat, lon), idx);
             if (inputStream != null) {
                 _ApiResult_LocationSearch fromJson = new JsonFileReader<_ApiResult_LocationSearch>(
-                        new TypeReference<_ApiResult_LocationSearch>() {
+                        new TypeToken<_ApiResult_LocationSearch>() {
                         }
                 ).readStream(inputStream);
                 AppConfig.recordEvent("LOCATION", "wwOnline.LatLon", fromJson != null);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import adresult.AdsResult;
 import app.ads3.AdapterWrapper;
-import checks.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dialog.DialogActionListener;
 import nativedata.NativeAdData;
 
@@ -35,7 +35,7 @@ public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
         final BaseNativeLoader adType = this.adType;
         final int index = this.index;
         final DialogActionListener listener = this.listener;
-        ClassChecks.checkNotNull(adType, "this$0");
+        Intrinsics.checkNotNull(adType, "this$0");
         // With a null container nothing is rendered or destroyed.
         if (container == null) {
             return;
@@ -48,7 +48,7 @@ public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
             // never keeps a destroyed ad.
             adType.adsByContainer.put(container, wrapper);
             // Release the previous ad unless it is the one just loaded.
-            if (result != null && !ClassChecks.areEqual(result.getAd(), nativeAd)) {
+            if (result != null && !Intrinsics.areEqual(result.getAd(), nativeAd)) {
                 result.destroy();
             }
             adType.renderNativeAd(container, nativeAd, wrapper, index, listener);

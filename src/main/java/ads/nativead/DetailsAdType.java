@@ -2,7 +2,7 @@ package ads.nativead;
 
 import android.content.Context;
 
-import checks.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 import forecast.weather.live.R;
 
 /**
@@ -15,19 +15,19 @@ public final class DetailsAdType extends BaseNativeLoader {
 
     @Override
     public final String getCommonAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6322);
     }
 
     @Override
     public final String getHighAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6323);
     }
 
     @Override
     public final String getLowAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6321);
     }
 

@@ -3,7 +3,7 @@ package ads.nativead;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import checks.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 import forecast.weather.live.R;
 
 /**
@@ -16,19 +16,19 @@ public final class FullscreenAdType extends BaseNativeLoader {
 
     @Override
     public final String getCommonAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6327);
     }
 
     @Override
     public final String getHighAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6327);
     }
 
     @Override
     public final String getLowAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6327);
     }
 

@@ -2,7 +2,7 @@ package ads.nativead;
 
 import android.content.Context;
 
-import checks.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 import forecast.weather.live.R;
 
 /**
@@ -14,19 +14,19 @@ public final class MediumType1AdType extends BaseNativeLoader {
 
     @Override
     public final String getCommonAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6319);
     }
 
     @Override
     public final String getHighAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6320);
     }
 
     @Override
     public final String getLowAdUnitId(final Context context, final int placementId) {
-        ClassChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         return getNativeAdsKey(context, placementId, 6318);
     }
 

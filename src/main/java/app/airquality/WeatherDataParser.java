@@ -10,7 +10,7 @@ import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult
 
 import forecast.weather.live.R;
 
-import util.Pair2;
+import androidx.core.util.Pair;
 
 import weather.CityInfo2;
 import weather.DailyForecast;
@@ -135,7 +135,7 @@ public final class WeatherDataParser {
         return null;
     }
 
-    public static Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> parseForecast(
+    public static Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> parseForecast(
             _ApiResult_WeatherUpdate currentResult,
             int locationId,
             long created,
@@ -143,7 +143,7 @@ public final class WeatherDataParser {
     ) {
         // A pair of nulls means no usable weather data, which differs from two empty lists.
         if (currentResult == null || currentResult.data == null || currentResult.data.weather == null) {
-            return new Pair2<>(null, null);
+            return new Pair<>(null, null);
         }
 
         ArrayList<HourlyForecast> hourly = new ArrayList<>();
@@ -151,7 +151,7 @@ public final class WeatherDataParser {
 
         // Parse daily data
         for (_ApiResult_WeatherUpdate._Weather weatherData : currentResult.data.weather) {
-            Pair2<DailyForecast, ArrayList<HourlyForecast>> data = parseDailyData(weatherData, locationId, created, timezone);
+            Pair<DailyForecast, ArrayList<HourlyForecast>> data = parseDailyData(weatherData, locationId, created, timezone);
             // Hours are kept only for days that produced a daily entry, and they are appended in
             // day order.
             if (data != null && data.first != null && data.second != null) {
@@ -160,7 +160,7 @@ public final class WeatherDataParser {
             }
         }
 
-        return new Pair2<>(hourly, daily);
+        return new Pair<>(hourly, daily);
     }
 
     public static WeatherAlert parseAlert(_ApiResult_WeatherUpdate._Alert alert,
@@ -227,7 +227,7 @@ public final class WeatherDataParser {
         return alerts;
     }
 
-    private static Pair2<DailyForecast, ArrayList<HourlyForecast>> parseDailyData(
+    private static Pair<DailyForecast, ArrayList<HourlyForecast>> parseDailyData(
             _ApiResult_WeatherUpdate._Weather weatherData,
             int locationId,
             long created,
@@ -393,7 +393,7 @@ public final class WeatherDataParser {
             );
         }
 
-        return new Pair2<>(result, hourlies);
+        return new Pair<>(result, hourlies);
     }
 
     private static HourlyForecast parseHourlyData(

@@ -2,7 +2,7 @@ package app.nullability;
 
 import androidx.activity.e_2;
 
-import checks.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyUserLevels;
 
@@ -63,7 +63,7 @@ public final class Jsr305Settings {
             return false;
         }
         // Equality compares the two levels and the user map. lazyUserLevels is not compared.
-        return ClassChecks.equal(this.userDefinedLevelForSpecificAnnotation, other.userDefinedLevelForSpecificAnnotation);
+        return Intrinsics.areEqual(this.userDefinedLevelForSpecificAnnotation, other.userDefinedLevelForSpecificAnnotation);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import random.RandomBase;
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implementation of [Random] using [ThreadLocalRandom] as a source of randomness.
@@ -18,7 +18,7 @@ public final class PlatformRandom extends RandomBase {
         // The instance belongs to the calling thread, so callers must not hand it to other
         // threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        ClassChecks.checkExpressionNotNull(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

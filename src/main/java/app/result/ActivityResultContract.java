@@ -3,7 +3,7 @@ package app.result;
 import android.content.Context;
 import android.content.Intent;
 
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract<I, O> {
     public static final class SynchronousResult<T> {
@@ -21,7 +21,7 @@ public abstract class ActivityResultContract<I, O> {
      * this to answer at once.
      */
     public SynchronousResult<O> getSynchronousResult(Context context, I input) {
-        ClassChecks.format(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

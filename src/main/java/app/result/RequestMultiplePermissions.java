@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sizing.Capacities;
 
@@ -21,24 +21,24 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     public static final class PermissionIntentFactory {
         public final Intent createIntent(String[] input) {
-            ClassChecks.format(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            ClassChecks.checkExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
             return intent;
         }
     }
 
     @Override
     public final Intent createIntent(Context context, String[] input) {
-        ClassChecks.format(context, "context");
-        ClassChecks.format(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return RequestMultiplePermissions.instance.createIntent(input);
     }
 
     @Override
     public final SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
-        ClassChecks.format(context, "context");
-        ClassChecks.format(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         boolean allGranted = true;
         // An empty request is answered at once with an empty map, and nothing is launched.
         if (input.length == 0) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import runtime.ClassChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartActivityForResult extends ActivityResultContract<Intent, ActivityResult> {
     @Override
     public final Intent createIntent(Context context, Intent input) {
-        ClassChecks.format(context, "context");
-        ClassChecks.format(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The caller's intent is returned unchanged and launched as is.
         return input;
     }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import md.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import pj.Converter;
 import pj.Retrofit;

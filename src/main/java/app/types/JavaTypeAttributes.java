@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.lazyvalue.DefaultType;
 import app.util.HashUtils;
 
-import format.MessageFormatter;
-
 /**
  * Immutable; changes go through copy, which always returns a new instance.
  */
@@ -25,8 +23,8 @@ public final class JavaTypeAttributes {
     public final DefaultType defaultType;
 
     public JavaTypeAttributes(int howThisTypeIsUsed, int flexibility, boolean annotationParameter, Set visitedTypeParameters, DefaultType defaultType) {
-        MessageFormatter.checkParameter(howThisTypeIsUsed, "howThisTypeIsUsed");
-        MessageFormatter.checkParameter(flexibility, "flexibility");
+        Intrinsics.checkNotNullParameter(howThisTypeIsUsed, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(flexibility, "flexibility");
         this.howThisTypeIsUsed = howThisTypeIsUsed;
         this.flexibility = flexibility;
         this.isForAnnotationParameter = annotationParameter;
@@ -55,13 +53,13 @@ public final class JavaTypeAttributes {
         DefaultType defaultType2 = (defaultValue & 16) != 0 ? javaTypeAttributes.defaultType : defaultType;
         // A null source still throws here even when no bit reads its fields.
         Objects.requireNonNull(javaTypeAttributes);
-        MessageFormatter.checkParameter(howThisTypeIsUsed, "howThisTypeIsUsed");
-        MessageFormatter.checkParameter(flexibility2, "flexibility");
+        Intrinsics.checkNotNullParameter(howThisTypeIsUsed, "howThisTypeIsUsed");
+        Intrinsics.checkNotNullParameter(flexibility2, "flexibility");
         return new JavaTypeAttributes(howThisTypeIsUsed, flexibility2, isForAnnotationParameter2, supertypeSubstitutions, defaultType2);
     }
 
     public final JavaTypeAttributes withFlexibility(int i) {
-        MessageFormatter.checkParameter(i, "flexibility");
+        Intrinsics.checkNotNullParameter(i, "flexibility");
         // 29 = 1+4+8+16 keeps every field except flexibility, whose bit 2 is clear.
         return copy(this, i, null, null, 29);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.airquality.WeatherParser;
 import app.file.FileLockHelper;
 import app.file.JsonFileReader;
-import app.pair.Pair2;
+import androidx.core.util.Pair;
 import app.weather.proxy.ProxyApi;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._Json10DayWeatherBean;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonHourWeatherBean;
@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Loads a city's forecasts as a Pair2 of (hourly, daily). When that pair is not fresh, it tries
+ * Loads a city's forecasts as a Pair of (hourly, daily). When that pair is not fresh, it tries
  * other sources.
  */
 public final class AccuDailyProvider extends KeylessLoader {
@@ -62,7 +62,7 @@ public final class AccuDailyProvider extends KeylessLoader {
       Throwable ex = e.getCause();
       throw new IllegalStateException(ex);
     }
-    Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result = new Pair2<>(hourly, daily);
+    Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result = new Pair<>(hourly, daily);
     // The first fallback whose own isFresh accepts its result is returned. If none is fresh, the
     // possibly stale result from this source is returned.
     if (fallbackEnabled && !isFresh(cityData, result)) {
@@ -78,12 +78,12 @@ public final class AccuDailyProvider extends KeylessLoader {
       TertiaryFallbackProvider tertiary = new TertiaryFallbackProvider();
       tertiary.fallbackEnabled = false;
       fallbacks.add(tertiary);
-      Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result2 = null;
+      Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result2 = null;
       // Sources are tried one at a time in list order, and the loop stops at the first fresh
       // result.
       for (LoaderBase loader : fallbacks) {
-        Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> fallbackResult =
-            (Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) loader.load(cityData);
+        Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> fallbackResult =
+            (Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) loader.load(cityData);
         if (loader.isFresh(cityData, fallbackResult)) {
           result2 = fallbackResult;
           break;
@@ -97,11 +97,11 @@ public final class AccuDailyProvider extends KeylessLoader {
   }
 
   /**
-   * Throws ClassCastException if obj is not a Pair2.
+   * Throws ClassCastException if obj is not a Pair.
    */
   @Override
   public final boolean isFresh(CityData cd, Object obj) {
-    return isFresh(cd, (Pair2) obj);
+    return isFresh(cd, (Pair) obj);
   }
 
   /**
@@ -252,7 +252,7 @@ public final class AccuDailyProvider extends KeylessLoader {
    * millisecond times, are within 2 h (hourly) and 6 h (daily) before now. For example, a last
    * hourly entry 1 h old passes and one 3 h old fails.
    */
-  public final boolean isFresh(CityData cd, Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> historyCache) {
+  public final boolean isFresh(CityData cd, Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> historyCache) {
     if (historyCache == null
         || historyCache.first == null
         || historyCache.second == null
@@ -362,7 +362,7 @@ public final class AccuDailyProvider extends KeylessLoader {
         Throwable ex = e.getCause();
         throw new IllegalStateException(ex);
       }
-      return new Pair2<>(hourly, daily);
+      return new Pair<>(hourly, daily);
     }
   }
 }

@@ -2,12 +2,12 @@ package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCityBean;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for the city bean read in fetchCityKey.
  */
-class CityBeanTypeToken extends TypeReference<_JsonCityBean> {
+class CityBeanTypeToken extends TypeToken<_JsonCityBean> {
 
     public CityBeanTypeToken() {
     }

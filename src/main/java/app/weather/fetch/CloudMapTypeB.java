@@ -2,12 +2,12 @@ package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCloudMapBean;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for reading the downloaded cloud map in tryFetch.
  */
-class CloudMapTypeB extends TypeReference<_JsonCloudMapBean> {
+class CloudMapTypeB extends TypeToken<_JsonCloudMapBean> {
 
     public CloudMapTypeB() {
     }

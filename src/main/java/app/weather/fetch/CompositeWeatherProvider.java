@@ -3,7 +3,7 @@ package app.weather.fetch;
 import android.util.Log;
 import android.util.SparseArray;
 
-import util.Pair2;
+import androidx.core.util.Pair;
 import weather.CityData;
 import weather.DailyForecast;
 import weather.ForecastBundle;
@@ -24,7 +24,7 @@ import java.util.concurrent.Future;
 public final class CompositeWeatherProvider
   extends LoaderRegistry.LoaderBase
 {
-  public final SparseArray<LoaderRegistry.LoaderBase<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>>> providers = new SparseArray();
+  public final SparseArray<LoaderRegistry.LoaderBase<Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>>> providers = new SparseArray();
   
   public CompositeWeatherProvider()
   {
@@ -47,7 +47,7 @@ public final class CompositeWeatherProvider
       while (i < providers.size())
       {
         ForecastBundle provierReady = (ForecastBundle)((SparseArray)readyObj).get(providers.keyAt(i));
-        Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> forecast = provierReady != null ? provierReady.data : null;
+        Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> forecast = provierReady != null ? provierReady.data : null;
         if ((provierReady == null) || (!((LoaderRegistry.LoaderBase)providers.valueAt(i)).isValid(data, forecast)))
           return flag;
         i++;
@@ -146,9 +146,9 @@ public final class CompositeWeatherProvider
     
     public final int sourceId;
     
-    public final LoaderRegistry.LoaderBase<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source;
+    public final LoaderRegistry.LoaderBase<Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source;
     
-    public CacheReadTask(CityData request, int sourceId, LoaderRegistry.LoaderBase<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source)
+    public CacheReadTask(CityData request, int sourceId, LoaderRegistry.LoaderBase<Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source)
     {
       this.request = request;
       this.sourceId = sourceId;
@@ -160,7 +160,7 @@ public final class CompositeWeatherProvider
       throws Exception
     {
       Log.d("t", "_FenvaroProxyUpdateDataHelperPreview.readFromCache:datasource=" + sourceId);
-      Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> obj = source.readCached(request);
+      Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> obj = source.readCached(request);
       int cityId = request.cityId;
       int id = sourceId;
       return new ForecastBundle(id, obj);
@@ -177,9 +177,9 @@ public final class CompositeWeatherProvider
     
     public final int sourceId;
     
-    public final LoaderRegistry.LoaderBase<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source;
+    public final LoaderRegistry.LoaderBase<Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source;
     
-    public HttpReadTask(CityData request, int sourceId, LoaderRegistry.LoaderBase<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source)
+    public HttpReadTask(CityData request, int sourceId, LoaderRegistry.LoaderBase<Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> source)
     {
       this.request = request;
       this.sourceId = sourceId;
@@ -191,7 +191,7 @@ public final class CompositeWeatherProvider
       throws Exception
     {
       Log.d("t", "_FenvaroProxyUpdateDataHelperPreview.readFromCacheOrHttp:datasource=" + sourceId);
-      Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> providerData = source.load(request);
+      Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> providerData = source.load(request);
       int cityId = request.cityId;
       int id = sourceId;
       return new ForecastBundle(id, providerData);

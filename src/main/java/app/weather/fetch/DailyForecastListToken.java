@@ -1,12 +1,12 @@
 package app.weather.fetch;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._Json10DayWeatherBean;
 
 /**
  * Type token used to read the cached 10-day forecast file.
  */
 class DailyForecastListToken
-        extends TypeReference<_Json10DayWeatherBean> {
+        extends TypeToken<_Json10DayWeatherBean> {
     public DailyForecastListToken() {}
 }

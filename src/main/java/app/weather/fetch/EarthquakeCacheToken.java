@@ -1,9 +1,9 @@
 package app.weather.fetch;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.usgs._JsonEarthquakeList;
 
 class EarthquakeCacheToken
-    extends TypeReference<_JsonEarthquakeList> {
+    extends TypeToken<_JsonEarthquakeList> {
   public EarthquakeCacheToken() {}
 }

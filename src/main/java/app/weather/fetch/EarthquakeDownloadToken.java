@@ -1,12 +1,12 @@
 package app.weather.fetch;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.usgs._JsonEarthquakeList;
 
 /**
  * Type token used to validate a newly downloaded earthquake file.
  */
 class EarthquakeDownloadToken
-    extends TypeReference<_JsonEarthquakeList> {
+    extends TypeToken<_JsonEarthquakeList> {
   public EarthquakeDownloadToken() {}
 }

@@ -1,6 +1,6 @@
 package app.weather.fetch;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonHourWeatherBean;
 
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Same type as HourlyForecastListToken; used to validate fresh downloads.
  */
 class HourlyForecastRefreshToken
-    extends TypeReference<ArrayList<_JsonHourWeatherBean>> {
+    extends TypeToken<ArrayList<_JsonHourWeatherBean>> {
   public HourlyForecastRefreshToken() {}
 }

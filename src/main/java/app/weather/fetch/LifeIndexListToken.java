@@ -1,6 +1,6 @@
 package app.weather.fetch;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
 
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Type token used to read cached life index lists.
  */
 class LifeIndexListToken
-    extends TypeReference<ArrayList<_JsonIndicesBean>> {
+    extends TypeToken<ArrayList<_JsonIndicesBean>> {
   public LifeIndexListToken() {}
 }

@@ -1,6 +1,6 @@
 package app.weather.fetch;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
 
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Same type as LifeIndexListToken; used to validate fresh downloads.
  */
 class LifeIndexRefreshToken
-    extends TypeReference<ArrayList<_JsonIndicesBean>> {
+    extends TypeToken<ArrayList<_JsonIndicesBean>> {
   public LifeIndexRefreshToken() {}
 }

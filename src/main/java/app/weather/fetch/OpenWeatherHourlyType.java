@@ -1,12 +1,12 @@
 package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps _JsonHourly readable at runtime as the generic superclass's type argument.
  */
-class OpenWeatherHourlyType extends TypeReference<_JsonHourly> {
+class OpenWeatherHourlyType extends TypeToken<_JsonHourly> {
     public OpenWeatherHourlyType() {
     }
 }

@@ -1,12 +1,12 @@
 package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily;
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps _JsonDaily readable at runtime as the generic superclass's type argument.
  */
-class WeatherBitDailyParserType extends TypeReference<_JsonDaily> {
+class WeatherBitDailyParserType extends TypeToken<_JsonDaily> {
     public WeatherBitDailyParserType() {
     }
 }

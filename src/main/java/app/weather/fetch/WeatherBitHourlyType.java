@@ -1,12 +1,12 @@
 package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly;
-import json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps _JsonHourly readable at runtime as the generic superclass's type argument.
  */
-class WeatherBitHourlyType extends TypeReference<_JsonHourly> {
+class WeatherBitHourlyType extends TypeToken<_JsonHourly> {
     public WeatherBitHourlyType() {
     }
 }

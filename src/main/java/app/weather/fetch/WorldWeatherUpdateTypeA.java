@@ -2,12 +2,12 @@ package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for reading downloaded AllInOne data in tryDownloadAllInOne.
  */
-class WorldWeatherUpdateTypeA extends TypeReference<_ApiResult_WeatherUpdate> {
+class WorldWeatherUpdateTypeA extends TypeToken<_ApiResult_WeatherUpdate> {
 
     public WorldWeatherUpdateTypeA() {
     }

@@ -2,12 +2,12 @@ package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for reading proxy AllInOne data in tryFetchAllInOne.
  */
-class WorldWeatherUpdateTypeB extends TypeReference<_ApiResult_WeatherUpdate> {
+class WorldWeatherUpdateTypeB extends TypeToken<_ApiResult_WeatherUpdate> {
 
     public WorldWeatherUpdateTypeB() {
     }

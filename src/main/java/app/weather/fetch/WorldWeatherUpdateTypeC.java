@@ -2,12 +2,12 @@ package app.weather.fetch;
 
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for reading AllInOne.json in WorldWeatherLoader.readCached.
  */
-class WorldWeatherUpdateTypeC extends TypeReference<_ApiResult_WeatherUpdate> {
+class WorldWeatherUpdateTypeC extends TypeToken<_ApiResult_WeatherUpdate> {
 
     public WorldWeatherUpdateTypeC() {
     }

@@ -310,7 +310,7 @@ public final class ProxyApi {
 			java.io.InputStream inputStream = fetchStream(url);
 			if (inputStream != null) {
 				app.file.JsonFileReader<ProxyHostUpdate> jsonFileReader
-						= new app.file.JsonFileReader<>(new reflect.TypeReference<ProxyHostUpdate>() {
+						= new app.file.JsonFileReader<>(new com.google.gson.reflect.TypeToken<ProxyHostUpdate>() {
 				});
 				ProxyHostUpdate proxyHostUpdate = jsonFileReader.readStream(inputStream);
 

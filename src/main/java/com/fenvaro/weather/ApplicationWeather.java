@@ -32,7 +32,7 @@ import ads.banner.SmallBannerSize;
 import base.AdSourceA400;
 import base.AdSourceGroup3;
 
-import core.Pair2;
+import androidx.core.util.Pair;
 
 import forecast.weather.live.R;
 
@@ -87,8 +87,8 @@ public class ApplicationWeather extends ApplicationWeatherBase {
     }
 
     @Override
-    public Pair2<String, String> rateParams() {
-        return new Pair2<>("chanel.weather.forecast.live", "feedback@mail.example");
+    public Pair<String, String> rateParams() {
+        return new Pair<>("chanel.weather.forecast.live", "feedback@mail.example");
     }
 
     @Override

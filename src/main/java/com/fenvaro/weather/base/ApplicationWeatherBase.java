@@ -44,7 +44,7 @@ import config.AppConfig;
 import fenvaro.lib.weather.remote_view.ui.configuration._Widget5x2StyleConfigurationActivity;
 import fenvaro.lib.weather.remote_view.ui.configuration._WidgetAutoConfigurationActivity;
 
-import core.Pair2;
+import androidx.core.util.Pair;
 
 import datasource.BaseDataSource;
 
@@ -688,8 +688,8 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
     }
 
     @Override
-    public Pair2<String, String> rateParams() {
-        return new Pair2<>("chanel.weather.forecast.live", "feedback@weather.example");
+    public Pair<String, String> rateParams() {
+        return new Pair<>("chanel.weather.forecast.live", "feedback@weather.example");
     }
 
     @Override
