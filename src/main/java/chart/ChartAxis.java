@@ -9,7 +9,7 @@ import chart.ChartPoint;
 
 import com.fenvaro.weather.view.chart.view.BaseChartView2.ChartStyle;
 
-import util.DateFormats;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds an axis range, its tick values and labels, and the pixel positions of the labels.
@@ -101,7 +101,7 @@ public abstract class ChartAxis {
             ArrayList<String> newLabels = new ArrayList<>(count);
             for (int j = 0; j < count; j++) {
                 ChartDataSet dataSet = points.get(0);
-                DateFormats.checkElementIndex(j, dataSet.size());
+                Preconditions.checkElementIndex(j, dataSet.size());
                 newLabels.add(dataSet.points.get(j).label);
             }
             labels = newLabels;

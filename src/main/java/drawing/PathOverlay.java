@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import overlay.BaseOverlay;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class PathOverlay extends BaseOverlay {
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         // dpToPx keeps the 2 dp line about equally thick across screen densities.
-        paint.setStrokeWidth(DimenUtils.dpToPx(2.0f));
+        paint.setStrokeWidth(UiUtils.dpToPx(2.0f));
         paint.setStrokeCap(Paint.Cap.ROUND);
         return paint;
     }
@@ -36,7 +36,7 @@ public final class PathOverlay extends BaseOverlay {
     public final Paint createPointPaint() {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DimenUtils.dpToPx(3f));
+        paint.setStrokeWidth(UiUtils.dpToPx(3f));
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         return paint;

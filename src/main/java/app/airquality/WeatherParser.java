@@ -11,8 +11,6 @@ import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
 
 import forecast.weather.live.R;
 
-import format.MessageFormatter;
-
 import app.locale.TextAliases;
 
 import weather.AlertList;
@@ -225,37 +223,36 @@ public final class WeatherParser {
                 Log.w("a", "parseDaily: DegreeDaySummary", e);
             }
 
-            // Each known name maps to a pair: the value type passed to appendDetail and the type
-            // of the combined entry added, for example 57 and 58 for "AirQuality". A null Name is
-            // skipped.
+            // Each known name adds two entries, its value and its category, for example types 57
+            // and 58 for "AirQuality". A null Name is skipped.
             if (item.AirAndPollen != null) {
                 for (_Json10DayWeatherBean.OAirAndPollenItem pollenItem : item.AirAndPollen) {
                     if (pollenItem == null) continue;
                     if (pollenItem.Name != null) {
                         switch (pollenItem.Name) {
                             case "AirQuality":
-                                dayDetail.add(newDetail(58, MessageFormatter.appendDetail(new StringBuilder(), pollenItem.Value, 57, dayDetail, "")
-                                        .append(pollenItem.Category).toString()));
+                                dayDetail.add(newDetail(57, "" + pollenItem.Value));
+                                dayDetail.add(newDetail(58, "" + pollenItem.Category));
                                 break;
                             case "Grass":
-                                dayDetail.add(newDetail(60, MessageFormatter.appendDetail(new StringBuilder(), pollenItem.Value, 59, dayDetail, "")
-                                        .append(pollenItem.Category).toString()));
+                                dayDetail.add(newDetail(59, "" + pollenItem.Value));
+                                dayDetail.add(newDetail(60, "" + pollenItem.Category));
                                 break;
                             case "Mold":
-                                dayDetail.add(newDetail(64, MessageFormatter.appendDetail(new StringBuilder(), pollenItem.Value, 63, dayDetail, "")
-                                        .append(pollenItem.Category).toString()));
+                                dayDetail.add(newDetail(63, "" + pollenItem.Value));
+                                dayDetail.add(newDetail(64, "" + pollenItem.Category));
                                 break;
                             case "Ragweed":
-                                dayDetail.add(newDetail(66, MessageFormatter.appendDetail(new StringBuilder(), pollenItem.Value, 65, dayDetail, "")
-                                        .append(pollenItem.Category).toString()));
+                                dayDetail.add(newDetail(65, "" + pollenItem.Value));
+                                dayDetail.add(newDetail(66, "" + pollenItem.Category));
                                 break;
                             case "Tree":
-                                dayDetail.add(newDetail(62, MessageFormatter.appendDetail(new StringBuilder(), pollenItem.Value, 61, dayDetail, "")
-                                        .append(pollenItem.Category).toString()));
+                                dayDetail.add(newDetail(61, "" + pollenItem.Value));
+                                dayDetail.add(newDetail(62, "" + pollenItem.Category));
                                 break;
                             case "UVIndex":
-                                dayDetail.add(newDetail(33, MessageFormatter.appendDetail(new StringBuilder(), pollenItem.Value, 32, dayDetail, "")
-                                        .append(pollenItem.Category).toString()));
+                                dayDetail.add(newDetail(32, "" + pollenItem.Value));
+                                dayDetail.add(newDetail(33, "" + pollenItem.Category));
                                 break;
                             default:
                                 // An unknown name throws only when WeatherDataApi.debug is set.
@@ -285,13 +282,11 @@ public final class WeatherParser {
                 precipitationText = TextAliases.resolveAlias(item.Day.LongPhrase);
                 dayRainProbability = item.Day.PrecipitationProbability;
 
-                // The nested calls run innermost first: thunderstorm, then rain, then snow. Ice
-                // probability is appended last as plain text with no detail type of its own.
-                dayDetail.add(newDetail(30, MessageFormatter.appendDetail(MessageFormatter.appendDetail(MessageFormatter.appendDetail(
-                        new StringBuilder(), item.Day.ThunderstormProbability, 67, dayDetail, ""),
-                        item.Day.RainProbability, 26, dayDetail, ""),
-                        item.Day.SnowProbability, 28, dayDetail, "")
-                        .append(item.Day.IceProbability).toString()));
+                // Probabilities of thunderstorm, rain, snow and ice.
+                dayDetail.add(newDetail(67, "" + item.Day.ThunderstormProbability));
+                dayDetail.add(newDetail(26, "" + item.Day.RainProbability));
+                dayDetail.add(newDetail(28, "" + item.Day.SnowProbability));
+                dayDetail.add(newDetail(30, "" + item.Day.IceProbability));
 
                 // A missing Wind, Speed or Direction stops the block at that point. Entries added
                 // before the failure are kept.
@@ -324,14 +319,12 @@ public final class WeatherParser {
                 if (item.Day.Ice != null)
                     dayDetail.add(newDetail(31, "" + item.Day.Ice.Value));
 
-                // Hours of precipitation, rain, snow and ice are chained in that order. CloudCover
-                // is appended at the end as plain text.
-                dayDetail.add(newDetail(24, MessageFormatter.appendDetail(MessageFormatter.appendDetail(MessageFormatter.appendDetail(MessageFormatter.appendDetail(
-                        new StringBuilder(), item.Day.HoursOfPrecipitation, 68, dayDetail, ""),
-                        item.Day.HoursOfRain, 69, dayDetail, ""),
-                        item.Day.HoursOfSnow, 70, dayDetail, ""),
-                        item.Day.HoursOfIce, 71, dayDetail, "")
-                        .append(item.Day.CloudCover).toString()));
+                // Hours of precipitation, rain, snow and ice, then the cloud cover.
+                dayDetail.add(newDetail(68, "" + item.Day.HoursOfPrecipitation));
+                dayDetail.add(newDetail(69, "" + item.Day.HoursOfRain));
+                dayDetail.add(newDetail(70, "" + item.Day.HoursOfSnow));
+                dayDetail.add(newDetail(71, "" + item.Day.HoursOfIce));
+                dayDetail.add(newDetail(24, "" + item.Day.CloudCover));
             }
 
 
@@ -345,11 +338,10 @@ public final class WeatherParser {
                 precipitationText12 = TextAliases.resolveAlias(item.Night.LongPhrase);
                 nightRainProbability = item.Night.PrecipitationProbability;
 
-                nightDetail.add(newDetail(30, MessageFormatter.appendDetail(MessageFormatter.appendDetail(MessageFormatter.appendDetail(
-                        new StringBuilder(), item.Night.ThunderstormProbability, 67, nightDetail, ""),
-                        item.Night.RainProbability, 26, nightDetail, ""),
-                        item.Night.SnowProbability, 28, nightDetail, "")
-                        .append(item.Night.IceProbability).toString()));
+                nightDetail.add(newDetail(67, "" + item.Night.ThunderstormProbability));
+                nightDetail.add(newDetail(26, "" + item.Night.RainProbability));
+                nightDetail.add(newDetail(28, "" + item.Night.SnowProbability));
+                nightDetail.add(newDetail(30, "" + item.Night.IceProbability));
 
                 try {
                     nightDetail.add(newDetail(13, "" + item.Night.Wind.Speed.Value));
@@ -380,12 +372,11 @@ public final class WeatherParser {
                 if (item.Night.Ice != null)
                     nightDetail.add(newDetail(31, "" + item.Night.Ice.Value));
 
-                nightDetail.add(newDetail(24, MessageFormatter.appendDetail(MessageFormatter.appendDetail(MessageFormatter.appendDetail(MessageFormatter.appendDetail(
-                        new StringBuilder(), item.Night.HoursOfPrecipitation, 68, nightDetail, ""),
-                        item.Night.HoursOfRain, 69, nightDetail, ""),
-                        item.Night.HoursOfSnow, 70, nightDetail, ""),
-                        item.Night.HoursOfIce, 71, nightDetail, "")
-                        .append(item.Night.CloudCover).toString()));
+                nightDetail.add(newDetail(68, "" + item.Night.HoursOfPrecipitation));
+                nightDetail.add(newDetail(69, "" + item.Night.HoursOfRain));
+                nightDetail.add(newDetail(70, "" + item.Night.HoursOfSnow));
+                nightDetail.add(newDetail(71, "" + item.Night.HoursOfIce));
+                nightDetail.add(newDetail(24, "" + item.Night.CloudCover));
             }
 
             // The night icon is mapped with the day flag set to true as well, so both codes go
@@ -516,12 +507,11 @@ public final class WeatherParser {
 
             detail.add(newDetail(33, item.UVIndexText + ""));
 
-            // The hourly combined probability starts at rain and has no thunderstorm part, unlike
-            // the daily version.
-            detail.add(newDetail(30, MessageFormatter.appendDetail(MessageFormatter.appendDetail(
-                    new StringBuilder(), item.RainProbability, 26, detail, ""),
-                    item.SnowProbability, 28, detail, "")
-                    .append(item.IceProbability).toString()));
+            // Rain, snow and ice probabilities; unlike the daily data there is no thunderstorm
+            // probability.
+            detail.add(newDetail(26, "" + item.RainProbability));
+            detail.add(newDetail(28, "" + item.SnowProbability));
+            detail.add(newDetail(30, "" + item.IceProbability));
 
             if (item.TotalLiquid != null) {
                 detail.add(newDetail(25, item.TotalLiquid.Value + ""));

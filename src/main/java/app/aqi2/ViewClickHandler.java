@@ -177,7 +177,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The preference is written and the event dispatched only on a change. The
                 // dispatched type here is always 16.
                 if (AppSettings.getRadarType() != activitySettingWindowBase.radarOption) {
-                    WeatherHelper.hasIntPreference(AppSettings.app, "radar_type", activitySettingWindowBase.radarOption);
+                    WeatherHelper.setIntPreference(AppSettings.app, "radar_type", activitySettingWindowBase.radarOption);
                     ActivityEventDispatcher.dispatchTrimMemory(activitySettingWindowBase.settingType);
                 }
                 activitySettingWindowBase.onBackPressed();

@@ -41,9 +41,9 @@ import forecast.weather.live.R;
 import app.weather.lottie.ListUtils;
 import app.weather.lottie.WeatherIconAnimator;
 
-import app.time.DateFormats;
+import dates.DateFormats;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItemBaseBinding> {
     /**
@@ -108,7 +108,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
         animatedIcons = ((ActivityWeatherDailyBase) getActivity()).isAnimIcon();
         ((ActivityWeatherDailyBase) getActivity()).switchStyle();
         isDayTime = isNight;
-        timeFormat = DateFormats.create();
+        timeFormat = DateFormats.timeFormat();
         WeatherData weatherData = WeatherDataModule.findCity(dailyWeather.locationId);
         if (weatherData != null) {
             timeFormat.setTimeZone(weatherData.cityData.timeZone);
@@ -147,7 +147,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
             if (WeatherDataModule.getDataSource() == 3) {
                 temp = UnitFormatter.formatTemperatureText(dailyWeather.pressureTrend) + "/" + UnitFormatter.formatTemperatureText(dailyWeather.uvIndex);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
-                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DimenUtils.dp(9.0F));
+                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, UiUtils.dpToPx(9.0F));
             } else {
                 temp = UnitFormatter.formatTemperatureText(dailyWeather.pressureTrend);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
@@ -203,7 +203,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
                 // every side.
                 if (bg != 0) {
                     ((FragmentWeatherDailyItemBaseBinding) viewBinding).itemListLayout.setBackgroundResource(bg);
-                    int def = (int) DimenUtils.dp(10.0F);
+                    int def = (int) UiUtils.dpToPx(10.0F);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((FragmentWeatherDailyItemBaseBinding) viewBinding).itemListLayout.getLayoutParams();
                     params.setMargins(def, def, def, def);
                     ((FragmentWeatherDailyItemBaseBinding) viewBinding).itemListLayout.setLayoutParams(params);
@@ -267,7 +267,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
                 // pixels, while top and bottom are in dp.
                 if (spanCount == 3) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
-                    params.setMargins(10, (int) DimenUtils.dp(16.0F), 10, (int) DimenUtils.dp(12.0F));
+                    params.setMargins(10, (int) UiUtils.dpToPx(16.0F), 10, (int) UiUtils.dpToPx(12.0F));
                     child.setLayoutParams(params);
                 }
                 BaseLayoutDaliyHourlyDetailItem1Binding binding = BaseLayoutDaliyHourlyDetailItem1Binding.bind(child);
@@ -298,7 +298,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
         sunMoonView.useIcons = true;
         sunMoonView.loadIcons();
         // Uses the city's time zone when the city is found, otherwise the format's default zone.
-        SimpleDateFormat timeFormat = DateFormats.create();
+        SimpleDateFormat timeFormat = DateFormats.timeFormat();
         WeatherData weatherData = WeatherDataModule.findCity(dailyWeather.locationId);
         if (weatherData != null) {
             timeFormat.setTimeZone(weatherData.cityData.timeZone);

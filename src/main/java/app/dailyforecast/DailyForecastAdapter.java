@@ -24,7 +24,7 @@ import com.fenvaro.weather.view.widget.view.SingleSunMoonView;
 
 import forecast.weather.live.R;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.DailyForecast;
 import weather.WeatherDataType;
 import weather2.WeatherDataModule;
@@ -301,10 +301,10 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVie
             super(view);
             this.binding = BaseLayoutDaliyHourlyDetailItem2Binding.bind(view);
             // Padding is 16dp left/right and 10dp top/bottom, converted to pixels.
-            final int dp = (int) DimenUtils.dpToPx(16.0F);
-            final int dp2 = (int) DimenUtils.dpToPx(10.0F);
-            final int dp3 = (int) DimenUtils.dpToPx(16.0F);
-            final int dp4 = (int) DimenUtils.dpToPx(10.0F);
+            final int dp = (int) UiUtils.dpToPx(16.0F);
+            final int dp2 = (int) UiUtils.dpToPx(10.0F);
+            final int dp3 = (int) UiUtils.dpToPx(16.0F);
+            final int dp4 = (int) UiUtils.dpToPx(10.0F);
             binding.itemRoot.setPadding(dp, dp2, dp3, dp4);
         }
 

@@ -20,7 +20,7 @@ import app.scene.SceneManager;
 import app.settings.AppExecutors;
 import app.settings.UnitFormatter;
 import app.chart.curve.CurveLayout;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.HourlyForecast;
 import weather2.WeatherData;
 
@@ -91,7 +91,7 @@ public final class CallbackRunnable implements Runnable {
 				String[][] strArr = UnitFormatter.windSpeedTable;
 				CurveLayout curveLayout = new CurveLayout();
 				// The sizes are given as 70 dp and 120 dp and converted to pixels.
-				curveLayout.layoutSingleSeries(arrayList, (int) DimenUtils.dpToPx(70.0f), (int) DimenUtils.dpToPx(120.0f));
+				curveLayout.layoutSingleSeries(arrayList, (int) UiUtils.dpToPx(70.0f), (int) UiUtils.dpToPx(120.0f));
 				// The laid-out curve and items are handed back through the main executor.
 				AppExecutors.getInstance().mainExecutor.execute(new DeferredCallbackTask(hourlyDetailFragment, items, curveLayout, 0));
 				break;

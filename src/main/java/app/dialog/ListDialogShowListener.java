@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public final class ListDialogShowListener implements DialogInterface.OnShowListener {
     @Override
@@ -15,7 +15,7 @@ public final class ListDialogShowListener implements DialogInterface.OnShowListe
             AlertDialog alertDialog = (AlertDialog) dialog;
             ListView listView = alertDialog.getListView();
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            int p = (int) DimenUtils.dpToPx(8);
+            int p = (int) UiUtils.dpToPx(8);
             // Only left and bottom padding become 8dp; top and right keep their values.
             listView.setPadding(p, listView.getPaddingTop(), listView.getPaddingRight(), p);
         } catch (Throwable t) {

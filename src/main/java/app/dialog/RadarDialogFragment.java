@@ -26,7 +26,7 @@ import adresult.AdsResult;
 import app.aqi2.ButtonClickHandler;
 import app.weather.lottie.ListUtils;
 import forecast.weather.live.R;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.CityData;
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
@@ -144,7 +144,7 @@ public class RadarDialogFragment extends DialogFragment {
         if (fullScreenButton != null) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fullScreenButton.getLayoutParams();
             // 40dp top margin; the button's params must be LinearLayout params or the cast throws.
-            params.topMargin = (int) DimenUtils.dpToPx(40.0f);
+            params.topMargin = (int) UiUtils.dpToPx(40.0f);
             fullScreenButton.setLayoutParams(params);
             fullScreenButton.setVisibility(View.VISIBLE);
             // The same button now shows the exit icon; onDismiss hides it again.
@@ -178,7 +178,7 @@ public class RadarDialogFragment extends DialogFragment {
             }
 
             // Update the height back again for the embedded radar
-            currentRadarLayout.getLayoutParams().height = (int) DimenUtils.dpToPx(380.0f);
+            currentRadarLayout.getLayoutParams().height = (int) UiUtils.dpToPx(380.0f);
         }
         if (bannerContainer != null) {
             bannerContainer.setVisibility(View.GONE);

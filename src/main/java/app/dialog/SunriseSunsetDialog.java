@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.aqi2.SecondaryClickDispatcher;
 import app.settings.DrawableUtils;
-import app.utils.DateFormats;
+import dates.DateFormats;
 import app.weather.lottie.ListUtils;
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;

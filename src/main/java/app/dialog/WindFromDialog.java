@@ -34,7 +34,7 @@ import java.util.Locale;
 import app.aqi2.ViewClickHandler;
 import app.settings.AppSettings;
 import app.settings.UnitFormatter;
-import app.utils.DateFormats;
+import dates.DateFormats;
 import app.weather.lottie.ListUtils;
 import app.weather.ui.DispatchClickListener;
 import forecast.weather.data.ForecastUtils;

@@ -14,7 +14,7 @@ import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 
 import java.lang.ref.WeakReference;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public final class BackgroundMp4Control {
     /**
@@ -46,7 +46,7 @@ public final class BackgroundMp4Control {
         this.activityRef = activityRef;
         this.binding = activityRef.get().getViewBinding();
         // 播放区域按 720x1580 的视频比例设置
-        int width = DimenUtils.getScreenWidth(activityRef.get()) + 0;
+        int width = UiUtils.getScreenWidth(activityRef.get()) + 0;
         // Height keeps the 720:1580 frame ratio. For example, a 1080 px wide screen gives 1080 *
         // 1580 / 720 = 2370 px.
         int height = (int) (width * 1580F / 720F);

@@ -23,7 +23,7 @@ import com.fenvaro.weather.databinding.ActivityWeatherShareBinding;
 import com.fenvaro.weather.ui.activity.ActivityWeatherDataSource;
 import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
 
-import dateutil.DateFormats;
+import dates.DateFormats;
 
 import forecast.weather.live.R;
 
@@ -197,7 +197,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                         if (dailyForecast != null) {
                             ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend));
                             ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMinTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.uvIndex));
-                            DateFormat dateFormat = DateFormats.createTodayFormat();
+                            DateFormat dateFormat = DateFormats.fullDateFormat();
                             // The city's time zone is used so the date follows the city's local
                             // day, not the device's.
                             dateFormat.setTimeZone(cityData.timeZone);
@@ -230,7 +230,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                             List<DailyForecast> list = dailyForecasts.subList(0, 5);
                             DailyForecastAdapter adapter = share.shareHelper;
                             Objects.requireNonNull(adapter);
-                            (adapter.dateFormat = DateFormats.createDailyFormat()).setTimeZone(cityData.timeZone);
+                            (adapter.dateFormat = DateFormats.dateFormat()).setTimeZone(cityData.timeZone);
                             adapter.dataList.clear();
                             adapter.dataList.addAll(list);
                             adapter.f();

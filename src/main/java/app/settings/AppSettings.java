@@ -112,7 +112,7 @@ public final class AppSettings {
     }
 
     public static void setAlertPushType(int v) {
-        WeatherHelper.hasIntPreference(app, "setting_alert_push_type", v);
+        WeatherHelper.setIntPreference(app, "setting_alert_push_type", v);
     }
 
     public static void setCoastProb(float v) {
@@ -128,19 +128,19 @@ public final class AppSettings {
     }
 
     public static void setLastLocationPosition(int v) {
-        WeatherHelper.hasIntPreference(app, "last_location_position", v);
+        WeatherHelper.setIntPreference(app, "last_location_position", v);
     }
 
     public static void setNotifyCityId(int v) {
-        WeatherHelper.hasIntPreference(app, "setting_notify_city_id", v);
+        WeatherHelper.setIntPreference(app, "setting_notify_city_id", v);
     }
 
     public static void setPressureUnit(int v) {
-        WeatherHelper.hasIntPreference(app, "setting_pressure_unit", v);
+        WeatherHelper.setIntPreference(app, "setting_pressure_unit", v);
     }
 
     public static void setTemperatureUnit(int v) {
-        WeatherHelper.hasIntPreference(app, "setting_temperature_unit", v);
+        WeatherHelper.setIntPreference(app, "setting_temperature_unit", v);
     }
 
     public static void setTimeFormat24(boolean v) {
@@ -148,7 +148,7 @@ public final class AppSettings {
     }
 
     public static void setWindUnit(int v) {
-        WeatherHelper.hasIntPreference(app, "setting_wind_unit", v);
+        WeatherHelper.setIntPreference(app, "setting_wind_unit", v);
     }
 
     public static void setNotifySwitch(boolean b) {

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.content.FileProvider;
 
@@ -137,5 +140,34 @@ public final class UiUtils {
         } catch (Exception e) {
             return dp;
         }
+    }
+
+    /** An sp size in whole pixels at the context's font scale, rounded: 12 sp at 3.0 gives 36. */
+    public static int sp(Context context, float sp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    /** A size in the given TypedValue unit, in pixels of the system display metrics. */
+    public static float applyDimension(int unit, float value) {
+        return TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** The system status bar height in pixels; 0 if the system has no such dimension. */
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * Lays the activity out under a transparent status bar and moves root's content down by the
+     * status bar height.
+     */
+    public static void setupRoot(Activity activity, View root) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + getStatusBarHeight(activity),
+                root.getPaddingRight(), root.getPaddingBottom());
     }
 }

@@ -339,7 +339,7 @@ public final class UnitFormatter {
     public static float roundToFloat(double value) {
         if (value < 0.001) return 0.0f;
         int decimals = value >= 100.0 ? 0 : (value >= 0.1 ? 1 : (value >= 0.01 ? 2 : 3));
-        String fmt = MessageFormatter.concat("%.", decimals, "f");
+        String fmt = MessageFormatter.format("%.", decimals, "f");
         return Float.parseFloat(String.format(Locale.US, fmt, value));
     }
 

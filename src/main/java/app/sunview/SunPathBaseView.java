@@ -7,14 +7,14 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.DisplayUtils;
+import app.settings.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
 public class SunPathBaseView extends View {
    // Smallest y a scaled drawing point may take
-   public static final float MIN_Y = DisplayUtils.dpToPx(12.5f);
+   public static final float MIN_Y = UiUtils.dpToPx(12.5f);
    public Calendar calendar = Calendar.getInstance();
    public long sunriseTime;
    public long sunsetTime;

@@ -17,7 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import app.util.DisplayUtils;
+import app.settings.UiUtils;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -28,14 +28,14 @@ import java.util.TimeZone;
  */
 public abstract class SunPathView extends SunPathBaseView
 {
-   public static final float STROKE_WIDTH = DisplayUtils.dpToPx(2f);
+   public static final float STROKE_WIDTH = UiUtils.dpToPx(2f);
    public Paint horizonPaint = new Paint();
    public Paint bottomPaint = new Paint();
    public Paint iconPaint = new Paint();
    public Paint pathPaint = new Paint();
    public PointF anchorPoint, controlPoint;
    public LinearGradient gradient;
-   public static float iconSize = DisplayUtils.dpToPx(20f);
+   public static float iconSize = UiUtils.dpToPx(20f);
    public boolean drawIcon = true;
    public Bitmap icon;
    public Rect iconBounds;
@@ -65,7 +65,7 @@ public abstract class SunPathView extends SunPathBaseView
       horizonPaint.setStyle(Paint.Style.STROKE);
 
       // This replaces the width set above, so the horizon line ends up 1.5dp wide.
-      horizonPaint.setStrokeWidth(DisplayUtils.dpToPx(1.5f));
+      horizonPaint.setStrokeWidth(UiUtils.dpToPx(1.5f));
       horizonPaint.setAlpha(200);
       pathPaint.setColor(Color.WHITE);
       pathPaint.setAntiAlias(true);

@@ -70,7 +70,7 @@ import uitasks.WeatherRunnable;
 
 import upload.BatchUploader;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 import viewtasks.WeatherUpdateTask;
 
@@ -228,7 +228,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                     ArrayList<WeatherData> cities = WeatherDataModule.copyCities();
                     // Every exit after the toast clears isLocationRequested, so the next located
                     // state is treated as a new request.
-                    if (DimenUtils.isEmpty(cities)) {
+                    if (UiUtils.isListEmpty(cities)) {
                         manageActivity.isLocationRequested = false;
                         return;
                     }
@@ -275,13 +275,13 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                         // The height is 52 dp per row for size + 1 rows, capped at 6 rows. For
                         // example, 3 children give 4 × 52 = 208 dp, and 9 children give 6 × 52 =
                         // 312 dp. The width is 80% of the screen.
-                        int dialogHeight = (int) DimenUtils.dpToPx(52.0f);
+                        int dialogHeight = (int) UiUtils.dpToPx(52.0f);
                         if (children.size() < 5) {
                             dialogHeight *= children.size() + 1;
                         } else {
                             dialogHeight *= 6;
                         }
-                        window.setLayout((int) (DimenUtils.screenWidth(manageActivity) * 0.8f), dialogHeight);
+                        window.setLayout((int) (UiUtils.getScreenWidth(manageActivity) * 0.8f), dialogHeight);
                     }
                     // The flag is cleared as soon as the dialog is shown. The dialog's own
                     // listeners handle the user's choice or cancel.

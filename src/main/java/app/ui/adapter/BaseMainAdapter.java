@@ -30,7 +30,7 @@ import app.ui.holder.WeatherCurrentHolder;
 import app.ui.holder.WindyHolder;
 import app.weather.adapter2.MainWeatherAdapter;
 import y5.CityWeatherData;
-import z6.DimenUtils;
+import app.settings.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
             }
             else {
                 holder =new EmptyHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_empty, parent, false),
-                        (int) DimenUtils.dpToPx(65.0F));
+                        (int) UiUtils.dpToPx(65.0F));
             }
             // Cached so every later request for this type returns the same holder.
             holders.put(viewType,holder);

@@ -32,7 +32,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
 
     public DailyForecastAdapter() {
         items = new ArrayList();
-        dateFormat = DateFormats.createDateFormat();
+        dateFormat = DateFormats.dateFormat();
     }
 
     @Override

@@ -16,7 +16,7 @@ import forecast.weather.live.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.LifeIndex;
 
 /**
@@ -45,7 +45,7 @@ public final class HealthAdapter extends RecyclerView.Adapter {
             // Each grid cell gets a third of the screen width minus dpToPx(40). For example, with
             // width 1080 and dpToPx(40) at 120, each cell is (1080 - 120) / 3 = 320 px. In list
             // mode the width stays 0 and is never applied.
-            itemWidth = (int) ((DimenUtils.getScreenWidth(context) - DimenUtils.dpToPx(40.0f)) / 3f);
+            itemWidth = (int) ((UiUtils.getScreenWidth(context) - UiUtils.dpToPx(40.0f)) / 3f);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.DateFormats;
+import dates.DateFormats;
 import app.weather.lottie.WeatherIconAnimator;
 
 import com.fenvaro.weather.base.databinding.BaseLayoutHourlyPageItemBinding;
@@ -23,7 +23,7 @@ import weather.WeatherDataType;
 import app.settings.UnitFormatter;
 import theme.ThemeTintHelper;
 import y5.HourlyItem;
-import z6.DimenUtils;
+import app.settings.UiUtils;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
     super();
     this.context=context;
     items=new ArrayList<>();
-    formatter= DateFormats.getHourFormat();
+    formatter= DateFormats.timeFormat();
     this.columns=columns;
     this.vertical=vertical;
     useRemoteIcons=useCustomIcon;
@@ -138,7 +138,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
       // four sides.
       if (backgroundRes != 0) {
         holder.binding.viewHourWeatherRv.setBackgroundResource(backgroundRes);
-        int margin = (int)DimenUtils.dpToPx(10.0F);
+        int margin = (int)UiUtils.dpToPx(10.0F);
         // The inner list's layout params must be LinearLayout.LayoutParams, or this cast throws.
         ViewGroup.MarginLayoutParams params = (LinearLayout.LayoutParams)holder.binding.viewHourWeatherRv.getLayoutParams();
         params.setMargins(margin, margin, margin, margin);

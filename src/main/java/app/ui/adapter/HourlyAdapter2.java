@@ -34,7 +34,7 @@ import forecast.weather.data.ForecastUtils;
 import model.DateHeaderItem;
 import text.StringBuilderUtils;
 import theme.ThemeTintHelper;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.HourlyForecast;
 
 /**
@@ -258,7 +258,7 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
                         // Within 70 dp on either side of the next header's start, that header's
                         // inline label shows and the overlay hides. With nextItemStart at 1000 and
                         // dpToPx(70) at 210, this covers offsets 791 to 1209.
-                        if (nextItemStart - DimenUtils.dpToPx(70.0f) < scrollOffset && scrollOffset < nextItemStart + DimenUtils.dpToPx(70.0f)) {
+                        if (nextItemStart - UiUtils.dpToPx(70.0f) < scrollOffset && scrollOffset < nextItemStart + UiUtils.dpToPx(70.0f)) {
                             if (i4View != null) {
                                 i4View.setVisibility(View.VISIBLE);
                             }

@@ -49,7 +49,7 @@ public final class SelectionClickListener implements View.OnClickListener {
           // the header and followed by the delayed task.
           if (ActivityConstellationBase.currentConstellationType != item.type) {
             ActivityConstellationBase.currentConstellationType = item.type;
-            WeatherHelper.hasIntPreference(AppSettings.app,
+            WeatherHelper.setIntPreference(AppSettings.app,
                 "constellation_type", item.type);
             ((ActivityConstellationBaseBinding)constellationListener.activity.viewBinding)
                 .itemConstellationNameTv.setText(item.name);

@@ -70,8 +70,8 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
             }
             // New formatters are set to the city's time zone, so day names and dates follow the
             // city's calendar rather than the device's.
-            dailyAdapter.weekFormat = DateFormats.newWeekFormat();
-            dailyAdapter.dateFormat = DateFormats.newDateFormat();
+            dailyAdapter.weekFormat = DateFormats.dayFormat();
+            dailyAdapter.dateFormat = DateFormats.dateFormat();
             dailyAdapter.weekFormat.setTimeZone(weatherData.cityData.timeZone);
             dailyAdapter.dateFormat.setTimeZone(weatherData.cityData.timeZone);
             // Clear followed by addAll replaces the rows, and notifyDataSetChanged redraws all of

@@ -11,7 +11,7 @@ import forecast.weather.live.R;
 import app.weather.holder.FrameCardHolder;
 import app.weather.pages.PageRegistry;
 import app.aqi2.ActionClickListener2;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather2.WeatherData;
 import model.CityWeatherData;
 
@@ -30,7 +30,7 @@ public final class EarthQuakeHolder extends FrameCardHolder<BaseLayoutMainHolder
             .getString(R.string.co_earthquake));
         // The minimum height is the screen width less 20dp, giving a roughly square map. For
         // example, a 1080px screen at density 3 gives 1080 − 60 = 1020px.
-        binding.earthQuakeLayout.setMinimumHeight((int) (DimenUtils.getScreenWidth(itemView.getContext()) - DimenUtils.dpToPx(20f)));
+        binding.earthQuakeLayout.setMinimumHeight((int) (UiUtils.getScreenWidth(itemView.getContext()) - UiUtils.dpToPx(20f)));
         // The map card comes from the shared PageRegistry and is attached to this layout.
         PageRegistry.earthquakeMapCard.attach(binding.earthQuakeLayout);
         binding.titleView.viewMore.setOnClickListener(new ActionClickListener2(
@@ -39,12 +39,12 @@ public final class EarthQuakeHolder extends FrameCardHolder<BaseLayoutMainHolder
         ));
 
         binding.titleView.tvTitle.setAlpha(1f);
-        binding.titleView.itemViewTitle.getLayoutParams().height = (int) DimenUtils.dpToPx(40f);
+        binding.titleView.itemViewTitle.getLayoutParams().height = (int) UiUtils.dpToPx(40f);
         // The outer card has square corners, and only the inner card is rounded at 6dp.
         binding.holderEarthQuakeCard.setRadius(0f);
-        binding.earthQuakeCard.setRadius(DimenUtils.dpToPx(6f));
+        binding.earthQuakeCard.setRadius(UiUtils.dpToPx(6f));
         binding.titleView.viewMore.setVisibility(View.VISIBLE);
-        int mSide = (int) DimenUtils.dpToPx(10f);
+        int mSide = (int) UiUtils.dpToPx(10f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
             binding.holderEarthQuake.getLayoutParams();
         layoutParams.setMargins(mSide, 0, mSide, 0);

@@ -24,8 +24,7 @@ import app.weather.lottie.ListUtils;
 import drawing.OverlayColors;
 import hourly.ForecastItem;
 import model.CityWeatherData;
-import timeformat.DateFormats;
-import util.DimenUtils;
+import dates.DateFormats;
 import weather.CityData;
 import weather.DailyForecast;
 import weather.HourlyForecast;
@@ -66,8 +65,8 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
             }
 
             CityData cityData = weatherData.cityData;
-            adapter2.timeFormat = DateFormats.createTimeFormat();
-            adapter2.dayTimeFormat = DateFormats.createDayTimeFormat();
+            adapter2.timeFormat = DateFormats.timeFormat();
+            adapter2.dayTimeFormat = DateFormats.dayFormat();
             adapter2.timeFormat.setTimeZone(cityData.timeZone);
             adapter2.dayTimeFormat.setTimeZone(cityData.timeZone);
 
@@ -85,8 +84,8 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
             }
 
             // Map each rounded temperature to a y offset between the top and bottom of the curve
-            final float curveItemWidthPx = (int) DimenUtils.toPixels(70.0f);
-            final float curveMaxY = (int) DimenUtils.toPixels(10.0f);
+            final float curveItemWidthPx = (int) UiUtils.dpToPx(70.0f);
+            final float curveMaxY = (int) UiUtils.dpToPx(10.0f);
             final float curveMinY = UiUtils.dpToPx(50.0f);
 
             int highest = -Integer.MAX_VALUE, lowest = Integer.MAX_VALUE;
@@ -115,7 +114,7 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
                 curvePoints.add(new PointF(startX, y));
             }
             adapter2.curvePoints = curvePoints;
-            int sy = (int) DimenUtils.toPixels(60);
+            int sy = (int) UiUtils.dpToPx(60);
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
             LinearGradient gradient;
             if (minTemp >= 0) {

@@ -18,7 +18,7 @@ import app.scene.SceneManager;
 import app.weather.holder.JmaMapBaseHolder;
 import app.weather.pages.PageRegistry;
 import model.CityWeatherData;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.CityData;
 import weather2.WeatherData;
 
@@ -56,7 +56,7 @@ public final class JmaMapHolder extends JmaMapBaseHolder<BaseLayoutMainHolderJma
         binding.holderVolcano.setBackgroundResource(R.drawable.background_rect_round_item);
 
         int marginNormal = ChartView.bottomMargin;
-        int margin = (int) DimenUtils.toPixels(12);
+        int margin = (int) UiUtils.dpToPx(12);
         ViewGroup.MarginLayoutParams jmaMapLp = (RecyclerView.LayoutParams) binding.holderJmaMapCard.getLayoutParams();
         jmaMapLp.setMargins(margin, 0, margin, 0);
         binding.holderJmaMapCard.setLayoutParams(jmaMapLp);

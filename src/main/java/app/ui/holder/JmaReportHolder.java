@@ -18,7 +18,7 @@ import app.weather.holder.JmaReportBaseHolder;
 import app.weather.pages.PageRegistry;
 import app.weather.ui.DispatchClickListener;
 import model.CityWeatherData;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.CityData;
 import weather2.WeatherData;
 
@@ -54,7 +54,7 @@ public final class JmaReportHolder extends JmaReportBaseHolder<BaseLayoutMainHol
 
         ViewGroup.MarginLayoutParams jmaLp = (RecyclerView.LayoutParams) binding.holderJmaCard.getLayoutParams();
         int marginNormal = ChartView.bottomMargin;
-        int margin = (int) DimenUtils.toPixels(12);
+        int margin = (int) UiUtils.dpToPx(12);
         jmaLp.setMargins(margin, 0, margin, marginNormal);
         binding.holderJmaCard.setLayoutParams(jmaLp);
         binding.jmaLayout.setPadding(margin, 0, margin, margin);

@@ -11,7 +11,7 @@ import app.weather.holder.BaseCardHolder;
 import app.aqi2.ButtonClickHandler;
 import app.aqi2.ScreenClickListener;
 import msn.MsnCardManager;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather2.WeatherData;
 import weather.CityData;
 import weather.data.CityWeatherData;
@@ -44,20 +44,20 @@ public final class RadarMapHolder extends BaseCardHolder<BaseLayoutMainHolderMsn
             binding.titleView.ivMore.setRotation(180);
         binding.titleView.tvTitle.setAlpha(1);
         binding.titleView.itemViewTitle.setVisibility(View.VISIBLE);
-        float dp40 = DimenUtils.dpToPx(40);
+        float dp40 = UiUtils.dpToPx(40);
         binding.titleView.itemViewTitle.getLayoutParams().height = (int) dp40;
         binding.msnCard.setCardBackgroundColor(itemView.getResources().getColor(R.color.bg_item));
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) binding.holderMsnCard.getLayoutParams();
         // Margins are applied only when layout params are present.
         if (params != null) {
             int bottomMargin = LayoutConstants.bottomMargin;
-            int dp = (int) DimenUtils.dpToPx(12);
+            int dp = (int) UiUtils.dpToPx(12);
             params.setMargins(dp, 0, dp, bottomMargin);
             binding.holderMsnCard.setLayoutParams(params);
         }
         binding.holderMsnCard.setBackgroundResource(R.drawable.background_rect_round_item);
         binding.titleView.viewMore.setVisibility(View.GONE);
-        binding.msnCard.setRadius(DimenUtils.dpToPx(10));
+        binding.msnCard.setRadius(UiUtils.dpToPx(10));
         radarMapView.setFullscreenBtnVisible(true);
     }
 

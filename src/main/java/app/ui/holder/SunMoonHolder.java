@@ -16,7 +16,7 @@ import weather2.WeatherDataModule;
 import weather.CityData;
 import weather.HourlyForecast;
 import weather.data.CityWeatherData;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import app.util.MoonPhaseCalculator;
 
 import forecast.weather.live.R;
@@ -47,20 +47,20 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
     public final void bindViews() {
         binding.titleView.tvTitle.setAlpha(1);
         binding.titleView.tvMore.setAlpha(1);
-        float dp40 = DimenUtils.dpToPx(40);
+        float dp40 = UiUtils.dpToPx(40);
         binding.titleView.itemViewTitle.getLayoutParams().height = (int) dp40;
         binding.titleView.viewMore.setVisibility(View.GONE);
         binding.holderSunMoon.setBackgroundResource(R.drawable.background_rect_round_item);
         // The item view must already carry RecyclerView layout params; null is not handled.
         RecyclerView.LayoutParams sunMoonViewParam = (RecyclerView.LayoutParams) binding.holderSunMoon.getLayoutParams();
         int bottomMargin = LayoutConstants.bottomMargin;
-        int dp = (int) DimenUtils.dpToPx(12);
+        int dp = (int) UiUtils.dpToPx(12);
         sunMoonViewParam.setMargins(dp, 0, dp, bottomMargin);
         binding.holderSunMoon.setLayoutParams(sunMoonViewParam);
         binding.tvMoonPhase.setVisibility(View.VISIBLE);
         binding.tvMoonPhase.setVisibility(View.VISIBLE);
         binding.tvMoonPhase.getPaint().setUnderlineText(true);
-        float dp14 = DimenUtils.dpToPx(14);
+        float dp14 = UiUtils.dpToPx(14);
         int textPadding = (int) dp14;
         binding.smParentView.setPadding(textPadding, 0, textPadding, 0);
         binding.cbSwitch.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
             if (weatherData == null) {
                 // Falls back to the first saved city, or to 0,0 in the default time zone
                 ArrayList<WeatherData> list = WeatherDataModule.getWeatherDataList();
-                if (DimenUtils.isEmpty(list)) {
+                if (UiUtils.isListEmpty(list)) {
                     sunRiseLayout.showSunTrend(0.0, 0.0, System.currentTimeMillis(), TimeZone.getDefault());
                 } else {
                     CityData cityData = list.get(0).cityData;
@@ -159,7 +159,7 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
             if (weatherData == null) {
                 // Falls back to the first saved city, or to 0,0 in the default time zone
                 ArrayList<WeatherData> list = WeatherDataModule.getWeatherDataList();
-                if (DimenUtils.isEmpty(list)) {
+                if (UiUtils.isListEmpty(list)) {
                     sunRiseLayout.showMoonTrend(0.0, 0.0, System.currentTimeMillis(), TimeZone.getDefault());
                 } else {
                     CityData cityData = list.get(0).cityData;

@@ -17,7 +17,7 @@ import app.weather.DateFormatsHelper;
 import weather2.WeatherData;
 import weather.DailyForecast;
 import weather.data.CityWeatherData;
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 import forecast.weather.live.R;
 
@@ -39,12 +39,12 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
         binding.moonPhaseTitle.setOnClickListener(new SecondaryClickDispatcher(this, 13));
         binding.titleView.tvTitle.setAlpha(1);
         binding.titleView.tvMore.setAlpha(1);
-        float dp40 = DimenUtils.dpToPx(40);
+        float dp40 = UiUtils.dpToPx(40);
         binding.titleView.itemViewTitle.getLayoutParams().height = (int) dp40;
         // The item view must already carry RecyclerView layout params; the cast and setMargins do
         // not allow null.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) binding.holderSunMoon.getLayoutParams();
-        int dp = (int) DimenUtils.dpToPx(10);
+        int dp = (int) UiUtils.dpToPx(10);
         params.setMargins(dp, 0, dp, dp);
         binding.holderSunMoon.setLayoutParams(params);
         binding.holderSunMoon.setBackgroundResource(R.drawable.background_rect_round_item);

@@ -18,7 +18,7 @@ import app.scene.SceneManager;
 import app.weather.holder.VolcanoBaseHolder;
 import app.weather.pages.PageRegistry;
 import model.CityWeatherData;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.CityData;
 import weather2.WeatherData;
 
@@ -54,7 +54,7 @@ public final class VolcanoHolder extends VolcanoBaseHolder<BaseLayoutMainHolderV
 
         ViewGroup.MarginLayoutParams jmaLp = (RecyclerView.LayoutParams) binding.holderVolcanoCard.getLayoutParams();
         int marginNormal = ChartView.bottomMargin;
-        int margin = (int) DimenUtils.toPixels(12);
+        int margin = (int) UiUtils.dpToPx(12);
         jmaLp.setMargins(margin, 0, margin, marginNormal);
         binding.holderVolcanoCard.setLayoutParams(jmaLp);
         binding.volcanoLayout.setPadding(margin, 0, margin, margin);

@@ -35,7 +35,7 @@ import weather.WeatherDataType;
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
 import model.CityWeatherData;
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /** Weather current card. */
 public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHolderCurrentBinding> {
@@ -91,7 +91,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
         // The height is changed on the existing params object without calling setLayoutParams, so
         // it applies at the next layout pass.
         binding.titleView.itemViewTitle.getLayoutParams().height =
-                (int) DimenUtils.dpToPx(40f);
+                (int) UiUtils.dpToPx(40f);
         binding.titleView.viewMore.setVisibility(View.VISIBLE);
         binding.titleView.viewMore.setAlpha(0.7f);
 
@@ -107,7 +107,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
         // There is no top margin, so the shared bottom margin is the only gap between stacked
         // cards. The sides get 12dp each.
         int mMargin = LayoutConstants.bottomMargin;
-        int mSide = (int) DimenUtils.dpToPx(12);
+        int mSide = (int) UiUtils.dpToPx(12);
         layoutParams.setMargins(mSide, 0, mSide, mMargin);
         // setLayoutParams is needed so the new margins trigger a relayout.
         binding.holderCurrent.setLayoutParams(layoutParams);

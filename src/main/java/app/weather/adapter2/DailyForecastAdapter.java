@@ -11,7 +11,7 @@ import com.fenvaro.weather.databinding.LayoutShareRecyclerDailyItemBinding;
 
 import app.navigation.WeatherIconMapper;
 import app.settings.UnitFormatter;
-import app.util.DimenUtils;
+import app.settings.UiUtils;
 import format.LocalizedNumbers;
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
@@ -48,7 +48,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Integer division after the int cast truncates. For example, a 1080 px screen at density
         // 3 gives 18dp = 54 and 40dp = 120, so (1080 - 54 - 120) / 5 = 181 px per cell.
-        int width = ((int) (DimenUtils.getScreenWidth(context) - DimenUtils.dpToPx(18f) - DimenUtils.dpToPx(40f))) / 5;
+        int width = ((int) (UiUtils.getScreenWidth(context) - UiUtils.dpToPx(18f) - UiUtils.dpToPx(40f))) / 5;
         itemWidth = width;
     }
 
@@ -74,7 +74,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
             // the cells stay aligned.
             int rainProb = (int) dailyForecast.minTemp;
             if (ForecastUtils.isRainyCode(dailyForecast.dayCount) && rainProb >= 10) {
-                dailyHolder.binding.rainProbTv.setText(LocalizedNumbers.formatWithSuffix(rainProb, "%"));
+                dailyHolder.binding.rainProbTv.setText(LocalizedNumbers.withSuffix(rainProb, "%"));
                 dailyHolder.binding.rainProbView.setVisibility(0);
             } else {
                 dailyHolder.binding.rainProbView.setVisibility(4);

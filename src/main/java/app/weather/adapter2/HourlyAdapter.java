@@ -21,7 +21,7 @@ import app.settings.UnitFormatter;
 import drawing.PathOverlay;
 import format.LocalizedNumbers;
 import timeline.ForecastItem;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.HourlyForecast;
 import weather.WeatherDataType;
 
@@ -47,7 +47,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter {
     public HourlyAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
-        int itemWidth = (int) (DimenUtils.getScreenWidth(context) - DimenUtils.dp2px(20.0F)) / 6;
+        int itemWidth = (int) (UiUtils.getScreenWidth(context) - UiUtils.dpToPx(20.0F)) / 6;
     }
 
     @Override

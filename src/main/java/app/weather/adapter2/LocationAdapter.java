@@ -16,7 +16,7 @@ import app.weather.util.WeatherHelper;
 import com.fenvaro.weather.databinding.LayoutManageLocationItemBinding;
 
 import app.settings.AppSettings;
-import common.ScreenUtils;
+import app.settings.UiUtils;
 import app.settings.TimeUtils;
 import app.settings.UnitFormatter;
 
@@ -164,7 +164,7 @@ public final class LocationAdapter extends BaseItemAdapter {
     {
         // Row width is the screen width minus 20 dp. For example, a 1080 px screen at density 3
         // gives 1080 − 60 = 1020 px.
-        footerCount = ( int ) ( ScreenUtils.getScreenWidth( context ) - ScreenUtils.dpToPx( 20.0F ) );
+        footerCount = ( int ) ( UiUtils.getScreenWidth( context ) - UiUtils.dpToPx( 20.0F ) );
         this.layoutInflater = LayoutInflater.from( context );
     }
 

@@ -133,7 +133,7 @@ public final class MainWeatherAdapter extends BaseMainAdapter<RecyclerView.ViewH
                     ((BottomHolder) holder).applyAnimation(backgroundColor);
                 }
             }
-        } else if (ListUtils.isNullOrEmpty(list)) {
+        } else if (ListUtils.isEmpty(list)) {
             onBindViewHolder(holder, i);
         } else if ("REFRESH_RADAR".equals(list.get(0))) {
             if (holder instanceof RadarHolder) {

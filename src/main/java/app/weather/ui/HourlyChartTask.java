@@ -11,7 +11,6 @@ import app.settings.AppSettings;
 import app.settings.UiUtils;
 import app.settings.UnitFormatter;
 import items.DateHeaderItem;
-import util.DimenUtils;
 import weather.HourlyForecast;
 
 import forecast.weather.live.R;
@@ -65,7 +64,7 @@ public final class HourlyChartTask implements Runnable {
                 }
                 // Each hour is one 70dp column, so item 3 starts 210dp in. A new day is seen only
                 // when timeFormat yields "00:00" or "12 AM".
-                arrayList3.add(new DateHeaderItem((int) (i2 * DimenUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.createdTime))));
+                arrayList3.add(new DateHeaderItem((int) (i2 * UiUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.createdTime))));
             }
             arrayList.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMin)));
             arrayList2.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMax)));

@@ -19,7 +19,7 @@ import app.scene.SceneManager;
 import app.settings.AppExecutors;
 import app.settings.UnitFormatter;
 import app.weather.pages.PageRegistry;
-import util.DimenUtils;
+import app.settings.UiUtils;
 import weather.HourlyForecast;
 import weather2.WeatherData;
 
@@ -74,7 +74,7 @@ public final class TaskRunnable implements Runnable {
             CurveLayout layouts = new CurveLayout();
             // The two bounds are 70 dp and 120 dp, converted to pixels for the current screen
             // density.
-            layouts.layoutSingleSeries(values, (int) DimenUtils.dpToPx(70.0F), (int) DimenUtils.dpToPx(120.0F));
+            layouts.layoutSingleSeries(values, (int) UiUtils.dpToPx(70.0F), (int) UiUtils.dpToPx(120.0F));
             // The layout is computed here, and the result goes to the main executor for the UI
             // work.
             AppExecutors.getInstance().mainExecutor.execute(new ExecutorRunnable(frag, hourlyForecasts, layouts, 1));

@@ -145,7 +145,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         // Locale.US keeps the AM/PM marker in English whatever the device
                         // language. "h a" shows only the hour, for example "3 PM".
                         SimpleDateFormat timeFormat = new SimpleDateFormat(AppSettings.isTimeFormat24() ? "HH:mm" : "h a", Locale.US);
-                        SimpleDateFormat dateFormat = DateFormats.newDateFormat();
+                        SimpleDateFormat dateFormat = DateFormats.dateFormat();
                         // Both formats use the city's time zone, so hours and dates show the
                         // city's local time. New SimpleDateFormat instances are created on every
                         // call, so no task shares one, since that class is not thread-safe.
@@ -176,7 +176,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 activity.refreshData();
                 List finalData = currentList.size() > 72 ? currentList.subList(0, 72) : currentList;
                 SimpleDateFormat timeFormat = new SimpleDateFormat(AppSettings.isTimeFormat24() ? "HH:mm" : "h a", Locale.US);
-                SimpleDateFormat dateFormat = DateFormats.newDateFormat();
+                SimpleDateFormat dateFormat = DateFormats.dateFormat();
                 timeFormat.setTimeZone(city.cityData.timeZone);
                 dateFormat.setTimeZone(city.cityData.timeZone);
                 AppExecutors.getInstance().scheduledExecutor.execute(new HourlyChartTask(activity, finalData, timeFormat, dateFormat));

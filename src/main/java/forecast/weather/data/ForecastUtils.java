@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtils;
 
 import descriptors.CallableDescriptor;
@@ -139,7 +139,7 @@ public class ForecastUtils implements Provider {
 
             Collection overriddenMemberDescriptors = memberDescriptor.getOverriddenDescriptors();
             Intrinsics.checkNotNullExpressionValue(overriddenMemberDescriptors, "overriddenDescriptors");
-            CallableMemberDescriptor next = (CallableMemberDescriptor) ListUtils.singleOrNull(overriddenMemberDescriptors);
+            CallableMemberDescriptor next = (CallableMemberDescriptor) CollectionsKt.singleOrNull(overriddenMemberDescriptors);
             if (next == null) {
                 return null;
             }
@@ -390,7 +390,7 @@ public class ForecastUtils implements Provider {
             projections.add(TypeUtils.asTypeProjection(type));
         }
 
-        Map toMap = MapUtils.toMap(ListUtils.zip(constructors, projections));
+        Map toMap = MapUtils.toMap(CollectionsKt.zip(constructors, projections));
         MapSubstitution substitution = new MapSubstitution(toMap, false);
         return substitution;
     }
@@ -899,7 +899,7 @@ public class ForecastUtils implements Provider {
 
         if (classBound == null) {
             // No bound passed the kind check, so the first bound is used regardless of kind.
-            classBound = ListUtils.firstOrNull(bounds);
+            classBound = CollectionsKt.firstOrNull(bounds);
         }
 
         return classBound == null ? ClassReference.getKotlinClass(Object.class) : getJvmErasure(classBound);

@@ -83,25 +83,25 @@ public class BaseAqiMapActivity extends AppCompatActivity {
                 mapHolder.setVisibility(View.GONE);
             } else {
                 // the map mode changed: clear the map and the drawn ids
-                if (mapHolder.mapMode != WeatherHelper.getMapMode()) {
+                if (mapHolder.markerType != WeatherHelper.getMapMarkerStyle()) {
                     if (mapHolder.map != null) {
                         mapHolder.map.d();
                     }
-                    // mapMode is updated only when drawnIds exists. Otherwise the mismatch remains
+                    // markerType is updated only when markerIds exists. Otherwise the mismatch remains
                     // and the map is cleared again on the next resume.
-                    if (mapHolder.drawnIds != null) {
-                        mapHolder.drawnIds.clear();
-                        mapHolder.mapMode = WeatherHelper.getMapMode();
+                    if (mapHolder.markerIds != null) {
+                        mapHolder.markerIds.clear();
+                        mapHolder.markerType = WeatherHelper.getMapMarkerStyle();
                     }
                 }
                 // Runs on every resume, after any clearing above.
                 mapHolder.updateMapStyle();
                 mapHolder.updateViews();
-                if (mapHolder.indicatorView != null) {
-                    if (WeatherHelper.isIndicatorVisible()) {
-                        mapHolder.indicatorView.setVisibility(View.VISIBLE);
+                if (mapHolder.tipsParent != null) {
+                    if (WeatherHelper.isAirLevelTipsEnabled()) {
+                        mapHolder.tipsParent.setVisibility(View.VISIBLE);
                     } else {
-                        mapHolder.indicatorView.setVisibility(View.GONE);
+                        mapHolder.tipsParent.setVisibility(View.GONE);
                     }
                 }
             }

@@ -16,6 +16,8 @@ import app.weather.WeatherHub;
 
 import app.weather.util.WeatherHelper;
 
+import com.fenvaro.weather.view.widget.MarqueeText;
+
 import forecast.weather.live.R;
 
 import weather.WeatherSnapshot;

@@ -29,7 +29,7 @@ import app.aqi2.ClickRouter;
 import app.aqi2.DialogClickListener;
 import app.aqi2.ScreenActionClickListener;
 
-import screen.ScreenUtils;
+import app.settings.UiUtils;
 
 import moontext.MoonPhaseCalculator;
 
@@ -167,7 +167,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         binding = BaseCpActivityMoonPhaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        int statusBarHeight = UiUtils.getStatusBarHeight(this);
         ConstraintLayout.LayoutParams costraintParamsStatusBar = (ConstraintLayout.LayoutParams) binding.titleBar.getLayoutParams();
         costraintParamsStatusBar.setMargins(0, statusBarHeight, 0, 0);
         binding.titleBar.setLayoutParams(costraintParamsStatusBar);

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.aqi2.NavClickHandler;
 
-import util.DisplayUtils;
+import app.settings.UiUtils;
 
 import com.fenvaro.jpweatherinfo.bean.CityInfo;
 import com.fenvaro.jpweatherinfo.databinding.BaseCpActivityLibrarySunInfoBinding;
@@ -79,7 +79,7 @@ public class SunInfoActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(getResources().getColor(android.R.color.black));
         binding = BaseCpActivityLibrarySunInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        int top = DisplayUtils.statusBarHeight(this);
+        int top = UiUtils.getStatusBarHeight(this);
         // The cast requires titleBar to sit directly inside a ConstraintLayout.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.titleBar.getLayoutParams();
         layoutParams.setMargins(0, top, 0, 0);

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import work.NotifyRequest;
 
-import text.LocalizedNumbers;
+import format.LocalizedNumbers;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;

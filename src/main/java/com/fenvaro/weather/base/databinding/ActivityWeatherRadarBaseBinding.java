@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvaro.weather.view.widget.view.MarqueeText;
+import com.fenvaro.weather.view.widget.MarqueeText;
 
 import forecast.weather.live.R;
 
@@ -43,10 +43,6 @@ public final class ActivityWeatherRadarBaseBinding implements ViewBinding {
   @NonNull
   public final LinearLayout titleLayout;
 
-  /**
-   * This MarqueeText comes from com.fenvaro.weather.view.widget.view, not the
-   * com.fenvaro.weather.view.widget class that the daily bindings use.
-   */
   @NonNull
   public final MarqueeText tvTitle;
 

@@ -602,7 +602,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                     // Every primary city found before the loop stops is stored as the location
                     // city.
                     if (cityWeatherBean.cityData.isPrimary)
-                        WeatherHelper.putIntPreference(AppSettings.app, "location_city_id", cityWeatherBean.cityData.cityId);
+                        WeatherHelper.setIntPreference(AppSettings.app, "location_city_id", cityWeatherBean.cityData.cityId);
 
                     // Stops at the first entry whose id matches the notification city.
                     if (cityWeatherBean.cityData.cityId == AppSettings.getNotifyCityId()) {

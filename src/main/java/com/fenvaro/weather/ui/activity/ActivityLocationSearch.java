@@ -11,7 +11,7 @@ import app.weather.ui.ThemeObserver;
 import com.fenvaro.weather.base.databinding.ActivityCitiesSearchBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityCitiesSearchBase;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public class ActivityLocationSearch extends ActivityCitiesSearchBase<ActivityCitiesSearchBaseBinding> {
 
@@ -24,7 +24,7 @@ public class ActivityLocationSearch extends ActivityCitiesSearchBase<ActivityCit
     public void changeUi() {
         WeatherUpdateBus.INSTANCE.register(this, new ThemeObserver(this, 4));
         // The search bar height is fixed at 40dp, converted to pixels here.
-        viewBinding.searchView.getLayoutParams().height = (int) DimenUtils.dpToPx(40f);
+        viewBinding.searchView.getLayoutParams().height = (int) UiUtils.dpToPx(40f);
         // The background is set first so the drawable read back below is this one.
         viewBinding.searchView.setBackgroundResource(forecast.weather.live.R.drawable.background_rect_round_item);
         Drawable bg = viewBinding.searchView.getBackground();

@@ -19,7 +19,7 @@ import com.fenvaro.weather.base.ui.activity.ActivityWeatherManageBase;
 
 import forecast.weather.live.R;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
@@ -69,9 +69,9 @@ public class ActivityWeatherManage extends ActivityWeatherManageBase<ActivityWea
         // The cast requires searchView's parent to be a ConstraintLayout; any other parent throws
         // ClassCastException.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.searchView.getLayoutParams();
-        layoutParams.height = (int) DimenUtils.dpToPx(40);
-        layoutParams.leftMargin = (int) DimenUtils.dpToPx(10);
-        layoutParams.rightMargin = (int) DimenUtils.dpToPx(10);
+        layoutParams.height = (int) UiUtils.dpToPx(40);
+        layoutParams.leftMargin = (int) UiUtils.dpToPx(10);
+        layoutParams.rightMargin = (int) UiUtils.dpToPx(10);
         binding.searchView.setLayoutParams(layoutParams);
         WeatherUpdateBus.INSTANCE.observe(this, new HealthUpdateObserver(this, 4));
 

@@ -102,7 +102,7 @@ import mainhelper.VipStateObserver
 import manager.ActivityStack
 import manager.PageDataCache
 
-import metrics.DimenUtils
+import app.settings.UiUtils
 
 import moon.MoonPhaseAdCallback
 
@@ -128,7 +128,7 @@ import rate.RateExitCallback
 
 import startup.StartupTask
 
-import util.ListUtils
+import app.weather.lottie.ListUtils
 import util.PermissionUtils
 
 import vip.AdController
@@ -156,7 +156,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     val scrollYMap = HashMap<Int, ScrollState>()
 
     init {
-        DimenUtils.dp2px(10f)
+        UiUtils.dpToPx(10f)
     }
 
     /**
@@ -474,7 +474,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         if (statusBarHeightInt > 0) {
             statusBarHeightPX = resources.getDimensionPixelSize(statusBarHeightInt)
             statusBarHeightPX = Math.max(
-                (statusBarHeightPX - DimenUtils.dp2px(10f)).toInt(),
+                (statusBarHeightPX - UiUtils.dpToPx(10f)).toInt(),
                 0
             )
         }

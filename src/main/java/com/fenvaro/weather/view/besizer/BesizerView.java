@@ -17,7 +17,7 @@ import java.util.List;
 
 import chart.BaseChartView;
 import chart.ChartView;
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /**
  * Draws one curve segment for each builder in builderList. The builder's index picks which point
@@ -82,9 +82,9 @@ public class BesizerView extends BaseChartView {
         Paint.FontMetrics fm = builder.labelPaint.getFontMetrics();
         float startY;
         if (builder.labelPosition == 1) {
-            startY = y - DimenUtils.dp(15.0F) - (fm.ascent + fm.descent) / 2f;
+            startY = y - UiUtils.dpToPx(15.0F) - (fm.ascent + fm.descent) / 2f;
         } else {
-            startY = y + DimenUtils.dp(15.0F)  - (fm.ascent + fm.descent) / 2f;
+            startY = y + UiUtils.dpToPx(15.0F)  - (fm.ascent + fm.descent) / 2f;
         }
         canvas.drawText(null, (0 + getWidth()) / 2f, startY, builder.labelPaint);
     }

@@ -12,7 +12,7 @@ import app.chart.curve.HourCurveView;
 
 import java.util.List;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /**
  * Draws two curves and, at the current position, a point and value label for each.
@@ -95,8 +95,8 @@ public class CurveView extends HourCurveView {
             int labelX = (int) (realX - (textPaint.getTextSize() / 2f));
             // isShow puts the label above the point, with a 1dp allowance. Otherwise the label
             // goes below by the text size plus 8dp.
-            int labelY = isShow ? (int) (realY - textPaint.getTextSize() + DimenUtils.dp(1)) :
-                    (int) (realY + textPaint.getTextSize() + DimenUtils.dp(8));
+            int labelY = isShow ? (int) (realY - textPaint.getTextSize() + UiUtils.dpToPx(1)) :
+                    (int) (realY + textPaint.getTextSize() + UiUtils.dpToPx(8));
             canvas.drawText(curveLabels.get(position).formatValue(showFill), labelX, labelY, textPaint);
         }
 

@@ -371,7 +371,7 @@ public class GoWeatherRadarView extends WebView {
             // zoom actually differs.
             if (map_zoom != listener.layout.radarView.getZoom()) {
                 listener.layout.radarView.setZoom(map_zoom);
-                WeatherHelper.hasIntPreference(AppSettings.instance, "go_map_zoom", map_zoom);
+                WeatherHelper.setIntPreference(AppSettings.instance, "go_map_zoom", map_zoom);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.quavitia.weather.smart.view
 
-import util.DimensionUtil
+import app.settings.UiUtils
 
 import android.content.Context
 import android.graphics.Canvas
@@ -76,10 +76,10 @@ class CircleIndicatorView(context: Context, attributeSet: AttributeSet) :
             // run right to left.
             rotation = 180f
         }
-        pointRadius = DimensionUtil.applyDimension(
+        pointRadius = UiUtils.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 2f
         )
-        pointDis = DimensionUtil.applyDimension(
+        pointDis = UiUtils.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 6f
         )
     }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import utils.DimensionUtils
+import app.settings.UiUtils
 import java.util.Locale
 
 class CursorIndicatorView(context: Context?,attrs: AttributeSet?)
@@ -26,12 +26,12 @@ class CursorIndicatorView(context: Context?,attrs: AttributeSet?)
         }
     private var position = 0
     private var positionOffset = 0f
-    var pointRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP,3f)
+    var pointRadius = UiUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP,3f)
         set(value) {
             field = value
             invalidate()
         }
-    var pointDis = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP,6f)
+    var pointDis = UiUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP,6f)
     private val padding = Rect(5,5,5,5)
     private val fillPaint = Paint().apply {
         isAntiAlias = true

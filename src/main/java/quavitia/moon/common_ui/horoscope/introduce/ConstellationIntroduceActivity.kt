@@ -7,7 +7,7 @@ import constellation.ConstellationRepository
 import intro.ConstellationIntroduceFragment
 import quavitia.moon.common.ui.R
 import quavitia.moon.common.ui.databinding.AcConstellationAnalysisIntroduceBinding
-import screen.ScreenUtils
+import app.settings.UiUtils
 
 class ConstellationIntroduceActivity : AppCompatActivity() {
     private lateinit var mViewBinding: AcConstellationAnalysisIntroduceBinding
@@ -17,7 +17,7 @@ class ConstellationIntroduceActivity : AppCompatActivity() {
         mViewBinding = AcConstellationAnalysisIntroduceBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         // The layout root must be a ConstraintLayout or this cast throws.
-        ScreenUtils.setupRoot(this, mViewBinding.root as ConstraintLayout)
+        UiUtils.setupRoot(this, mViewBinding.root as ConstraintLayout)
         // The value is -1 when the extra is missing; with no matching type, the title and fragment
         // are never set.
         constellationType = intent.getIntExtra("type", -1)

@@ -89,7 +89,7 @@ public abstract class ActivityAlwaysReadyBase<T extends ActivityAlwaysReadyBaseB
 
         int umbrellaInitProgress = WeatherHelper.getIntPreference(AppSettings.app, "setting_umbrella_prob", 50);
 
-        String umbrellaInitCurrentProgress = LocalizedNumbers.formatWithSuffix(umbrellaInitProgress,"%");
+        String umbrellaInitCurrentProgress = LocalizedNumbers.withSuffix(umbrellaInitProgress,"%");
         viewBinding.tvUmbrellaCurrentProgress.setText(umbrellaInitCurrentProgress);
 
         viewBinding.seekBarUmbrella.setProgress(umbrellaInitProgress);
@@ -163,7 +163,7 @@ public abstract class ActivityAlwaysReadyBase<T extends ActivityAlwaysReadyBaseB
 
             @Override
             public void onStopTrackingTouch(int progress, float progressFloat) {
-                WeatherHelper.hasIntPreference(AppSettings.app, "setting_sunscreen_prob", progress);
+                WeatherHelper.setIntPreference(AppSettings.app, "setting_sunscreen_prob", progress);
             }
         });
 
@@ -216,7 +216,7 @@ public abstract class ActivityAlwaysReadyBase<T extends ActivityAlwaysReadyBaseB
 
             @Override
             public void onStopTrackingTouch(int progress, float progressFloat) {
-                WeatherHelper.hasIntPreference(AppSettings.app, "setting_umbrella_prob", progress);
+                WeatherHelper.setIntPreference(AppSettings.app, "setting_umbrella_prob", progress);
             }
         });
 

@@ -56,7 +56,7 @@ public abstract class ActivityBackgroundAlphaBase<T extends ActivityBackgroundAl
                     viewBinding.viewShadowBackground.setAlpha(alpha);
                     viewBinding.viewScrollShadowBackground.setAlpha(alpha);
                 }
-                viewBinding.backgroundAlphaValue.setText(LocalizedNumbers.formatWithSuffix(progress, " %"));
+                viewBinding.backgroundAlphaValue.setText(LocalizedNumbers.withSuffix(progress, " %"));
                 // The percent label is hidden while dragging and shown again on release.
                 viewBinding.backgroundAlphaValue.setVisibility(View.GONE);
             }

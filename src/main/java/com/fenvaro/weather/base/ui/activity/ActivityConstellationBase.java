@@ -171,7 +171,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
      * load.
      */
     public final void loadHoroscope() {
-        if (!ListUtils.isNetworkConnected(this)) {
+        if (!ListUtils.isNetworkAvailable(this)) {
             viewBinding.errorTextTv.setText(getString(R.string.network_connection_error));
             viewBinding.loadingErrorLayout.setVisibility(View.VISIBLE);
             viewBinding.progressCircular.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         }
         currentConstellationType = constellationBean.getType();
         // Saved so that a later launch without the intent extra opens this sign.
-        WeatherHelper.putIntPreference(AppSettings.app, "constellation_type", currentConstellationType);
+        WeatherHelper.setIntPreference(AppSettings.app, "constellation_type", currentConstellationType);
 
         viewBinding.itemConstellationNameTv.setText(ConstellationBean.getSignName(currentConstellationType));
         viewBinding.itemConstellationDateTv.setText(constellationBean.getBirthMonth());

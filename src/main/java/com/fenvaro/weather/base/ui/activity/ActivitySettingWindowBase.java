@@ -50,7 +50,7 @@ import com.fenvaro.weather.base.databinding.ActivitySettingWindowBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 import com.fenvaro.weather.view.widget.view.WheelView;
 
-import formats.DateFormats;
+import dates.DateFormats;
 
 import forecast.weather.live.R;
 
@@ -669,7 +669,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             case PUSH_TEMP: {
                 int temperaturePush = AppSettings.getTemperaturePush();
                 if (index != temperaturePush) {
-                    WeatherHelper.hasIntPreference(AppSettings.app, "setting_temperature_push", index);
+                    WeatherHelper.setIntPreference(AppSettings.app, "setting_temperature_push", index);
                     ActivityEventDispatcher.dispatch(settingType);
 
                     // Index 0 means off. Any other index also stores a range derived from it.
@@ -712,7 +712,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             case UNIT_PRECIPITATION: {
                 int precipitation = AppSettings.getRainfallUnit();
                 if (index != precipitation) {
-                    WeatherHelper.hasIntPreference(AppSettings.app, "setting_rainfall_unit", index);
+                    WeatherHelper.setIntPreference(AppSettings.app, "setting_rainfall_unit", index);
                     ActivityEventDispatcher.dispatch(settingType);
                 }
 
@@ -721,7 +721,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             case UNIT_VISIBILITY: {
                 int visibility = AppSettings.getVisibilityUnit();
                 if (index != visibility) {
-                    WeatherHelper.hasIntPreference(AppSettings.app, "setting_visibility_unit", index);
+                    WeatherHelper.setIntPreference(AppSettings.app, "setting_visibility_unit", index);
                     ActivityEventDispatcher.dispatch(settingType);
                 }
                 break;
@@ -802,7 +802,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 // Theme and font size report RESULT_CODE with SETTING_TYPE so the caller knows
                 // which setting changed.
                 if(theme != index){
-                    WeatherHelper.hasIntPreference(AppSettings.app, "setting_theme", index);
+                    WeatherHelper.setIntPreference(AppSettings.app, "setting_theme", index);
                     Intent intent = new Intent();
                     intent.putExtra(SETTING_TYPE, settingType);
                     setResult(RESULT_CODE, intent);
@@ -812,7 +812,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             case UNIT_RAIN: {
                 int rainfall = WeatherHelper.getIntPreference(AppSettings.app, "setting_rain_unit", 0);
                 if (index != rainfall) {
-                    WeatherHelper.hasIntPreference(AppSettings.app, "setting_rain_unit", index);
+                    WeatherHelper.setIntPreference(AppSettings.app, "setting_rain_unit", index);
                     ActivityEventDispatcher.dispatch(settingType);
                 }
 
@@ -821,7 +821,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             case UNIT_SNOW:{
                 int snow = WeatherHelper.getIntPreference(AppSettings.app, "setting_snow_unit", 0);
                 if (index != snow){
-                    WeatherHelper.hasIntPreference(AppSettings.app, "setting_snow_unit", index);
+                    WeatherHelper.setIntPreference(AppSettings.app, "setting_snow_unit", index);
                     ActivityEventDispatcher.dispatch(settingType);
                 }
                 break;

@@ -55,7 +55,7 @@ public abstract class ActivityTodayAstronomicalBase<T extends ActivityTodayAstro
 
 
     public final void loadAstronomy() {
-        if (!ListUtils.isNetworkConnected(this)) {
+        if (!ListUtils.isNetworkAvailable(this)) {
             viewBinding.errorTextTv.setText(getString(R.string.network_connection_error));
             viewBinding.loadingErrorLayout.setVisibility(View.VISIBLE);
             viewBinding.loadingPb.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import forecast.weather.live.R;
 import app.daily.DailyForecastFragment;
 import app.daily.PageCacheB;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBaseBinding> extends BaseActivity<T> {
 
@@ -100,17 +100,17 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
         viewBinding.dailyRv.indicators.add(new IndicatorPaintListener(paint));
         float fontScale = AppSettings.getFontScale();
         if (fontScale == 1.45f) {
-            viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(114f));
+            viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(114f));
         } else if (fontScale == 1.3f) {
-            viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(108f));
+            viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(108f));
         } else if (fontScale == 1.15f) {
-            viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(104f));
+            viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(104f));
         } else if (fontScale == 1.0f) {
-            viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(95f));
+            viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(95f));
         } else if (fontScale == 0.85f) {
-            viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(90f));
+            viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(90f));
         } else {
-            viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(95f));
+            viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(95f));
         }
         ReportHelper.liveData.observe(this, bool -> {
             if (bool) {

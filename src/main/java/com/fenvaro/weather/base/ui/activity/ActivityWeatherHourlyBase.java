@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import forecast.weather.live.R;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /**
  * Base for the hourly forecast screen. initViews fixes the setup order and subclasses fill in the
@@ -90,7 +90,7 @@ public abstract class ActivityWeatherHourlyBase<T extends ActivityWeatherHourlyB
 
         // The indicator is pulled up from the bottom by this width plus 5 px. At 18 dp, that is 18
         // dp in pixels plus 5.
-        int indicatorWidth = (int) DimenUtils.dpToPx(18);
+        int indicatorWidth = (int) UiUtils.dpToPx(18);
         viewBinding.hourlyRv.tabIndicators.add(new HourlyItemDecoration(indicatorWidth, paint));
 
         // Title bar height follows the font scale setting
@@ -98,22 +98,22 @@ public abstract class ActivityWeatherHourlyBase<T extends ActivityWeatherHourlyB
         // The scale is matched by exact float equality, so only these five preset values get their
         // own height. Any other scale falls through to 130 dp.
         if (fontScale == 1.45f) {
-            int appBarMinHeight = (int) DimenUtils.dpToPx(142);
+            int appBarMinHeight = (int) UiUtils.dpToPx(142);
             viewBinding.contentTitleBar.setMinimumHeight(appBarMinHeight);
         } else if (fontScale == 1.3f) {
-            int appBarMinHeight = (int) DimenUtils.dpToPx(136);
+            int appBarMinHeight = (int) UiUtils.dpToPx(136);
             viewBinding.contentTitleBar.setMinimumHeight(appBarMinHeight);
         } else if (fontScale == 1.15f) {
-            int appBarMinHeight = (int) DimenUtils.dpToPx(132);
+            int appBarMinHeight = (int) UiUtils.dpToPx(132);
             viewBinding.contentTitleBar.setMinimumHeight(appBarMinHeight);
         } else if (fontScale == 1.0f) {
-            int appBarMinHeight = (int) DimenUtils.dpToPx(128);
+            int appBarMinHeight = (int) UiUtils.dpToPx(128);
             viewBinding.contentTitleBar.setMinimumHeight(appBarMinHeight);
         } else if (fontScale == 0.85f) {
-            int appBarMinHeight = (int) DimenUtils.dpToPx(120);
+            int appBarMinHeight = (int) UiUtils.dpToPx(120);
             viewBinding.contentTitleBar.setMinimumHeight(appBarMinHeight);
         } else {
-            int appBarMinHeight = (int) DimenUtils.dpToPx(130);
+            int appBarMinHeight = (int) UiUtils.dpToPx(130);
             viewBinding.contentTitleBar.setMinimumHeight(appBarMinHeight);
         }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 
-import b0.DateFormats;
+import dates.DateFormats;
 
 import app.weather.util.WeatherHelper;
 
@@ -528,8 +528,8 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         viewBinding.unitPressureContent.setText(pressureArray[AppSettings.getPressureUnit()]);
         // Display
         // date
-        int dateFormat = AppSettings.getDateFormat();
-        viewBinding.displayDateFormatContent.setText(DateFormats.getDisplayFormat(dateFormat));
+        String dateFormat = AppSettings.getDateFormat();
+        viewBinding.displayDateFormatContent.setText(DateFormats.format(dateFormat));
         // font size
         int fontSizePosition = 2;
         String[] fontSizeArray = getResources().getStringArray(R.array.font_size_entries);

@@ -41,7 +41,7 @@ import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 import com.fenvaro.weather.view.chart.view.BaseChartView2;
 import com.fenvaro.weather.view.chart.view.TrendLineChartView;
-import dateformat.DateFormats;
+import dates.DateFormats;
 import forecast.weather.live.R;
 import report.ReportHelper;
 import tooltip.ChartTooltip;
@@ -125,9 +125,9 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         // the charts on this screen.
         TrendLineChartView.curveSmoothness = 0.2f;
         binding.titleView.tvTitle.setText(getString(R.string.trend));
-        dayFormat = DateFormats.getDayFormat();
-        fullDateFormat = DateFormats.getFullDateFormat();
-        hourFormat = DateFormats.getHourFormat();
+        dayFormat = DateFormats.dayFormat();
+        fullDateFormat = DateFormats.fullDateFormat();
+        hourFormat = DateFormats.timeFormat();
         // In right-to-left layouts the back arrow is rotated to point the other way.
         if (rtl) findViewById(R.id.btn_back).setRotation(180.0f);
         binding.feelLikeScroll.setLineChartView(binding.feelLikeChart);

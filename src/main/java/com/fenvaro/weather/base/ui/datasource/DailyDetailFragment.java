@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import time.DateFormats;
+import dates.DateFormats;
 
 import com.fenvaro.weather.base.databinding.FragmentDatasourceDailyDetailBinding;
 
@@ -57,8 +57,8 @@ public class DailyDetailFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_datasource_daily_detail, container, false);
         binding = FragmentDatasourceDailyDetailBinding.bind(rootView);
 
-        timeFormat = DateFormats.getTimeFormat();
-        dateFormat = DateFormats.getDateFormat();
+        timeFormat = DateFormats.timeFormat();
+        dateFormat = DateFormats.dateFormat();
         String wwoFormat = getString(R.string.Accu_Source_Colon_SourceName) + " World Weather Online";
         binding.worldWeatherOnline.setText(wwoFormat);
         String wbFormat = getString(R.string.Accu_Source_Colon_SourceName) + " Weather Bit";

@@ -35,7 +35,7 @@ import app.db.CallbackRunnable;
 
 import app.settings.AppExecutors;
 
-import format.DateFormats;
+import dates.DateFormats;
 
 import forecast.weather.live.R;
 
@@ -130,8 +130,8 @@ public class HourlyDetailFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_datasource_hourly_detail, container, false);
         binding = FragmentDatasourceHourlyDetailBinding.bind(rootView);
 
-        timeFormat = DateFormats.getTimeFormat();
-        dateFormat = DateFormats.getDateFormat();
+        timeFormat = DateFormats.timeFormat();
+        dateFormat = DateFormats.dateFormat();
 
         binding.worldWeatherOnline.setText(getString(R.string.Accu_Source_Colon_SourceName) + " World Weather Online");
         binding.weatherBit.setText(getString(R.string.Accu_Source_Colon_SourceName) + " Weather Bit");

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /**
  * Axis label column with two texts centred horizontally. The primary text uses the top position
@@ -28,7 +28,7 @@ public class CatalogView extends View {
         secondaryText = "";
         textColor = Color.WHITE;
         paint = new Paint();
-        paint.setTextSize(DimenUtils.dp(10.0F));
+        paint.setTextSize(UiUtils.dpToPx(10.0F));
         paint.setAntiAlias(true);
         setBackgroundColor(Color.TRANSPARENT);
     }
@@ -38,8 +38,8 @@ public class CatalogView extends View {
      */
     public final void setLabels(String primary, String secondary, float bottomY, float topY) {
         setBackgroundColor(Color.TRANSPARENT);
-        this.bottomTextY = bottomY + DimenUtils.dp(4.0F);
-        this.topTextY = topY + DimenUtils.dp(4.0F);
+        this.bottomTextY = bottomY + UiUtils.dpToPx(4.0F);
+        this.topTextY = topY + UiUtils.dpToPx(4.0F);
         primaryText = primary;
         secondaryText = secondary;
         invalidate();
@@ -57,7 +57,7 @@ public class CatalogView extends View {
             if (primaryText != null ) {
                 canvas.drawText(primaryText + " ", getWidth() / 2f, bottomTextY, paint);
                 if (!primaryText.equals(secondaryText)) {
-                    canvas.drawText(secondaryText + " ", getWidth() / 2f, getHeight() - DimenUtils.dp(14.0F), paint);
+                    canvas.drawText(secondaryText + " ", getWidth() / 2f, getHeight() - UiUtils.dpToPx(14.0F), paint);
                 }
             }
         } else {
@@ -66,7 +66,7 @@ public class CatalogView extends View {
             // last until the next setLabels.
             float offY = bottomTextY - topTextY;
             if ( offY < 4) {
-                bottomTextY = getHeight() - DimenUtils.dp(14.0F);
+                bottomTextY = getHeight() - UiUtils.dpToPx(14.0F);
             }else if (offY < 20) {
                 topTextY -= 15;
             }
@@ -102,8 +102,8 @@ public class CatalogView extends View {
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
-        int width = (int) Math.max(DimenUtils.dp(20), getSuggestedMinimumWidth());
-        int height = (int) Math.max(DimenUtils.dp(200), getSuggestedMinimumHeight());
+        int width = (int) Math.max(UiUtils.dpToPx(20), getSuggestedMinimumWidth());
+        int height = (int) Math.max(UiUtils.dpToPx(200), getSuggestedMinimumHeight());
         // These switches only log the modes; they do not affect the size.
         switch (wMode) {
             case MeasureSpec.EXACTLY:

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /**
  * Same two texts as CatalogView, without positions: both are drawn at baseline 0, x at half the
@@ -26,7 +26,7 @@ public class ConstellationCatalogView extends View {
         secondaryText = "";
         textColor = Color.WHITE;
         paint = new Paint();
-        paint.setTextSize(DimenUtils.dp(10.0F));
+        paint.setTextSize(UiUtils.dpToPx(10.0F));
         paint.setAntiAlias(true);
         setBackgroundColor(Color.TRANSPARENT);
     }
@@ -59,8 +59,8 @@ public class ConstellationCatalogView extends View {
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         int hMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
-        int width = (int) Math.max(DimenUtils.dp(20), getSuggestedMinimumWidth());
-        int height = (int) Math.max(DimenUtils.dp(200), getSuggestedMinimumHeight());
+        int width = (int) Math.max(UiUtils.dpToPx(20), getSuggestedMinimumWidth());
+        int height = (int) Math.max(UiUtils.dpToPx(200), getSuggestedMinimumHeight());
         switch (wMode) {
             case MeasureSpec.EXACTLY:
                 Log.e("test", "w's EXACTLY");

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import chartdata.ChartDataSet;
 import chartdata.ChartDataSet2;
 import chartdata.ChartPoint;
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 /**
  * Horizontally scrolling chart with one ITEM_WIDTH column per item, so its width grows with the
@@ -19,7 +19,7 @@ public final class ScrollChartView extends BaseChartView2 {
     /**
      * Column width: 60dp converted to pixels and truncated to an int.
      */
-    public static final int ITEM_WIDTH = (int) (DimenUtils.dp(60f));
+    public static final int ITEM_WIDTH = (int) (UiUtils.dpToPx(60f));
     public int itemCount;
     public float zoom;
     public float contentScale;
@@ -190,8 +190,8 @@ public final class ScrollChartView extends BaseChartView2 {
     public final int getScrollItemIndex(){
         float scrollBarX = getScrollBarX();
         int size = getItemSize();
-        int iw = (int) (ITEM_WIDTH - DimenUtils.dp(40));
-        if(size<itemCount)iw=(int) (ITEM_WIDTH - DimenUtils.dp(20));
+        int iw = (int) (ITEM_WIDTH - UiUtils.dpToPx(40));
+        if(size<itemCount)iw=(int) (ITEM_WIDTH - UiUtils.dpToPx(20));
         int length = (getData()==null||getData().size()<=0)?size:((ChartDataSet2) getData().get(0)).getEntryCount();
 
         for(int i = 0 ;i<length;i++){

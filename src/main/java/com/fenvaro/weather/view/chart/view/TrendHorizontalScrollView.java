@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 import app.weather.adapter2.MultiCallback;
-import z6.DimenUtils;
+import app.settings.UiUtils;
 
 public class TrendHorizontalScrollView extends HorizontalScrollView {
 
@@ -115,11 +115,11 @@ public class TrendHorizontalScrollView extends HorizontalScrollView {
         if (this.margin != -1) {
             margin = this.margin;
         } else {
-            margin = DimenUtils.dp(50f);
+            margin = UiUtils.dpToPx(50f);
         }
         if (chartView instanceof TrendLineChartView) {
             // Maximum scroll offset: chart width minus screen width plus margin.
-            float scrollExtent = ((TrendLineChartView) chartView).getViewWidth() - DimenUtils.getScreenWidth(getContext()) + margin;
+            float scrollExtent = ((TrendLineChartView) chartView).getViewWidth() - UiUtils.getScreenWidth(getContext()) + margin;
             TrendLineChartView lineChartView = (TrendLineChartView) chartView;
             float offset = lastScrollOffset;
             lineChartView.maxScrollOffset = scrollExtent;
@@ -132,7 +132,7 @@ public class TrendHorizontalScrollView extends HorizontalScrollView {
             Log.d("LineChartView", "setScrollOffset: __ " + lineChartView.currentIndex + "___" + offset + "_____" + scrollExtent);
             lineChartView.invalidate();
         } else if (chartView instanceof ScrollChartView) {
-            float scrollExtent = ((ScrollChartView) chartView).getViewWidth() - DimenUtils.getScreenWidth(getContext()) + margin;
+            float scrollExtent = ((ScrollChartView) chartView).getViewWidth() - UiUtils.getScreenWidth(getContext()) + margin;
             ScrollChartView scrollChartView = (ScrollChartView) chartView;
             float offset = lastScrollOffset;
             scrollChartView.maxScrollOffset = scrollExtent;

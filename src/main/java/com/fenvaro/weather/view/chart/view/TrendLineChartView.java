@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import styleable.ChartStyleable;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 import chartdata.ChartDataSet;
 import chartdata.ChartDataSet2;
@@ -39,7 +39,7 @@ public class TrendLineChartView extends BaseChartView2 {
      * Every point gets one fixed 60dp slot, so content width is count × ITEM_WIDTH and the
      * measured width is visibleItemCount × ITEM_WIDTH.
      */
-    public static final int ITEM_WIDTH = (int) DimenUtils.dp(60);
+    public static final int ITEM_WIDTH = (int) UiUtils.dpToPx(60);
     public float dotRadius, maxValue, minValue;
     public int displayType;
     /**
@@ -78,7 +78,7 @@ public class TrendLineChartView extends BaseChartView2 {
         /**
          * getItemSize 获取支持滑动的数量
          */
-        if (!DimenUtils.isEmpty(getData())) {
+        if (!UiUtils.isListEmpty(getData())) {
             int itemSize = getItemSize();
             // Example: 24 points and 10 visible give (48 − 10 − 1) = 37 slots, less half the
             // tooltip width so its centre is what lands on the curve.
@@ -166,7 +166,7 @@ public class TrendLineChartView extends BaseChartView2 {
      * getItemSize 获取图表支持的滑动数量
      */
     public int getItemSize() {
-        if (!DimenUtils.isEmpty(getData())) {
+        if (!UiUtils.isListEmpty(getData())) {
             return getData().get(0).getCount();
         }
         return visibleItemCount;
@@ -176,7 +176,7 @@ public class TrendLineChartView extends BaseChartView2 {
      * Negative when there are more points than visible slots, e.g. 10 − 24 = −14.
      */
     public int getValueItemSize() {
-        if (!DimenUtils.isEmpty(getData())) {
+        if (!UiUtils.isListEmpty(getData())) {
             return visibleItemCount - getData().get(0).getCount();
         }
         return 1;
@@ -187,7 +187,7 @@ public class TrendLineChartView extends BaseChartView2 {
      */
     public float getViewWidth() {
         int viewWidth = ITEM_WIDTH * visibleItemCount;
-        if (!DimenUtils.isEmpty(getData())) {
+        if (!UiUtils.isListEmpty(getData())) {
             int count = getData().get(0).getCount();
             viewWidth = count * ITEM_WIDTH;
         }
@@ -344,7 +344,7 @@ public class TrendLineChartView extends BaseChartView2 {
         theme.gridPaint.setStyle(Paint.Style.STROKE);
         theme.gridPaint.setAntiAlias(true);
         theme.gridPaint.setColor(Color.parseColor("#66CCCCCC"));
-        theme.gridPaint.setStrokeWidth(DimenUtils.dp(0.55f));
+        theme.gridPaint.setStrokeWidth(UiUtils.dpToPx(0.55f));
         // Dashes of 10 px on and 10 px off.
         theme.gridPaint.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
 
@@ -352,7 +352,7 @@ public class TrendLineChartView extends BaseChartView2 {
         theme.areaPaint.setStyle(Paint.Style.FILL);
 
         theme.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        theme.textPaint.setTextSize(DimenUtils.sp(getContext(), 12));
+        theme.textPaint.setTextSize(UiUtils.sp(getContext(), 12));
         theme.textPaint.setColor(Color.WHITE);
         theme.textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -455,14 +455,14 @@ public class TrendLineChartView extends BaseChartView2 {
         float viewLeft = getScrollBarX();
         if (viewLeft == 0) return 0;
 
-        int value = (int) (ITEM_WIDTH - DimenUtils.dp(40));
+        int value = (int) (ITEM_WIDTH - UiUtils.dpToPx(40));
         int tempSize = getItemSize();
         if (tempSize < visibleItemCount) {
-            value = (int) (ITEM_WIDTH - DimenUtils.dp(10));
+            value = (int) (ITEM_WIDTH - UiUtils.dpToPx(10));
         }
 
         int itemSize = tempSize;
-        if (!DimenUtils.isEmpty(getData())) {
+        if (!UiUtils.isListEmpty(getData())) {
             itemSize = ((ChartDataSet2) getData().get(0)).getCount();
         }
 
@@ -544,14 +544,14 @@ public class TrendLineChartView extends BaseChartView2 {
         float y0 = dataSets.get(0).getPoint(visibleItemCount - 1).pointY;
         float y1 = dataSets.get(0).getPoint(visibleItemCount - 2).pointY;
         // The extension reaches 56dp to the right of the anchor point.
-        float xEnd = x0 + DimenUtils.dp(56);
+        float xEnd = x0 + UiUtils.dpToPx(56);
 
         float yExtended = v2 >= v1
                 ? y0 - (y1 - y0)
                 : y0 - y1 + y0;
 
         // Clamped to 16.5dp above the view bottom rather than to the inner chart bottom.
-        float bottomY = getHeight() - DimenUtils.dp(16.5f);
+        float bottomY = getHeight() - UiUtils.dpToPx(16.5f);
         if (yExtended > bottomY) {
             yExtended = bottomY;
         }
@@ -571,8 +571,8 @@ public class TrendLineChartView extends BaseChartView2 {
         fillPath.reset();
 
         fillPath.moveTo(xEnd, yExtended);
-        fillPath.lineTo(xEnd, getHeight() - DimenUtils.dp(16.5f));
-        fillPath.lineTo(x0, getHeight() - DimenUtils.dp(16.5f));
+        fillPath.lineTo(xEnd, getHeight() - UiUtils.dpToPx(16.5f));
+        fillPath.lineTo(x0, getHeight() - UiUtils.dpToPx(16.5f));
         fillPath.lineTo(x0, y0);
         fillPath.lineTo(xEnd, yExtended);
 
@@ -627,7 +627,7 @@ public class TrendLineChartView extends BaseChartView2 {
                 theme.textPaint.setColor(lp.dotColor);
                 theme.textPaint.setAlpha((int) (255f * line.alpha));
                 applyPaint(theme.textPaint, line.alpha, lp.shadowRadius);
-                theme.textPaint.setTextSize(DimenUtils.sp(getContext(), 12));
+                theme.textPaint.setTextSize(UiUtils.sp(getContext(), 12));
                 theme.textPaint.setFakeBoldText(false);
 
             }

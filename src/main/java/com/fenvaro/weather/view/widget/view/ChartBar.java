@@ -18,7 +18,7 @@ import push.PushPreferences;
 
 import app.aqi.widget.BarAnimationUpdateListener;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public class ChartBar extends View {
     public static final int DEFAULT_VALUE = 0;
@@ -40,9 +40,9 @@ public class ChartBar extends View {
         scale = 1;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, PushPreferences.chartBarAttrs, 0, 0);
-        textSize = typedArray.getDimensionPixelSize(6, (int) DimenUtils.dpToPx(14));
+        textSize = typedArray.getDimensionPixelSize(6, (int) UiUtils.dpToPx(14));
         textColor = typedArray.getColor(5, Color.WHITE);
-        barWidth = typedArray.getDimensionPixelSize(2, (int)DimenUtils.dpToPx(20));
+        barWidth = typedArray.getDimensionPixelSize(2, (int)UiUtils.dpToPx(20));
         barColor = typedArray.getColor(0, Color.WHITE);
         gradientColor = typedArray.getColor(1, Color.WHITE);
         useGradient = typedArray.getBoolean(4, true);

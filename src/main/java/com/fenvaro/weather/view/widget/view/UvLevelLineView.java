@@ -26,7 +26,7 @@ import format.LocalizedNumbers;
 
 import java.util.Locale;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 public class UvLevelLineView extends View {
     public float step;
@@ -37,8 +37,8 @@ public class UvLevelLineView extends View {
 
     public Path path;
     public RectF rect;
-    public float baseY = DimenUtils.dp(35f);
-    public float padding = DimenUtils.dp(22f);
+    public float baseY = UiUtils.dpToPx(35f);
+    public float padding = UiUtils.dpToPx(22f);
     public float offset;
     public int defTextColor = Color.WHITE;
     /**
@@ -57,11 +57,11 @@ public class UvLevelLineView extends View {
         // extra half step holds the "+" end. For example, a 1080 px wide screen at density 3 gives
         // padding 66 px and 30dp = 90 px, so step = (1080 - 132 - 90) / 6.5 = 132 px.
         step = ((float) dm.widthPixels - (padding * 2) - dpToPx(30)) / 6.5f;
-        DimenUtils.dp(33f);
-        DimenUtils.dp(25f);
-        barHeight = DimenUtils.dp(10f);
-        int textSize = DimenUtils.sp(getContext(), 11f);
-        int mDotStroke = (int) DimenUtils.dp(2f);
+        UiUtils.dpToPx(33f);
+        UiUtils.dpToPx(25f);
+        barHeight = UiUtils.dpToPx(10f);
+        int textSize = UiUtils.sp(getContext(), 11f);
+        int mDotStroke = (int) UiUtils.dpToPx(2f);
 
         Drawable drawable = getResources().getDrawable(R.drawable.ic_home_ultraviolet);
         // An ARGB_8888 bitmap is needed whenever the drawable is not opaque, because RGB_565 has
@@ -176,11 +176,11 @@ public class UvLevelLineView extends View {
             textPaint.setColor(getResources().getColor(R.color.color_dd_66));
             for (int i = 0; i <= 12; i++) {
                 if (i == 0) {
-                    canvas.drawText(LocalizedNumbers.format(i, ""), getWidth() - ((float) i / 2 * step + inset + 10), baseY + dpToPx(TEXT_Y), textPaint);
+                    canvas.drawText(LocalizedNumbers.withSuffix(i, ""), getWidth() - ((float) i / 2 * step + inset + 10), baseY + dpToPx(TEXT_Y), textPaint);
                 } else if (i == 12) {
                     canvas.drawText("+", getWidth() - ((step * 7.5f) + inset - 10), baseY + dpToPx(TEXT_Y), textPaint);
                 } else if (i == 3 || i == 6 || i == 8 || i == 11) {
-                    canvas.drawText(LocalizedNumbers.format(i, ""), getWidth() - ((float) i / 2 * step + inset), baseY + dpToPx(TEXT_Y), textPaint);
+                    canvas.drawText(LocalizedNumbers.withSuffix(i, ""), getWidth() - ((float) i / 2 * step + inset), baseY + dpToPx(TEXT_Y), textPaint);
                 }
             }
         } else {
@@ -241,7 +241,7 @@ public class UvLevelLineView extends View {
                     if (i == level) {
                         textPaint.setColor(Color.WHITE);
                     }
-                    canvas.drawText(LocalizedNumbers.format(i, ""), (float) i / 2 * step + startY + 10, baseY + dpToPx(TEXT_Y), textPaint);
+                    canvas.drawText(LocalizedNumbers.withSuffix(i, ""), (float) i / 2 * step + startY + 10, baseY + dpToPx(TEXT_Y), textPaint);
                 } else if (i == 12) {
                     if (i == level) {
                         textPaint.setColor(Color.WHITE);
@@ -251,7 +251,7 @@ public class UvLevelLineView extends View {
                     if (i == level) {
                         textPaint.setColor(Color.WHITE);
                     }
-                    canvas.drawText(LocalizedNumbers.format(i, ""), (float) i / 2 * step + startY, baseY + dpToPx(TEXT_Y), textPaint);
+                    canvas.drawText(LocalizedNumbers.withSuffix(i, ""), (float) i / 2 * step + startY, baseY + dpToPx(TEXT_Y), textPaint);
                 }
             }
         }

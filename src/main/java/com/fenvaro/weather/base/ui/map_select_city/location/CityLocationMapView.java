@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
 
 import l9.m_2;
 
-import util.DimenUtils;
+import app.settings.UiUtils;
 
 import weather.CityData;
 
@@ -193,7 +193,7 @@ public class CityLocationMapView extends FrameLayout {
             }
             la.a_2 paddedMap = googleMap;
             // 20 dp is converted to pixels, e.g. 60 px at density 3.
-            int padding = (int) DimenUtils.dpToPx(20.0F);
+            int padding = (int) UiUtils.dpToPx(20.0F);
             try {
                 paddedMap.a.A3(padding);
             } catch (RemoteException e) {
