@@ -1,8 +1,7 @@
 package datasource;
 
 import java.util.ArrayList;
-
-import weather.WeatherProvider;
+import java.util.List;
 
 /**
  * Settings and city data that the application hands to the UI helper and widget modules.
@@ -17,12 +16,13 @@ public abstract class BaseDataSource {
     /** 0 for km/h, 1 for mph, 2 for m/s. */
     public abstract int getWindUnitIndex();
 
-    /** The city with this id, or null. */
-    public WeatherProvider getProvider(int cityId) {
+    /** The weather of the city with this id, or null; subclasses return their provider type. */
+    public Object getProvider(int cityId) {
         return null;
     }
 
-    public ArrayList<WeatherProvider> getProviders() {
+    /** The weather of every city; subclasses return a list of their provider type. */
+    public List<?> getProviders() {
         return new ArrayList<>();
     }
 
