@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import runtime.Casts;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.AdsApplication;
-import adapi.DialogActionListener;
+import callback.DialogActionListener;
 
 /**
  * Panel ad loader with the same chain: common unit, then low unit. Its failure callbacks take two

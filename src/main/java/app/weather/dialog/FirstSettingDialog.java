@@ -51,8 +51,8 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
             activity.setTheme(R.style.AppTheme);
             activity.setCityNotification(WeatherDataModule.copyCities());
             activity.createShortcuts(ActivityIntentStation.class);
-            WeatherHelper.setBooleanPreference(AppSettings.prefs, "first_open_setting", false);
-            WeatherHelper.setBooleanPreference(AppSettings.prefs, "first_open_app", false);
+            WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_setting", false);
+            WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_app", false);
             PushPreferences.setPushEnabled(false);
             BaseWeatherWidget.updateData();
             activity.weatherUpdateScheduler.schedule(3);
