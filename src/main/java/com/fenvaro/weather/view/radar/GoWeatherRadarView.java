@@ -86,7 +86,7 @@ public class GoWeatherRadarView extends WebView {
 
         // Restored from the same "go_map_zoom" key that _onMapZoomChanged passes the map's zoom
         // to. Defaults to 6, the field's initial value. loadRadarAt puts it in the URL.
-        zoom = WeatherHelper.getIntPreference(AppSettings.instance, "go_map_zoom", 6);
+        zoom = WeatherHelper.getIntPreference(AppSettings.app, "go_map_zoom", 6);
 
         final String ch = "RadarWebView";
         setWebChromeClient(new WebChromeClient() {
@@ -371,7 +371,7 @@ public class GoWeatherRadarView extends WebView {
             // zoom actually differs.
             if (map_zoom != listener.layout.radarView.getZoom()) {
                 listener.layout.radarView.setZoom(map_zoom);
-                WeatherHelper.hasIntPreference(AppSettings.instance, "go_map_zoom", map_zoom);
+                WeatherHelper.setIntPreference(AppSettings.app, "go_map_zoom", map_zoom);
             }
         }
     }
