@@ -54,8 +54,8 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import jvm.ClassReference;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -902,7 +902,7 @@ public class ForecastUtils implements Provider {
             classBound = CollectionsKt.firstOrNull(bounds);
         }
 
-        return classBound == null ? ClassReference.getKotlinClass(Object.class) : getJvmErasure(classBound);
+        return classBound == null ? Reflection.getOrCreateKotlinClass(Object.class) : getJvmErasure(classBound);
     }
 
     public static void addSuppressedCompat(Throwable e, Throwable suppressed) {
