@@ -37,7 +37,7 @@ public final class RadarLayerTabListener implements TabLayout.d_2 {
         String layerKey = AppSettings.getLayerKey(position);
         // The preference is written before the listener is notified, so a listener reading it sees
         // the new layer.
-        WeatherHelper.setStringPreference(AppSettings.prefs, "go_layer", layerKey);
+        WeatherHelper.setStringPreference(AppSettings.app, "go_layer", layerKey);
         // Produces the title "<Accu_Radar text> (<layer name>)".
         StringBuilder sb = new StringBuilder();
         sb.append(this.owner.getString(R.string.Accu_Radar));

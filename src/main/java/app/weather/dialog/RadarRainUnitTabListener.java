@@ -23,7 +23,7 @@ public final class RadarRainUnitTabListener implements TabLayout.d_2 {
     public final void b(TabLayout.Tab tab) {
         Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
         // Stored as an int preference.
-        WeatherHelper.setIntPreference(AppSettings.prefs, "setting_rain_unit", tab.d);
+        WeatherHelper.setIntPreference(AppSettings.app, "setting_rain_unit", tab.d);
         // The preference is saved before the listener runs; notifyOnDismiss is not set here,
         // unlike the wind or visibility listeners.
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
