@@ -1,6 +1,6 @@
 package notification;
 
-import remoteview.AppGlobals;
+import weather.core.AppGlobals;
 import remoteview.IntentFactoryHolder;
 import remoteview.ThemeInfo;
 
@@ -49,7 +49,7 @@ import weather.download.RemoteWidgetRenderer;
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
 
-import notificationdata.NotificationData;
+import data.NotificationData;
 
 /**
  * Utility class for updating notification weather.
@@ -78,7 +78,7 @@ public final class NotificationWeatherHelper {
                     activeUpdate = nextTask;
                     pendingUpdate = null;
                     // Runs on a background thread; this method does not wait for the update.
-                    AppGlobals.runInBackground(nextTask);
+                    AppGlobals.execute(nextTask);
                 }
             }
         }
@@ -159,17 +159,17 @@ public final class NotificationWeatherHelper {
             return;
         }
         
-        ApplicationWeatherBase.Callbacks callbacks = (ApplicationWeatherBase.Callbacks) AppGlobals.intentFactory;
+        IntentFactoryHolder.IntentFactory callbacks = AppGlobals.intentFactory;
         // Request code 200000 + notificationId, for example 200007 for id 7, keeps one
         // PendingIntent per notification. FLAG_UPDATE_CURRENT replaces the intents of an existing
         // one. Recent Android versions require a mutability flag.
-        PendingIntent intents = PendingIntent.getActivities(context, 200000 + notificationId, callbacks.createIntents(cityId), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intents = PendingIntent.getActivities(context, 200000 + notificationId, callbacks.getNotificationIntents(cityId), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationBuilder builder = new NotificationBuilder(context, channelId);
         builder.notification.icon = smallIconRes;
         builder.contentIntent = intents;
         
         builder.setContentTitle(title);
-        HashSet<IntentFactoryHolder.Registration> registrations = IntentFactoryHolder.registrations;
+        HashSet<IntentFactoryHolder.Listener> registrations = IntentFactoryHolder.listeners;
         // An ongoing notification cannot be swiped away by the user.
         builder.notification.flags |= Notification.FLAG_ONGOING_EVENT;
         
@@ -184,7 +184,7 @@ public final class NotificationWeatherHelper {
             builder.colorizedSet = true;
         }
         
-        Objects.requireNonNull((ApplicationWeatherBase.Callbacks) AppGlobals.intentFactory);
+        Objects.requireNonNull(AppGlobals.intentFactory);
         WeatherDataModule.ensureLoaded();
         WeatherData cityData = WeatherDataModule.findCity(cityId);
         NotificationData weatherData;
@@ -203,7 +203,7 @@ public final class NotificationWeatherHelper {
         } else if (weatherData.dailyList.size() <= 5 || weatherData.hourlyList.size() <= 6) {
             // Not enough forecast data yet.
             if (showUpdating) {
-                Objects.requireNonNull((ApplicationWeatherBase.Callbacks) AppGlobals.intentFactory);
+                Objects.requireNonNull(AppGlobals.intentFactory);
                 WeatherData cityWeatherData = WeatherDataModule.findCity(cityId);
                 if (cityWeatherData != null) {
                     cityWeatherData.requestUpdate(8);
@@ -214,7 +214,7 @@ public final class NotificationWeatherHelper {
             }
             manager.notify(notificationId, builder.build());
         } else {
-            Log.d("a", e_2.c("[WeatherRemoteApi]updateNotificationWeather: city=").append(weatherData.city.name).toString());
+            Log.d("a", e_2.c("[WeatherRemoteApi]updateNotificationWeather: city=").append(weatherData.city.cityName).toString());
             
             // 计算通知栏展开时的预期宽高.
             WindowManager serviceWm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -349,9 +349,9 @@ public final class NotificationWeatherHelper {
     public static ThemeInfo loadTheme() {
         AppGlobals.ensureInitialized();
         SharedPreferences sp = AppGlobals.context.getSharedPreferences("NotificationWeather", Context.MODE_PRIVATE);
-        HashSet<IntentFactoryHolder.Registration> registrations = IntentFactoryHolder.registrations;
+        HashSet<IntentFactoryHolder.Listener> registrations = IntentFactoryHolder.listeners;
         // Falls back to the default theme's key when nothing has been saved.
-        return ThemeInfo.byKey(sp.getString("theme", ThemeInfo.DEFAULT.key));
+        return ThemeInfo.findByName(sp.getString("theme", ThemeInfo.DEFAULT.key));
     }
     
     /**

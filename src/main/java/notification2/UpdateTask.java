@@ -2,12 +2,12 @@ package notification2;
 
 import android.content.Context;
 
-import events.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 
 /**
  * Runnable that refreshes the weather notification with the context captured at construction.
  */
-public final class UpdateTask implements IntentFactoryHolder.LocationEntry {
+public final class UpdateTask implements IntentFactoryHolder.Listener {
     public final WeatherNotifier notifier;
     public final Context context;
 

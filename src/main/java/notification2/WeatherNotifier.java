@@ -19,7 +19,7 @@ import com.fenvaro.weather.base.ApplicationWeatherBase;
 import app.lifecycle.tasks.q_2;
 import app.lifecycle.tasks.r;
 
-import events.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 
 import notification.NotificationWeatherHelper;
 
@@ -83,7 +83,7 @@ public final class WeatherNotifier extends NotificationChannels {
         if (intentFactory == null) {
             return "°C";
         }
-        ApplicationWeatherBase.AppIntentFactory base = (ApplicationWeatherBase.AppIntentFactory) intentFactory;
+        ApplicationWeatherBase.RemoteCallback base = (ApplicationWeatherBase.RemoteCallback) intentFactory;
         boolean isMetric = AppSettings.getTemperatureUnit() == 0;
         return isMetric ? "°C" : "°F";
     }
@@ -97,7 +97,7 @@ public final class WeatherNotifier extends NotificationChannels {
         if (intentFactory == null) {
             return (int) Math.round(fahrenheit);
         }
-        ApplicationWeatherBase.AppIntentFactory base = (ApplicationWeatherBase.AppIntentFactory) intentFactory;
+        ApplicationWeatherBase.RemoteCallback base = (ApplicationWeatherBase.RemoteCallback) intentFactory;
         boolean isMetric = AppSettings.getTemperatureUnit() == 0;
         return isMetric ? (int) Math.round(fahrenheit) : (int) Math.round(1.8D * fahrenheit + 32.0D);
     }
@@ -195,7 +195,7 @@ public final class WeatherNotifier extends NotificationChannels {
         IntentFactoryHolder.IntentFactory factory = NotifyHolder.intentFactory;
         if (factory != null) {
             i = getTemperatureUnitCode();
-            Intent[] intents = ((ApplicationWeatherBase.AppIntentFactory) factory).createIntents(i);
+            Intent[] intents = factory.getNotificationIntents(i);
             notification.contentIntent = PendingIntent.getActivities(context, 10003, intents,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }

@@ -13,7 +13,7 @@ import app.weather.dialog.LoadingDialog;
 import app.weather.ui.WeatherCallback;
 import app.db.r;
 import model.AstronomyData;
-import report.ReportHelper;
+import events.ReportHelper;
 import tasks.BackgroundTask;
 
 import java.util.Objects;

@@ -12,7 +12,7 @@ import app.lifecycle.tasks.r;
 
 import forecast.weather.live.R;
 
-import intents.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 
 import notification2.NotificationArgs;
 import notification2.WeatherNotifier;
@@ -134,7 +134,7 @@ public final class TemperatureChangeNotifier implements Runnable {
                                     // tap action.
                                     if (intentFactory != null) {
                                         int temperatureUnitCode = weatherNotifier.getTemperatureUnitCode();
-                                        built.contentIntent = PendingIntent.getActivities(notifyContext, 10002, ((ApplicationWeatherBase.NotifyIntentFactory) intentFactory).createIntents(temperatureUnitCode), 201326592);
+                                        built.contentIntent = PendingIntent.getActivities(notifyContext, 10002, intentFactory.getNotificationIntents(temperatureUnitCode), 201326592);
                                     }
                                     built.flags |= 16;
                                     weatherNotifier.notificationManager.notify(weatherNotifier.notificationId(4114), built);
@@ -144,7 +144,7 @@ public final class TemperatureChangeNotifier implements Runnable {
                                 IntentFactoryHolder.IntentFactory intentFactory2 = NotifyHolder.intentFactory;
                                 if (intentFactory2 != null) {
                                     int temperatureUnitCode2 = weatherNotifier.getTemperatureUnitCode();
-                                    built2.contentIntent = PendingIntent.getActivities(notifyContext, 10002, ((ApplicationWeatherBase.NotifyIntentFactory) intentFactory2).createIntents(temperatureUnitCode2), 201326592);
+                                    built2.contentIntent = PendingIntent.getActivities(notifyContext, 10002, intentFactory2.getNotificationIntents(temperatureUnitCode2), 201326592);
                                 }
                                 built2.flags |= 16;
                                 weatherNotifier.notificationManager.notify(weatherNotifier.notificationId(4114), built2);

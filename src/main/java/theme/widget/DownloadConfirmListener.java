@@ -2,7 +2,7 @@ package theme.widget;
 
 import android.content.DialogInterface;
 
-import app.theme.AppGlobals;
+import weather.core.AppGlobals;
 import weather.download.ThemeDownloader;
 
 /**

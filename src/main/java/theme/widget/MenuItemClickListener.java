@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import app.theme.AppGlobals;
-import app.theme.ThemeInfo;
+import weather.core.AppGlobals;
+import remoteview.ThemeInfo;
 import app.widget.remote.BaseWeatherWidget;
 import weather.download.ThemeDownloader;
 
@@ -45,15 +45,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                             if (earliest.equals(theme)) {
                                 ThemeInfo.DownloadState state = earliest.downloadState;
                                 if (state != null) {
-                                    state.state = 3;
-                                    ThemeDownloader.notifyReset(theme.id);
+                                    state.status = 3;
+                                    ThemeDownloader.notifyReset(theme.themeId);
                                 }
                             } else {
                                 ThemeInfo.DownloadState state = ThemeDownloader.pendingTasks
                                         .remove(ThemeDownloader.pendingTasks.indexOf(theme)).downloadState;
                                 if (state != null) {
-                                    state.state = 0;
-                                    ThemeDownloader.notifyReset(theme.id);
+                                    state.status = 0;
+                                    ThemeDownloader.notifyReset(theme.themeId);
                                 }
                             }
                         }

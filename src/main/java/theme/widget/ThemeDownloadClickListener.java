@@ -2,7 +2,7 @@ package theme.widget;
 
 import android.view.View;
 
-import app.theme.ThemeInfo;
+import remoteview.ThemeInfo;
 
 /**
  * Apply action of the download-completed snackbar. It goes through selectTheme, which also

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.theme.AppGlobals;
-import app.theme.ThemeInfo;
+import weather.core.AppGlobals;
+import remoteview.ThemeInfo;
 import forecast.weather.live.R;
 import util.StringUtils;
 import weather.download.ThemeDownloader;
@@ -135,7 +135,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
             } else {
                 // State codes: 2 offers Apply and Delete; 1, 3 and 4 offer Cancel; -3 to 0 offer
                 // Download through a confirm dialog. Any other code leaves the menu empty.
-                switch (itemTheme.downloadState.state) {
+                switch (itemTheme.downloadState.status) {
                     case 2:
                         menuItems.add(MenuAction.APPLY);
                         menuItems.add(MenuAction.DELETE);
@@ -170,7 +170,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 alert.f = message;
                 alert.k = true;
                 String downloadText = getString(R.string.fenvaro_download)
-                        + '(' + StringUtils.formatSize(itemTheme.downloadState.size) + ')';
+                        + '(' + StringUtils.formatSize(itemTheme.downloadState.zipSize) + ')';
                 alert.g = downloadText;
                 alert.h = new DownloadConfirmListener(ThemeWidgetFragment.this);
                 builder.b(android.R.string.cancel, new NoOpDialogListener());

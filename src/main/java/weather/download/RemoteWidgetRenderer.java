@@ -21,8 +21,8 @@ import android.widget.RemoteViews;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.global.AppGlobals;
-import app.notification.NotificationData;
+import weather.core.AppGlobals;
+import data.NotificationData;
 import app.settings.AppSettings;
 import app.weather.util.WeatherHelper;
 
@@ -84,7 +84,7 @@ public final class RemoteWidgetRenderer {
         Intent changeLocationIntent = new Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_CHANGE_LOCATION");
         changeLocationIntent.setClass(AppGlobals.application, WeatherWidgetService.class);
         changeLocationIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        Intent[] changeLocationIntents = AppGlobals.intentFactory.getChangeLocationIntents();
+        Intent[] changeLocationIntents = AppGlobals.intentFactory.getManagerIntents();
 
         Intent i = new Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA");
         i.setClass(AppGlobals.application, WeatherWidgetService.class);
@@ -96,7 +96,7 @@ public final class RemoteWidgetRenderer {
         // No provider info for this id falls back to the factory's default intents; otherwise the
         // theme button opens the provider's configure activity for this widget.
         if (info == null) {
-            theme_intents = AppGlobals.intentFactory.getDefaultIntents();
+            theme_intents = AppGlobals.intentFactory.getWidgetIntents();
         } else {
             Intent configure_intent = (new Intent()).setComponent(info.configure);
             configure_intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -568,9 +568,9 @@ public final class RemoteWidgetRenderer {
 
             if (wrv_main_tv_location != null) {
                 String cache_key = "putWeatherDataIntoView: wrv_main_tv_location.setText=" + "";
-                Log.d("f", cache_key + data.location.name);
-                wrv_main_tv_location.setText(data.location.name);
-                if (AppGlobals.debugMode) {
+                Log.d("f", cache_key + data.location.cityName);
+                wrv_main_tv_location.setText(data.location.cityName);
+                if (AppGlobals.debug) {
                     wrv_main_tv_location.append(".null");
                 }
             }
@@ -622,7 +622,7 @@ public final class RemoteWidgetRenderer {
             int weatherCode;
             boolean isDay;
 
-            if (AppGlobals.debugMode && isCollapsed) {
+            if (AppGlobals.debug && isCollapsed) {
                 // The values read before flipping are the ones rendered. debugIsDay alternates on
                 // each collapsed render, and when it flips back to day the code is reset to the
                 // default, so renders show day, night, then day again.
@@ -637,7 +637,7 @@ public final class RemoteWidgetRenderer {
                 Log.d("f", cache_key + weatherIconName);
 
                 if (wrv_main_tv_location != null) {
-                    wrv_main_tv_location.setText(data.location.name + "." + "null" + ".debug=" + debugCode + (debugDay ? "D" : "N"));
+                    wrv_main_tv_location.setText(data.location.cityName + "." + "null" + ".debug=" + debugCode + (debugDay ? "D" : "N"));
                 }
 
                 if (wrv_main_tv_des != null) {
@@ -658,7 +658,7 @@ public final class RemoteWidgetRenderer {
                 // Previews use the built-in icon resource when the factory has one; a result of 0
                 // falls back to the icon in the theme zip. Resource icons are not added to the
                 // byte count.
-                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconRes(weatherCode) : 0;
+                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(weatherCode) : 0;
                 if (resId != 0) {
                     wrv_main_weather_ic.setImageResource(resId);
                 } else {
@@ -918,7 +918,7 @@ public final class RemoteWidgetRenderer {
 
             AppCompatImageView wrv_item_weather_ic = item.findViewById(R.id.wrv_item_weather_ic);
             if (wrv_item_weather_ic != null) {
-                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconRes(daily.dayCount) : 0;
+                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(daily.dayCount) : 0;
                 // Daily icons always use the day variant.
                 boolean isDay = true;
                 if (resId != 0) {
@@ -983,7 +983,7 @@ public final class RemoteWidgetRenderer {
             AppCompatImageView wrv_item_weather_ic = item.findViewById(R.id.wrv_item_weather_ic);
             if (wrv_item_weather_ic != null) {
                 // Hourly icons take the day flag from each item, unlike the daily ones.
-                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconRes(hourly.hourOffset) : 0;
+                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(hourly.hourOffset) : 0;
                 boolean isDay = hourly.isMetric;
                 if (resId != 0) {
                     wrv_item_weather_ic.setImageResource(resId);

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.AppGlobals;
-import app.ThemeInfo;
+import weather.core.AppGlobals;
+import remoteview.ThemeInfo;
 import util.FileHelper;
 
 import java.io.File;
@@ -326,7 +326,7 @@ public final class ThemeDownloader {
 
     /**
      * Listeners run later on the main thread. The requireNonNull calls throw NullPointerException
-     * on the caller's thread when downloadObserver is unset.
+     * on the caller's thread when intentFactory is unset.
      */
     public static void notifyCompleted(final String themeId) {
         mainHandler.post(new Runnable() {
@@ -341,8 +341,8 @@ public final class ThemeDownloader {
                 }
             }
         });
-        Objects.requireNonNull(AppGlobals.downloadObserver);
-        Objects.requireNonNull(AppGlobals.downloadObserver);
+        Objects.requireNonNull(AppGlobals.intentFactory);
+        Objects.requireNonNull(AppGlobals.intentFactory);
     }
 
     public static void notifyError(final String themeId, final int errorCode, Throwable error) {
@@ -358,7 +358,7 @@ public final class ThemeDownloader {
                 }
             }
         });
-        Objects.requireNonNull(AppGlobals.downloadObserver);
+        Objects.requireNonNull(AppGlobals.intentFactory);
     }
 
     public static void notifyReset(final String themeId) {

@@ -54,7 +54,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
      * Built from the global context when the class loads, so that context must already be set by
      * then.
      */
-    public static final String ACTION_WIDGET_CREATED = remoteview.AppGlobals.context.getPackageName() + ".ACTION_WIDGET_CREATED";
+    public static final String ACTION_WIDGET_CREATED = weather.core.AppGlobals.context.getPackageName() + ".ACTION_WIDGET_CREATED";
     /**
      * Registered in onViewCreated and unregistered in onDestroyView, so it only listens while the
      * view exists.
@@ -68,7 +68,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                 int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                 if (!TextUtils.isEmpty(themeName) && appWidgetId != -1) {
                     // An unknown name yields null, and then nothing is saved.
-                    final remoteview.ThemeInfo themeInfo = remoteview.ThemeInfo.fromName(themeName);
+                    final remoteview.ThemeInfo themeInfo = remoteview.ThemeInfo.findByName(themeName);
                     if (themeInfo != null) {
                         BaseWeatherWidget.saveTheme(appWidgetId, themeInfo);
                         BaseWeatherWidget.refreshWidget(appWidgetId);
@@ -79,7 +79,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                             Snackbar.k(null, view, applySuccess).m();
                         }
                         // Throws NullPointerException when no callback has been set.
-                        Objects.requireNonNull(remoteview.AppGlobals.callback);
+                        Objects.requireNonNull(weather.core.AppGlobals.intentFactory);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
 
     @Override
     public final void applyTheme(remoteview.ThemeInfo themeInfo) {
-        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(remoteview.AppGlobals.context);
+        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(weather.core.AppGlobals.context);
         // Type 1 maps to BaseWidgetAuto, type 2 to BaseWidget5x2Styles, and any other type passes
         // null.
         int widgetType = themeInfo.widgetType;
@@ -105,11 +105,11 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         if (widget != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported()) {
             Intent intent = new Intent(ACTION_WIDGET_CREATED);
             // Restricting the intent to this package keeps the broadcast inside the app.
-            intent.setPackage(remoteview.AppGlobals.context.getPackageName());
+            intent.setPackage(weather.core.AppGlobals.context.getPackageName());
             intent.putExtra("WeatherRemoteTheme.NAME", themeInfo.name);
             // The request code is the action's hash, so every request reuses one PendingIntent.
             // FLAG_UPDATE_CURRENT makes it carry the latest theme name.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(remoteview.AppGlobals.context, intent.getAction().hashCode(), intent,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(weather.core.AppGlobals.context, intent.getAction().hashCode(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             appWidgetManager.requestPinAppWidget(widget.componentName, null, pendingIntent);
         }
@@ -141,7 +141,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         }
 
         // Written on every view creation.
-        remoteview.AppGlobals.context.getSharedPreferences("WeatherRemoteApi", Context.MODE_PRIVATE).edit()
+        weather.core.AppGlobals.context.getSharedPreferences("WeatherRemoteApi", Context.MODE_PRIVATE).edit()
                 .putInt("WIDGET_THEME_VERSION", 4).apply();
     }
 

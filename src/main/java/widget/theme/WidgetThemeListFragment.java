@@ -13,13 +13,13 @@ public class WidgetThemeListFragment extends ThemeWidgetFragment {
     public final ArrayList<remoteview.ThemeInfo>[] getThemeLists() {
         // Theme lists and theme names line up by index, with one list here of type -1.
         return new ArrayList[]{
-                remoteview.ThemeInfo.themesOfType(-1),
+                remoteview.ThemeInfo.getThemesOfType(-1),
         };
     }
 
     @Override
     public final String[] getThemeNames() {
-        return new String[]{remoteview.ThemeInfo.typeName(-1)};
+        return new String[]{remoteview.ThemeInfo.getTypeName(-1)};
     }
 
     @Override
@@ -31,12 +31,12 @@ public class WidgetThemeListFragment extends ThemeWidgetFragment {
     public final void applyTheme(remoteview.ThemeInfo themeInfo) {
         // The theme is saved before the loop, so each entry updates with it.
         NotificationWeatherHelper.saveTheme(themeInfo);
-        HashSet<remoteview.IntentFactoryHolder.LocationEntry> entries = remoteview.IntentFactoryHolder.entries;
+        HashSet<remoteview.IntentFactoryHolder.Listener> entries = remoteview.IntentFactoryHolder.listeners;
         // The lock is held for the whole loop. Code changing the set must lock the same object, or
         // iteration can throw ConcurrentModificationException.
         synchronized (entries) {
-            for (remoteview.IntentFactoryHolder.LocationEntry iterator : entries) {
-                iterator.update();
+            for (remoteview.IntentFactoryHolder.Listener iterator : entries) {
+                iterator.run();
             }
         }
     }

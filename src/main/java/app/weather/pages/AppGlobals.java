@@ -17,7 +17,7 @@ public final class AppGlobals {
 
     public static OkHttpClient weatherHttpClient;
     public static Application application;
-    public static SharedPreferences prefs;
+    public static SharedPreferences preferences;
     public static Settings settings;
     public static boolean initialized;
 
@@ -25,7 +25,7 @@ public final class AppGlobals {
 
     public static final WorkExecutor uiHelper = new WorkExecutor();
 
-    public static final HashSet<Object> monitorSet = new HashSet<>();
+    public static final HashSet<Object> listeners = new HashSet<>();
 
     static {
         // Created and not kept.

@@ -1,11 +1,11 @@
 package app.widget.remote;
 
-import widgetbase.AppGlobals;
-import widgetbase.ThemeInfo;
+import weather.core.AppGlobals;
+import remoteview.ThemeInfo;
 
 import util.FileHelper;
 
-import widgetdata.NotificationData;
+import data.NotificationData;
 
 import weather.download.ThemeDownloader;
 
@@ -146,7 +146,7 @@ public abstract class BaseWeatherWidget {
 
             final RemoteViews remote = new RemoteViews(helper.appContext.getPackageName(), R.layout.widget_remote_message_no_city);
 
-            final Intent[] intents = AppGlobals.intentFactory.getNoCityIntents();
+            final Intent[] intents = AppGlobals.intentFactory.getManagerIntents();
             // Request codes are offset per purpose: 200000 + id for the root tap, 300000 + id for
             // refresh, 500000 + id for the theme prompt. This keeps FLAG_UPDATE_CURRENT from
             // mixing extras across widgets or purposes, but only while widget ids stay below
@@ -160,7 +160,7 @@ public abstract class BaseWeatherWidget {
             }
             helper.manager.updateAppWidget(appWidgetId, remote);
         } else {
-            Log.e(TAG, "[WeatherRemoteApi]onUpdateSingleWidget:appWidgetId=" + appWidgetId + ", canRefreshData=" + refreshData + ", city=" + weatherData.city.name);
+            Log.e(TAG, "[WeatherRemoteApi]onUpdateSingleWidget:appWidgetId=" + appWidgetId + ", canRefreshData=" + refreshData + ", city=" + weatherData.city.cityName);
             // Full rendering needs more than 4 daily and more than 4 hourly entries. With less,
             // the "updating" layout is shown instead.
             if (weatherData.dailyList.size() > 4 && weatherData.hourlyList.size() > 4) {
@@ -168,7 +168,7 @@ public abstract class BaseWeatherWidget {
                 if (savedTheme == null) {
                     savedTheme = helper.getDefaultTheme();
                 }
-                AppGlobals.prepare();
+                AppGlobals.ensureInitialized();
                 // A theme with downloadState is a downloadable one. It renders only when status is
                 // 2 and the file passes the MD5 check; otherwise a placeholder is shown and the
                 // theme is fetched again.
@@ -193,13 +193,13 @@ public abstract class BaseWeatherWidget {
                         // download. Other statuses only show the progress placeholder and wait for
                         // the registered listener.
                         if (status == 2) {
-                            AppGlobals.post(new ThemeDownloader.ThemeFileRemover(savedTheme));
+                            AppGlobals.execute(new ThemeDownloader.DeleteTask(savedTheme));
                         } else if (status == 0) {
                             ThemeDownloader.enqueue(savedTheme);
                         }
 
                         RemoteViews remote = new RemoteViews(helper.appContext.getPackageName(), R.layout.widget_remote_message_zip_need_update);
-                        remote.setTextViewText(R.id.wrv_main_tv_theme_name, helper.appContext.getString(savedTheme.nameRes) + "(" + FileHelper.toDisplayName(savedTheme.downloadState.progress) + ")");
+                        remote.setTextViewText(R.id.wrv_main_tv_theme_name, helper.appContext.getString(savedTheme.titleRes) + "(" + FileHelper.toDisplayName(savedTheme.downloadState.progress) + ")");
 
 
                         // The provider info is read again to reach the configure activity. If it
@@ -207,7 +207,7 @@ public abstract class BaseWeatherWidget {
                         final AppWidgetProviderInfo providerInfo = helper.manager.getAppWidgetInfo(appWidgetId);
                         Intent[] intents;
                         if (providerInfo == null) {
-                            intents = AppGlobals.intentFactory.getThemeIntents();
+                            intents = AppGlobals.intentFactory.getWidgetIntents();
                         } else {
                             Intent intent = new Intent().setComponent(providerInfo.configure);
                             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -274,7 +274,7 @@ public abstract class BaseWeatherWidget {
                     helper.showUpdatingViews(appWidgetId, weatherData);
                 } else {
                     RemoteViews remote = new RemoteViews(helper.appContext.getPackageName(), R.layout.widget_remote_message_updating);
-                    remote.setTextViewText(R.id.wrv_main_tv_location, weatherData.city.name);
+                    remote.setTextViewText(R.id.wrv_main_tv_location, weatherData.city.cityName);
                     remote.setTextViewText(R.id.wrv_main_tv_des, helper.appContext.getString(R.string.Wech_updatingData));
 
                     Intent intent = new Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA");
@@ -282,7 +282,7 @@ public abstract class BaseWeatherWidget {
                     intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                     remote.setOnClickPendingIntent(R.id.wrv_func_refresh, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(helper.appContext, 300000 + appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(helper.appContext, 300000 + appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-                    final Intent[] intents = AppGlobals.intentFactory.getCityIntents(weatherData.city.id);
+                    final Intent[] intents = AppGlobals.intentFactory.getWidgetCityIntents(weatherData.city.cityId);
                     final PendingIntent pendingIntent = PendingIntent.getActivities(helper.appContext, 200000 + appWidgetId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     remote.setOnClickPendingIntent(R.id.wrv_remote_Root, pendingIntent);
 
@@ -306,7 +306,7 @@ public abstract class BaseWeatherWidget {
         if (helper == null) {
             return 0;
         }
-        AppGlobals.verify();
+        AppGlobals.ensureInitialized();
         // Pending ids are consumed once per widget: the entry is deleted whether or not it is
         // used, persisted only when > 0, and the map is set to null once empty so later calls skip
         // the lock.
@@ -361,7 +361,7 @@ public abstract class BaseWeatherWidget {
         }
 
 
-        AppGlobals.verify();
+        AppGlobals.ensureInitialized();
         // Same one-shot hand-off as pendingCityIds: a cached theme is moved into prefs for this
         // id, and the cache is set to null when empty.
         if (themeCache != null) {
@@ -437,7 +437,7 @@ public abstract class BaseWeatherWidget {
             return weatherData;
         }
         // No data for the saved city, ask for a replacement city id
-        int newCityId = AppGlobals.intentFactory.getReplacementCityId(saveCityId);
+        int newCityId = AppGlobals.intentFactory.getNextCityId(saveCityId);
         // A replacement equal to the saved id would recurse with the same missing data until the
         // retry cap; debug builds fail fast instead.
         if (newCityId == saveCityId && newCityId > 0 && AppGlobals.debug) {
@@ -516,7 +516,7 @@ public abstract class BaseWeatherWidget {
             if (name.equals(theme.name)) {
                 // Unregistering is posted instead of done inside the callback, and the widget
                 // update is scheduled straight away.
-                AppGlobals.post(new Runnable() {
+                AppGlobals.execute(new Runnable() {
                     @Override
                     public void run() {
                         synchronized (ThemeDownloader.listeners) {
@@ -565,9 +565,9 @@ public abstract class BaseWeatherWidget {
 
     public final void showUpdatingViews(int appWidgetId, final NotificationData nullableWeather) {
         // The body runs only off the main looper; a call on the main looper is handed to
-        // AppGlobals.post and runs again there.
+        // AppGlobals.execute and runs again there.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            AppGlobals.post(new Runnable() {
+            AppGlobals.execute(new Runnable() {
                 @Override
                 public void run() {
                     showUpdatingViews(appWidgetId, nullableWeather);
@@ -581,14 +581,14 @@ public abstract class BaseWeatherWidget {
                 return;
             }
 
-            final WeatherData cityData = WeatherDataModule.getWeatherData(weatherData.city.id);
+            final WeatherData cityData = WeatherDataModule.getWeatherData(weatherData.city.cityId);
             if (cityData != null) {
                 // Marks the city's data with state 8 before the "updating" layout is pushed.
                 cityData.setState(8);
             }
 
             final RemoteViews remote = new RemoteViews(appContext.getPackageName(), R.layout.widget_remote_message_updating);
-            remote.setTextViewText(R.id.wrv_main_tv_location, weatherData.city.name);
+            remote.setTextViewText(R.id.wrv_main_tv_location, weatherData.city.cityName);
             remote.setTextViewText(R.id.wrv_main_tv_des, appContext.getString(R.string.Wech_updatingData));
 
 
@@ -598,7 +598,7 @@ public abstract class BaseWeatherWidget {
             remote.setOnClickPendingIntent(R.id.wrv_func_refresh, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(appContext, 300000 + appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(appContext, 300000 + appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 
-            final Intent[] intents = AppGlobals.intentFactory.getCityIntents(weatherData.city.id);
+            final Intent[] intents = AppGlobals.intentFactory.getWidgetCityIntents(weatherData.city.cityId);
             final PendingIntent pendingIntent = PendingIntent.getActivities(appContext, 200000 + appWidgetId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remote.setOnClickPendingIntent(R.id.wrv_remote_Root, pendingIntent);
 
@@ -612,7 +612,7 @@ public abstract class BaseWeatherWidget {
     }
 
     public final void scheduleUpdate(final int appWidgetId, final boolean refreshData) {
-        AppGlobals.post(new Runnable() {
+        AppGlobals.execute(new Runnable() {
             @Override
             public void run() {
                 ReentrantLock lock;

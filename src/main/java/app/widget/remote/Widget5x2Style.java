@@ -1,7 +1,7 @@
 package app.widget.remote;
 
-import core.AppGlobals;
-import core.ThemeInfo;
+import weather.core.AppGlobals;
+import remoteview.ThemeInfo;
 import data.NotificationData;
 import weather.download.RemoteWidgetRenderer;
 
@@ -45,7 +45,7 @@ public final   class Widget5x2Style extends BaseWeatherWidget {
         final long start = System.nanoTime();
         final Context context = AppGlobals.context;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        String alias = themeInfo.alias;
+        String alias = themeInfo.config;
         View wRoot = LayoutInflater.from(context).inflate(themeInfo.layoutId, null);
 
         //小部件渲染视图的裁剪大小:此为正常主界面的最小尺寸,防止渲染后文字变小
@@ -149,7 +149,7 @@ public final   class Widget5x2Style extends BaseWeatherWidget {
         RemoteWidgetRenderer.addTextClocks(wRoot, remoteViews, scaleSize, notificationData.info.timeZone);
 
         //添加部分按钮
-        int favoriteIndex = ((ApplicationWeatherBase.WidgetIntentFactory) AppGlobals.intentFactory).getLocationCityId(notificationData.info.cityId);
+        int favoriteIndex = AppGlobals.intentFactory.getNextCityId(notificationData.info.cityId);
         // Location refresh is offered when getLocationCityId returns -1 or this widget's own city
         // id.
         boolean supportLocationRefresh = favoriteIndex == -1 || notificationData.info.cityId == favoriteIndex;
@@ -167,7 +167,7 @@ public final   class Widget5x2Style extends BaseWeatherWidget {
             remoteViews.setImageViewBitmap(R.id.wrv_remote_iv_after_effect, null);
         }
 
-        Intent[] intents = ((ApplicationWeatherBase.WidgetIntentFactory) AppGlobals.intentFactory).getLaunchIntents(notificationData.info.cityId);
+        Intent[] intents = AppGlobals.intentFactory.getWidgetCityIntents(notificationData.info.cityId);
 
         // Request code 200000 + appWidgetId keeps each widget's PendingIntent distinct, and
         // FLAG_UPDATE_CURRENT swaps in the new intents.

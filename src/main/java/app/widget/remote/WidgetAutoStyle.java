@@ -1,7 +1,7 @@
 package app.widget.remote;
 
-import core.AppGlobals;
-import core.ThemeInfo;
+import weather.core.AppGlobals;
+import remoteview.ThemeInfo;
 import data.NotificationData;
 import weather.download.RemoteWidgetRenderer;
 
@@ -47,7 +47,7 @@ public final   class WidgetAutoStyle extends BaseWeatherWidget {
         final long start = System.nanoTime();
         final Context context = AppGlobals.context;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        String alias = themeInfo.alias;
+        String alias = themeInfo.config;
         View wRoot = LayoutInflater.from(context).inflate(themeInfo.layoutId, null);
 
         int widfq = (int) widthPixel;
@@ -229,11 +229,11 @@ public final   class WidgetAutoStyle extends BaseWeatherWidget {
         RemoteWidgetRenderer.addTextClocks(wRoot, remoteViews, scaleSize, notificationData.info.timeZone);
 
         //添加部分按钮
-        int favoriteIndex = ((ApplicationWeatherBase.WidgetIntentFactory) AppGlobals.intentFactory).getLocationCityId(notificationData.info.cityId);
+        int favoriteIndex = AppGlobals.intentFactory.getNextCityId(notificationData.info.cityId);
         boolean supportLocationRefresh = favoriteIndex == -1 || notificationData.info.cityId == favoriteIndex;
         byteCount += RemoteWidgetRenderer.addFunctionButtons(appWidgetId, wRoot, remoteViews, scaleSize, alias, supportLocationRefresh);
 
-        Intent[] intents = ((ApplicationWeatherBase.WidgetIntentFactory) AppGlobals.intentFactory).getLaunchIntents(notificationData.info.cityId);
+        Intent[] intents = AppGlobals.intentFactory.getWidgetCityIntents(notificationData.info.cityId);
 
         PendingIntent pendingIntent = PendingIntent.getActivities(
                 context,

@@ -80,7 +80,7 @@ import finder.BinaryClass;
 import finder.ClassFinder;
 
 import storage.FileHelper;
-import app.AppGlobals;
+import weather.core.AppGlobals;
 import name.ClassId;
 import name.Name;
 import model.ForecastItem;

@@ -92,7 +92,7 @@ import app.notify2.WeatherNotifyManager;
 
 import okhttp3.OkHttpClient;
 
-import pages.AppGlobals;
+import app.weather.pages.AppGlobals;
 
 import result.AdsResult;
 
@@ -104,8 +104,6 @@ import app.settings.UiUtils;
 import stack.ActivityStackManager;
 
 import app.util.AppHelper;
-
-import ui.WeatherUiHelperApi;
 
 import app.weather.util.WeatherHelper;
 
@@ -123,7 +121,7 @@ import weather2.WeatherDataModule;
 
 import widget.DefaultIntentFactory;
 import widget.WeatherWidgetApi;
-import widget.WidgetRegistry;
+import remoteview.IntentFactoryHolder;
 
 import worker.NotifyWorkerScheduler;
 
@@ -200,12 +198,12 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         // Only a weak reference is held here; the other holders keep a strong one.
         WeatherHelper.contextRef = new WeakReference<>(instance.getApplicationContext());
 
-        WeatherUiHelperApi.context = instance;
-        WeatherUiHelperApi.debug = false;
-        WeatherUiHelperApi.dataSource = this.dataSource;
+        AppGlobals.application = instance;
+        AppGlobals.initialized = false;
+        AppGlobals.settings = this.dataSource;
         // This client has OkHttp's default timeouts, not the 30-second call timeout above.
-        WeatherUiHelperApi.httpClient = new OkHttpClient.Builder().build();
-        WeatherUiHelperApi.preferences = WeatherUiHelperApi.context.getSharedPreferences("WeatherUiHelperApi", 0);
+        AppGlobals.weatherHttpClient = new OkHttpClient.Builder().build();
+        AppGlobals.preferences = AppGlobals.application.getSharedPreferences("WeatherUiHelperApi", 0);
 
         Context notifyContext = instance;
         // Shows the first alert of the notification city as an overlay dialog while the app is in
@@ -300,7 +298,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         if (notifyContext != null) {
             WeatherNotifier notifier = new WeatherNotifier(notifyContext);
             NotifyTarget notifyTarget = new NotifyTarget(notifier, notifyContext);
-            HashSet<WidgetRegistry.Listener> widgetListeners = WidgetRegistry.listeners;
+            HashSet<IntentFactoryHolder.Listener> widgetListeners = IntentFactoryHolder.listeners;
             // The listener set is shared across threads, so it is locked while adding.
             synchronized (widgetListeners) {
                 widgetListeners.add(notifyTarget);
@@ -342,13 +340,13 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             NotifyHolder.updateTask = updateTask;
         }
 
-        WeatherWidgetApi.context = instance;
-        WeatherWidgetApi.debug = false;
-        WeatherWidgetApi.remoteCallback = remoteCallback;
+        weather.core.AppGlobals.context = weather.core.AppGlobals.application = instance;
+        weather.core.AppGlobals.debug = false;
+        weather.core.AppGlobals.intentFactory = remoteCallback;
         if (remoteCallback != null) {
             WeatherHelper.dataSource = new DatePatternProvider();
         }
-        AppGlobals.initialize();
+        weather.core.AppGlobals.initialize();
         WeatherWidgetApi.registerCallback(new DefaultIntentFactory());
 
         HashSet<WeatherDataModule.DataUpdateListener> updateListeners = WeatherDataModule.listeners;
@@ -586,7 +584,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
 
         if ((reason & 8) != 0) {
             int cityId = city.cityData.cityId;
-            AppGlobals.refreshWidgetsForCity(cityId, true);
+            weather.core.AppGlobals.refreshWidgetsForCity(cityId, true);
 
             WeatherNotifyManager.schedulePeriodicNotify(getApplicationContext());
         }
@@ -601,10 +599,10 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
 
         if ((reason & 8) != 0 && city != null) {
             int cityId = city.cityData.cityId;
-            AppGlobals.refreshWidgetsForCity(cityId, false);
+            weather.core.AppGlobals.refreshWidgetsForCity(cityId, false);
 
             if (city.cityData.cityId == AppSettings.getNotifyCityId()) {
-                AppGlobals.refreshWidgetsForCity(city.cityData.cityId, false);
+                weather.core.AppGlobals.refreshWidgetsForCity(city.cityData.cityId, false);
             }
         }
     }
@@ -971,6 +969,6 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         }
     }
 
-    public interface RemoteCallback extends WidgetRegistry.IntentFactory {
+    public interface RemoteCallback extends IntentFactoryHolder.IntentFactory {
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.aqi2.CallbackAdapter;
-import app.weather.bus.ReportHelper;
+import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
 import app.weather.datasource.DataSourceObserver;
 

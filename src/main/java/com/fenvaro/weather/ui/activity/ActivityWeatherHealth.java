@@ -11,7 +11,7 @@ import app.aqi2.ActionClickListener2;
 import app.lifecycle.tasks.ObserverDispatcher;
 import app.settings.AppSettings;
 import app.weather.adapter2.HealthAdapter;
-import app.weather.bus.ReportHelper;
+import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
 import app.weather.city.CityWeatherData;
 import app.weather.holder.BaseHolder;

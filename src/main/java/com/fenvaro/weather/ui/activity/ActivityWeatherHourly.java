@@ -1,7 +1,7 @@
 package com.fenvaro.weather.ui.activity;
 
 import app.ui.ForwardingCallback;
-import app.update.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 import app.util.StateHelper;
 import app.weather.holder.BaseHolder;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.health.HealthUpdateObserver;
-import app.update.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 import app.weather.adapter2.LocationAdapter;
 import app.weather.holder.BaseHolder;
 

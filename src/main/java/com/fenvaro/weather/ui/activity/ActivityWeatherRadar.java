@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 
 import app.aqi2.CallbackAdapter;
-import app.update.ReportHelper;
-import app.update.WeatherUpdateBus;
+import events.ReportHelper;
+import app.weather.bus.WeatherUpdateBus;
 import app.util.StateHelper;
 import app.weather.adapter2.MultiCallback;
 import app.weather.pages.PageRegistry;

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.navigation.ActivityLauncher;
-import app.update.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 import app.weather.holder.BaseHolder;
 import app.weather.ui.TaggedListener;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.aqi2.ScreenClickListener;
 import app.promotion.UiUpdateTask;
-import app.update.ReportHelper;
-import app.update.WeatherUpdateBus;
+import events.ReportHelper;
+import app.weather.bus.WeatherUpdateBus;
 import app.util.StateHelper;
 import app.weather.adapter2.DailyForecastAdapter;
 import app.weather.ui.WeatherCallback;

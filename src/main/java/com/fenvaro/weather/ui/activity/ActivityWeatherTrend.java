@@ -8,7 +8,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.update.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 import app.weather.holder.BaseHolder;
 import app.weather.ui.WeatherActivityObserver;
 

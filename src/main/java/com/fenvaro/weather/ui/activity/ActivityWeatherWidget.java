@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.update.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 import app.util.StateHelper;
 import app.weather.ui.ThemeObserver;
 import ui.dialog.BaseDialogActivity;

@@ -87,7 +87,7 @@ import kotlin.jvm.internal.B_2
 import listeners.CityListObserver
 import listeners.ExitDialogCallback
 
-import livedata.BackgroundLiveData
+import app.weather.bus.WeatherUpdateBus
 import livedata.CityLiveData
 
 import mainhelper.BackgroundPlayer
@@ -389,7 +389,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     }
 
     override fun initData() {
-        val vipPackage = BackgroundLiveData.currentBackgroundRes()
+        val vipPackage = WeatherUpdateBus.INSTANCE.getBackgroundRes()
 
         // registerForActivityResult throws once the activity is STARTED, so this registration must
         // stay on the creation path.
@@ -700,7 +700,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
 
         musicPlayer.setShadow(shadowAlpha)
-        BackgroundLiveData.backgroundRes.k(resId)
+        WeatherUpdateBus.INSTANCE.setValue(resId)
 
         // A styling failure on one page is caught, so the scroll offset below is still applied.
         try {
@@ -742,7 +742,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         if (ListUtils.isEmpty(list)) {
             WeatherConfig.setHasCities(false)
             this.window.setBackgroundDrawableResource(2131231081)
-            BackgroundLiveData.backgroundRes.k(2131231081)
+            WeatherUpdateBus.INSTANCE.setValue(2131231081)
             ActivityWeatherManage.actionStart(this)
         } else {
             WeatherConfig.setHasCities(true)

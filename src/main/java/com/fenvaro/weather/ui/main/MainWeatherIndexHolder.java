@@ -14,13 +14,13 @@ import app.notify2.WeatherNotifyManager;
 import app.settings.AppSettings;
 import app.settings.WeatherCodeMap;
 import app.ui.ForwardingCallback;
-import report.ReportHelper;
+import events.ReportHelper;
 import app.weather.adapter2.MainWeatherAdapter;
 import app.weather.dialog.LoadingDialog;
 import app.weather.ui.ThemeObserver;
 import app.widget.remote.BaseWeatherWidget;
 
-import intents.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 
 import com.fenvaro.weather.databinding.LayoutMainWeatherIndexPagerItemBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

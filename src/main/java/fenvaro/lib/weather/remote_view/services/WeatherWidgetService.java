@@ -1,6 +1,6 @@
 package fenvaro.lib.weather.remote_view.services;
 
-import weather.core.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 import weather.core.AppGlobals;
 
 import android.app.Notification;
@@ -18,7 +18,6 @@ import android.util.Log;
 
 import app.widget.remote.BaseWeatherWidget;
 
-import com.fenvaro.weather.base.ApplicationWeatherBase.IntentProvider;
 
 import app.lifecycle.tasks.NotificationBuilder;
 
@@ -76,7 +75,7 @@ public class WeatherWidgetService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("WeatherWidgetService", "onStartCommand()");
-        HashSet<IntentFactoryHolder.Callback> callbacks = IntentFactoryHolder.callbacks;
+        HashSet<IntentFactoryHolder.Listener> callbacks = IntentFactoryHolder.listeners;
         Set<BaseWeatherWidget> helpers = BaseWeatherWidget.helpers;
         if (intent != null) {
             final String action = intent.getAction();
@@ -95,12 +94,12 @@ public class WeatherWidgetService extends Service {
                                 // A different resolved city is saved and the widget redraws. An
                                 // unchanged city opens the location screens instead.
                                 int currentCityId = BaseWeatherWidget.getSavedCityId(appWidgetId);
-                                int cityId = ((IntentProvider) AppGlobals.intentFactory).resolveCityId(currentCityId);
+                                int cityId = AppGlobals.intentFactory.getNextCityId(currentCityId);
                                 if (cityId != currentCityId) {
                                     BaseWeatherWidget.saveCityId(appWidgetId, cityId);
                                     matchHelper.showUpdatingViews(appWidgetId, null);
                                 } else {
-                                    Intent[] intents = ((IntentProvider) AppGlobals.intentFactory).createLocationIntents();
+                                    Intent[] intents = AppGlobals.intentFactory.getManagerIntents();
                                     // The first intent needs a new task, since a service is not an
                                     // activity context.
                                     intents[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -103,7 +103,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 			searchButton.setEnabled(false);
 			LatLng ll = googleMap.getCameraPosition().target;
 			GeocodeTask searchTask = new GeocodeTask(getApplicationContext(), ll, geocodeCallback);
-			AppGlobals.executor.execute(searchTask);
+			AppGlobals.uiHelper.execute(searchTask);
 			geocodeTask = searchTask;
 			cityNameView.setText(R.string.Accu_Loading);
 		}

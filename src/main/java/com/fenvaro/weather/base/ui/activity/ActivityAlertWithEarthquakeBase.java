@@ -7,7 +7,7 @@ import com.fenvaro.weather.base.ui.BaseActivity;
 
 import forecast.weather.live.R;
 
-import report.ReportHelper;
+import events.ReportHelper;
 
 public abstract class ActivityAlertWithEarthquakeBase<T extends ActivityAlertWithEarthquakeBaseBinding> extends BaseActivity<T> {
 

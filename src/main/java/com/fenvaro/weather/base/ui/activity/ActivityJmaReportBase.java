@@ -3,7 +3,7 @@ package com.fenvaro.weather.base.ui.activity;
 import app.weather.adapter2.MultiCallback;
 import app.aqi2.NavClickHandler;
 import app.weather.pages.PageRegistry;
-import report.ReportHelper;
+import events.ReportHelper;
 
 import com.fenvaro.weather.base.databinding.ActivityJmaReportBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
@@ -22,7 +22,7 @@ public abstract class ActivityJmaReportBase<T extends ActivityJmaReportBaseBindi
         }
         // Paired with the detach in onDestroy on the same layout.
         PageRegistry.jmaReportPage.attach(viewBinding.reportLayout);
-        ReportHelper.instance.f(this, new MultiCallback(this, 2));
+        ReportHelper.INSTANCE.observe(this, new MultiCallback(this, 2));
     }
 
     @Override

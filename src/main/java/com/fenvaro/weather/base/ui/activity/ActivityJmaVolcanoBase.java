@@ -3,7 +3,7 @@ package com.fenvaro.weather.base.ui.activity;
 import app.aqi2.ScreenClickListener;
 import observers.DataObserver;
 import app.weather.pages.PageRegistry;
-import report.ReportHelper;
+import events.ReportHelper;
 
 import com.fenvaro.weather.base.databinding.ActivityJmaVolcanoBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
@@ -23,7 +23,7 @@ public abstract class ActivityJmaVolcanoBase<T extends ActivityJmaVolcanoBaseBin
         }
 
         PageRegistry.jmaVolcanoEarthquakePage.attach(viewBinding.volcanoLayout);
-        ReportHelper.instance.f(this, new DataObserver(this, 3));
+        ReportHelper.INSTANCE.observe(this, new DataObserver(this, 3));
     }
 
     @Override

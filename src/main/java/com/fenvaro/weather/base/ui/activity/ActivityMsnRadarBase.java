@@ -3,8 +3,8 @@ package com.fenvaro.weather.base.ui.activity;
 import android.content.Context;
 
 import app.aqi2.ClickRouter;
-import data.ReportHelper;
-import data.WeatherUpdateBus;
+import events.ReportHelper;
+import app.weather.bus.WeatherUpdateBus;
 import app.ui.ForwardingCallback;
 import app.util.StateHelper;
 import observers.TransformCallback;
@@ -20,12 +20,12 @@ public class ActivityMsnRadarBase extends BaseActivity<ActivityMsnRadarBinding> 
     public final void initViews() {
         viewBinding.btnBack.setOnClickListener(new ClickRouter(this, 7));
 
-        WeatherUpdateBus.liveData.f(this, new TransformCallback(this, 1));
+        WeatherUpdateBus.INSTANCE.observe(this, new TransformCallback(this, 1));
 
         // The radar page is attached to radarRoot and follows this activity's lifecycle.
         PageRegistry.msnRadarMapPage.checkRootView(viewBinding.radarRoot, getLifecycle());
 
-        ReportHelper.liveData.f(this, new ForwardingCallback(this, 3));
+        ReportHelper.INSTANCE.observe(this, new ForwardingCallback(this, 3));
     }
 
     /**

@@ -4,7 +4,7 @@ import app.util.StateHelper;
 
 import events.ReportHelper;
 
-import events.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 
 import android.content.Context;
 import android.content.Intent;

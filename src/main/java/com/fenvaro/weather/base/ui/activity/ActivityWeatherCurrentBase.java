@@ -34,7 +34,7 @@ public abstract class ActivityWeatherCurrentBase<T extends ActivityWeatherCurren
         viewBinding.layoutItems.setAdapter(adapter);
         WeatherDataModule.requestUpdate();
         ReportHelper.liveData.observe(this, bool -> {
-            if (bool) {
+            if (bool != null) {
                 loadWeather();
             }
         });

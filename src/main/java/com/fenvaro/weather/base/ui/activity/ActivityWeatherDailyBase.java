@@ -113,7 +113,7 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
             viewBinding.dailyRv.setMinimumHeight((int) DimenUtils.dpToPx(95f));
         }
         ReportHelper.liveData.observe(this, bool -> {
-            if (bool) {
+            if (bool != null) {
                 pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), switchStyle(), defaultPage);
                 viewBinding.dailyPager.setAdapter(pagerAdapter);
                 viewBinding.dailyPager.setCurrentItem(selectedTab, false);

@@ -26,7 +26,7 @@ public abstract class ActivityWeatherEarthquakeBase<T extends ActivityWeatherEar
         }
         PageRegistry.earthquakeMapPage.attach(viewBinding.earthQuakeFragment);
         ReportHelper.liveData.observe(this, bool -> {
-            if (bool) {
+            if (bool != null) {
                 PageRegistry.earthquakeMapPage.updateUI();
             }
         });

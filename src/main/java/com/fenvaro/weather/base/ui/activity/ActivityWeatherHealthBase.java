@@ -22,7 +22,7 @@ import forecast.weather.data.ForecastUtils;
 
 import events.ReportHelper;
 
-import events.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 
 public abstract class ActivityWeatherHealthBase<T extends ActivityWeatherHealthBaseBinding> extends BaseActivity<T> {
 

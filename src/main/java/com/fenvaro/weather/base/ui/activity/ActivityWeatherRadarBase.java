@@ -9,8 +9,8 @@ import android.os.Build;
 import com.fenvaro.weather.base.databinding.ActivityWeatherRadarBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 
-import bus.WeatherUpdateBus;
-import bus.ReportHelper;
+import app.weather.bus.WeatherUpdateBus;
+import events.ReportHelper;
 
 import app.weather.pages.PageRegistry;
 
@@ -31,7 +31,7 @@ public class ActivityWeatherRadarBase extends BaseActivity<ActivityWeatherRadarB
     @Override
     public final void initViews() {
         viewBinding.btnBack.setOnClickListener(v -> finish());
-        WeatherUpdateBus.liveData.f(this, aBoolean -> {
+        WeatherUpdateBus.INSTANCE.observe(this, aBoolean -> {
             if (aBoolean) {
                 finish();
             }
@@ -44,7 +44,7 @@ public class ActivityWeatherRadarBase extends BaseActivity<ActivityWeatherRadarB
             PageRegistry.msnRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         }
         // The screen's lifecycle bounds this observer, so it stops when the activity is destroyed.
-        ReportHelper.liveData.f(this, new ObserverDispatcher(this, 2));
+        ReportHelper.INSTANCE.observe(this, new ObserverDispatcher(this, 2));
     }
 
     @Override

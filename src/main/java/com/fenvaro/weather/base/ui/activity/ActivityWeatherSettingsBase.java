@@ -1,6 +1,6 @@
 package com.fenvaro.weather.base.ui.activity;
 
-import ae.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

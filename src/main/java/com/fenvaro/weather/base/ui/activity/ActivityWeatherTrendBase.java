@@ -43,7 +43,7 @@ import com.fenvaro.weather.view.chart.view.BaseChartView2;
 import com.fenvaro.weather.view.chart.view.TrendLineChartView;
 import dateformat.DateFormats;
 import forecast.weather.live.R;
-import report.ReportHelper;
+import events.ReportHelper;
 import tooltip.ChartTooltip;
 import weather.DailyForecast;
 import weather.HourlyForecast;

@@ -7,7 +7,7 @@ import app.weather.pages.PageRegistry;
 import app.weather.ui.ClickAndChangeListener;
 
 import events.ReportHelper;
-import events.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

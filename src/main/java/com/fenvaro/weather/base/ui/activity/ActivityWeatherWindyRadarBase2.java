@@ -7,7 +7,7 @@ import app.weather.ui.ThemeObserver;
 import app.weather.ui.WeatherActivityObserver;
 
 import events.ReportHelper;
-import events.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -23,7 +23,7 @@ import app.weather.ui.DispatchClickListener;
 import app.weather.ui.TaggedListener;
 
 import events.ReportHelper;
-import events.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 
 import weather.ForecastBundle;
 import weather.HourlyForecast;

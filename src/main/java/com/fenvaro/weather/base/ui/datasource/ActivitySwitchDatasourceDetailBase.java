@@ -14,7 +14,7 @@ import app.weather.datasource.CallbackAdapter;
 import app.weather.datasource.SimpleDatasourceFragment;
 
 import events.ReportHelper;
-import events.WeatherUpdateBus;
+import app.weather.bus.WeatherUpdateBus;
 
 import app.aqi2.ActionClickListener;
 

@@ -10,13 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import com.fenvaro.weather.base.ApplicationWeatherBase.IntentProvider;
 
 import forecast.weather.live.R;
 
 import weather.config.WidgetConfigFragment;
 import weather.core.AppGlobals;
-import weather.core.ThemeInfo;
+import remoteview.ThemeInfo;
 import weather.download.ThemeDownloader;
 import app.util.StateHelper;
 
@@ -36,12 +35,10 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
         if (intent != null) {
             appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
         }
-        // Without a widget id, the activity hands off to the config intents built with 0 and
+        // Without a widget id, the activity hands off to the widget intents and
         // closes before setting any layout.
         if (appWidgetId == -1) {
-            startActivities(((IntentProvider) AppGlobals.intentFactory).createConfigIntents(
-                    0
-            ));
+            startActivities(AppGlobals.intentFactory.getWidgetIntents());
             finish();
             return;
         }

@@ -75,7 +75,7 @@ public class _RadarWebView extends WebViewContainer {
                 super.onPageStarted(view, url, favicon);
                 Log.d(TAG, "onPageStarted: " + url);
                 binding.baseRadarMapTvFailed.setVisibility(GONE);
-                binding.baseRadarMapTvDebugUrl.setVisibility(AppGlobals.debug ? VISIBLE : GONE);
+                binding.baseRadarMapTvDebugUrl.setVisibility(AppGlobals.initialized ? VISIBLE : GONE);
                 binding.baseRadarMapTvDebugUrl.setText(url);
                 binding.baseRadarMapIvThumb.setVisibility(GONE);
             }
@@ -106,7 +106,7 @@ public class _RadarWebView extends WebViewContainer {
                 if (request.isForMainFrame()) {
                     binding.baseRadarMapTvFailed.setVisibility(VISIBLE);
                     binding.baseRadarMapIvThumb.setVisibility(VISIBLE);
-                    if (AppGlobals.debug) {
+                    if (AppGlobals.initialized) {
                         binding.baseRadarMapTvDebugUrl.setVisibility(VISIBLE);
                         binding.baseRadarMapTvDebugUrl.setText(url);
                     }

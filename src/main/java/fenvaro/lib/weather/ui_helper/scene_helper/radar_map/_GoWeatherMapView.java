@@ -224,7 +224,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         try {
             newWebView = new TouchInterceptWebView(getContext());
         } catch (Throwable e) {
-            if (AppGlobals.debug) {
+            if (AppGlobals.initialized) {
                 throw new IllegalStateException(e);
             }
             Log.e(TAG, "create: ", e);
@@ -341,7 +341,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
                     }
                 }
 
-                if (AppGlobals.debug) {
+                if (AppGlobals.initialized) {
                     Log.d(TAG, "onReceivedError: " + error.getDescription());
                 }
             }
