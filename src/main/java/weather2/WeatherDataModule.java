@@ -96,7 +96,7 @@ public final class WeatherDataModule {
             LoadStatus.status.l(0);
         updating = true;
         updateState.l(new DataChange(-1));
-        AppConfig.executor.execute(new Runnable() {
+        WeatherDataApi.searchExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Migration.startMigrate(Migration.accuSource, "Accu");
@@ -107,7 +107,7 @@ public final class WeatherDataModule {
             }
         });
 
-        if (AppConfig.debug) {
+        if (WeatherDataApi.debug) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -182,7 +182,7 @@ public final class WeatherDataModule {
                                 return ret;
                             }
                         };
-                        futures.add(AppConfig.executor.pool.submit(callable));
+                        futures.add(WeatherDataApi.searchExecutor.pool.submit(callable));
                     }
 
                     // 等待多线程加载结果
@@ -301,7 +301,7 @@ public final class WeatherDataModule {
      * Removes only the stored row, on the executor. cities is not changed here.
      */
     public static void deleteCity(@NonNull final CityData cityData) {
-        AppConfig.executor.execute(new Runnable() {
+        WeatherDataApi.searchExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 database.appDatabase.cityDao().deleteCity(cityData.cityId);
@@ -325,7 +325,7 @@ public final class WeatherDataModule {
      */
     public static int getDataSource() {
         // 1. 获取 SharedPreferences 指定的数据源
-        int source = AppConfig.getPreferences().getInt("datasource", ThemeColorIds.mode);
+        int source = WeatherDataApi.getPreferences().getInt("datasource", ThemeColorIds.mode);
 
         // 2. 无效值时使用默认数据源
         if (source != 1 && source != 2 && source != 3 && source != 4) {
@@ -341,7 +341,7 @@ public final class WeatherDataModule {
      */
     public static int nextCityId() {
         synchronized (newCityIdLock) {
-            int id = AppConfig.getPreferences().getInt("newCityId", 1);
+            int id = WeatherDataApi.getPreferences().getInt("newCityId", 1);
             synchronized (cities) {
                 for (WeatherData weatherData : cities) {
                     if (id <= weatherData.cityData.cityId) {
@@ -349,7 +349,7 @@ public final class WeatherDataModule {
                     }
                 }
             }
-            AppConfig.getPreferences().edit().putInt("newCityId", id + 1).apply();
+            WeatherDataApi.getPreferences().edit().putInt("newCityId", id + 1).apply();
             return id;
         }
     }
@@ -385,7 +385,7 @@ public final class WeatherDataModule {
         // Returns at once; the work runs on the executor. A replaceIfLocatedCity of 0 is what
         // addCity passes. updateCity passes the id of the city being replaced.
         final UpdateFuture ret = new UpdateFuture(city, callback);
-        AppConfig.executor.execute(new UpdateDataTask(city, initList, forceUpdate, prev,
+        WeatherDataApi.searchExecutor.execute(new UpdateDataTask(city, initList, forceUpdate, prev,
                 replaceIfLocatedCity, ret));
         return ret;
     }
@@ -448,7 +448,7 @@ public final class WeatherDataModule {
             // The flag is raised before the task is queued, so a waitForRenew call made right
             // after this blocks.
             updating = true;
-            AppConfig.executor.execute(new _SetDatasourceTask(cityId));
+            WeatherDataApi.searchExecutor.execute(new _SetDatasourceTask(cityId));
         }
 
         /**
@@ -505,7 +505,7 @@ public final class WeatherDataModule {
         @WorkerThread
         public static ArrayList<CityInfo2> getTopCityList2() {
             // The main-thread check runs only in debug builds.
-            if (AppConfig.debug && Looper.getMainLooper() == Looper.myLooper()) {
+            if (WeatherDataApi.debug && Looper.getMainLooper() == Looper.myLooper()) {
                 throw new IllegalThreadStateException("不得在主线程调用 getTopCityList()");
             }
             synchronized (cityCache) {
@@ -515,7 +515,7 @@ public final class WeatherDataModule {
                 }
             }
             ArrayList<CityInfo2> ret = null;
-            InputStream openStream = AppConfig.application.getResources().openRawResource(R.raw.top_city_list);
+            InputStream openStream = WeatherDataApi.application.getResources().openRawResource(R.raw.top_city_list);
 
             ArrayList<_JsonLocalTopCityBean> list = new JsonFileReader<ArrayList<_JsonLocalTopCityBean>>(
                     new TypeReference<ArrayList<_JsonLocalTopCityBean>>() {
@@ -553,7 +553,7 @@ public final class WeatherDataModule {
         @WorkerThread
         public static PlaceNode getCountryCityFolder2() {
             // Same debug-only main-thread check as getTopCityList2.
-            if (AppConfig.debug && Looper.getMainLooper() == Looper.myLooper()) {
+            if (WeatherDataApi.debug && Looper.getMainLooper() == Looper.myLooper()) {
                 throw new IllegalThreadStateException("不得在主线程调用 getCountryCityFolder()");
             }
 
@@ -572,7 +572,7 @@ public final class WeatherDataModule {
             if (defaultJsonDir == 0) {
                 return null;
             }
-            InputStream openStream = AppConfig.application.getResources().openRawResource(defaultJsonDir);
+            InputStream openStream = WeatherDataApi.application.getResources().openRawResource(defaultJsonDir);
             ArrayList<_JsonLocalTopCityBean> fromJson = new JsonFileReader<ArrayList<_JsonLocalTopCityBean>>(
                     new TypeReference<ArrayList<_JsonLocalTopCityBean>>() {
                     }
@@ -612,8 +612,8 @@ public final class WeatherDataModule {
                 ArrayList<_JsonCityBean> list = new JsonFileReader<ArrayList<_JsonCityBean>>(
                         new CityListTypeToken()
                 ).readStream(inputStream);
-                AppConfig.logDuration("Accu.Search", startTime);
-                AppConfig.recordEventResult("SEARCH_CITY", "Accu.Search", list != null);
+                WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Search", startTime);
+                WeatherDataApi.collectProxyWeatherUpdate("SEARCH_CITY", "Accu.Search", list != null);
                 if (list != null) {
                     ArrayList<CityInfo2> result = new ArrayList<>();
                     for (_JsonCityBean cityBean : list) {
@@ -629,7 +629,7 @@ public final class WeatherDataModule {
         @WorkerThread
         public static CityInfo2 searchCityByLatLon2(double lat, double lon) {
             // Same debug-only main-thread check as getTopCityList2.
-            if (AppConfig.debug && Looper.getMainLooper() == Looper.myLooper()) {
+            if (WeatherDataApi.debug && Looper.getMainLooper() == Looper.myLooper()) {
                 throw new IllegalThreadStateException("不得在主线程调用 searchCityByLatLon()");
             }
             // (0,0) is treated as no location.
@@ -692,7 +692,7 @@ public final class WeatherDataModule {
                         new TypeReference<_ApiResult_LocationSearch>() {
                         }
                 ).readStream(inputStream);
-                AppConfig.recordEventResult("LOCATION", "wwOnline.LatLon", fromJson != null);
+                WeatherDataApi.collectProxyWeatherUpdate("LOCATION", "wwOnline.LatLon", fromJson != null);
                 ArrayList<CityInfo2> cityList = WeatherDataParser.parseLocations(fromJson);
                 if (cityList != null && !cityList.isEmpty()) {
                     return cityList.get(0);
@@ -713,7 +713,7 @@ public final class WeatherDataModule {
                         new TypeReference<_ApiResult_LocationSearch>() {
                         }
                 ).readStream(inputStream);
-                AppConfig.recordEvent("LOCATION", "wwOnline.LatLon", fromJson != null);
+                WeatherDataApi.collectDatasourceWeatherUpdate("LOCATION", "wwOnline.LatLon", fromJson != null);
                 ArrayList<CityInfo2> cityList = WeatherDataParser.parseLocations(fromJson);
                 if (cityList != null && !cityList.isEmpty()) {
                     return cityList.get(0);
@@ -885,8 +885,8 @@ public final class WeatherDataModule {
                 // Raises the counter past each migrated id so nextCityId cannot reuse it. For
                 // example, counter 3 with old id 7 stores 8.
                 synchronized (WeatherDataModule.newCityIdLock) {
-                    if (AppConfig.getPreferences().getInt("newCityId", 1) <= id) {
-                        AppConfig.getPreferences().edit().putInt("newCityId", id + 1).apply();
+                    if (WeatherDataApi.getPreferences().getInt("newCityId", 1) <= id) {
+                        WeatherDataApi.getPreferences().edit().putInt("newCityId", id + 1).apply();
                     }
 
                 }
@@ -948,13 +948,13 @@ public final class WeatherDataModule {
              * Lazily created. It is only called from the synchronized methods of this source.
              */
             public SQLiteOpenHelper getHelper() {
-                if (helper == null) helper = new AccuDbHelper(AppConfig.application);
+                if (helper == null) helper = new AccuDbHelper(WeatherDataApi.application);
                 return helper;
             }
 
             @Override
             public synchronized boolean isDatabaseMissing() {
-                return !AppConfig.application.getDatabasePath(AccuDbHelper.DB_NAME).exists();
+                return !WeatherDataApi.application.getDatabasePath(AccuDbHelper.DB_NAME).exists();
             }
 
             public synchronized int getDatabaseState() {
@@ -1039,7 +1039,7 @@ public final class WeatherDataModule {
                     Log.e("WeatherDataModule", "_AccuMigrateHelper.getOldCityList: ", e);
                     // Debug builds rethrow. Release builds return null, so startMigrate skips this
                     // source and keeps its file.
-                    if (AppConfig.debug) {
+                    if (WeatherDataApi.debug) {
                         throw new IllegalStateException("升级数据库失败", e);
                     }
                     return null;
@@ -1077,7 +1077,7 @@ public final class WeatherDataModule {
                     this.helper.close();
                 }
                 // 删除 accu 数据库
-                AppConfig.application.getDatabasePath(AccuDbHelper.DB_NAME).delete();
+                WeatherDataApi.application.getDatabasePath(AccuDbHelper.DB_NAME).delete();
             }
         }
 
@@ -1092,13 +1092,13 @@ public final class WeatherDataModule {
             public WwoDbHelper helper;
 
             public SQLiteOpenHelper getHelper() {
-                if (helper == null) helper = new WwoDbHelper(AppConfig.application);
+                if (helper == null) helper = new WwoDbHelper(WeatherDataApi.application);
                 return helper;
             }
 
             @Override
             public synchronized boolean isDatabaseMissing() {
-                return !AppConfig.application.getDatabasePath(DB_NAME).exists();
+                return !WeatherDataApi.application.getDatabasePath(DB_NAME).exists();
             }
 
             public synchronized int getDatabaseState() {
@@ -1198,7 +1198,7 @@ public final class WeatherDataModule {
                     this.helper.close();
                 }
                 // 删除 WorldWeatherOnline 数据库
-                AppConfig.application.getDatabasePath(DB_NAME).delete();
+                WeatherDataApi.application.getDatabasePath(DB_NAME).delete();
             }
         }
 

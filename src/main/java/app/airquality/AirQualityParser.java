@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import weather.WeatherSnapshot;
-import weather2.AppConfig;
+import weather2.WeatherDataApi;
 
 public final class AirQualityParser {
     /**
@@ -198,7 +198,7 @@ public final class AirQualityParser {
         } catch (Exception e) {
             // Debug builds rethrow so forecast problems surface. Otherwise the snapshot is still
             // built, with an empty hourly list.
-            if (AppConfig.debug) throw e;
+            if (WeatherDataApi.debug) throw e;
         }
 
         // Daily pm25 / pm10 / o3 ranges from forecast.daily

@@ -25,7 +25,7 @@ import app.weather.holder.CardViewHolder;
 import app.weather.holder.JmaReportBaseHolder;
 import app.weather.holder.UvIndexHolder;
 import app.ui.holder.JmaReportHolder;
-import nb.PushPreferences;
+import push.PushPreferences;
 import app.settings.AppSettings;
 import app.weather.WeatherHub;
 import app.navigation.ActivityLauncher;
@@ -85,7 +85,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 ActivitySettingWindowBase activity = (ActivitySettingWindowBase) target;
                 // The daily push time is cleared in both stores before leaving the screen.
                 AppSettings.setDailyPushTime("");
-                PushPreferences.saveDailyPushTime("");
+                PushPreferences.applyDailyPushTime("");
                 activity.onBackPressed();
                 break;
             case 4: // from ActivityWeatherManageBase

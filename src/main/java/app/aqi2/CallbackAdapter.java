@@ -17,7 +17,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherRadar;
 
 import crash.NativeComponent;
 import crash.NativeComponentProxy;
-import data.CityWeatherData;
+import model.CityWeatherData;
 import metrics.DroppedEvent;
 import storage.DatabaseLock;
 import upload.EventUploader;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
 
 import app.ui.adapter.CurrentWeatherLinearAdapter;
-import cityweather.CityWeatherData;
+import model.CityWeatherData;
 import app.weather.datasource.SimpleDatasourceFragment;
 import app.dialog.BaseRadarDialogFragment;
 import app.dialog.ConstellationDialogFragment;

@@ -24,7 +24,7 @@ import app.settings.InsetsUtils;
 import app.aqi2.DialogClickListener;
 import app.aqi2.ScreenActionClickListener;
 import app.aqi2.ScreenClickListener;
-import city.CityWeatherData;
+import model.CityWeatherData;
 import forecast.weather.live.R;
 import webview.WebViewFactory;
 import weather2.WeatherData;

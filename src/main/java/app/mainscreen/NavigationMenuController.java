@@ -21,7 +21,7 @@ import app.navigation.WeatherIconMapper;
 import app.settings.AppSettings;
 import app.settings.UnitFormatter;
 import app.util.AppConfig;
-import app.weatherdata.CityWeatherData;
+import model.CityWeatherData;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 import com.fenvaro.weather.databinding.ActivityWeatherMainBinding;
@@ -64,8 +64,8 @@ public final class NavigationMenuController {
             // Refreshes the menu header from the current weather packet, so the activity must
             // still be held. Nothing changes while the packet has no city.
             CityWeatherData currentWeatherPacket = NavigationMenuController.this.activityRef.get().getCurrentWeatherPacket();
-            if (currentWeatherPacket.getCity() != null) {
-                NavigationMenuController.this.navBinding.tvCityName.setText(currentWeatherPacket.getCity().info.name);
+            if (currentWeatherPacket.getCityData() != null) {
+                NavigationMenuController.this.navBinding.tvCityName.setText(currentWeatherPacket.getCityData().cityName);
                 DailyForecast dailyForecast = currentWeatherPacket.getDailyForecast();
                 if (dailyForecast == null) {
                     // This placeholder is shown when there is no daily forecast. Otherwise the

@@ -12,7 +12,7 @@ import app.weather.adapter2.DailyForecastAdapter;
 import app.weather.fetch.LoaderUtils;
 import app.weather.lottie.ListUtils;
 
-import cityweather.CityWeatherData;
+import model.CityWeatherData;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.weather.base.ui.activity.ActivityMsnNewsBase;
@@ -133,7 +133,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                 // when no stored data exists for it.
                 if (weatherData != null) {
                     CityWeatherData cityWeatherData = new CityWeatherData();
-                    cityWeatherData.loadCity(weatherData.cityData.cityId);
+                    cityWeatherData.setCityId(weatherData.cityData.cityId);
                     WeatherData data = cityWeatherData.getWeatherData();
                     if (data == null) {
                         share.finish();

@@ -30,7 +30,7 @@ import app.ui.adapter.CurrentWeatherGridAdapter;
 import app.ui.adapter.CurrentWeatherLinearAdapter;
 import app.ui.adapter.HealthAdapter;
 import app.ui.adapter.LocationSearchAdapter;
-import app.weather.data.CityWeatherData;
+import model.CityWeatherData;
 import app.weather.pages.PageRegistry;
 import weather.CityData;
 import weather.HourlyForecast;
@@ -100,7 +100,7 @@ public final class ForwardingCallback
                 CityData cityData = weatherData2.cityData;
                 String string = base.getString(R.string.current);
                 ((ActivityWeatherCurrentBaseBinding) base.viewBinding).titleView.tvTitle.setText(string + " · " + cityData.displayName);
-                HourlyForecast newest = city.getCurrentWeather();
+                HourlyForecast newest = city.getHourlyForecast();
                 // Without a current forecast the method returns before showContent, so only the
                 // title has changed.
                 if (newest == null) {

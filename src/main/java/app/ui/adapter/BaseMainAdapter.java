@@ -29,7 +29,7 @@ import app.ui.holder.VolcanoHolder;
 import app.ui.holder.WeatherCurrentHolder;
 import app.ui.holder.WindyHolder;
 import app.weather.adapter2.MainWeatherAdapter;
-import y5.CityWeatherData;
+import model.CityWeatherData;
 import z6.DimenUtils;
 
 import java.util.ArrayList;

@@ -60,7 +60,7 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
             Objects.requireNonNull(dailyAdapter);
         }
         // An empty or null list leaves the visibility of the views unchanged.
-        List<DailyForecast> dailyList = this.dataSource.getDailyList();
+        List<DailyForecast> dailyList = this.dataSource.getDailyForecasts();
 
         if (!ListUtils.isEmpty(dailyList)) {
             // subList is a view of the source list. It is copied into the adapter's own list

@@ -133,7 +133,7 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
             binding.layoutHourly.setVisibility(View.VISIBLE);
         }
 
-        DailyForecast dailyForecast = dataSource.getTodayForecast();
+        DailyForecast dailyForecast = dataSource.getDailyForecast();
         if (dailyForecast != null) {
             if (!TextUtils.isEmpty(dailyForecast.unitLabel)) {
                 binding.mainHeaderForecast.setText(dailyForecast.unitLabel);

@@ -61,7 +61,7 @@ public final class MainHeaderHolder extends BaseHolder<LayoutMainHolderHeaderBin
             binding.mainHeaderAlert.holderTopDivMessage.setVisibility(View.GONE);
         }
 
-        HourlyForecast hourlyForecast = dataSource.getCurrentForecast();
+        HourlyForecast hourlyForecast = dataSource.getHourlyForecast();
         if (hourlyForecast != null) {
             binding.mainHeaderTemp.setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMin));
             binding.mainHeaderDesc.setText(hourlyForecast.unit);
@@ -78,7 +78,7 @@ public final class MainHeaderHolder extends BaseHolder<LayoutMainHolderHeaderBin
             binding.mainHeaderWind.setVisibility(View.INVISIBLE);
         }
 
-        DailyForecast dailyForecast = dataSource.getTodayForecast();
+        DailyForecast dailyForecast = dataSource.getDailyForecast();
         if (dailyForecast != null) {
             binding.mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend));
             binding.mainHeaderMaxTamp.setVisibility(View.VISIBLE);

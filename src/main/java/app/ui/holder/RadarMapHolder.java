@@ -14,7 +14,7 @@ import msn.MsnCardManager;
 import util.DimenUtils;
 import weather2.WeatherData;
 import weather.CityData;
-import weather.data.CityWeatherData;
+import model.CityWeatherData;
 
 import forecast.weather.live.R;
 

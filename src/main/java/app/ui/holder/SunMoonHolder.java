@@ -15,7 +15,7 @@ import weather2.WeatherData;
 import weather2.WeatherDataModule;
 import weather.CityData;
 import weather.HourlyForecast;
-import weather.data.CityWeatherData;
+import model.CityWeatherData;
 import util.DimenUtils;
 import app.util.MoonPhaseCalculator;
 
@@ -178,7 +178,7 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
                 // checked.
                 CityData cityData = dataSource.getWeatherData().cityData;
                 MoonPhaseCalculator moonPhaseCalculator = new MoonPhaseCalculator(null);
-                HourlyForecast hourlyForecast = dataSource.getHourly();
+                HourlyForecast hourlyForecast = dataSource.getHourlyForecast();
                 // Phase time is the hourly forecast's creation time, or now when there is no
                 // hourly forecast. The same value goes to the listener so the opened screen
                 // matches the label.

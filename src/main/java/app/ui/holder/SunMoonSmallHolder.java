@@ -16,7 +16,7 @@ import app.settings.DrawableUtils;
 import app.weather.DateFormatsHelper;
 import weather2.WeatherData;
 import weather.DailyForecast;
-import weather.data.CityWeatherData;
+import model.CityWeatherData;
 import util.DimenUtils;
 
 import forecast.weather.live.R;
@@ -74,7 +74,7 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                 // default line colour.
                 state = 0x88FFFFFF;
                 binding.holderSunMoon.setVisibility(View.VISIBLE);
-                DailyForecast dailyForecast = dataSource.getDaily();
+                DailyForecast dailyForecast = dataSource.getDailyForecast();
                 // Without a daily forecast only the chart is hidden; the moon phase title and icon
                 // keep whatever they showed before.
                 if (dailyForecast != null) {

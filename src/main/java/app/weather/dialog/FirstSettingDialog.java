@@ -66,14 +66,14 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
 
             if (notifyEnabled) {
                 // Without permission, request code 4113 is used and nothing is scheduled here.
-                if (!PushPreferences.isNotificationPermitted()) {
+                if (!PushPreferences.hasNotificationPermission()) {
                     activity.requestNotificationPermission(true, 4113);
                 } else {
-                    PushPreferences.setNotificationEnabled(true);
+                    PushPreferences.setNotificationPushEnabled(true);
                     WeatherNotifyManager.schedulePeriodicNotify(activity);
                 }
             } else {
-                PushPreferences.setNotificationEnabled(false);
+                PushPreferences.setNotificationPushEnabled(false);
             }
         }
 

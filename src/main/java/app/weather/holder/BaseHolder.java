@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.util.Locale;
 
-import data.CityWeatherData;
+import model.CityWeatherData;
 
 /**
  * The concrete holder's direct superclass must name a concrete binding class as its type argument,

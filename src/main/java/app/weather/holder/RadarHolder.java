@@ -16,7 +16,7 @@ import app.settings.AppSettings;
 import com.fenvaro.weather.base.databinding.BaseLayoutHolderMainRadarBinding;
 import com.fenvaro.weather.view.widget.GoWeatherWebView;
 
-import data.CityWeatherData;
+import model.CityWeatherData;
 
 import tasks.ButtonPostRunnable;
 

@@ -25,7 +25,7 @@ import app.weather.lottie.ListUtils;
 
 import chartdata.ChartDataSet2;
 
-import citydata.CityWeatherData;
+import model.CityWeatherData;
 
 import dates.DateFormats;
 
@@ -190,7 +190,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 // A null value, or a city with no weather data, leaves every chart as it was.
                 if (weatherData != null) {
                     CityWeatherData cityWeatherData = new CityWeatherData();
-                    cityWeatherData.setCityId(weatherData.cityData.id);
+                    cityWeatherData.setCityId(weatherData.cityData.cityId);
                     WeatherData citydata = cityWeatherData.getWeatherData();
                     if (citydata != null) {
                         // The city's time zone is set before any label is formatted, so day names
@@ -200,7 +200,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         activity.hourFormat.setTimeZone(citydata.cityData.timeZone);
                         // All three trend charts below read this daily list. Only the visibility
                         // and feels-like charts use the hourly list.
-                        activity.hourlyForecasts = cityWeatherData.getDailyList();
+                        activity.hourlyForecasts = cityWeatherData.getDailyForecasts();
                         StringBuilder visibilityTitle = new StringBuilder().append(activity.getString(R.string.visibility)).append(" ( ");
                         String[][] unitNames = UnitFormatter.unitNames;
                         // A visibility setting of 1 gives miles and any other value kilometres. A

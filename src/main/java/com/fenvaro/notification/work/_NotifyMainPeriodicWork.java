@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import workutils.WorkQueryTask;
 import workutils.WorkTask;
 
-import notifyprefs.AppPrefs;
+import prefs.AppPrefs;
 
 import weather2.WeatherDataModule;
 

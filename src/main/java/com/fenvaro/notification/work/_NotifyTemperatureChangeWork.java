@@ -16,7 +16,7 @@ import app.notify2.NotifyCallback;
 import app.notify2.NotifyHolder;
 import app.notify2.TemperatureChangeNotifier;
 
-import notifyprefs.AppPrefs;
+import prefs.AppPrefs;
 
 import java.util.concurrent.TimeUnit;
 

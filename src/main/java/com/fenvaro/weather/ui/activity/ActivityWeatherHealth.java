@@ -13,7 +13,7 @@ import app.settings.AppSettings;
 import app.weather.adapter2.HealthAdapter;
 import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
-import app.weather.city.CityWeatherData;
+import model.CityWeatherData;
 import app.weather.holder.BaseHolder;
 import app.weather.listener.ActionListener;
 import app.weather.ui.WeatherActivityObserver;
@@ -67,7 +67,7 @@ public class ActivityWeatherHealth extends BaseActivity<ActivityWeatherHealthBin
     public final void initViews() {
         WeatherUpdateBus.INSTANCE.register(this, new ObserverDispatcher(this, 11));
         // The city comes from the stored current-city setting, read once when the views are built.
-        presenter.loadCity(AppSettings.getCurrentCityId());
+        presenter.setCityId(AppSettings.getCurrentCityId());
         viewBinding.healthTitleView.tvTitle.setText(getString(R.string.health_activities));
         // Three columns, vertical orientation (1), not reversed.
         viewBinding.healthRv.setLayoutManager(new GridLayoutManager(this, 3, 1, false));

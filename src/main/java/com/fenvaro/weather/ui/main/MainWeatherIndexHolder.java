@@ -40,7 +40,7 @@ import java.util.Objects;
 public final class MainWeatherIndexHolder {
     public int cityId;
     /** Weather data model for this entry. */
-    public CityWeatherData weatherInfo;
+    public CityWeatherData weatherInfo = new CityWeatherData();
     /** Accumulated scroll used to hide the data source prompt. */
     public int scrollDistance = 0;
     /** Whether the next update callback should finish the refresh animation. */
@@ -149,7 +149,7 @@ public final class MainWeatherIndexHolder {
         CityWeatherData data = weatherInfo;
 
         if (data != null) {
-            HourlyForecast data1 = weatherInfo.getCurrentHourly();
+            HourlyForecast data1 = weatherInfo.getHourlyForecast();
 
             if (data1 != null) {
                 int iconCategory = WeatherCodeMap.toIconCategory(data1.hourOffset);
@@ -265,7 +265,7 @@ public final class MainWeatherIndexHolder {
         CityWeatherData data = weatherInfo;
 
         if (data != null) {
-            HourlyForecast data1 = weatherInfo.getCurrentHourly();
+            HourlyForecast data1 = weatherInfo.getHourlyForecast();
             if (data1 != null) {
                 int newCode = WeatherCodeMap.toIconCategory(data1.hourOffset);
                 // This uses the same period times 20 plus category key as getBackgroundRawRes, so

@@ -674,7 +674,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
 
                     // Index 0 means off. Any other index also stores a range derived from it.
                     if (index == 0) {
-                        PushPreferences.setTemperaturePushEnabled(false);
+                        PushPreferences.setTempPushEnabled(false);
                     } else {
                         // Index 1..n becomes a symmetric range of index+5, so index 1 stores max 6
                         // and min -6, and index 3 stores 8 and -8. Index 0 instead turns

@@ -28,7 +28,7 @@ import ij.AppConfig;
 
 import app.db.ActivityDelayedRunnable;
 
-import nb.PushPreferences;
+import push.PushPreferences;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
