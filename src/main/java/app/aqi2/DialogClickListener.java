@@ -180,7 +180,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (System.currentTimeMillis() - radarHolder.lastClickTime < 500L) {
                     radarHolder.openRadarPage();
                 } else {
-                    CityWeatherData cityWeather = radarHolder.cityWeather;
+                    CityWeatherData cityWeather = radarHolder.dataSource;
                     if (cityWeather == null) {
                         // A missing city or city data returns before lastClickTime is updated. The
                         // next click then cannot count as a double click.

@@ -195,10 +195,10 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
                 SmallHolder smallHolder = (SmallHolder) target;
                 // If the city weather, its weather data or the hourly forecast is missing, the
                 // click does nothing.
-                if (smallHolder.cityWeather != null) {
-                    WeatherData weatherData = smallHolder.cityWeather.getWeatherData();
+                if (smallHolder.dataSource != null) {
+                    WeatherData weatherData = smallHolder.dataSource.getWeatherData();
                     if (weatherData != null) {
-                        HourlyForecast hourlyForecast = smallHolder.cityWeather.getHourlyForecast();
+                        HourlyForecast hourlyForecast = smallHolder.dataSource.getHourlyForecast();
                         if (hourlyForecast != null) {
                             CityData cityData2 = weatherData.cityData;
                             Intent intent = MoonPhaseActivity.getActionIntent(

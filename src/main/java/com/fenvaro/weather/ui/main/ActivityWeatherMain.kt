@@ -545,7 +545,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
         try {
             // Any failure to read the preference is caught, so it never blocks start-up.
-            if (RemoteConfig.appContext
+            if (weather.core.AppGlobals.context
                     .getSharedPreferences("WeatherRemoteApi", 0)
                     .getInt("WIDGET_THEME_VERSION", -1) != 4
             ) {
