@@ -14,7 +14,7 @@ import msn.MsnCardManager;
 import app.settings.UiUtils;
 import weather2.WeatherData;
 import weather.CityData;
-import weather.data.CityWeatherData;
+import model.CityWeatherData;
 
 import forecast.weather.live.R;
 

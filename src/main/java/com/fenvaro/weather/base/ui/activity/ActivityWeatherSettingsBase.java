@@ -1,6 +1,6 @@
 package com.fenvaro.weather.base.ui.activity;
 
-import ae.IntentFactoryHolder;
+import remoteview.IntentFactoryHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -28,7 +28,7 @@ import ij.AppConfig;
 
 import app.db.ActivityDelayedRunnable;
 
-import nb.PushPreferences;
+import push.PushPreferences;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
