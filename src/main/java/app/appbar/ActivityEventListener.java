@@ -29,4 +29,8 @@ public abstract class ActivityEventListener {
     public void onMemoryWarning(int level) {
 
     }
+
+    public void onDataReady(int cityId) {
+
+    }
 }

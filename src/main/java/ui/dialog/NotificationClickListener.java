@@ -29,7 +29,7 @@ public final class NotificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(context, ApplicationWeatherBase.getInstance()
-                .remoteCallback.getIntentStationClass());
+                .getIntentStationClass());
         // Needed when the context is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("notification_come", true);

@@ -140,7 +140,7 @@ public final class ObserverDispatcher
                         ToastUtils.showToast(act, toastText);
                         act.actionStart(1);
                         act.finish();
-                        if (!act.isTopActivity(act.getTopActivityClass().getName())) {
+                        if (!act.isTopActivity(act.getActivityClass().getName())) {
                             // This loop only null-checks each registered listener.
                             for (ActivityEventListener listener : ActivityEventDispatcher.listeners) {
                                 Objects.requireNonNull(listener);
@@ -164,7 +164,7 @@ public final class ObserverDispatcher
                         act.actionStart(ActivityLocationBase.LOCATION_SUCCESS);
                         act.finish();
                     }, 2500);
-                    if (!act.isTopActivity(act.getTopActivityClass().getName())) {
+                    if (!act.isTopActivity(act.getActivityClass().getName())) {
                         for (ActivityEventListener listener : ActivityEventDispatcher.listeners) {
                             Objects.requireNonNull(listener);
                         }

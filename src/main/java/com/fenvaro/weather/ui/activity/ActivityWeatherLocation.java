@@ -20,7 +20,7 @@ public class ActivityWeatherLocation extends ActivityLocationBase<ActivityLocati
     }
 
     @Override
-    public final void prepare() {
+    public final void beforeNavigate() {
     }
 
     @Override
@@ -30,7 +30,6 @@ public class ActivityWeatherLocation extends ActivityLocationBase<ActivityLocati
 
     }
 
-    @Override
     public final void refresh() {
 
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.aqi2.ActionClickListener;
-import click.ButtonClickListener;
+import app.aqi2.ActionClickListener2;
 import app.aqi2.MapClickListener;
-import ui.ObserverDispatcher;
+import app.weather.ui.ObserverDispatcher;
 
 import com.fenvaro.weather.base.databinding.ActivityLocationBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
@@ -35,15 +35,15 @@ public abstract class ActivityLocationBase<T extends ActivityLocationBaseBinding
 
     @Override
     public final void initData() {
-        viewBinding.allowLocationBtn.setOnClickListener(new ActionClickListener(this, 4));
-        viewBinding.goSearchBtn.setOnClickListener(new ButtonClickListener(this, 4));
-        viewBinding.skipBtn.setOnClickListener(new MapClickListener(this, 1));
-        WeatherDataModule.LoadStatus.status.f(this, new ObserverDispatcher(this, 0));
+        viewBinding.allowLocationBtn.setOnClickListener(new ActionClickListener2(this, 4));
+        viewBinding.goSearchBtn.setOnClickListener(new MapClickListener(this, 4));
+        viewBinding.skipBtn.setOnClickListener(new ActionClickListener(this, 1));
+        WeatherDataModule.LoadStatus.status.observe(this, new ObserverDispatcher(this, 0));
     }
 
     /**
-     * beforeNavigate always runs before the start. The destination is always ActivityWeatherMain,
-     * not getTargetClass. 0,0 turns off the transition animation.
+     * beforeNavigate always runs before the start. The destination is always ActivityWeatherMain.
+     * 0,0 turns off the transition animation.
      */
     public final void actionStart(int next) {
         beforeNavigate();
@@ -53,7 +53,7 @@ public abstract class ActivityLocationBase<T extends ActivityLocationBaseBinding
         overridePendingTransition(0, 0);
     }
 
-    public abstract Class<? extends Activity> getTargetClass();
+    public abstract Class<? extends Activity> getActivityClass();
 
     public abstract void beforeNavigate();
 }
