@@ -31,9 +31,9 @@ public final class ConsentDismissed implements yb.b_2.a_2{
             Log.e("UMP", "onConsentFormDismissed: " + adError.a);
 
         }
-        // Every dismissal that finds consentInformation.a() true initializes ads and notifies the
+        // Every dismissal that finds consentInformation.canRequestAds() true initializes ads and notifies the
         // listener again.
-        if (adsHelper.consentInformation.a()) {
+        if (adsHelper.consentInformation.canRequestAds()) {
             adsHelper.initializeAds();
             listener.onDismissed();
         }

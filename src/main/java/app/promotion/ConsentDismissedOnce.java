@@ -34,7 +34,7 @@ public final class ConsentDismissedOnce implements yb.b_2.a_2 {
 
         // getAndSet(true) lets only the first qualifying call through, so initializeAds and
         // onDismissed run once per AdsHelper even on repeated dismissals.
-        if (adsHelper.consentInformation.a() && !adsHelper.consentHandled.getAndSet(true)) {
+        if (adsHelper.consentInformation.canRequestAds() && !adsHelper.consentHandled.getAndSet(true)) {
             adsHelper.initializeAds();
             listener.onDismissed();
         }

@@ -33,9 +33,12 @@ public final class AdsHelper {
         return instance;
     }
 
-    /** Kotlin-style access to the shared instance: AdsHelper.Companion.getInstance(app). */
+    /**
+     * Kotlin-style access to the shared instance: AdsHelper.Companion.getInstance(app), from
+     * Kotlin on the class and from Java on the Companion field.
+     */
     public static final class Companion {
-        public AdsHelper getInstance(Application application) {
+        public static AdsHelper getInstance(Application application) {
             return AdsHelper.getInstance(application);
         }
     }
