@@ -88,8 +88,8 @@ public class GiftSwitchView extends AppCompatImageView {
     private void showNext() {
         List<Gift> list = getGifts();
         if (list.isEmpty()) {
+            // no gift yet: the view keeps the image its layout gives it
             currentGift = null;
-            setImageDrawable(null);
             return;
         }
         index = (index + 1) % list.size();
