@@ -20,7 +20,7 @@ import app.aqi2.ViewClickHandler;
 import app.navigation.WeatherIconMapper;
 import app.settings.AppSettings;
 import app.settings.UnitFormatter;
-import app.util.AppConfig;
+import config.AppConfig;
 import model.CityWeatherData;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;

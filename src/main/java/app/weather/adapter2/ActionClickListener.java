@@ -11,7 +11,7 @@ import net.fenvaro.android.xmlparser.utils.LinkUtils;
 import app.navigation.ActivityLauncher;
 import app.ui.ForwardingCallback;
 import app.ui.adapter.LocationSearchAdapter;
-import promo.AppConfig;
+import config.AppConfig;
 import promo.XmlEntry;
 import weather.CityInfo2;
 import weather.HourlyForecast;

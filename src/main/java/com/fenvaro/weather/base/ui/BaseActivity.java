@@ -69,7 +69,7 @@ import app.weather.util.WeatherHelper;
 
 import promo.AdPlacer;
 
-import promotion.AppConfig;
+import config.AppConfig;
 
 import app.settings.AppSettings;
 import app.settings.Permissions;

@@ -16,6 +16,8 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
+import config.AppConfig;
+
 import forecast.weather.live.R;
 
 import ui.dialog.DismissListener;
@@ -36,6 +38,8 @@ public class UpdateManager {
     private InstallStateUpdatedListener installListener;
 
     public void checkForUpdate(Activity activity) {
+        // this manager answers the resume checks from now on
+        AppConfig.updateManager = this;
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity.getApplicationContext());
         Task<AppUpdateInfo> infoTask = appUpdateManager.getAppUpdateInfo();
         infoTask.addOnCompleteListener(activity, task -> onUpdateTaskComplete(this, infoTask, activity, appUpdateManager, task));

@@ -24,7 +24,7 @@ import com.fenvaro.weather.base.ui.BaseActivity;
 
 import forecast.weather.live.R;
 
-import ij.AppConfig;
+import config.AppConfig;
 
 import app.db.ActivityDelayedRunnable;
 
