@@ -2,10 +2,10 @@ package adapters;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +33,7 @@ public final class WindLevelAdapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = i_2.d(parent, R.layout.base_layout_item_wind_speed_level_rv,
-                parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_item_wind_speed_level_rv, parent, false);
         return new WindLevelViewHolder(view);
     }
 

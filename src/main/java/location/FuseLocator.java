@@ -191,7 +191,7 @@ public final class FuseLocator extends LocatorBase {
                FuseLocator.this.notifyResult(location);
                int index = FuseLocator.FIRST_INDEX;
                Log.d("a",
-                       androidx.activity.e_2.c("_FuseLocationUtils.submitResult: ").append(source).append(":")
+                       new StringBuilder("_FuseLocationUtils.submitResult: ").append(source).append(":")
                        .append(result.getLatitude()).append(",").append(result.getLongitude()).toString());
             }
          }

@@ -72,7 +72,7 @@ public final class SdkLocator extends LocatorBase {
 
    @Override
    public final String toString() {
-      return androidx.activity.e_2.c("_SdkLocationUtils-").append(this.provider).toString();
+      return new StringBuilder("_SdkLocationUtils-").append(this.provider).toString();
    }
 
    @Override

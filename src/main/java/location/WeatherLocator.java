@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.i_2;
 import androidx.lifecycle.r;
 
 import java.io.IOException;
@@ -66,7 +65,7 @@ public final class WeatherLocator {
                 }
             }
         }
-        i_2.i("_WeatherDataModuleLocatingHelper.checkLocationNameFormat: false=", compact, "e");
+        Log.d("e", "_WeatherDataModuleLocatingHelper.checkLocationNameFormat: false=" + compact);
         return false;
     }
 

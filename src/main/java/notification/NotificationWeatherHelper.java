@@ -24,7 +24,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 
-import androidx.activity.e_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import notificationcompat.NotificationBuilder;
@@ -214,7 +213,7 @@ public final class NotificationWeatherHelper {
             }
             manager.notify(notificationId, builder.build());
         } else {
-            Log.d("a", e_2.c("[WeatherRemoteApi]updateNotificationWeather: city=").append(weatherData.city.name).toString());
+            Log.d("a", new StringBuilder("[WeatherRemoteApi]updateNotificationWeather: city=").append(weatherData.city.name).toString());
             
             // 计算通知栏展开时的预期宽高.
             WindowManager serviceWm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -327,7 +326,7 @@ public final class NotificationWeatherHelper {
             
             final long nanoTime = System.nanoTime() - startNanos;
             // Bytes / 1024 gives KB and nanoseconds / 1E6 gives ms, for logging only.
-            Log.d("a", e_2.c("_NotificationWeather.updateRemoteViews: byteCount=").append(byteCount / 1024.0f).append("KB, time=").append(nanoTime / 1E06F).append("ms").toString());
+            Log.d("a", new StringBuilder("_NotificationWeather.updateRemoteViews: byteCount=").append(byteCount / 1024.0f).append("KB, time=").append(nanoTime / 1E06F).append("ms").toString());
         }
     }
     
@@ -376,7 +375,7 @@ public final class NotificationWeatherHelper {
         float dp64 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0f, Resources.getSystem().getDisplayMetrics());
         // Sizes are only logged. The temporary parent is dropped afterwards so the view can be
         // attached again.
-        Log.d("a", e_2.c("layoutViewNotification: view.size=").append(view.getWidth()).append("x").append(view.getHeight())
+        Log.d("a", new StringBuilder("layoutViewNotification: view.size=").append(view.getWidth()).append("x").append(view.getHeight())
                 .append(", 40dp=").append(dp40).append(", 64dp=").append(dp64).toString());
         // Detach from the temporary parent again:
         layout.removeView(view);

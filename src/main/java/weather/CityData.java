@@ -76,7 +76,7 @@ final public class CityData {
             // The sign is stripped first and minutes are truncated. For example, -5.5 gives
             // "05:30" and 5.75 gives "05:45". The sign is then chosen from utcOffset.
             String offset2 = String.format(Locale.US, "%02d:%02d", Integer.valueOf((int) offset), Integer.valueOf((int) (60.0d * (offset - ((int) offset)))));
-            forecastTimeZone = TimeZone.getTimeZone("GMT" + (utcOffset >= 0.0d ? androidx.activity.i_2.f("+", offset2) : androidx.activity.i_2.f("-", offset2)));
+            forecastTimeZone = TimeZone.getTimeZone("GMT" + (utcOffset >= 0.0d ? "+" + offset2 : "-" + offset2));
             if (forecastTimeZone == null) {
                 forecastTimeZone = TimeZone.getDefault();
             }

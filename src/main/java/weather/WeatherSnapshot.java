@@ -158,7 +158,7 @@ final public class WeatherSnapshot implements Expiring, Timed{
         if (value < 0.0) {
             return "--";
         }
-        return androidx.activity.e_2.c("").append((int) value).toString();
+        return new StringBuilder("").append((int) value).toString();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ExpiredDataToastTask implements Runnable {
         // Long toast naming the city whose stale data is being refreshed. It uses the application
         // context.
         Toast.makeText(WeatherDataApi.application,
-                androidx.activity.e_2.c("正在更新失效WeatherData的数据：")
+                new StringBuilder("正在更新失效WeatherData的数据：")
                         .append(this.model.cityData.cityName)
                         .toString(), Toast.LENGTH_LONG)
                 .show();

@@ -27,7 +27,7 @@ public final class SearchCityTask implements Callable {
     @Override
     public final Object call() throws Exception {
         // The cache key uses the raw keyword, before whitespace is replaced.
-        String cacheKey = androidx.activity.e_2.c("search:").append(this.keyword).toString();
+        String cacheKey = new StringBuilder("search:").append(this.keyword).toString();
         HashMap<String, ArrayList<CityInfo2>> cityCache = WeatherDataModule.CityRepository.cityCache;
 
         ArrayList list;

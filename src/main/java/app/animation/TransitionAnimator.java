@@ -6,7 +6,6 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.activity.i_2;
 
 import java.util.ArrayList;
 
@@ -73,7 +72,7 @@ public final class TransitionAnimator
         // 333.0, not 333.33.
         float step = l / (length == 0 ? 1 : length);
         float totalDuration = l;
-        final long pointDuration = (long) i_2.c(totalDuration , step , speed , step);
+        final long pointDuration = (long) ((totalDuration - step) * speed + step);
         // A speed factor other than 1 stretches the stagger span: 1000 with speed 0.5 becomes
         // 1500.
         if (speed != 1.0f) {

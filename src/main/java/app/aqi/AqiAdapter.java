@@ -3,11 +3,11 @@ package app.aqi;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.air.util.AirLevelUtils;
@@ -228,8 +228,8 @@ public final class AqiAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 0 inflates the circle layout; getItemViewType returns 0 for every position.
         if (i == 0) {
-            return new AqiViewHolder(i_2.d(viewGroup, R.layout.layout_aqi_dash_item_style_circle, viewGroup, false));
+            return new AqiViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_aqi_dash_item_style_circle, viewGroup, false));
         }
-        return new AqiViewHolder(i_2.d(viewGroup, R.layout.layout_aqi_dash_item_style_line, viewGroup, false));
+        return new AqiViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_aqi_dash_item_style_line, viewGroup, false));
     }
 }

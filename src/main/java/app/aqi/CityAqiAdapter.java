@@ -2,11 +2,11 @@ package app.aqi;
 
 import android.animation.ValueAnimator;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +75,7 @@ public final class CityAqiAdapter extends RecyclerView.Adapter<CityAqiAdapter.Ci
     @NonNull
     @Override
     public CityAqiAdapter.CityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CityViewHolder(i_2.d(parent, R.layout.layout_aqi_cities_item, parent, false));
+        return new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_aqi_cities_item, parent, false));
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.aqi;
 
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +77,7 @@ public final class DailyAqiAdapter extends RecyclerView.Adapter<DailyAqiAdapter.
     @NonNull
     @Override
     public DailyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DailyViewHolder(i_2.d(parent, R.layout.layout_aqi_daily_item, parent, false));
+        return new DailyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_aqi_daily_item, parent, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +38,7 @@ public final class HourlyTimePagerAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.i_2.d(parent, R.layout.base_pager_empty, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.base_pager_empty, parent, false);
 
         return new ItemViewHolder(view);
     }

@@ -21,7 +21,6 @@ import prefs.AppPrefs;
 
 import java.util.ArrayList;
 
-import androidx.activity.e_2;
 
 /**
  * Posts at most one alert per run: a weather alert if one qualifies, else the nearest qualifying
@@ -141,9 +140,9 @@ public final class AlertNotifier implements Runnable {
                                 String title = (alert.title == null ? "" : alert.title) + " " + (alert.subtitle == null ? "" : alert.subtitle);
                                 String text;
                                 if (alert.source == null) {
-                                    text = e_2.c(trim).append(alert.fallbackSource != null ? alert.fallbackSource : "").toString();
+                                    text = new StringBuilder(trim).append(alert.fallbackSource != null ? alert.fallbackSource : "").toString();
                                 } else {
-                                    text = e_2.c(trim).append(alert.source != null ? alert.source : "").toString();
+                                    text = new StringBuilder(trim).append(alert.source != null ? alert.source : "").toString();
                                 }
                                 weatherNotifier.showAlertNotification(notifyContext, weatherData, title, text);
                                 String alertId = alert.id;

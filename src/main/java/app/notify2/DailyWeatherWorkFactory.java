@@ -2,8 +2,8 @@ package app.notify2;
 
 import android.text.TextUtils;
 
-import c2.i_2;
-import c2.o_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 
 import com.fenvaro.notification.work._NotifyDailyWeatherWork;
 import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
@@ -20,7 +20,7 @@ public final class DailyWeatherWorkFactory {
      * Returns null when no usable "HH:mm" push time is stored or it fails to parse; the caller
      * then enqueues nothing.
      */
-    public static i_2 buildDailyWeatherRequest(boolean forceNextDay) {
+    public static OneTimeWorkRequest buildDailyWeatherRequest(boolean forceNextDay) {
         String pushTime = AppPrefs.getPreferences().getString("key_data_daily_weather_push_hh_mm", (String) null);
         // At most five characters and a colon, e.g. "07:30"; "7:5" also passes, and "12:" fails
         // later on the missing part.
@@ -34,13 +34,13 @@ public final class DailyWeatherWorkFactory {
             // forceNextDay always adds a full day, so a time still ahead of now yields a wait of
             // more than 24 h.
             if (forceNextDay) {
-                return (i_2) ((i_2.a_2) new i_2.a_2(_NotifyDailyWeatherWork.class).d((timeOfDayMillis + 86400000) - currentTimeMillis, TimeUnit.MILLISECONDS)).a();
+                return new OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork.class).setInitialDelay((timeOfDayMillis + 86400000) - currentTimeMillis, TimeUnit.MILLISECONDS).build();
             } else if (currentTimeMillis < timeOfDayMillis) {
-                return (i_2) ((i_2.a_2) new i_2.a_2(_NotifyDailyWeatherWork.class).d(timeOfDayMillis - currentTimeMillis, TimeUnit.MILLISECONDS)).a();
+                return new OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork.class).setInitialDelay(timeOfDayMillis - currentTimeMillis, TimeUnit.MILLISECONDS).build();
             } else if (currentTimeMillis - timeOfDayMillis < 1000) {
-                return (i_2) new i_2.a_2(_NotifyDailyWeatherWork.class).a();
+                return new OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork.class).build();
             } else {
-                return (i_2) ((i_2.a_2) new i_2.a_2(_NotifyDailyWeatherWork.class).d((timeOfDayMillis + 86400000) - currentTimeMillis, TimeUnit.MILLISECONDS)).a();
+                return new OneTimeWorkRequest.Builder(_NotifyDailyWeatherWork.class).setInitialDelay((timeOfDayMillis + 86400000) - currentTimeMillis, TimeUnit.MILLISECONDS).build();
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -48,25 +48,24 @@ public final class DailyWeatherWorkFactory {
         }
     }
 
-    public static i_2 buildTemperatureRequest(boolean isTest) {
+    public static OneTimeWorkRequest buildTemperatureRequest(boolean isTest) {
         // Test requests skip the 20:00 timing and carry DATA_IS_TEST = true.
         if (isTest) {
             HashMap hashMap = new HashMap();
             hashMap.put("DATA_IS_TEST", Boolean.TRUE);
-            androidx.work.b_2 data = new androidx.work.b_2(hashMap);
-            androidx.work.b_2.c(data);
-            o_2.a_2 builder = new i_2.a_2(_NotifyTemperatureChangeWork.class);
-            builder.c.e = data;
-            return (i_2) builder.a();
+            Data data = new Data.Builder().putAll(hashMap).build();
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class);
+            builder.setInputData(data);
+            return builder.build();
         }
         long currentTimeMillis = System.currentTimeMillis();
         long timeOfDayMillis = NotificationUtil.timeOfDayMillis(20, 0);
         if (timeOfDayMillis > currentTimeMillis) {
-            return (i_2) ((i_2.a_2) new i_2.a_2(_NotifyTemperatureChangeWork.class).d(timeOfDayMillis - currentTimeMillis, TimeUnit.MILLISECONDS)).a();
+            return new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class).setInitialDelay(timeOfDayMillis - currentTimeMillis, TimeUnit.MILLISECONDS).build();
         }
         // Same rule as the daily push: within a second after 20:00 no wait, otherwise a day after
         // 20:00.
         long elapsed = currentTimeMillis - timeOfDayMillis;
-        return (elapsed < 0 || elapsed >= 1000) ? (i_2) ((i_2.a_2) new i_2.a_2(_NotifyTemperatureChangeWork.class).d((timeOfDayMillis + 86400000) - currentTimeMillis, TimeUnit.MILLISECONDS)).a() : (i_2) new i_2.a_2(_NotifyTemperatureChangeWork.class).a();
+        return (elapsed < 0 || elapsed >= 1000) ? new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class).setInitialDelay((timeOfDayMillis + 86400000) - currentTimeMillis, TimeUnit.MILLISECONDS).build() : new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class).build();
     }
 }

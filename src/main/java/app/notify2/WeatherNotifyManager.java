@@ -4,25 +4,20 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import c2.i_2;
-import c2.k_2;
-import c2.o_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.fenvaro.notification.work._BaseNotificationWorker;
 import com.fenvaro.notification.work._NotifyMainPeriodicWork;
-
-import d2.c0_2;
-import d2.f0_2;
-import d2.g0_2;
-import d2.n_2;
 
 import prefs.AppPrefs;
 
 import notification2.NotificationArgs;
 
 import java.util.concurrent.TimeUnit;
-
-import m2.p_2;
 
 public final class WeatherNotifyManager {
     /**
@@ -52,22 +47,17 @@ public final class WeatherNotifyManager {
                 // Set before any work is queued, so a repeat call during scheduling takes the
                 // refresh path.
                 periodicScheduled = true;
-                c0_2 workManager = c0_2.f(context);
-                ((o2.b_2) workManager.d).a(new m2.e_2(workManager));
-                c0_2 workManager2 = c0_2.f(context);
-                ((o2.b_2) workManager2.d).a(new p_2(workManager2));
+                WorkManager.getInstance(context).cancelAllWork();
+                WorkManager.getInstance(context).pruneWork();
                 Log.i("NotifiWorker-manager", "createPeriodicNotify");
                 // 35 above API 23, otherwise 60.
                 long interval = ((long) (Build.VERSION.SDK_INT > 23 ? 35 : 60)) * 1;
-                c0_2 workManager3 = c0_2.f(context);
-                ((o2.b_2) workManager3.d).a(new m2.c_2(workManager3, "tag_main_bar"));
+                WorkManager.getInstance(context).cancelAllWorkByTag("tag_main_bar");
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                o_2.a_2 builder = new k_2.a_2(_NotifyMainPeriodicWork.class, interval);
-                builder.d.add("tag_main_bar");
-                k_2 periodicRequest = (k_2) builder.a();
-                c0_2 workManager4 = c0_2.f(context);
-                n_2 operation = new n_2();
-                ((o2.b_2) workManager4.d).a.execute(new f0_2(workManager4, operation, new g0_2(periodicRequest, workManager4, operation), periodicRequest));
+                PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(_NotifyMainPeriodicWork.class, interval, timeUnit);
+                builder.addTag("tag_main_bar");
+                PeriodicWorkRequest periodicRequest = builder.build();
+                WorkManager.getInstance(context).enqueueUniquePeriodicWork("tag_main_bar", ExistingPeriodicWorkPolicy.UPDATE, periodicRequest);
                 // Daily weather is scheduled from here only on the first pass.
                 scheduleDailyWeather(context);
             }
@@ -76,12 +66,11 @@ public final class WeatherNotifyManager {
 
     public static void scheduleDailyWeather(Context context) {
         if (context != null) {
-            c0_2 workManager = c0_2.f(context);
             String tag = "tag_daily_weather";
-            ((o2.b_2) workManager.d).a(new m2.d_2(workManager, tag, true));
-            i_2 dailyWeatherRequest = DailyWeatherWorkFactory.buildDailyWeatherRequest(false);
+            WorkManager.getInstance(context).cancelUniqueWork(tag);
+            OneTimeWorkRequest dailyWeatherRequest = DailyWeatherWorkFactory.buildDailyWeatherRequest(false);
             if (dailyWeatherRequest != null) {
-                c0_2.f(context).c(tag, c2.c_2.REPLACE, dailyWeatherRequest);
+                WorkManager.getInstance(context).enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, dailyWeatherRequest);
                 _BaseNotificationWorker.logNextExecTime("DailyWeather ", dailyWeatherRequest);
             }
         }
@@ -92,13 +81,12 @@ public final class WeatherNotifyManager {
             String tag = "tag_temperature";
             // When disabled, only the tagged task runs and nothing new is queued.
             if (!AppPrefs.isTemperatureNotifyEnabled()) {
-                c0_2 workManager = c0_2.f(context);
-                ((o2.b_2) workManager.d).a(new m2.d_2(workManager, tag, true));
+                WorkManager.getInstance(context).cancelUniqueWork(tag);
                 return;
             }
             // Never null for a non-test build, so no check is needed before enqueueing.
-            i_2 temperatureRequest = DailyWeatherWorkFactory.buildTemperatureRequest(false);
-            c0_2.f(context).c(tag, c2.c_2.REPLACE, temperatureRequest);
+            OneTimeWorkRequest temperatureRequest = DailyWeatherWorkFactory.buildTemperatureRequest(false);
+            WorkManager.getInstance(context).enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, temperatureRequest);
             _BaseNotificationWorker.logNextExecTime("Temperature", temperatureRequest);
         }
     }

@@ -1,6 +1,5 @@
 package app.nullability;
 
-import androidx.activity.e_2;
 
 import checks.ClassChecks;
 
@@ -37,7 +36,7 @@ public final class Jsr305Settings {
 
     @Override
     public final String toString() {
-        StringBuilder builder = e_2.c("Jsr305Settings(globalLevel=");
+        StringBuilder builder = new StringBuilder("Jsr305Settings(globalLevel=");
         builder.append(this.globalLevel);
         builder.append(", migrationLevel=");
         builder.append(this.migrationLevel);

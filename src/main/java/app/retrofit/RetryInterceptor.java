@@ -17,12 +17,12 @@ public final class RetryInterceptor implements Interceptor {
         // Reset per call, since the counter lives on the interceptor instance.
         this.retryCount = 0;
         Response proceed = chain.proceed(request);
-        Log.i("Retry", androidx.activity.e_2.c("num:").append(this.retryCount).toString());
+        Log.i("Retry", new StringBuilder("num:").append(this.retryCount).toString());
         // Retries an unsuccessful response up to three times.
         while (!proceed.isSuccessful() && this.retryCount < 3) {
             int i = this.retryCount + 1;
             this.retryCount = i;
-            Log.i("Retry", androidx.activity.e_2.c("num:").append(i).toString());
+            Log.i("Retry", new StringBuilder("num:").append(i).toString());
             proceed = chain.proceed(request);
         }
         return proceed;

@@ -49,7 +49,7 @@ public final class FieldDescriptor
 	@Override
 	public final String toString()
 	{
-		StringBuilder builder = androidx.activity.e_2.c("FieldDescriptor{name=");
+		StringBuilder builder = new StringBuilder("FieldDescriptor{name=");
 		builder.append(this.name);
 		builder.append(", properties=");
 		// Only the property values are printed, not their class keys.

@@ -165,7 +165,7 @@ public final class UnitFormatter {
                 else if (v >= 89.0 && v < 103.0) force = 10;
                 else if (v >= 103.0 && v < 118.0) force = 11;
                 else if (v >= 118.0) force = 12;
-                return androidx.activity.e_2.c("").append(force).toString();
+                return new StringBuilder("").append(force).toString();
             default:
                 return formatDecimal(v);
         }

@@ -1,6 +1,5 @@
 package version.registry;
 
-import androidx.activity.i_2;
 
 /**
  * Value type for one library name and version pair. Both fields are required: the constructor
@@ -43,7 +42,7 @@ public final class LibraryVersionEntry extends LibraryVersion {
         sb.append("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return i_2.g(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 
     @Override

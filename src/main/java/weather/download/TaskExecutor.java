@@ -95,7 +95,7 @@ public final class TaskExecutor {
             if (thread.getPriority() != 5) {
                 thread.setPriority(5);
             }
-            Log.d("a", androidx.activity.e_2.c("newThread: ").append(thread.getName()).toString());
+            Log.d("a", new StringBuilder("newThread: ").append(thread.getName()).toString());
             return thread;
         }
 

@@ -80,7 +80,7 @@ public final class ThemeDownloader {
                             notifyCompleted(task.themeId);
                         } else if (task.state.zipSize * 3L >= Environment.getDataDirectory().getFreeSpace()) {
                             // The download needs at least three times the zip size in free space
-                            IllegalStateException error = new IllegalStateException(androidx.activity.e_2.c("磁盘空间不足3倍：需要：")
+                            IllegalStateException error = new IllegalStateException(new StringBuilder("磁盘空间不足3倍：需要：")
                                     .append(task.state.zipSize).append("，现有：")
                                     .append(Environment.getDataDirectory().getFreeSpace()).toString());
                             // Error code 2 means not enough space; code 1 is an I/O error and code
@@ -209,7 +209,7 @@ public final class ThemeDownloader {
 
     public static final class Md5MismatchException extends Exception {
         public Md5MismatchException(ThemeInfo themeInfo) {
-            super(androidx.activity.e_2.c("下载zip的MD5值与代码中的记录值不同：").append(themeInfo.themeId).toString());
+            super(new StringBuilder("下载zip的MD5值与代码中的记录值不同：").append(themeInfo.themeId).toString());
         }
     }
 
@@ -412,7 +412,7 @@ public final class ThemeDownloader {
                         ThemeDownloader.mainHandler.post(new ResetNotifier(this.task.themeId));
                         return;
                     } else if (AppGlobals.debug) {
-                        throw new IllegalStateException(androidx.activity.e_2.c("无法删除皮肤：").append(this.task.fileName).toString());
+                        throw new IllegalStateException(new StringBuilder("无法删除皮肤：").append(this.task.fileName).toString());
                     }
                 }
             }

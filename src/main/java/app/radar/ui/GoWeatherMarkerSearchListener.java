@@ -33,7 +33,7 @@ public final class GoWeatherMarkerSearchListener implements View.OnClickListener
 		String escapedName = this.mapView.locationName.replace("\\", "\\\\").replace("'", "\\'");
 		// Backslashes were escaped before quotes, so escaping does not double itself. For example,
 		// 1.5, 2.0 and O'Neil give showMarkerAutoSearch(1.5,2.0,'O\'Neil');
-		StringBuilder builder = androidx.activity.e_2.c("javascript:showMarkerAutoSearch(");
+		StringBuilder builder = new StringBuilder("javascript:showMarkerAutoSearch(");
 		builder.append(this.mapView.latitude);
 		builder.append(",");
 		builder.append(this.mapView.longitude);

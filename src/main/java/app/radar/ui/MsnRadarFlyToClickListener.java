@@ -31,7 +31,7 @@ public final class MsnRadarFlyToClickListener implements View.OnClickListener
 		}
 		// Flies to [lat,lon], then refreshes the current time. For example, 1.5 and 2.0 give
 		// flyToLocation([1.5,2.0],false,true,null).
-		StringBuilder builder = androidx.activity.e_2.c("javascript:(function(){ this.map.weatherMap.flyToLocation([");
+		StringBuilder builder = new StringBuilder("javascript:(function(){ this.map.weatherMap.flyToLocation([");
 		builder.append(this.webView.latitude);
 		builder.append(",");
 		builder.append(this.webView.longitude);

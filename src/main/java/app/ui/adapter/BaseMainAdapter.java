@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -107,76 +108,76 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
             MainWeatherAdapter adapt=(MainWeatherAdapter)BaseMainAdapter.this;
             final BaseHolder holder;
             if (viewType == CardType.HEADER) {
-                holder= new MainHeaderHolder(androidx.activity.i_2.d(parent, R.layout.layout_main_holder_header, parent, false));
+                holder= new MainHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_main_holder_header, parent, false));
                 MainHeaderHolder casted=(MainHeaderHolder)holder;
                 casted.applyAnimation(adapt.backgroundColor);
             }else if (viewType == CardType.HOURLY) {
-                holder = new HourlyHolder(androidx.activity.i_2.d(parent, R.layout.layout_main_holder_hourly, parent, false));
+                holder = new HourlyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_main_holder_hourly, parent, false));
                 HourlyHolder casted=(HourlyHolder)holder;
                 casted.applyAnimation(adapt.backgroundColor);
             }else if ( viewType== CardType.DAILY) {
-                holder = new DailyForecastHolder(androidx.activity.i_2.d(parent, R.layout.layout_main_holder_daily, parent, false));
+                holder = new DailyForecastHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_main_holder_daily, parent, false));
                 DailyForecastHolder casted=(DailyForecastHolder) holder;
                 casted.setDailyIndex(adapt.backgroundColor);
                 
             }  else if (viewType == CardType.CURRENT_CARD) {
-                holder = new WeatherCurrentHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_current, parent, false));
+                holder = new WeatherCurrentHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_current, parent, false));
                 WeatherCurrentHolder casted=(WeatherCurrentHolder) holder;
                 casted.setCurrentIndex(adapt.backgroundColor);
             }
             else if (viewType == CardType.SUN_MOON_CARD) {
-                holder = new SunMoonHolder(androidx.activity.i_2.d(parent, R.layout.holder_main_sun_moon, parent, false));
+                holder = new SunMoonHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_main_sun_moon, parent, false));
                 SunMoonHolder casted=(SunMoonHolder) holder;
                 casted.setHolderAlpha(adapt.backgroundColor);
             }else if (viewType == CardType.UVINDEX_CARD) {
-                holder = new UvIndexHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_uv_index, parent, false));
+                holder = new UvIndexHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_uv_index, parent, false));
                 UvIndexHolder casted=(UvIndexHolder) holder;
                 casted.setHolderAlpha(adapt.backgroundColor);
             }  else if (viewType ==  CardType.AD_MAIN_CARD) {
                 
                 // All ad cards share one layout. The main card passes 0, the daily card passes 1,
                 // and the hourly card uses the constructor without the int.
-                holder = new AdHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_ad, parent, false),adapt,0);
+                holder = new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_ad, parent, false),adapt,0);
                 
             } else if (viewType == CardType.AD_DAILY_CARD) {
-                holder = new AdHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_ad, parent, false),adapt,1);
+                holder = new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_ad, parent, false),adapt,1);
             } else if (viewType ==  CardType.AD_HOURLY_CARD) {
-                holder = new AdHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_ad, parent, false),adapt);
+                holder = new AdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_ad, parent, false),adapt);
             }
             else if (viewType == CardType.AIR_QUALITY) {
-                holder = new AqiHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_aqi, parent, false));
+                holder = new AqiHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_aqi, parent, false));
                 AqiHolder casted=(AqiHolder)holder;
                 casted.applyAnimation(adapt.backgroundColor);
             } else if (viewType == CardType.RADAR) {
-                holder =new WindyHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_windy, parent, false));
+                holder =new WindyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_windy, parent, false));
                 WindyHolder casted=(WindyHolder) holder;
                 casted.applyAnimation(adapt.backgroundColor);
                 
             }
             else if (viewType == CardType.EARTH_QUAKE) {
-                holder =new EarthQuakeHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_earth_quake, parent, false));
+                holder =new EarthQuakeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_earth_quake, parent, false));
             }
             else if (viewType == CardType.DATA_SOURCE_CARD) {
-                holder = new DataSourceHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_data_source, parent, false));
+                holder = new DataSourceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_data_source, parent, false));
                 
             }
             else if (viewType == CardType.VOLCANO_CARD) {
-                holder = new VolcanoHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_volcano, parent, false));
+                holder = new VolcanoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_volcano, parent, false));
                 VolcanoHolder casted=(VolcanoHolder)holder;
                 casted.applyAnimation(adapt.backgroundColor);
             }
             else if (viewType == CardType.JMA_REPORT_CARD) {
-                holder = new JmaReportHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_jma_report, parent, false));
+                holder = new JmaReportHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_jma_report, parent, false));
                 JmaReportHolder casted=(JmaReportHolder)holder;
                 casted.applyAnimation(adapt.backgroundColor);
             }
             else if (viewType == CardType.JMA_MAP_CARD) {
-                holder = new JmaMapHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_jma_map, parent, false));
+                holder = new JmaMapHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_jma_map, parent, false));
                 JmaMapHolder casted=(JmaMapHolder)holder;
                 casted.applyAnimation(adapt.backgroundColor);
             }
             else {
-                holder =new EmptyHolder(androidx.activity.i_2.d(parent, R.layout.base_layout_main_holder_empty, parent, false),
+                holder =new EmptyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_main_holder_empty, parent, false),
                         (int) DimenUtils.dpToPx(65.0F));
             }
             // Cached so every later request for this type returns the same holder.

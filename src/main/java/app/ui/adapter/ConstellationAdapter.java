@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +37,7 @@ public final class ConstellationAdapter extends RecyclerView.Adapter<Constellati
   @Override public ConstellationViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
       int viewType) {
     return new ConstellationViewHolder(
-        androidx.activity.i_2.d(parent, R.layout.layout_constellation_type_item, parent, false));
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_constellation_type_item, parent, false));
   }
 
   @Override public void onBindViewHolder(@NonNull ConstellationViewHolder holder, int position) {

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +38,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        View inflate = androidx.activity.i_2.d(viewGroup, R.layout.layout_push_daily_item, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_push_daily_item, viewGroup, false);
         return new DailyForecastViewHolder(inflate);
     }
 

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +36,7 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<LocationSe
     @NonNull
     @Override
     public LocationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LocationViewHolder(androidx.activity.i_2.d(parent,R.layout.layout_search_location_item,parent,false));
+        return new LocationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_location_item, parent, false));
     }
     
     @SuppressLint("NotifyDataSetChanged")

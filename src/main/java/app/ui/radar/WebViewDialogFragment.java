@@ -3,6 +3,7 @@ package app.ui.radar;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class WebViewDialogFragment extends DialogFragment {
         if (getArguments() != null) {
             String webViewId = getArguments().getString("webViewId");
             if (webViewId != null) {
-                androidx.activity.i_2.i("_BaseWebViewDialogFragment.onCreateView: mWebViewId=", webViewId, TAG);
+                Log.d(TAG, "_BaseWebViewDialogFragment.onCreateView: mWebViewId=" + webViewId);
                 webView = WebViewContainer.instances.get(webViewId);
                 if (webView != null && !webView.hasCustomParent()) {
                     View inflated = inflater.inflate(R.layout._base_dialog_fragment_web_view, container, false);

@@ -301,7 +301,7 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
         {
             CrashReport crashReport = ( CrashReport ) result.getResult();
             diagnostics.Logger logger = diagnostics.Logger.LOGGER;
-            StringBuilder sb = androidx.activity.e_2.c( "Crashlytics report successfully enqueued to DataTransport: " );
+            StringBuilder sb = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
             sb.append( crashReport.getIdentifier() );
             logger.debug( sb.toString() );
             File file = crashReport.getFile();
@@ -309,13 +309,13 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
             // leaves it on disk.
             if ( file.delete() )
             {
-                StringBuilder sb2 = androidx.activity.e_2.c( "Deleted report file: " );
+                StringBuilder sb2 = new StringBuilder("Deleted report file: ");
                 sb2.append( file.getPath() );
                 logger.debug( sb2.toString() );
             }
             else
             {
-                StringBuilder sb3 = androidx.activity.e_2.c( "Crashlytics could not delete report file: " );
+                StringBuilder sb3 = new StringBuilder("Crashlytics could not delete report file: ");
                 sb3.append( file.getPath() );
                 logger.warn( sb3.toString(), null );
             }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.e_2;
 import androidx.appcompat.widget.a1_2;
 
 import app.aqi2.ClickRouter;
@@ -138,8 +137,8 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
         // The time is stamped before loading, so a failed load still blocks retries for ten
         // minutes.
         lastLoadTime = System.currentTimeMillis();
-        radarUrl = e_2.c("https://mapview.example?lat=").append(weatherData.cityData.latitude).append("&lng=").append(weatherData.cityData.longitude).toString();
-        Log.e("BaseHolderMainRadar", e_2.c("setWeatherData:http= ").append(radarUrl).toString());
+        radarUrl = new StringBuilder("https://mapview.example?lat=").append(weatherData.cityData.latitude).append("&lng=").append(weatherData.cityData.longitude).toString();
+        Log.e("BaseHolderMainRadar", new StringBuilder("setWeatherData:http= ").append(radarUrl).toString());
         webView.setWebViewError(false);
         // Only -1 takes the full load path with the loading state. Any other value calls
         // searchAddress on the existing web view.
@@ -179,7 +178,7 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
                 weatherData.cityData.latitude +
                 "&lng=" +
                 weatherData.cityData.longitude;
-        Log.e("BaseHolderMainRadar", e_2.c("setWeatherData:http= ").append(radarUrl).toString());
+        Log.e("BaseHolderMainRadar", new StringBuilder("setWeatherData:http= ").append(radarUrl).toString());
         webView.setWebViewError(false);
         webView.loadUrl(radarUrl);
     }

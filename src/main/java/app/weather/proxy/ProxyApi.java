@@ -1,8 +1,7 @@
 package app.weather.proxy;
 
-import androidx.activity.e_2;
-import androidx.activity.i_2;
 
+import android.util.Log;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.fenvaro.ProxyHostUpdate;
 
@@ -270,7 +269,7 @@ public final class ProxyApi {
 	 */
 	public static java.io.InputStream fetchStream(String url) {
 		if (WeatherDataApi.debug) {
-			i_2.i("_FenvaroProxyApi.io: ", url, "a");
+			Log.d("a", "_FenvaroProxyApi.io: " + url);
 		}
 
 		// A null parameter value ends up in the query as "=null", so such a request is dropped
@@ -304,7 +303,7 @@ public final class ProxyApi {
 		if (lastUpdate == 0L || (now - lastUpdate) > 3 * 24 * 60 * 60 * 1000 || lastUpdate > now) {
 			// This request is itself signed by buildQuery with an empty parameter list, using
 			// whatever offset is stored at that moment.
-			String url = e_2.c("https://common.proxy-host.example/weather/url?")
+			String url = new StringBuilder("https://common.proxy-host.example/weather/url?")
 					.append(QueryBuilder.buildQuery(new QueryBuilder()))
 					.toString();
 			java.io.InputStream inputStream = fetchStream(url);
@@ -410,7 +409,7 @@ public final class ProxyApi {
 
 			if (WeatherDataApi.debug) {
 				String ktidSrc = Api.getKtId(WeatherDataApi.app) + stringBuilder;
-				i_2.i("get: ktidSrc=", ktidSrc, "a");
+				Log.d("a", "get: ktidSrc=" + ktidSrc);
 			}
 			// ktid is the MD5 of the Api.getKtId value prefixed to everything built so far,
 			// including kxts and ktpm, so it must be appended last.

@@ -1,7 +1,7 @@
 package app.weather.proxy;
 
-import androidx.activity.i_2;
 
+import android.util.Log;
 import weather2.WeatherDataApi;
 
 public final class SponsorApi {
@@ -13,7 +13,7 @@ public final class SponsorApi {
 	 */
 	public static java.io.InputStream openSponsorStream(String url) {
 		if (WeatherDataApi.debug) {
-			i_2.i("_SponsorApi.io: ", url, "b");
+			Log.d("b", "_SponsorApi.io: " + url);
 		}
 		java.io.InputStream inputStream = null;
 		try {

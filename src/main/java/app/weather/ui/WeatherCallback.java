@@ -205,8 +205,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         String[][] unitNames = UnitFormatter.unitNames;
                         // A visibility setting of 1 gives miles and any other value kilometres. A
                         // temperature setting of 0 gives ℃ and any other value ℉.
-                        String unit = androidx.activity.i_2.g(visibilityTitle, AppSettings.getVisibilityUnit() != 1 ? "km" : "mi", " )");
-                        String feelLikeUnit = androidx.activity.i_2.g(new StringBuilder().append(activity.getString(R.string.feels_like)).append(" ( "), AppSettings.getTemperatureUnit() == 0 ? "℃" : "℉", " )");
+                        String unit = visibilityTitle.append(AppSettings.getVisibilityUnit() != 1 ? "km" : "mi").append(" )").toString();
+                        String feelLikeUnit = new StringBuilder().append(activity.getString(R.string.feels_like)).append(" ( ").append(AppSettings.getTemperatureUnit() == 0 ? "℃" : "℉").append(" )").toString();
                         // At most 72 hourly entries are charted. subList is a view backed by the
                         // hourly list, not a copy.
                         if (cityWeatherData.getHourlyList().size() > 72) {

@@ -792,7 +792,7 @@ public class ForecastUtils implements Provider {
         InputStream inputStream = null;
         JSONObject jsonObject = null;
         if (!iconName.endsWith(".json")) {
-            iconName = androidx.activity.i_2.f(iconName, ".json");
+            iconName = iconName + ".json";
         }
         try {
             inputStream = AppGlobals.context.getResources().getAssets().open(zipName);

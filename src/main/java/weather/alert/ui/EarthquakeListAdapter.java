@@ -2,10 +2,10 @@ package weather.alert.ui;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +124,7 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View layout = i_2.d(parent, R.layout._base_view_earthquake_scene_item, parent, false);
+		View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout._base_view_earthquake_scene_item, parent, false);
 		ListViewHolder viewHolder = new ListViewHolder(layout);
 		AppCompatTextView magnitudeTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_mag);
 		AppCompatTextView titleTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_title);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.activity.e_2;
 import androidx.appcompat.app.p_2;
 import androidx.lifecycle.g_2;
 
@@ -209,7 +208,7 @@ public final class EarthquakeMapCard extends AttachCallback {
 				this.map.h(cameraUpdate);
 			}
 			if (AppGlobals.initialized) {
-				Log.d("c", e_2.c("_EarthquakeMapCardHelper: ").append(currentX.cityName).append(",addCircle=").append(addCircle).append(",addMarker=").append(addMarker).toString());
+				Log.d("c", new StringBuilder("_EarthquakeMapCardHelper: ").append(currentX.cityName).append(",addCircle=").append(addCircle).append(",addMarker=").append(addMarker).toString());
 			}
 		}
 		countChanged = false;

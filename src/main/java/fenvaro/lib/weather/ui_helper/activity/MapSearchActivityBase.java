@@ -156,8 +156,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 				}
 			}
 		}
-		androidx.activity.i_2.i("SearchCityMapActivity.checkLocationNameFormat: false=", locationName,
-				"MapSearchActivityBase");
+		Log.d("MapSearchActivityBase", "SearchCityMapActivity.checkLocationNameFormat: false=" + locationName);
 		return false;
 	}
 

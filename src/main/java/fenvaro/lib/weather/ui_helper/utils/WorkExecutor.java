@@ -85,7 +85,7 @@ public final class WorkExecutor {
             if (thread.getPriority() != Thread.NORM_PRIORITY) {
                 thread.setPriority(Thread.NORM_PRIORITY);
             }
-            Log.d("f", androidx.activity.e_2.c("newThread: ").append(thread.getName()).toString());
+            Log.d("f", new StringBuilder("newThread: ").append(thread.getName()).toString());
             return thread;
         }
     }

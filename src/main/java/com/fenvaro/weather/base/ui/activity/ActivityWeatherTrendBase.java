@@ -9,9 +9,7 @@ import android.view.animation.BounceInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.activity.h_2;
-import androidx.activity.i_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.k_2;
@@ -575,7 +573,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         @Override
         public void run() {
             if (binding.uvIndexChart.getEntryRects().size() > 0) {
-                uvIndexTooltip.showLabel((Rect) binding.uvIndexChart.getEntryRects().get(0), e_2.c("").append((int) uvIndexValues[0]).toString(), uvIndexValues[0]);
+                uvIndexTooltip.showLabel((Rect) binding.uvIndexChart.getEntryRects().get(0), new StringBuilder("").append((int) uvIndexValues[0]).toString(), uvIndexValues[0]);
             }
             binding.uvIndexChart.addTooltip(uvIndexTooltip);
             binding.uvIndexCatalog.setRange(String.valueOf(minUvIndex), String.valueOf(maxUvIndex), binding.uvIndexChart.getMaxY(), binding.uvIndexChart.getMinY());
@@ -640,7 +638,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         } else {
             // The "{rain}" placeholder is removed from the rain_chance text and the result is
             // trimmed before the percent suffix is added.
-            binding.precipitationTitle.setText(i_2.f(getString(R.string.rain_chance).replace("{rain}", "").trim(), " ( % )"));
+            binding.precipitationTitle.setText(getString(R.string.rain_chance).replace("{rain}", "").trim() + " ( % )");
         }
     }
 

@@ -1,10 +1,10 @@
 package com.fenvaro.weather.base.ui.datasource;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chart.CurveData;
@@ -40,7 +40,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = i_2.d(viewGroup, R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
         return new PreviewHourliesHolder(view);
     }
 

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.activity.i_2;
 
 import java.util.ArrayList;
 
@@ -92,8 +91,7 @@ public class TextNavigatorView extends IndicatorView {
         float translateX = itemCenters[currentItem] - w / 2f;
         if (positionOffset > 0) {
             if (currentItem + 1 < itemCenters.length) {
-                translateX = i_2.c(itemCenters[currentItem + 1], itemCenters[currentItem],
-                        positionOffset, translateX);
+                translateX = (itemCenters[currentItem + 1] - itemCenters[currentItem]) * positionOffset + translateX;
             }
         }
 

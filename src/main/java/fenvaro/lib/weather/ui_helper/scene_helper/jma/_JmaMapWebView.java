@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.i_2;
 
 import app.webview.WebViewContainer;
 
@@ -98,7 +98,7 @@ public class _JmaMapWebView extends WebViewContainer {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                i_2.i("onPageStarted: ", url, "_JmaMapWebView");
+                Log.d("_JmaMapWebView", "onPageStarted: " + url);
                 // Refresh and the loading spinner swap on page start and finish, so only one shows
                 // at a time.
                 binding.baseJmaWebBtnRefresh.setVisibility(GONE);
@@ -108,14 +108,14 @@ public class _JmaMapWebView extends WebViewContainer {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                i_2.i("onPageFinished: ", url, "_JmaMapWebView");
+                Log.d("_JmaMapWebView", "onPageFinished: " + url);
                 binding.baseJmaWebBtnRefresh.setVisibility(VISIBLE);
                 binding.baseJmaWebBtnLoading.setVisibility(GONE);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                i_2.i("_JmaMapWebView.shouldOverrideUrlLoading: ", url, "_JmaMapWebView");
+                Log.d("_JmaMapWebView", "_JmaMapWebView.shouldOverrideUrlLoading: " + url);
                 // Every non-null navigation request is sent to an external ACTION_VIEW activity.
                 // Only pages passed to loadUrl are meant to render here.
                 if (url != null) {

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.i_2;
 
 import app.webview.WebViewContainer;
 
@@ -44,7 +44,7 @@ public class _JmaReportWebView extends WebViewContainer {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                i_2.i("onPageStarted: ", url, "_JmaReportWebView");
+                Log.d("_JmaReportWebView", "onPageStarted: " + url);
                 binding.baseJmaWebBtnRefresh.setVisibility(GONE);
                 binding.baseJmaWebBtnLoading.setVisibility(VISIBLE);
             }
@@ -52,14 +52,14 @@ public class _JmaReportWebView extends WebViewContainer {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                i_2.i("onPageFinished: ", url, "_JmaReportWebView");
+                Log.d("_JmaReportWebView", "onPageFinished: " + url);
                 binding.baseJmaWebBtnRefresh.setVisibility(VISIBLE);
                 binding.baseJmaWebBtnLoading.setVisibility(GONE);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                i_2.i("_JmaReportWebView.shouldOverrideUrlLoading: ", url, "_JmaReportWebView");
+                Log.d("_JmaReportWebView", "_JmaReportWebView.shouldOverrideUrlLoading: " + url);
                 // Any non-null navigation opens externally, so only pages loaded directly render
                 // inside this view.
                 if (url != null) {

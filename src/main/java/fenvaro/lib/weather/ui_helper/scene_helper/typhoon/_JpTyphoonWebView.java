@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.i_2;
 
 import app.webview.WebViewContainer;
 
@@ -60,7 +60,7 @@ public class _JpTyphoonWebView extends WebViewContainer {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                i_2.i("onPageStarted: ", url, "_JpTyphoonWebView");
+                Log.d("_JpTyphoonWebView", "onPageStarted: " + url);
                 // While a page loads only the loading indicator shows, and onPageFinished swaps
                 // them back.
                 binding.baseJmaWebBtnRefresh.setVisibility(View.GONE);
@@ -70,14 +70,14 @@ public class _JpTyphoonWebView extends WebViewContainer {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                i_2.i("onPageFinished: ", url, "_JpTyphoonWebView");
+                Log.d("_JpTyphoonWebView", "onPageFinished: " + url);
                 binding.baseJmaWebBtnRefresh.setVisibility(View.VISIBLE);
                 binding.baseJmaWebBtnLoading.setVisibility(View.GONE);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                i_2.i("_JpTyphoonWebView.shouldOverrideUrlLoading: ", url, "_JpTyphoonWebView");
+                Log.d("_JpTyphoonWebView", "_JpTyphoonWebView.shouldOverrideUrlLoading: " + url);
                 // Every non-null URL goes to an ACTION_VIEW activity and true is returned, so
                 // tapped links never load inside this WebView. If no activity matches the URI,
                 // startActivity throws ActivityNotFoundException.
