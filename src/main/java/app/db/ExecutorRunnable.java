@@ -3,13 +3,13 @@ package app.db;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import app.lifecycle.tasks.ObserverDispatcher;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.chart.curve.CurveLayout;
 import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
 import com.fenvaro.weather.base.ui.datasource.PreviewHourliesAdapter;
-import lc.k0_2;
 
 /**
  * Runs one job picked by kind; target, arg and handler are cast to the types that kind expects.
@@ -50,14 +50,13 @@ public final class ExecutorRunnable implements Runnable {
             default: {
                 Callable callable = (Callable) target;
                 Executor executor = (Executor) this.arg;
-                ta.k_2 taskSource = (ta.k_2) this.handler;
-                ExecutorService executorService = k0_2.a;
+                TaskCompletionSource taskSource = (TaskCompletionSource) this.handler;
                 // The task returned by callable is observed on executor, and an exception from
                 // call is passed to taskSource instead of propagating.
                 try {
-                    ((ta.j_2) callable.call()).h(executor, new ObserverDispatcher(taskSource, 14));
+                    ((Task) callable.call()).continueWith(executor, new ObserverDispatcher(taskSource, 14));
                 } catch (Exception e) {
-                    taskSource.a(e);
+                    taskSource.setException(e);
                 }
             }
         }

@@ -7,7 +7,7 @@ import admodel.AdsResult;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
-import ng.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records each loaded ad result on AdsHelper and forwards events to an optional delegate.
@@ -46,7 +46,7 @@ public final class AdsLoadCallback implements BannerLoadCallback {
 
     @Override
     public final void onFailed(String errorMsg) {
-        i_2.f(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         AdLoadCallback cb = this.delegate;
         // Failures are only forwarded. The previously stored result is kept.
         if (cb != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
-import ng.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consent-dismiss callback with no once-only guard, unlike ConsentDismissedOnce.
@@ -24,8 +24,8 @@ public final class ConsentDismissed implements yb.b_2.a_2{
         AdsHelper adsHelper = this.adsHelper;
         DismissListener listener = this.listener;
         AdsHelper.Companion companion = AdsHelper.Companion;
-        i_2.f(adsHelper, "this$0");
-        i_2.f(listener, "$listener");
+        Intrinsics.checkNotNullParameter(adsHelper, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // The error is only logged and does not stop the check below.
         if (adError != null) {
             Log.e("UMP", "onConsentFormDismissed: " + adError.a);

@@ -10,7 +10,7 @@ import gc.n_2$a;
 
 import holder.GoRadarHolder;
 
-import ng.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import weather2.WeatherData;
 
@@ -35,8 +35,8 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 AdsHelper helper = (AdsHelper)target;
                 Activity activity = (Activity)argument;
-                i_2.f(helper, "this$0");
-                i_2.f(activity, "$activity");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 AdsHelper.onActivityReady(helper, activity);
                 break;
             }

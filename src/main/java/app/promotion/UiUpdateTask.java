@@ -2,9 +2,12 @@ package app.promotion;
 
 import android.view.View;
 
-import androidx.appcompat.app.q_2;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.callback2.RefreshCallback;
 import app.settings.UnitFormatter;
@@ -27,17 +30,12 @@ import dateutil.DateFormats;
 
 import forecast.weather.live.R;
 
-import lc.k0_2;
-
-import ng.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-
-import ta.k_2;
 
 import weather.CityData;
 import weather.DailyForecast;
@@ -50,7 +48,7 @@ import weather2.WeatherData;
  * One class serves several callbacks. The type given to the constructor decides what owner is cast
  * to, and a mismatched owner throws ClassCastException.
  */
-public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwitchDatasourceDetailBase.Callback2, Observer, ta.a_2 {
+public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwitchDatasourceDetailBase.Callback2, Observer, Continuation {
     public final int type;
     public final Object owner;
 
@@ -88,20 +86,19 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
         // message.
         DismissListener listener = (DismissListener) owner;
         AdsHelper.Companion companion = AdsHelper.Companion;
-        i_2.f(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         listener.onError(adError.a);
     }
 
     @Override
-    public final Object d(ta.j_2 task) {
-        // The owner must be a k_2. When task.p() is false and task.l() is null, nothing is passed
-        // on. The method always returns null.
-        k_2 taskCompletionSource = (k_2)owner;
-        ExecutorService executor = k0_2.a;
-        if(task.p()) {
-            taskCompletionSource.d(task.m());
-        } else if(task.l() != null) {
-            taskCompletionSource.c(task.l());
+    public final Object then(Task task) {
+        // The owner must be a TaskCompletionSource. When the task failed without an exception,
+        // nothing is passed on. The method always returns null.
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource)owner;
+        if(task.isSuccessful()) {
+            taskCompletionSource.trySetResult(task.getResult());
+        } else if(task.getException() != null) {
+            taskCompletionSource.trySetException(task.getException());
         }
 
         return null;
@@ -159,7 +156,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                                     string = weatherDataType2.label;
                                 }
                             }
-                            string = q_2.b(s1, " ", string);
+                            string = s1 + " " + string;
                             ((ActivityWeatherShareBinding)share.viewBinding).tvWindValue.setText(string);
                             weatherDataType = hourlyForecast.getItemById(26);
                             // When item 26 exists, the label reads as rain chance and its number

@@ -8,8 +8,8 @@ import consent.ConsentChecks;
 
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
-import ng.i_2;
-import ng.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fields are typed Object because the two callbacks expect different types. b needs AdsHelper, w_2
@@ -31,19 +31,19 @@ public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
     @Override
     public final void b() {
         AdsHelper adsHelper = (AdsHelper)this.helper;
-        w_2 store = (w_2)this.mainlandStore;
+        Ref.BooleanRef store = (Ref.BooleanRef)this.mainlandStore;
         Activity activity = this.activity;
         DismissListener listener = (DismissListener)this.listener;
         AdsHelper.Companion companion = AdsHelper.Companion;
-        i_2.f(adsHelper, "this$0");
-        i_2.f(store, "$isMainlandStore");
-        i_2.f(activity, "$activity");
-        i_2.f(listener, "$listener");
+        Intrinsics.checkNotNullParameter(adsHelper, "this$0");
+        Intrinsics.checkNotNullParameter(store, "$isMainlandStore");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // The flag is set before branching, so it is true even when the form is skipped.
         adsHelper.consentInfoUpdated = true;
         // On the skip path, ads initialize and the listener is told at once. Otherwise both wait
         // for ConsentDismissed.
-        if (!store.a && !ConsentChecks.shouldSkipConsent(adsHelper.application)) {
+        if (!store.element && !ConsentChecks.shouldSkipConsent(adsHelper.application)) {
             yb.g_2.a(activity, new ConsentDismissed(adsHelper, listener));
         } else {
             adsHelper.initializeAds();

@@ -1,22 +1,18 @@
 package app.util;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c2.b_2;
-import c2.i_2;
-import c2.o_2;
-
-import cg.p_2;
-import cg.t_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.fenvaro.promotion.statistics.worker.StatisticsEventWorker;
 
-import d2.c0_2;
 
-import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 import xh.ResultCache;
 import ads.internal.i20;
@@ -24,29 +20,22 @@ import ads.internal.i20;
 public final class AppHelper {
 
     /**
-     * Enqueues one one-time work request for StatisticsEventWorker each time it is called. On API
-     * 24 and above the last constraint argument comes from p_2.f2 over a new empty set; below that
-     * t_2.a is used.
+     * Enqueues one one-time work request for StatisticsEventWorker each time it is called. The
+     * only constraint is a connected network.
      */
     public static void scheduleStatisticsWorker(Context context) {
-        o_2.a_2 builder =
-                new i_2.a_2(StatisticsEventWorker.class);
-        b_2 statisticsConstraints = new b_2(
-                2,
-                false,
-                false,
-                false,
-                false,
-                -1L,
-                -1L,
-                Build.VERSION.SDK_INT >= 24 ? p_2.f2(new LinkedHashSet<>()) : t_2.a);
+        OneTimeWorkRequest.Builder builder =
+                new OneTimeWorkRequest.Builder(StatisticsEventWorker.class);
+        Constraints statisticsConstraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        // Set on the builder before a() builds the request, so the built request carries these
-        // constraints.
-        builder.c.j = statisticsConstraints;
-        i_2 OneTimeWorkRequest =
-                (i_2) builder.a();
-        c0_2.f(context).a(OneTimeWorkRequest);
+        // Set on the builder before build() builds the request, so the built request carries
+        // these constraints.
+        builder.setConstraints(statisticsConstraints);
+        OneTimeWorkRequest request =
+                builder.build();
+        WorkManager.getInstance(context).enqueue(request);
     }
 
     /**
@@ -69,12 +58,12 @@ public final class AppHelper {
     }
 
     /**
-     * Unboxing on return throws NullPointerException if get yields null and ng.i_2.e has not
-     * already thrown.
+     * Unboxing on return throws NullPointerException if get yields null and
+     * checkNotNullExpressionValue has not already thrown.
      */
     public static boolean requireResult(ResultCache.Reader result, int index, String method) {
         Boolean resultBool = result.get(index);
-        ng.i_2.e(resultBool, method);
+        Intrinsics.checkNotNullExpressionValue(resultBool, method);
         return resultBool;
     }
 

@@ -16,7 +16,7 @@ import app.db.s_2;
 import app.db.u_2;
 import app.db.w_2;
 
-import ng.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q1.f_2;
 
@@ -71,7 +71,7 @@ public final class UserEventDaoImpl implements UserEventDao {
         try {
             final EventDeletion _adapter = this.__deletionAdapterOfEventRecord;
             Objects.requireNonNull(_adapter);
-            i_2.f(eventRecords, "entities");
+            Intrinsics.checkNotNullParameter(eventRecords, "entities");
             final f_2 _stmt = _adapter.a();
             try {
                 // One statement is rebound and executed once per record. An empty collection

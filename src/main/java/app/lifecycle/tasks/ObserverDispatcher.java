@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 
 import com.fenvaro.weather.base.databinding.ActivityJmaVolcanoBaseBinding;
@@ -85,7 +84,7 @@ import java.util.concurrent.ExecutorService;
  * One class serves several callback interfaces. type picks the body that runs, and target must be
  * of the class that body casts to, or a ClassCastException follows.
  */
-public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, NestedScrollView.c_2, Observer<Object>,
+public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, Observer<Object>,
         ActivitySwitchDatasourceDetailBase.Callback2, SyncGuard.TaskRunner, DatabaseLock.LockTimeoutListener, CompletionHandler {
     // Selects which callback body runs for the shared target.
     public final int type;
