@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import weather2.WeatherDataModule;
  * on success and 4 on failure. Statuses 3 and 4 fall back to 0 after 2 s.
  */
 public final class WeatherLocator {
-    public static final r<Integer> weatherLiveData = WeatherDataModule.LoadStatus.status;
+    public static final MutableLiveData<Integer> weatherLiveData = WeatherDataModule.LoadStatus.status;
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static final Runnable clearTask = new Runnable() {
         @Override

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
@@ -37,8 +37,8 @@ import java.util.Locale;
  * state returns to STATE_NONE once FETCH_DELAY_MILLS pass.
  */
 public final class NewsLoader {
-    public final r<Integer> state = new r<>(STATE_NONE);
-    public final r<ArrayList<NewsItem>> newsList = new r<>(new ArrayList<>());
+    public final MutableLiveData<Integer> state = new MutableLiveData<>(STATE_NONE);
+    public final MutableLiveData<ArrayList<NewsItem>> newsList = new MutableLiveData<>(new ArrayList<>());
 
     public final FeedFetcher<ArrayList<NewsItem>> loader = new FeedFetcher<>();
 

@@ -22,7 +22,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -147,7 +147,7 @@ public final class WeatherData implements WeatherProvider {
 
         public final Object stateLock = new Object();
         public final ReentrantLock updateLock = new ReentrantLock();
-        public final r<Integer> state = new r<>();
+        public final MutableLiveData<Integer> state = new MutableLiveData<>();
         /**
          * Start time of the last forced attempt that ended without data. It is 0 until then, so
          * the first such failure waits the full 10 seconds.

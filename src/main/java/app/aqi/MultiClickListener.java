@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 for (IndexListener indexListener : ListenerRegistry.listeners) {
                     indexListener.onSelected(cityId);
                 }
-                selectListener.fragment.getParentFragmentManager().V();
+                selectListener.fragment.getParentFragmentManager().popBackStack();
                 break;
             }
             case 1: {

@@ -79,7 +79,7 @@ public class AqiCitiesFragment extends Fragment {
             }
         } else {
             Log.d("BaseAqiCitiesFragment", "citiesList is null");
-            getParentFragmentManager().V();
+            getParentFragmentManager().popBackStack();
         }
         return view;
     }

@@ -16,7 +16,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         // false and pass through.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                owner.getParentFragmentManager().V();
+                owner.getParentFragmentManager().popBackStack();
                 if (owner.getParentFragment() != null) {
                     ((AqiBaseFragment) owner.getParentFragment()).updateCitiesVisibility(true);
                 }

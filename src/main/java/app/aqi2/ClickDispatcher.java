@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // If the main fragment is present, it is hidden and the cities fragment is added
                 // in one transaction. Otherwise the cities fragment is only added.
-                Fragment mainFragment = baseFragment.getChildFragmentManager().F("BaseAqiMainFragment");
+                Fragment mainFragment = baseFragment.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment");
                 if (mainFragment != null) {
                     BackStackRecord transaction = (BackStackRecord) baseFragment.createTransaction();
                     FragmentManager fragmentManager = mainFragment.s;

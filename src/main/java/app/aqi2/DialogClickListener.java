@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.adapter.CurrentWeatherLinearAdapter;
 import cityweather.CityWeatherData;
@@ -96,12 +97,12 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 3: {
                 FragmentActivity readyActivity = (ActivityAlwaysReadyBase) this.target;
-                androidx.fragment.app.k_2 readyDialog = new AlwaysReadyDialog();
+                DialogFragment readyDialog = new AlwaysReadyDialog();
                 FragmentManager supportFragmentManager = readyActivity.getSupportFragmentManager();
-                y_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // fade transition
-                transaction.f = 4099;
-                readyDialog.U(transaction, AlwaysReadyDialog.TAG);
+                transaction.setTransition(4099);
+                readyDialog.show(transaction, AlwaysReadyDialog.TAG);
                 return;
             }
             case 4: {
@@ -123,12 +124,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 AppCompatActivity activity = (AppCompatActivity) reference.get();
                 if (!activity.isDestroyed()) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    y_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // fade transition
-                    transaction.f = 4099;
+                    transaction.setTransition(4099);
                     // The callback is attached before the dialog is shown.
                     constellationDialog.callback = callback;
-                    constellationDialog.U(transaction, "DialogConstellationType");
+                    constellationDialog.show(transaction, "DialogConstellationType");
                 }
                 return;
             }
@@ -167,7 +168,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                androidx.fragment.app.k_2 radarDialog = (BaseRadarDialogFragment) this.target;
+                DialogFragment radarDialog = (BaseRadarDialogFragment) this.target;
                 radarDialog.F(false, false);
                 return;
             }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvaro.air.ui.AqiMapHolder;
@@ -265,7 +266,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 RadarSettingDialog radarSettingDialog = new RadarSettingDialog();
                 FragmentTransaction customTransaction = new androidx.fragment.app.a_2(((AppCompatActivity) context.get()).getSupportFragmentManager());
                 // 4099 is the fragment fade transition
-                customTransaction.f = 4099;
+                customTransaction.setTransition(4099);
                 radarSettingDialog.show(customTransaction, "DialogRadarSetting");
                 radarSettingDialog.listener = listenerImpl;
                 // The layout's follow-up runs 300 ms after the dialog is shown.

@@ -100,7 +100,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
                     // the title goes back to the city name and the cities view is shown again.
                     // Otherwise the activity handles back.
                     if (count > 1) {
-                        baseFragment.getChildFragmentManager().V();
+                        baseFragment.getChildFragmentManager().popBackStack();
                         CityData cityData =
                                 WeatherHub.provider.getCityData(baseFragment.cityId);
                         // If the city is not found, the title keeps its current text.

@@ -47,9 +47,9 @@ public class UltravioletInfoDialog extends DialogFragment {
                 return;
             }
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The dialog fades in through this transaction.
-            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             dialog.show(transaction, TAG);
         } catch (Exception e) {
             e.printStackTrace();

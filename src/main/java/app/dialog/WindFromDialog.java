@@ -91,8 +91,8 @@ public class WindFromDialog extends DialogFragment {
                 return;
             }
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             Bundle bundle = new Bundle();
             if (!isDaily) {
                 bundle.putBoolean("isDaily", false);

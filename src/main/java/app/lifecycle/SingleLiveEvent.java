@@ -4,13 +4,13 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.observer.SingleEventObserver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent<T> extends r<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
      * Shared with every SingleEventObserver this event creates, since each one is built with a

@@ -1,12 +1,12 @@
 package app.mainscreen;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 public final class IntegerStateHolder {
 
     /**
      * Static, so every caller shares this one instance for the process.
      */
-    public static final r<Integer> integerState = new r<>();
+    public static final MutableLiveData<Integer> integerState = new MutableLiveData<>();
 
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -24,7 +24,7 @@ import me.FeedFetcher;
  */
 public final class JmaReportDataManager {
     public final FeedFetcher<ArrayList<EarthquakeItem>> loader = new FeedFetcher<>();
-    public final r<ArrayList<EarthquakeItem>> liveData = new r<>(new ArrayList<>());
+    public final MutableLiveData<ArrayList<EarthquakeItem>> liveData = new MutableLiveData<>(new ArrayList<>());
     public long lastUpdateTime = 0;
     public boolean updating = false;
     public final ReportParseCallback parseCallback;

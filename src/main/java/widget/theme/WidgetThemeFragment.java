@@ -23,9 +23,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -151,14 +151,14 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         if (getActivity() == null) return;
         final WidgetTutorialDialogFragment tutorialDialogFragment = new WidgetTutorialDialogFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        y_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // fade transition
-        transaction.f = 4099;
+        transaction.setTransition(4099);
         // Added through the child fragment manager, so the dialog belongs to this fragment.
-        tutorialDialogFragment.U(transaction, WidgetTutorialDialogFragment.TAG);
+        tutorialDialogFragment.show(transaction, WidgetTutorialDialogFragment.TAG);
     }
 
-    public static class WidgetTutorialDialogFragment extends k_2 {
+    public static class WidgetTutorialDialogFragment extends DialogFragment {
 
         public static final String TAG = WidgetTutorialDialogFragment.class.getSimpleName();
 
@@ -211,9 +211,9 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                     public void onDismiss(DialogInterface dialog) {
                         Log.d(TAG, "AppWidgetThemeFragment.AddWidgetDialogFragment.onDismiss: ");
                         FragmentManager parentFragmentManager = getParentFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                        transaction.o(WidgetTutorialDialogFragment.this);
-                        transaction.e();
+                        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                        transaction.remove(WidgetTutorialDialogFragment.this);
+                        transaction.commit();
                     }
                 });
             }

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.activity.k_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ public final class AlertSceneHelper extends AttachCallback {
     public int descColor;
     public int titleColor;
 
-    public AlertSceneHelper(ViewGroup parent, g_2 lifecycleOwner) {
+    public AlertSceneHelper(ViewGroup parent, LifecycleOwner lifecycleOwner) {
         // Only a FragmentActivity context is accepted. Any other context throws before anything is
         // inflated.
         if (!(parent.getContext() instanceof FragmentActivity)) {
@@ -65,7 +65,7 @@ public final class AlertSceneHelper extends AttachCallback {
 
             // No item animator, so rebuilding the whole list on a city change does not animate.
             binding.baseAlertRecyclerView.setItemAnimator(null);
-            binding.baseAlertRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            binding.baseAlertRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             recyclerHelper = new LayoutViewPool(R.layout._base_view_alert_page_item, binding.baseAlertRecyclerView, 1);
             binding.baseAlertRecyclerView.setAdapter(adapter);
 
@@ -91,7 +91,7 @@ public final class AlertSceneHelper extends AttachCallback {
                     binding.baseAlertDivDetails.setVisibility(View.VISIBLE);
                     binding.baseAlertRecyclerView.setVisibility(View.VISIBLE);
                     binding.baseAlertTvNoData.setVisibility(View.VISIBLE);
-                    backCallback.c(false);
+                    backCallback.setEnabled(false);
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public final class AlertSceneHelper extends AttachCallback {
                     binding.baseAlertDivDetails.setVisibility(detailsShown ? View.VISIBLE : View.GONE);
                     binding.baseAlertRecyclerView.setVisibility(detailsShown ? View.GONE : View.VISIBLE);
                     binding.baseAlertTvNoData.setVisibility(detailsShown ? View.GONE : View.VISIBLE);
-                    backCallback.c(detailsShown);
+                    backCallback.setEnabled(detailsShown);
                 }
 
                 @Override
@@ -116,7 +116,7 @@ public final class AlertSceneHelper extends AttachCallback {
 
     @Override
     public final void onAttached() {
-        activity.getOnBackPressedDispatcher().a(activity, backCallback);
+        activity.getOnBackPressedDispatcher().addCallback(activity, backCallback);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class AlertSceneHelper extends AttachCallback {
         // end() jumps the slide to its final state, so visibility matches detailsShown after
         // detaching.
         slideAnimator.animator.end();
-        backCallback.b();
+        backCallback.remove();
     }
 
     @Override
@@ -171,14 +171,14 @@ public final class AlertSceneHelper extends AttachCallback {
             }
         }
 
-        adapter.f();
-        // c() is the item count. The empty message is shown for zero items and cleared otherwise.
-        if (adapter.c() == 0)
+        adapter.notifyDataSetChanged();
+        // getItemCount() is the item count. The empty message is shown for zero items and cleared otherwise.
+        if (adapter.getItemCount() == 0)
             binding.baseAlertTvNoData.setText(R.string.Wech_edgemode_provider_severe_empty);
         else
             binding.baseAlertTvNoData.setText(null);
         // With exactly one item, its details open straight away without the slide.
-        if (adapter.c() == 1) {
+        if (adapter.getItemCount() == 1) {
             Object object = alertItems.get(0);
             if (object instanceof WeatherAlert)
                 showAlert((WeatherAlert) object, false);
@@ -193,7 +193,7 @@ public final class AlertSceneHelper extends AttachCallback {
 
     @Override
     public final void onProgressChanged(int progress) {
-        // These fields only reach item views in the adapter's o(). Holders that were created
+        // These fields only reach item views in the adapter's onCreateViewHolder(). Holders that were created
         // earlier keep their old colours, sizes and line colour.
         textScale = 1;
         lineDark = false;
@@ -243,15 +243,15 @@ public final class AlertSceneHelper extends AttachCallback {
     }
 
     public final ArrayList<Object> alertItems = new ArrayList<>();
-    public final RecyclerView.e_2<RecyclerView.a0_2> adapter = new RecyclerView.e_2<RecyclerView.a0_2>() {
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
-        public int c() {
+        public int getItemCount() {
             return alertItems.size();
         }
 
         @NonNull
         @Override
-        public RecyclerView.a0_2 o(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Item views come from recyclerHelper rather than being inflated here.
             View view = recyclerHelper.obtain();
             ListViewHolder holder = new ListViewHolder(view);
@@ -273,7 +273,7 @@ public final class AlertSceneHelper extends AttachCallback {
         }
 
         @Override
-        public void m(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ListViewHolder holder = (ListViewHolder) viewHolder;
 
             // boundItem holds the bound item itself, either a WeatherAlert or a Location2.
@@ -308,7 +308,7 @@ public final class AlertSceneHelper extends AttachCallback {
         binding.baseAlertDivDetailsAlert.setVisibility(View.GONE);
 
         earthquakeHelper.focusEarthquake(location);
-        binding.baseAlertRecyclerView.u0();
+        binding.baseAlertRecyclerView.stopScroll();
         if (animate)
             slideAnimator.animator.start();
         else {
@@ -317,7 +317,7 @@ public final class AlertSceneHelper extends AttachCallback {
             binding.baseAlertDivDetails.setVisibility(detailsShown ? View.VISIBLE : View.GONE);
             binding.baseAlertRecyclerView.setVisibility(detailsShown ? View.GONE : View.VISIBLE);
             binding.baseAlertTvNoData.setVisibility(detailsShown ? View.GONE : View.VISIBLE);
-            backCallback.c(false);
+            backCallback.setEnabled(false);
         }
     }
 
@@ -386,7 +386,7 @@ public final class AlertSceneHelper extends AttachCallback {
             binding.baseAlertDetailsTvValueText.setVisibility(View.GONE);
         }
 
-        binding.baseAlertRecyclerView.u0();
+        binding.baseAlertRecyclerView.stopScroll();
         // The long text is scrolled back to the top so a newly opened alert does not keep the
         // previous scroll position.
         binding.baseAlertDetailsTvValueTextNestedScrollView.scrollTo(0, 0);
@@ -397,13 +397,13 @@ public final class AlertSceneHelper extends AttachCallback {
             binding.baseAlertDivDetails.setVisibility(detailsShown ? View.VISIBLE : View.GONE);
             binding.baseAlertRecyclerView.setVisibility(detailsShown ? View.GONE : View.VISIBLE);
             binding.baseAlertTvNoData.setVisibility(detailsShown ? View.GONE : View.VISIBLE);
-            backCallback.c(false);
+            backCallback.setEnabled(false);
         }
     }
 
-    public final k_2 backCallback = new k_2() {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             // Back only acts when details are shown, no slide is running and the scene is
             // attached. detailsShown is cleared before reverse so the end listener hides the
             // details.

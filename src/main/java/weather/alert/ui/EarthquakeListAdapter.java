@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
 
 import fenvaro.lib.weather.ui_helper.utils.ListViewHolder;
 
@@ -47,25 +47,25 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 	 * replaced. Both checks use equals, so an item equal to an old one is treated as the same,
 	 * unchanged item.
 	 */
-	public final k_2.b_2 diffCallback = new k_2.b_2() {
+	public final DiffUtil.Callback diffCallback = new DiffUtil.Callback() {
 
 		@Override
-		public int d() {
+		public int getOldListSize() {
 			return oldItems.size();
 		}
 
 		@Override
-		public int c() {
+		public int getNewListSize() {
 			return items.size();
 		}
 
 		@Override
-		public boolean b(int oldItemPosition, int newItemPosition) {
+		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			return oldItems.get(oldItemPosition).equals(items.get(newItemPosition));
 		}
 
 		@Override
-		public boolean a(int oldItemPosition, int newItemPosition) {
+		public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 			return oldItems.get(oldItemPosition).equals(items.get(newItemPosition));
 		}
 	};
@@ -183,7 +183,7 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		public void onItemClick(ListViewHolder viewHolder) {
 
 			// search earthquake in map
-			EarthquakeListAdapter.this.onEarthquakeItemClick((Location2) viewHolder.boundItem, viewHolder.f());
+			EarthquakeListAdapter.this.onEarthquakeItemClick((Location2) viewHolder.boundItem, viewHolder.getAdapterPosition());
 		}
 	};
 
@@ -212,12 +212,12 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		if (position < 0 || position >= items.size() || !items.get(position).equals(data)) {
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i).equals(data)) {
-					g(i);
+					notifyItemChanged(i);
 					return;
 				}
 			}
 			return;
 		}
-		g(position);
+		notifyItemChanged(position);
 	}
 }

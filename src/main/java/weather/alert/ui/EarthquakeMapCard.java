@@ -2,23 +2,21 @@ package weather.alert.ui;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.p_2;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewEarthquakeCardBinding;
-
-import ha.x9_2;
-
-import ma.f_2;
 
 import overlay.EarthquakeMapOverlay;
 
@@ -32,22 +30,20 @@ import weather.CityData;
 import weather.Location2;
 import weather.WeatherProvider;
 
-import ads.internal.pr;
-
 import java.util.ArrayList;
 import java.util.Locale;
 
 public final class EarthquakeMapCard extends AttachCallback {
     public final BaseViewEarthquakeCardBinding binding;
-    public final g_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-	public la.a_2 map;
+	public GoogleMap map;
 	public EarthquakeMapOverlay mapOverlay;
 	public boolean countChanged = false;
 	public int lastEventCount = 0;
 	public WeatherProvider result;
 
-	public EarthquakeMapCard(ViewGroup parent, g_2 lifecycleOwner) {
+	public EarthquakeMapCard(ViewGroup parent, LifecycleOwner lifecycleOwner) {
 		binding = BaseViewEarthquakeCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
 		this.lifecycleOwner = lifecycleOwner;
 		attach(binding.getRoot());
@@ -88,29 +84,20 @@ public final class EarthquakeMapCard extends AttachCallback {
 	}
 
 	public void initMap() {
-		binding.baseGoogleMapGmsMapView.mapView.a(new la.c_2() {
+		binding.baseGoogleMapGmsMapView.mapView.getMapAsync(new OnMapReadyCallback() {
 			@Override
-			public void a(la.a_2 googleMap) {
+			public void onMapReady(GoogleMap googleMap) {
 				map = googleMap;
 				mapOverlay = new EarthquakeMapOverlay(binding.baseGoogleMapGmsMapView, googleMap);
 
-				p_2 uiSettings = map.g();
-				try {
-					((f_2) uiSettings.a).E1();
-				} catch (RemoteException e) {
-					throw new x9_2(e);
-				}
-				map.g().c(false);
-				try {
-					map.a.z1();
-				} catch (RemoteException e) {
-					throw new x9_2(e);
-				}
+				map.getUiSettings().setMapToolbarEnabled(false);
+				map.getUiSettings().setZoomControlsEnabled(false);
+				map.setIndoorEnabled(false);
 
-				map.l(new la.a_2.e_2() {
+				map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 					@Override
-					public boolean a(na.c_2 marker) {
-						marker.b();
+					public boolean onMarkerClick(Marker marker) {
+						marker.showInfoWindow();
 
 						return true;
 					}
@@ -159,11 +146,11 @@ public final class EarthquakeMapCard extends AttachCallback {
 					CityData data = provider.getCurrent();
 					CircleOptions options = new CircleOptions();
 					options.center(new LatLng(data.latitude, data.longitude));
-					options.h = false;
-					options.b = 700000f;
-					options.c = 1.0F;
-					options.d = -65536;
-					this.map.a(options);
+					options.clickable(false);
+					options.radius(700000f);
+					options.strokeWidth(1.0F);
+					options.strokeColor(-65536);
+					this.map.addCircle(options);
 				}
 			}
 
@@ -204,8 +191,8 @@ public final class EarthquakeMapCard extends AttachCallback {
 			if (countChanged) {
 				// Zoom 5 when focused, else 1. Updates for the same city leave the camera where it
 				// is.
-				pr cameraUpdate = d_2.y(new LatLng(currentX.latitude, currentX.longitude), focus ? 5.0f : 1);
-				this.map.h(cameraUpdate);
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(currentX.latitude, currentX.longitude), focus ? 5.0f : 1);
+				this.map.moveCamera(cameraUpdate);
 			}
 			if (AppGlobals.initialized) {
 				Log.d("c", new StringBuilder("_EarthquakeMapCardHelper: ").append(currentX.cityName).append(",addCircle=").append(addCircle).append(",addMarker=").append(addMarker).toString());

@@ -2,24 +2,23 @@ package weather.alert.ui;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DiffUtil;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewEarthquakeSceneBinding;
-
-import ha.x9_2;
-
-import n9.h_2;
 
 import overlay.EarthquakeMapOverlay;
 
@@ -31,8 +30,6 @@ import weather.CityData;
 import weather.Location2;
 import weather.WeatherProvider;
 
-import ads.internal.pr;
-
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -42,18 +39,18 @@ import java.util.Locale;
 public final class EarthquakeSceneCard extends AttachCallback {
 
     public final BaseViewEarthquakeSceneBinding binding;
-    public final g_2 lifecycleOwner;
-	public la.a_2 map;
+    public final LifecycleOwner lifecycleOwner;
+	public GoogleMap map;
 	public EarthquakeMapOverlay mapOverlay;
 	public boolean countChanged;
 	public int lastEventCount = 0;
 
     public Location2 pendingEarthquake;
 	public final EarthquakeListAdapter adapter;
-	public na.c_2 selectedMarker;
+	public Marker selectedMarker;
 	public WeatherProvider result;
 
-	public EarthquakeSceneCard(ViewGroup parent, g_2 lifecycleOwner) {
+	public EarthquakeSceneCard(ViewGroup parent, LifecycleOwner lifecycleOwner) {
 		binding = BaseViewEarthquakeSceneBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
 		this.lifecycleOwner = lifecycleOwner;
 		attach(binding.getRoot());
@@ -108,43 +105,29 @@ public final class EarthquakeSceneCard extends AttachCallback {
 	}
 
 	public void initMap() {
-        binding.baseGoogleMapGmsMapView.mapView.a(new la.c_2() {
+        binding.baseGoogleMapGmsMapView.mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(la.a_2 googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
                 mapOverlay = new EarthquakeMapOverlay(binding.baseGoogleMapGmsMapView, googleMap);
 
-                map.g().c(false);
-				map.g().d(true);
-                try {
-                    map.a.z1();
-                } catch (RemoteException e) {
-                    throw new x9_2(e);
-                }
+                map.getUiSettings().setZoomControlsEnabled(false);
+				map.getUiSettings().setZoomGesturesEnabled(true);
+                map.setIndoorEnabled(false);
 
-                map.l(new la.a_2.e_2() {
+                map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                     @Override
-                    public boolean a(na.c_2 marker) {
-                        marker.b();
-                        Object tag;
-                        try {
-                            tag = x9.d_2.B0(marker.a.I());
-                        } catch (RemoteException e) {
-                            throw new x9_2(e);
-                        }
+                    public boolean onMarkerClick(Marker marker) {
+                        marker.showInfoWindow();
+                        Object tag = marker.getTag();
                         // Only markers tagged with a Location2 select a list row; all others
                         // return false. position is -1 if the item is no longer in the list.
                         if (tag instanceof Location2) {
-                            Object markerTag;
-                            try {
-                                markerTag = x9.d_2.B0(marker.a.I());
-                            } catch (RemoteException e) {
-                                throw new x9_2(e);
-                            }
+                            Object markerTag = marker.getTag();
                             final Location2 data = (Location2) markerTag;
                             int position = adapter.indexOfItem(data);
 							selectEarthquake(EarthquakeSceneCard.this, data, position);
-                            binding.baseEarthquakeRecyclerView.l0(position);
+                            binding.baseEarthquakeRecyclerView.scrollToPosition(position);
                             return true;
                         }
                         return false;
@@ -166,32 +149,25 @@ public final class EarthquakeSceneCard extends AttachCallback {
 	public static void selectEarthquake(EarthquakeSceneCard card, final Location2 data, int position) {
 		card.pendingEarthquake = null;
 
-		pr cameraUpdate;
+		CameraUpdate cameraUpdate;
 		// When the camera is further out than 7, it also zooms to 7.
-		if (card.map.e().b < 7.0F) {
-			cameraUpdate = d_2.y(new LatLng(data.latitude, data.longitude), 7.0F);
+		if (card.map.getCameraPosition().zoom < 7.0F) {
+			cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(data.latitude, data.longitude), 7.0F);
 		} else {
 			// already zoomed in: move the camera without changing the zoom
 			LatLng target = new LatLng(data.latitude, data.longitude);
-			try {
-				ma.a_2 factory = d_2.b;
-				h_2.i(factory, "CameraUpdateFactory is not initialized");
-				x9.b_2 wrapper = factory.C1(target);
-				cameraUpdate = new pr(wrapper);
-			} catch (RemoteException e) {
-				throw new x9_2(e);
-			}
+			cameraUpdate = CameraUpdateFactory.newLatLng(target);
 		}
 
-		card.map.c(cameraUpdate);
+		card.map.animateCamera(cameraUpdate);
 
 		// Markers are keyed by their coordinates. A tagged marker is added only when none exists
 		// there, and the previous selection marker is removed, so at most one extra selection
 		// marker remains.
 		if (!card.mapOverlay.markers.containsKey(new Pair<>(data.latitude, data.longitude))) {
-			na.c_2 marker = card.mapOverlay.addTaggedMarker(data.latitude, data.longitude, 0xffff3333, String.format(Locale.US, "%.1f", data.elevation), data.timezoneName, data.cityName, data);
+			Marker marker = card.mapOverlay.addTaggedMarker(data.latitude, data.longitude, 0xffff3333, String.format(Locale.US, "%.1f", data.elevation), data.timezoneName, data.cityName, data);
 			if (card.selectedMarker != null && marker != card.selectedMarker) {
-				card.mapOverlay.removeMarker(card.selectedMarker.a().a, card.selectedMarker.a().b);
+				card.mapOverlay.removeMarker(card.selectedMarker.getPosition().latitude, card.selectedMarker.getPosition().longitude);
 			}
 			card.selectedMarker = marker;
 		}
@@ -209,13 +185,13 @@ public final class EarthquakeSceneCard extends AttachCallback {
             return;
         }
 		pendingEarthquake = null;
-		pr cameraUpdate = d_2.y(new LatLng(data.latitude, data.longitude), 7.0f);
-		map.c(cameraUpdate);
+		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(data.latitude, data.longitude), 7.0f);
+		map.animateCamera(cameraUpdate);
 
 		if (!mapOverlay.markers.containsKey(new Pair<>(data.latitude, data.longitude))) {
-			na.c_2 marker = mapOverlay.addTaggedMarker(data.latitude, data.longitude, 0xffff3333, String.format(Locale.US, "%.1f", data.elevation), data.timezoneName, data.cityName, data);
+			Marker marker = mapOverlay.addTaggedMarker(data.latitude, data.longitude, 0xffff3333, String.format(Locale.US, "%.1f", data.elevation), data.timezoneName, data.cityName, data);
 			if (selectedMarker != null && marker != selectedMarker) {
-				mapOverlay.removeMarker(selectedMarker.a().a, selectedMarker.a().b);
+				mapOverlay.removeMarker(selectedMarker.getPosition().latitude, selectedMarker.getPosition().longitude);
 			}
 			selectedMarker = marker;
 		}
@@ -223,7 +199,7 @@ public final class EarthquakeSceneCard extends AttachCallback {
 		// Scrolling and highlighting use the same position, which is -1 when the item isn't
 		// listed.
 		int position = adapter.indexOfItem(data);
-		binding.baseEarthquakeRecyclerView.l0(position);
+		binding.baseEarthquakeRecyclerView.scrollToPosition(position);
 		markSelected(data, position);
 	}
 
@@ -255,12 +231,12 @@ public final class EarthquakeSceneCard extends AttachCallback {
                 if (AppGlobals.initialized) {
                     CityData data = localResult.getCurrent();
 					CircleOptions options = new CircleOptions();
-					options.a = new LatLng(data.latitude, data.longitude);
-					options.h = false;
-					options.b = 700000f;
-					options.c = 1.0F;
-					options.d = -65536;
-					map.a(options);
+					options.center(new LatLng(data.latitude, data.longitude));
+					options.clickable(false);
+					options.radius(700000f);
+					options.strokeWidth(1.0F);
+					options.strokeColor(-65536);
+					map.addCircle(options);
                 }
             }
 
@@ -292,14 +268,14 @@ public final class EarthquakeSceneCard extends AttachCallback {
 			adapter.oldItems.addAll(adapter.items);
 			adapter.items.clear();
 			adapter.items.addAll(earthquakes);
-			k_2.a(adapter.diffCallback, false).a(adapter);
+			DiffUtil.calculateDiff(adapter.diffCallback, false).dispatchUpdatesTo(adapter);
 
 			// A pending focus wins over the city-change camera move.
 			if (pendingEarthquake != null) {
 				focusEarthquake(pendingEarthquake);
 			} else if (countChanged) {
-				pr cameraUpdate = d_2.y(new LatLng(currentX.latitude, currentX.longitude), focus ? 5.0f : 1);
-                map.h(cameraUpdate);
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(currentX.latitude, currentX.longitude), focus ? 5.0f : 1);
+                map.moveCamera(cameraUpdate);
             }
         }
         countChanged = false;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BaseLayoutCommonTitleBarBinding implements ViewBinding {
   @NonNull
@@ -61,13 +62,13 @@ public final class BaseLayoutCommonTitleBarBinding implements ViewBinding {
       // id is set before each lookup, so when a lookup returns null the exception names the view
       // that failed.
       id = 2131297389;
-      AppCompatImageView ivBack = (AppCompatImageView) A7.a_2.i(2131297389, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297389);
       if (ivBack == null) {
         break missingId;
       }
 
       id = 2131298319;
-      AppCompatTextView tvTitle = (AppCompatTextView) A7.a_2.i(2131298319, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131298319);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.weather.lib_common_api.ad.LargeNativeAdAutoView;
@@ -107,25 +108,25 @@ public final class ActivityLaunchGuideBinding implements ViewBinding {
       // All eleven children are required, and they are checked in field order. The first null
       // stops binding, so if both divCursor and tvNext are absent, only divCursor is reported.
       id = 2131296967;
-      FrameLayout divAdPlaceHolder = (FrameLayout) A7.a_2.i(2131296967, rootView);
+      FrameLayout divAdPlaceHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296967);
       if (divAdPlaceHolder == null) {
         break missingId;
       }
 
       id = 2131296971;
-      LinearLayout divBottomCard = (LinearLayout) A7.a_2.i(2131296971, rootView);
+      LinearLayout divBottomCard = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296971);
       if (divBottomCard == null) {
         break missingId;
       }
 
       id = 2131296987;
-      CursorIndicatorView divCursor = (CursorIndicatorView) A7.a_2.i(2131296987, rootView);
+      CursorIndicatorView divCursor = (CursorIndicatorView) ViewBindings.findChildViewById(rootView, 2131296987);
       if (divCursor == null) {
         break missingId;
       }
 
       id = 2131296994;
-      GuideLocationView divLocationView = (GuideLocationView) A7.a_2.i(2131296994, rootView);
+      GuideLocationView divLocationView = (GuideLocationView) ViewBindings.findChildViewById(rootView, 2131296994);
       if (divLocationView == null) {
         break missingId;
       }
@@ -133,43 +134,43 @@ public final class ActivityLaunchGuideBinding implements ViewBinding {
       // divNativeAd and divNativeAd2 are separate required views. A layout that keeps only one of
       // them fails to bind.
       id = 2131297000;
-      LargeNativeAdAutoView divNativeAd = (LargeNativeAdAutoView) A7.a_2.i(2131297000, rootView);
+      LargeNativeAdAutoView divNativeAd = (LargeNativeAdAutoView) ViewBindings.findChildViewById(rootView, 2131297000);
       if (divNativeAd == null) {
         break missingId;
       }
 
       id = 2131297001;
-      LargeNativeAdAutoView divNativeAd2 = (LargeNativeAdAutoView) A7.a_2.i(2131297001, rootView);
+      LargeNativeAdAutoView divNativeAd2 = (LargeNativeAdAutoView) ViewBindings.findChildViewById(rootView, 2131297001);
       if (divNativeAd2 == null) {
         break missingId;
       }
 
       id = 2131297006;
-      LinearLayout divTitleDetail = (LinearLayout) A7.a_2.i(2131297006, rootView);
+      LinearLayout divTitleDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131297006);
       if (divTitleDetail == null) {
         break missingId;
       }
 
       id = 2131298201;
-      AppCompatTextView tvDetail = (AppCompatTextView) A7.a_2.i(2131298201, rootView);
+      AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131298201);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = 2131298253;
-      AppCompatTextView tvNext = (AppCompatTextView) A7.a_2.i(2131298253, rootView);
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131298253);
       if (tvNext == null) {
         break missingId;
       }
 
       id = 2131298319;
-      AppCompatTextView tvTitle = (AppCompatTextView) A7.a_2.i(2131298319, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131298319);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298432;
-      ViewPager2 viewPager2 = (ViewPager2) A7.a_2.i(2131298432, rootView);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131298432);
       if (viewPager2 == null) {
         break missingId;
       }

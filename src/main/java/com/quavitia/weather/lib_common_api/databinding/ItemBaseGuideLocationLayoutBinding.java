@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -95,43 +96,43 @@ public final class ItemBaseGuideLocationLayoutBinding implements ViewBinding {
       // Seven children are checked in field order, each assigning id first. The first null ends
       // binding, and that child's id goes into the exception.
       id = 2131296424;
-      AppCompatTextView addLocationTv = (AppCompatTextView) A7.a_2.i(2131296424, rootView);
+      AppCompatTextView addLocationTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296424);
       if (addLocationTv == null) {
         break missingId;
       }
 
       id = 2131296448;
-      CardView allowLocationBtn = (CardView) A7.a_2.i(2131296448, rootView);
+      CardView allowLocationBtn = (CardView) ViewBindings.findChildViewById(rootView, 2131296448);
       if (allowLocationBtn == null) {
         break missingId;
       }
 
       id = 2131297544;
-      LottieAnimationView locatingAnimView = (LottieAnimationView) A7.a_2.i(2131297544, rootView);
+      LottieAnimationView locatingAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131297544);
       if (locatingAnimView == null) {
         break missingId;
       }
 
       id = 2131297551;
-      AppCompatTextView locationTipsTv = (AppCompatTextView) A7.a_2.i(2131297551, rootView);
+      AppCompatTextView locationTipsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297551);
       if (locationTipsTv == null) {
         break missingId;
       }
 
       id = 2131297896;
-      AppCompatImageView requestLocationIv = (AppCompatImageView) A7.a_2.i(2131297896, rootView);
+      AppCompatImageView requestLocationIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297896);
       if (requestLocationIv == null) {
         break missingId;
       }
 
       id = 2131297989;
-      AppCompatTextView skipBtn = (AppCompatTextView) A7.a_2.i(2131297989, rootView);
+      AppCompatTextView skipBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297989);
       if (skipBtn == null) {
         break missingId;
       }
 
       id = 2131298007;
-      Space spaceCenter = (Space) A7.a_2.i(2131298007, rootView);
+      Space spaceCenter = (Space) ViewBindings.findChildViewById(rootView, 2131298007);
       if (spaceCenter == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemBaseGuidePicLayoutBinding implements ViewBinding {
   @NonNull
@@ -54,7 +55,7 @@ public final class ItemBaseGuidePicLayoutBinding implements ViewBinding {
     missingId: {
       // ivBg is the only required child. If it is missing, binding throws with its resource name.
       id = 2131297390;
-      AppCompatImageView ivBg = (AppCompatImageView) A7.a_2.i(2131297390, rootView);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297390);
       if (ivBg == null) {
         break missingId;
       }

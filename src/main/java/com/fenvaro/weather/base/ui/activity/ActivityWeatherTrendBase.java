@@ -10,10 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.h_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.aqi2.ActionClickListener;
 import app.aqi2.ClickDispatcher;
@@ -624,11 +623,11 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     }
 
     public final void showInfoDialog() {
-        k_2 dialog = new UvInfoDialog();
+        DialogFragment dialog = new UvInfoDialog();
         FragmentManager fm = getSupportFragmentManager();
-        y_2 ft = new a_2(fm);
-        ft.f = 4099;
-        dialog.U(ft, UvInfoDialog.TAG);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setTransition(4099);
+        dialog.show(ft, UvInfoDialog.TAG);
     }
 
     public final void updatePrecipitationTitle() {

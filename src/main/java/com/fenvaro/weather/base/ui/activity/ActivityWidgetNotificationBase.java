@@ -2,8 +2,7 @@ package com.fenvaro.weather.base.ui.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.aqi2.MapClickListener;
 
@@ -36,14 +35,13 @@ public abstract class ActivityWidgetNotificationBase<T extends ActivityNotificat
         // This tag must match the one used in the add below. Checking both the tag and isAdded
         // keeps out a second copy when the fragment manager already holds one, for example after
         // the activity is recreated.
-        Fragment taggedFragment = getSupportFragmentManager().F("ActivityWidgetNotificat");
+        Fragment taggedFragment = getSupportFragmentManager().findFragmentByTag("ActivityWidgetNotificat");
         if (!mNotificationWidgetBaseFragment.isAdded() && taggedFragment == null) {
-            y_2 beginRecord = new a_2(getSupportFragmentManager());
-            beginRecord.g(R.id.fragment_layout, mNotificationWidgetBaseFragment, "ActivityWidgetNotificat");
-            beginRecord.e();
+            FragmentTransaction beginRecord = getSupportFragmentManager().beginTransaction();
+            beginRecord.add(R.id.fragment_layout, mNotificationWidgetBaseFragment, "ActivityWidgetNotificat");
+            beginRecord.commit();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.z(true);
-            fragmentManager.G();
+            fragmentManager.executePendingTransactions();
         }
         // Under rtl the back arrow is turned 180 degrees so it points the other way.
         if (rtl)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -247,22 +247,22 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
     }
 
     /**
-     * Pager adapter over the fragments map: d() is the page count and f() the tab title for a
-     * position.
+     * Pager adapter over the fragments map: getCount() is the page count and getPageTitle() the
+     * tab title for a position.
      */
-    public final class DatasourcePagerAdapter extends w_2 {
+    public final class DatasourcePagerAdapter extends FragmentPagerAdapter {
 
         public DatasourcePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be within tabTitles.
             return getString(tabTitles[position]);
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.ToastUtils;
 
@@ -70,9 +71,9 @@ public class SelectCityFromGoogleMapActivity extends AppCompatActivity {
             // the screen stays empty.
             if (!isDestroyed()) {
                 FragmentManager manager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.g(R.id.fragment_layout, fragment, null);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.fragment_layout, fragment, null);
+                transaction.commit();
             }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewMsnRadarMapPageBinding;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
@@ -21,7 +21,7 @@ import app.scene.AttachCallback;
 
 public final class MsnRadarMapPageHelper extends AttachCallback {
     public final BaseViewMsnRadarMapPageBinding binding;
-    public final g_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     /**
      * Creates the WebView when the owner is created and destroys it on destroy. The remaining
      * callbacks do nothing.
@@ -58,7 +58,7 @@ public final class MsnRadarMapPageHelper extends AttachCallback {
         }
     };
 
-    public MsnRadarMapPageHelper(ViewGroup container, g_2 lifecycleOwner) {
+    public MsnRadarMapPageHelper(ViewGroup container, LifecycleOwner lifecycleOwner) {
         binding = BaseViewMsnRadarMapPageBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
         this.lifecycleOwner = lifecycleOwner;
         attach(binding.getRoot());

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.p_2;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.PrefsCache;
 import app.settings.ToastUtils;
@@ -89,9 +90,9 @@ public class CityLocationMapView extends FrameLayout {
         if (!isInEditMode()) {
             FragmentManager fm = ((AppCompatActivity) getContext()).getSupportFragmentManager();
             la.d_2 googleMap = new la.d_2();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.g(R.id.map, googleMap, null);
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.map, googleMap, null);
+            ft.commitAllowingStateLoss();
             googleMap.F(new MapReadyCallback(this));
         }
     }
