@@ -14,7 +14,7 @@ import app.weather.util.WeatherHelper;
 /**
  * Stores the chosen tab's value as the air map style and refreshes the holder.
  */
-public final class AirMapTabListener implements TabLayout.d_2 {
+public final class AirMapTabListener implements TabLayout.OnTabSelectedListener {
     public final AqiMapHolder holder;
 
     public AirMapTabListener(AqiMapHolder holder) {
@@ -22,23 +22,23 @@ public final class AirMapTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 activity2) {
+    public final void onTabSelected(TabLayout.Tab activity2) {
         // Reselecting the stored style returns early, skipping the write and redraw.
-        if (WeatherHelper.getAirMapStyle() == activity2.d) {
+        if (WeatherHelper.getAirMapStyle() == activity2.getPosition()) {
             return;
         }
         Reference<?> contextRef = WeatherHelper.contextRef;
         // Falls back to the app context when no context reference is set.
-        PreferenceHelper.setIntPref(contextRef == null ? WeatherHub.appContext : (Context) contextRef.get(), "air_map_style", activity2.d);
+        PreferenceHelper.setIntPref(contextRef == null ? WeatherHub.appContext : (Context) contextRef.get(), "air_map_style", activity2.getPosition());
         holder.updateMapStyle();
         holder.dismissSettingsLater();
     }
 
     @Override
-    public final void c(TabLayout.g_2 activity2) {
+    public final void onTabUnselected(TabLayout.Tab activity2) {
     }
 }

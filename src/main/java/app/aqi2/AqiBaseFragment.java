@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -146,10 +145,10 @@ public class AqiBaseFragment extends Fragment {
 
             // This transaction runs on the child manager and puts the child into
             // container_cities_view_id under the tag "BaseAqiMainFragment".
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.g(R.id.container_cities_view_id, fragment, "BaseAqiMainFragment");
-            ft.c();
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container_cities_view_id, fragment, "BaseAqiMainFragment");
+            ft.addToBackStack(null);
+            ft.commit();
         }
 
         return view;
@@ -161,12 +160,9 @@ public class AqiBaseFragment extends Fragment {
      */
     public final FragmentTransaction createTransaction() {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(fm);
-        transaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
-        transaction.mEnterAnim = R.anim.ac_open_enter;
-        transaction.mExitAnim = R.anim.ac_open_exit;
-        transaction.mPopEnterAnim = R.anim.ac_close_enter;
-        transaction.mPopExitAnim = R.anim.ac_close_exit;
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setCustomAnimations(R.anim.ac_open_enter, R.anim.ac_open_exit, R.anim.ac_close_enter, R.anim.ac_close_exit);
         return transaction;
     }
 

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.IndexListener;
@@ -196,9 +196,9 @@ public class AqiMainFragment extends Fragment {
                 if (mapHolder.mapFragment == null) {
                     mapHolder.mapFragment = new AqiSupportMapFragment();
                 }
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.g(R.id.aqi_map_view, mapHolder.mapFragment, null);
-                transaction.e();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.aqi_map_view, mapHolder.mapFragment, null);
+                transaction.commit();
 
                 // loadMap is called right after the commit call, without waiting for the
                 // transaction to run.

@@ -12,26 +12,26 @@ import com.google.android.material.tabs.TabLayout;
 import java.lang.ref.Reference;
 
 /**
- * The selected tab's d value is saved as the air map style. The map is then restyled and the
+ * The selected tab's position is saved as the air map style. The map is then restyled and the
  * settings are dismissed.
  */
-public final class AqiMapTabListener implements TabLayout.d_2 {
+public final class AqiMapTabListener implements TabLayout.OnTabSelectedListener {
     public final AqiFullMapHolder holder;
 
     public AqiMapTabListener(AqiFullMapHolder holder) { this.holder = holder; }
 
-    @Override public void a() {}
+    @Override public void onTabReselected(TabLayout.Tab tab) {}
 
-    @Override public void b(TabLayout.g_2 tab) {
+    @Override public void onTabSelected(TabLayout.Tab tab) {
         // Reselecting the current style skips the preference write, the restyle and the dismiss.
-        if (WeatherHelper.getAirMapStyle() == tab.d) {
+        if (WeatherHelper.getAirMapStyle() == tab.getPosition()) {
             return;
         }
         Reference<?> contextRef = WeatherHelper.contextRef;
-        PreferenceHelper.setIntPref(contextRef == null ? WeatherHub.appContext : (Context) contextRef.get(), "air_map_style", tab.d);
+        PreferenceHelper.setIntPref(contextRef == null ? WeatherHub.appContext : (Context) contextRef.get(), "air_map_style", tab.getPosition());
         holder.updateMapStyle();
         holder.dismissSettingsLater();
     }
 
-    @Override public void c(TabLayout.g_2 tab) {}
+    @Override public void onTabUnselected(TabLayout.Tab tab) {}
 }

@@ -61,7 +61,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 NavigationMenuController navigationMenuController = (NavigationMenuController) this.target;
                 ActivityLauncher.openScreenGated(navigationMenuController.activityRef.get(), ActivityWeatherManage.class);
                 // c() runs right after the launch request, on the same click.
-                navigationMenuController.binding.activityRoot.c();
+                navigationMenuController.binding.activityRoot.closeDrawers();
                 return;
             case 12:
                 BaseHolder baseHolder = (BaseCardHolder) this.target;
@@ -83,7 +83,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 RadarDialogFragment radarDialogFragment = (RadarDialogFragment) ((androidx.fragment.app.k_2) this.target);
                 // The full screen button is hidden before F is called.
                 radarDialogFragment.fullScreenButton.setVisibility(8);
-                radarDialogFragment.F(false, false);
+                radarDialogFragment.dismiss();
                 return;
             case 9:
                 ActivitySwitchDatasourceBase activitySwitchDatasourceBase = (ActivitySwitchDatasourceBase) this.target;
@@ -176,7 +176,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             default:
                 UvInfoDialog uvInfoDialog = (UvInfoDialog) ((androidx.fragment.app.k_2) this.target);
                 String tag = UvInfoDialog.TAG;
-                uvInfoDialog.F(false, false);
+                uvInfoDialog.dismiss();
                 return;
         }
     }

@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,18 +109,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // in one transaction. Otherwise the cities fragment is only added.
                 Fragment mainFragment = baseFragment.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment");
                 if (mainFragment != null) {
-                    BackStackRecord transaction = (BackStackRecord) baseFragment.createTransaction();
-                    FragmentManager fragmentManager = mainFragment.s;
+                    FragmentTransaction transaction = baseFragment.createTransaction();
                     // A fragment owned by another FragmentManager cannot be hidden by this
-                    // transaction. The same IllegalStateException message is raised in that case.
-                    if (fragmentManager != null && fragmentManager != transaction.q) {
-                        String message = new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
-                                .append(mainFragment.toString()).append(" is already attached to a FragmentManager.")
-                                .toString();
-                        throw new IllegalStateException(message);
-                    }
-                    // op 4 hides the main fragment
-                    transaction.addOp(new FragmentTransaction.Op(4, mainFragment));
+                    // transaction; hide throws IllegalStateException in that case.
+                    transaction.hide(mainFragment);
                     final boolean isDarkTheme = baseFragment.isDarkTheme;
                     Fragment fragment = new AqiCitiesFragment();
                     Bundle args = new Bundle();
@@ -130,9 +120,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // from the fragment's arguments and not from the host.
                     args.putBoolean("IS_DARK_THEME", isDarkTheme);
                     fragment.setArguments(args);
-                    transaction.doAddOp(R.id.container_cities_view_id, fragment, null, 1);
-                    transaction.c();
-                    transaction.d();
+                    transaction.add(R.id.container_cities_view_id, fragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     FragmentTransaction transaction2 = baseFragment.createTransaction();
                     final boolean isDarkTheme2 = baseFragment.isDarkTheme;
@@ -140,9 +130,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Bundle args = new Bundle();
                     args.putBoolean("IS_DARK_THEME", isDarkTheme2);
                     fragment.setArguments(args);
-                    transaction2.g(R.id.container_cities_view_id, fragment, null);
-                    transaction2.c();
-                    transaction2.d();
+                    transaction2.add(R.id.container_cities_view_id, fragment, null);
+                    transaction2.addToBackStack(null);
+                    transaction2.commitAllowingStateLoss();
                 }
                 break;
             case 3:
@@ -204,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 10:
                 UltravioletInfoDialog uvDialog = (UltravioletInfoDialog) target;
-                uvDialog.F(false, false);
+                uvDialog.dismiss();
                 break;
             case 11:
                 CardViewHolder cardHolder = (CardViewHolder) target;
@@ -234,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NavigationMenuController navController =
                         (NavigationMenuController) target;
                 ActivityLauncher.openScreenGated(navController.activityRef.get(), ActivityMarsNow.class);
-                navController.binding.activityRoot.c();
+                navController.binding.activityRoot.closeDrawers();
                 // The "has_mars_weather" flag is cleared and the marsPoint dot is hidden, so the
                 // indicator goes away once Mars has been opened from here.
                 WeatherHelper.setBooleanPreference(AppSettings.app, "has_mars_weather", false);

@@ -169,7 +169,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 14: {
                 DialogFragment radarDialog = (BaseRadarDialogFragment) this.target;
-                radarDialog.F(false, false);
+                radarDialog.dismiss();
                 return;
             }
             case 15:

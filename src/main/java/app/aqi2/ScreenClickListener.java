@@ -252,7 +252,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 16: {
                 WindLevelDialog fragment = (WindLevelDialog) target;
-                fragment.F(false, false);
+                fragment.dismiss();
                 break;
             }
             case 17: {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.util.WeatherHelper;
@@ -43,7 +42,6 @@ import app.weather.WeatherHub;
 import app.navigation.ActivityLauncher;
 import weather2.WeatherData;
 
-import java.util.ArrayList;
 
 import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity;
 
@@ -92,10 +90,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
                 // AqiBaseFragment
                 AqiBaseFragment baseFragment = (AqiBaseFragment) target;
                 try {
-                    ArrayList<BackStackRecord> backStack =
-                            baseFragment.getChildFragmentManager().d;
-                    // A null back stack counts as empty.
-                    int count = backStack != null ? backStack.size() : 0;
+                    int count = baseFragment.getChildFragmentManager().getBackStackEntryCount();
                     // With more than one back-stack entry the click stays inside this fragment:
                     // the title goes back to the city name and the cities view is shown again.
                     // Otherwise the activity handles back.
@@ -183,7 +178,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
             case 11:
                 // SunriseSunsetDialog
                 SunriseSunsetDialog sunsetDialog = (SunriseSunsetDialog) target;
-                sunsetDialog.F(false, false);
+                sunsetDialog.dismiss();
                 break;
             case 12:
                 // CardViewHolder

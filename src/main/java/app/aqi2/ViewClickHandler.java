@@ -101,12 +101,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The target must pass both casts.
                 WindFromDialog windFromDialog = (WindFromDialog) ((androidx.fragment.app.k_2) this.target);
                 int windDefaultIndex = WindFromDialog.DEFAULT_INDEX;
-                windFromDialog.F(false, false);
+                windFromDialog.dismiss();
                 return;
             case 8:
                 ConstellationDialogFragment constellationDialogFragment = (ConstellationDialogFragment) ((androidx.fragment.app.k_2) this.target);
                 int constellationDefaultIndex = ConstellationDialogFragment.DEFAULT_INDEX;
-                constellationDialogFragment.F(false, false);
+                constellationDialogFragment.dismiss();
                 return;
             case 7:
                 DailyDetailFragment dailyDetailFragment = (DailyDetailFragment) this.target;

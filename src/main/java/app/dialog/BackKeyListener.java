@@ -35,7 +35,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                     e.printStackTrace();
                 }
             } else {
-                owner.F(false, false);
+                owner.dismiss();
             }
             // Consumed either way, so the back press never reaches the dialog's default handling.
             return true;

@@ -45,7 +45,7 @@ public class BaseRadarDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         setStyle(STYLE_NORMAL, R.style.Radar_FullScreenDialogFragment);
     }
 
@@ -108,8 +108,8 @@ public class BaseRadarDialogFragment extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        if (C0 != null) {
-            Window window = C0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -135,7 +135,7 @@ public class BaseRadarDialogFragment extends DialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Dialog dialog = this.C0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window == null) return;

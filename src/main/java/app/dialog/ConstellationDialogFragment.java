@@ -40,17 +40,17 @@ public class ConstellationDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         setStyle(STYLE_NORMAL, R.style.Constellation_DialogTheme);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Window tweaks apply only when C0 is set; otherwise the view still inflates with default
+        // Window tweaks apply only when getDialog() is set; otherwise the view still inflates with default
         // window settings.
-        if (C0 != null) {
-            Window window = C0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.setWindowAnimations(R.style.AppTheme_Translation_Anim);
@@ -60,7 +60,7 @@ public class ConstellationDialogFragment extends DialogFragment {
                 attributes.width = getResources().getDisplayMetrics().widthPixels;
                 window.setAttributes(attributes);
             }
-            C0.setCanceledOnTouchOutside(true);
+            getDialog().setCanceledOnTouchOutside(true);
         }
         View view = inflater.inflate(R.layout.layout_constellation_type, container, false);
         binding = LayoutConstellationTypeBinding.bind(view);

@@ -46,7 +46,7 @@ public class RadarDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         setStyle(STYLE_NORMAL, R.style.Radar_DialogFragment);
     }
 
@@ -109,14 +109,14 @@ public class RadarDialogFragment extends DialogFragment {
                 });
             }
 
-            if (C0 != null) {
+            if (getDialog() != null) {
                 binding.radarRoot.addView(goWeatherRadarLayout);
-                C0.getWindow().getDecorView().setSystemUiVisibility(5894);
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
                 // Starts transparent and fades to opaque over 1000 ms.
                 goWeatherRadarLayout.setAlpha(0);
                 goWeatherRadarLayout.animate().alpha(1).setDuration(1000).start();
             } else {
-                F(false, false);
+                dismiss();
             }
 
             // Center the radar on the only saved city
@@ -190,8 +190,8 @@ public class RadarDialogFragment extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        if (C0 != null) {
-            Window window = C0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Re-applied on every start so the window covers the whole screen.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -43,7 +43,7 @@ public class SunriseSunsetDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         // The style must be set in onCreate, before the dialog is built, for the theme to apply to
         // it.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialogFragment);
@@ -53,7 +53,7 @@ public class SunriseSunsetDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no dialog or no window the window tweaks are skipped, but the content below is
         // still inflated and filled.
-        Dialog mDialog = C0;
+        Dialog mDialog = getDialog();
         if (mDialog != null) {
             Window window = mDialog.getWindow();
             if (window != null) {

@@ -59,7 +59,7 @@ public class UltravioletInfoDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialogFragment);
     }
 
@@ -67,7 +67,7 @@ public class UltravioletInfoDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no dialog or no window the window tweaks are skipped, but the layout is still
         // inflated.
-        Dialog mDialog = C0;
+        Dialog mDialog = getDialog();
         if (mDialog != null) {
             Window window = mDialog.getWindow();
             if (window != null) {

@@ -112,7 +112,7 @@ public class WindFromDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialogFragment);
     }
 
@@ -121,7 +121,7 @@ public class WindFromDialog extends DialogFragment {
                              Bundle savedInstanceState) {
         // With no dialog or no window the window tweaks are skipped, but the content is still
         // built.
-        Dialog mDialog = C0;
+        Dialog mDialog = getDialog();
         if (mDialog != null) {
             Window window = mDialog.getWindow();
             if (window != null) {

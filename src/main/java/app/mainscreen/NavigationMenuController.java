@@ -58,9 +58,9 @@ public final class NavigationMenuController {
     public ActivityWeatherMainBinding binding;
 
     // 抽屉事件监听器，用于更新城市/天气信息及菜单红点
-    public final DrawerLayout.f_2 drawerListener = new DrawerLayout.f_2() {
+    public final DrawerLayout.SimpleDrawerListener drawerListener = new DrawerLayout.SimpleDrawerListener() {
         @Override
-        public void a() {
+        public void onDrawerClosed(View drawerView) {
             // Refreshes the menu header from the current weather packet, so the activity must
             // still be held. Nothing changes while the packet has no city.
             CityWeatherData currentWeatherPacket = NavigationMenuController.this.activityRef.get().getCurrentWeatherPacket();
@@ -86,7 +86,7 @@ public final class NavigationMenuController {
         }
 
         @Override
-        public void c(float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
             // Only at exactly 0 is the title-bar menu dot synced with hasMarsWeather.
             if (0.0F == slideOffset) {
                 if (AppSettings.hasMarsWeather()) {
@@ -104,8 +104,8 @@ public final class NavigationMenuController {
         this.binding = binding;
         // A null tint list keeps the menu icons in their own colors.
         this.binding.acMainNavigationView.setItemIconTintList(null);
-        this.navBinding = LayoutMainWeatherNavBinding.bind(this.binding.acMainNavigationView.d(R.layout.layout_main_weather_nav));
-        this.binding.activityRoot.a(this.drawerListener);
+        this.navBinding = LayoutMainWeatherNavBinding.bind(this.binding.acMainNavigationView.inflateHeaderView(R.layout.layout_main_weather_nav));
+        this.binding.activityRoot.addDrawerListener(this.drawerListener);
         this.navBinding.navCities.setOnClickListener(new ClickDispatcher(this, 13));
         this.navBinding.navCurrent.setOnClickListener(new SecondaryClickDispatcher(this, 15));
         this.navBinding.navHourly.setOnClickListener(new ViewClickHandler(this, 15));

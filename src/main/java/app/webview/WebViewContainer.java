@@ -182,7 +182,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
         if (activity != null) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(webViewId);
             if (fragment instanceof WebViewDialogFragment) {
-                ((WebViewDialogFragment) fragment).F(false, false);
+                ((WebViewDialogFragment) fragment).dismiss();
             }
         }
     }

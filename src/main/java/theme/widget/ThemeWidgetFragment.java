@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
@@ -116,15 +115,15 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 menuItems = new ArrayList<>();
                 menuAdapter = new ThemeMenuAdapter(ThemeWidgetFragment.this);
                 popupMenu.setAdapter(menuAdapter);
-                popupMenu.t();
+                popupMenu.setModal(true);
                 // wrap content
-                popupMenu.e = -2;
-                popupMenu.d = -2;
-                popupMenu.p = new MenuItemClickListener(ThemeWidgetFragment.this);
+                popupMenu.setWidth(-2);
+                popupMenu.setHeight(-2);
+                popupMenu.setOnItemClickListener(new MenuItemClickListener(ThemeWidgetFragment.this));
             }
             // Dismiss any open instance before changing the anchor and the items.
             popupMenu.dismiss();
-            popupMenu.o = originView;
+            popupMenu.setAnchorView(originView);
 
             // set menu items according to state
             menuItems.clear();
@@ -166,17 +165,15 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 String message = getString(R.string.fenvaro_app_not_installed_title,
                         '"' + getString(itemTheme.titleRes) + '"');
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                AlertController.AlertParams alert = builder.a;
-                alert.f = message;
-                alert.k = true;
+                builder.setMessage(message);
+                builder.setCancelable(true);
                 String downloadText = getString(R.string.fenvaro_download)
                         + '(' + StringUtils.formatSize(itemTheme.downloadState.size) + ')';
-                alert.g = downloadText;
-                alert.h = new DownloadConfirmListener(ThemeWidgetFragment.this);
-                builder.b(android.R.string.cancel, new NoOpDialogListener());
-                builder.e();
+                builder.setPositiveButton(downloadText, new DownloadConfirmListener(ThemeWidgetFragment.this));
+                builder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener());
+                builder.show();
             } else {
-                popupMenu.c();
+                popupMenu.show();
             }
         }
     };
@@ -309,10 +306,10 @@ public abstract class ThemeWidgetFragment extends Fragment {
         try {
             // An IllegalArgumentException while building or showing the snackbar is logged instead
             // of crashing the screen.
-            Snackbar snackbar = Snackbar.k(null, recyclerView, getString(theme.titleRes) + " " + getString(R.string.Accu_exo_download_completed));
-            snackbar.setAction(snackbar.h.getText(R.string.fenvaro_apply),
+            Snackbar snackbar = Snackbar.make(recyclerView, getString(theme.titleRes) + " " + getString(R.string.Accu_exo_download_completed), Snackbar.LENGTH_LONG);
+            snackbar.setAction(snackbar.getContext().getText(R.string.fenvaro_apply),
                     new ThemeDownloadClickListener(ThemeWidgetFragment.this, theme));
-            snackbar.m();
+            snackbar.show();
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "showSnackBarDownloadCompleted: ", e);
         }
@@ -320,7 +317,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
 
     private void showSnackBarDownloadFailed(ThemeInfo theme) {
         try {
-            Snackbar.k(null, recyclerView, getString(theme.titleRes) + " " + getString(R.string.Accu_exo_download_failed)).m();
+            Snackbar.make(recyclerView, getString(theme.titleRes) + " " + getString(R.string.Accu_exo_download_failed), Snackbar.LENGTH_LONG).show();
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "showSnackBarDownloadFailed: ", e);
         }
@@ -328,7 +325,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
 
     private void showSnackBarThemeZipDeleted(ThemeInfo theme) {
         try {
-            Snackbar.k(null, recyclerView, getString(theme.titleRes) + " " + getString(R.string.fenvaro_deleted)).m();
+            Snackbar.make(recyclerView, getString(theme.titleRes) + " " + getString(R.string.fenvaro_deleted), Snackbar.LENGTH_LONG).show();
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "showSnackBarThemeZipDeleted: ", e);
         }
@@ -340,7 +337,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
      */
     public static void showDownloadBusySnackBar(ThemeWidgetFragment fragment) {
         try {
-            Snackbar.k(null, fragment.recyclerView, fragment.recyclerView.getResources().getText(R.string.co_please_wait_download)).m();
+            Snackbar.make(fragment.recyclerView, fragment.recyclerView.getResources().getText(R.string.co_please_wait_download), Snackbar.LENGTH_LONG).show();
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "showSnackBarDownloadBusy: ", e);
         }

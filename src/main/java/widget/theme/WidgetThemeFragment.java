@@ -76,7 +76,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                         // getView can be null here, and then the snackbar is skipped.
                         if (view != null) {
                             CharSequence applySuccess = view.getResources().getText(R.string.co_apply_success);
-                            Snackbar.k(null, view, applySuccess).m();
+                            Snackbar.make(view, applySuccess, Snackbar.LENGTH_LONG).show();
                         }
                         // Throws NullPointerException when no callback has been set.
                         Objects.requireNonNull(remoteview.AppGlobals.callback);
@@ -197,7 +197,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The dialog can be null, and then the window setup is skipped.
-            Dialog dialog = C0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 // A window feature must be requested before content is set, so this happens in
                 // onCreateView rather than later.

@@ -36,7 +36,7 @@ public class FullscreenRadarFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new FullscreenRadarDialog(requireContext(), w0);
+        return new FullscreenRadarDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FullscreenRadarFragment extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Goes ahead only while the handed-over map view is still reachable. Otherwise it falls
-        // through to F(false, false).
+        // through to dismiss().
         if ($cachedMapView != null && (mapView = $cachedMapView.get()) != null) {
             $cachedMapView = null;
             ViewGroup webViewParent = view.findViewById(R.id.base_web_view_parent);
@@ -79,7 +79,7 @@ public class FullscreenRadarFragment extends DialogFragment {
             target.binding.baseRadarMapBtnFullscreen.setImageResource(R.drawable._base_radar_function_fullscreen_exit);
             // The dialog needs the map so that Back can close the map's overlay before closing the
             // dialog.
-            FullscreenRadarDialog dialog = (FullscreenRadarDialog) C0;
+            FullscreenRadarDialog dialog = (FullscreenRadarDialog) getDialog();
             if (dialog != null) {
                 dialog.mapView = mapView;
             }
@@ -88,7 +88,7 @@ public class FullscreenRadarFragment extends DialogFragment {
             adHandle = null;
             return;
         }
-        F(false, false);
+        dismiss();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class WebViewDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new WebViewDialog(requireContext(), w0);
+        return new WebViewDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class WebViewDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No arguments, no id, an unknown id or a web view with a custom parent all end in
-        // F(false, false) and a null view.
+        // dismiss() and a null view.
         if (getArguments() != null) {
             String webViewId = getArguments().getString("webViewId");
             if (webViewId != null) {
@@ -64,7 +64,7 @@ public class WebViewDialogFragment extends DialogFragment {
                                 ViewGroup.LayoutParams.MATCH_PARENT);
                         webView.onEnterFullscreen();
                     }
-                    WebViewDialog dialog = (WebViewDialog) C0;
+                    WebViewDialog dialog = (WebViewDialog) getDialog();
                     if (dialog != null) {
                         dialog.webView = webView;
                     }
@@ -79,7 +79,7 @@ public class WebViewDialogFragment extends DialogFragment {
                 }
             }
         }
-        F(false, false);
+        dismiss();
         return null;
     }
 

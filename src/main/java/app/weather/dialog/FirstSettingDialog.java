@@ -42,7 +42,7 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
      */
     public final void applyAndDismiss() {
         // Can run more than once, from OK and from the back key.
-        F(false, false);
+        dismiss();
         // The listener's activity must be an ActivityWeatherMain, or the cast throws.
         SettingsListener sl1 = listener;
         if (sl1 != null) {
@@ -85,14 +85,14 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.S(false);
+        setCancelable(false);
         this.setStyle(0, R.style.AppTheme_FullScreenDialogFragment);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (this.C0 != null) {
-            Window window = this.C0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.getDecorView().setSystemUiVisibility(1280);
                 // This flag is needed for the status bar color set next to take effect.

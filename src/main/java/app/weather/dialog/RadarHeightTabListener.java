@@ -8,22 +8,22 @@ import app.weather.util.WeatherHelper;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout.LayerChangeListener;
 import com.google.android.material.tabs.TabLayout;
 
-public final class RadarHeightTabListener implements TabLayout.d_2 {
+public final class RadarHeightTabListener implements TabLayout.OnTabSelectedListener {
     public final RadarSettingDialog owner;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
-        // tab.b must hold a String, or this cast throws.
-        String height = (String)tab.b;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Log.d("DialogRadarSetting", "onTabSelected: " + tab.getPosition());
+        // tab.getText() must hold a String, or this cast throws.
+        String height = (String)tab.getText();
         // Written before the listener runs; notifyOnDismiss is not set here, unlike the wind or
         // visibility listeners.
         WeatherHelper.setStringPreference(AppSettings.prefs, "go_height", height);

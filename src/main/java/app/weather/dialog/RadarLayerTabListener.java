@@ -10,19 +10,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import forecast.weather.live.R;
 
-public final class RadarLayerTabListener implements TabLayout.d_2 {
+public final class RadarLayerTabListener implements TabLayout.OnTabSelectedListener {
     public final RadarSettingDialog owner;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Either lookup may yield null, and then the re-tint is skipped.
-        TabLayout.Tab layerTab = owner.binding.layerTabLayout.j(tab.d);
+        TabLayout.Tab layerTab = owner.binding.layerTabLayout.getTabAt(tab.getPosition());
         if (layerTab != null) {
-            Drawable icon = layerTab.a;
+            Drawable icon = layerTab.getIcon();
             if (icon != null) {
                 // Opaque black.
                 icon.setTint(-16777216);
@@ -32,8 +32,8 @@ public final class RadarLayerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         String layerKey = AppSettings.getLayerKey(position);
         // The preference is written before the listener is notified, so a listener reading it sees
         // the new layer.
@@ -46,9 +46,9 @@ public final class RadarLayerTabListener implements TabLayout.d_2 {
         sb.append(')');
 
         this.owner.binding.layerTitle.setText(sb.toString());
-        TabLayout.Tab layerTab = this.owner.binding.layerTabLayout.j(position);
+        TabLayout.Tab layerTab = this.owner.binding.layerTabLayout.getTabAt(position);
         if (layerTab != null) {
-            Drawable icon = layerTab.a;
+            Drawable icon = layerTab.getIcon();
             if (icon != null) {
                 // Opaque white.
                 icon.setTint(-1);

@@ -7,22 +7,22 @@ import app.settings.AppSettings;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout.LayerChangeListener;
 import com.google.android.material.tabs.TabLayout;
 
-public final class RadarPrecipTabListener implements TabLayout.d_2 {
+public final class RadarPrecipTabListener implements TabLayout.OnTabSelectedListener {
     public final RadarSettingDialog owner;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Log.d("DialogRadarSetting", "onTabSelected: " + tab.getPosition());
         // Writes the same setting that the first-run dialog writes as 0 or 1.
-        AppSettings.setTemperatureUnit(tab.d);
+        AppSettings.setTemperatureUnit(tab.getPosition());
         // The setting is saved before the listener runs, so a listener reading AppSettings sees
         // the new value.
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;

@@ -8,22 +8,22 @@ import app.weather.util.WeatherHelper;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout.LayerChangeListener;
 import com.google.android.material.tabs.TabLayout;
 
-public final class RadarRainUnitTabListener implements TabLayout.d_2 {
+public final class RadarRainUnitTabListener implements TabLayout.OnTabSelectedListener {
     public final RadarSettingDialog owner;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Log.d("DialogRadarSetting", "onTabSelected: " + tab.getPosition());
         // Stored as an int preference.
-        WeatherHelper.setIntPreference(AppSettings.prefs, "setting_rain_unit", tab.d);
+        WeatherHelper.setIntPreference(AppSettings.prefs, "setting_rain_unit", tab.getPosition());
         // The preference is saved before the listener runs; notifyOnDismiss is not set here,
         // unlike the wind or visibility listeners.
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;

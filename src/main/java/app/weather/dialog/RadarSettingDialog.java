@@ -47,7 +47,7 @@ public class RadarSettingDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         // The style must be set here in onCreate, before the dialog is built, or the full-screen
         // theme is not applied.
         this.setStyle(STYLE_NORMAL,R.style.AppTheme_FullScreenDialogFragment);
@@ -56,9 +56,9 @@ public class RadarSettingDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // When C0 is null, all window setup is skipped and only the layout is inflated.
-        if (C0 != null) {
-            final Window window = C0.getWindow();
+        // When getDialog() is null, all window setup is skipped and only the layout is inflated.
+        if (getDialog() != null) {
+            final Window window = getDialog().getWindow();
             if (window != null) {
                 // Lets content lay out under the status bar, which is made transparent below.
                 // LAYOUT_STABLE keeps the insets from changing when the bars show or hide.
@@ -109,108 +109,108 @@ public class RadarSettingDialog extends DialogFragment {
         // binding must be assigned before any tab setup below uses it.
         binding = DialogRadarSettingBinding.bind(view);
         //wind unit
-        TabLayout.Tab windKmhTab = binding.windTabLayout.k().d("kmh");
-        binding.windTabLayout.b(windKmhTab);
-        TabLayout.Tab windMphTab = binding.windTabLayout.k().d("mph");
-        binding.windTabLayout.b(windMphTab);
-        TabLayout.Tab windMsTab = binding.windTabLayout.k().d("ms");
-        binding.windTabLayout.b(windMsTab);
-        TabLayout.Tab windKnotTab = binding.windTabLayout.k().d("kt");
-        binding.windTabLayout.b(windKnotTab);
-        TabLayout.Tab windBftMonthTab = binding.windTabLayout.k().d("bft");
-        binding.windTabLayout.b(windBftMonthTab);
+        TabLayout.Tab windKmhTab = binding.windTabLayout.newTab().setText("kmh");
+        binding.windTabLayout.addTab(windKmhTab);
+        TabLayout.Tab windMphTab = binding.windTabLayout.newTab().setText("mph");
+        binding.windTabLayout.addTab(windMphTab);
+        TabLayout.Tab windMsTab = binding.windTabLayout.newTab().setText("ms");
+        binding.windTabLayout.addTab(windMsTab);
+        TabLayout.Tab windKnotTab = binding.windTabLayout.newTab().setText("kt");
+        binding.windTabLayout.addTab(windKnotTab);
+        TabLayout.Tab windBftMonthTab = binding.windTabLayout.newTab().setText("bft");
+        binding.windTabLayout.addTab(windBftMonthTab);
         int windUnit = AppSettings.getWindUnit();
-        binding.windTabLayout.j(windUnit).a();
+        binding.windTabLayout.getTabAt(windUnit).select();
 
         //temp unit
-        TabLayout.Tab tempCelTab = binding.tempTabLayout.k().d("\u2103");
-        binding.tempTabLayout.b(tempCelTab);
-        TabLayout.Tab tempFahTab = binding.tempTabLayout.k().d("\u2109");
-        binding.tempTabLayout.b(tempFahTab);
+        TabLayout.Tab tempCelTab = binding.tempTabLayout.newTab().setText("\u2103");
+        binding.tempTabLayout.addTab(tempCelTab);
+        TabLayout.Tab tempFahTab = binding.tempTabLayout.newTab().setText("\u2109");
+        binding.tempTabLayout.addTab(tempFahTab);
         int tempUnit = AppSettings.getTempUnit();
-        binding.tempTabLayout.j(tempUnit).a();
+        binding.tempTabLayout.getTabAt(tempUnit).select();
 
         //rain unit
-        TabLayout.Tab rainInTab = binding.rainTabLayout.k().d("in");
-        binding.rainTabLayout.b(rainInTab);
-        TabLayout.Tab rainMmTab = binding.rainTabLayout.k().d("mm");
-        binding.rainTabLayout.b(rainMmTab);
+        TabLayout.Tab rainInTab = binding.rainTabLayout.newTab().setText("in");
+        binding.rainTabLayout.addTab(rainInTab);
+        TabLayout.Tab rainMmTab = binding.rainTabLayout.newTab().setText("mm");
+        binding.rainTabLayout.addTab(rainMmTab);
         // Read from the raw preference key. The default 0 lines up with "in", the first tab added.
         int rainUnit = WeatherHelper.getIntPreference(AppSettings.app, "setting_rain_unit", 0);
-        binding.rainTabLayout.j(rainUnit).a();
+        binding.rainTabLayout.getTabAt(rainUnit).select();
 
         //snow unit
-        TabLayout.Tab snowInTab = binding.snowTabLayout.k().d("in");
-        binding.snowTabLayout.b(snowInTab);
-        TabLayout.Tab snowCmTab = binding.snowTabLayout.k().d("cm");
-        binding.snowTabLayout.b(snowCmTab);
+        TabLayout.Tab snowInTab = binding.snowTabLayout.newTab().setText("in");
+        binding.snowTabLayout.addTab(snowInTab);
+        TabLayout.Tab snowCmTab = binding.snowTabLayout.newTab().setText("cm");
+        binding.snowTabLayout.addTab(snowCmTab);
         // The default 0 lines up with "in", the first snow tab.
         int snowUnit = WeatherHelper.getIntPreference(AppSettings.app, "setting_snow_unit", 0);
-        binding.snowTabLayout.j(snowUnit).a();
+        binding.snowTabLayout.getTabAt(snowUnit).select();
 
         //pressure unit
-        TabLayout.Tab pressureHpaTab = binding.pressureTabLayout.k().d("hPa");
-        binding.pressureTabLayout.b(pressureHpaTab);
-        TabLayout.Tab pressureInhgTab = binding.pressureTabLayout.k().d("inHg");
-        binding.pressureTabLayout.b(pressureInhgTab);
-        TabLayout.Tab pressureMmhgTab = binding.pressureTabLayout.k().d("mmHg");
-        binding.pressureTabLayout.b(pressureMmhgTab);
+        TabLayout.Tab pressureHpaTab = binding.pressureTabLayout.newTab().setText("hPa");
+        binding.pressureTabLayout.addTab(pressureHpaTab);
+        TabLayout.Tab pressureInhgTab = binding.pressureTabLayout.newTab().setText("inHg");
+        binding.pressureTabLayout.addTab(pressureInhgTab);
+        TabLayout.Tab pressureMmhgTab = binding.pressureTabLayout.newTab().setText("mmHg");
+        binding.pressureTabLayout.addTab(pressureMmhgTab);
         int pressureUnit = AppSettings.getPressureUnit();
-        binding.pressureTabLayout.j(pressureUnit).a();
+        binding.pressureTabLayout.getTabAt(pressureUnit).select();
 
         //height unit
-        TabLayout.Tab heightMTab = binding.heightTabLayout.k().d("m");
-        binding.heightTabLayout.b(heightMTab);
-        TabLayout.Tab heightFtTab = binding.heightTabLayout.k().d("ft");
-        binding.heightTabLayout.b(heightFtTab);
+        TabLayout.Tab heightMTab = binding.heightTabLayout.newTab().setText("m");
+        binding.heightTabLayout.addTab(heightMTab);
+        TabLayout.Tab heightFtTab = binding.heightTabLayout.newTab().setText("ft");
+        binding.heightTabLayout.addTab(heightFtTab);
         // Height is stored as a string, not an index. Any value other than "m" or "ft" leaves no
         // height tab picked here.
         String heightUnit = WeatherHelper.getStringPreference(AppSettings.app, "go_height", "m");
         if ("m".equals(heightUnit)) {
-            binding.heightTabLayout.j(0).a();
+            binding.heightTabLayout.getTabAt(0).select();
         } else if ("ft".equals(heightUnit)) {
-            binding.heightTabLayout.j(1).a();
+            binding.heightTabLayout.getTabAt(1).select();
         }
 
         //Visibility unit
-        TabLayout.Tab VisibilityKmTab = binding.visibilityTabLayout.k().d("km");
-        binding.visibilityTabLayout.b(VisibilityKmTab);
-        TabLayout.Tab VisibilityMiTab = binding.visibilityTabLayout.k().d("mi");
-        binding.visibilityTabLayout.b(VisibilityMiTab);
+        TabLayout.Tab VisibilityKmTab = binding.visibilityTabLayout.newTab().setText("km");
+        binding.visibilityTabLayout.addTab(VisibilityKmTab);
+        TabLayout.Tab VisibilityMiTab = binding.visibilityTabLayout.newTab().setText("mi");
+        binding.visibilityTabLayout.addTab(VisibilityMiTab);
         int visibilityUnit = AppSettings.getVisibilityUnit();
-        binding.visibilityTabLayout.j(visibilityUnit).a();
+        binding.visibilityTabLayout.getTabAt(visibilityUnit).select();
 
         //time unit
-        TabLayout.Tab timeTwelveTab = binding.timeTabLayout.k().d("12h");
-        binding.timeTabLayout.b(timeTwelveTab);
-        TabLayout.Tab timeTwentyFourTab = binding.timeTabLayout.k().d("24h");
-        binding.timeTabLayout.b(timeTwentyFourTab);
+        TabLayout.Tab timeTwelveTab = binding.timeTabLayout.newTab().setText("12h");
+        binding.timeTabLayout.addTab(timeTwelveTab);
+        TabLayout.Tab timeTwentyFourTab = binding.timeTabLayout.newTab().setText("24h");
+        binding.timeTabLayout.addTab(timeTwentyFourTab);
         // The 24-hour flag maps to position 1, and 12-hour to position 0.
-        binding.timeTabLayout.j(AppSettings.isTime24Hour() ? 1 : 0).a();
+        binding.timeTabLayout.getTabAt(AppSettings.isTime24Hour() ? 1 : 0).select();
 
         //layer type
-        TabLayout.Tab radarRainTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_rain);
-        binding.layerTabLayout.b(radarRainTab);
-        TabLayout.Tab radarSnowTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_snow);
-        binding.layerTabLayout.b(radarSnowTab);
-        TabLayout.Tab radarWindTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_wind);
-        binding.layerTabLayout.b(radarWindTab);
-        TabLayout.Tab radarPressureTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_pressure);
-        binding.layerTabLayout.b(radarPressureTab);
-        TabLayout.Tab radarTempTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_temp);
-        binding.layerTabLayout.b(radarTempTab);
-        TabLayout.Tab radarHumTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_hum);
-        binding.layerTabLayout.b(radarHumTab);
-        TabLayout.Tab radarCloudTab = binding.layerTabLayout.k().b(R.mipmap.ic_cloud_clouds);
-        binding.layerTabLayout.b(radarCloudTab);
+        TabLayout.Tab radarRainTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_rain);
+        binding.layerTabLayout.addTab(radarRainTab);
+        TabLayout.Tab radarSnowTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_snow);
+        binding.layerTabLayout.addTab(radarSnowTab);
+        TabLayout.Tab radarWindTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_wind);
+        binding.layerTabLayout.addTab(radarWindTab);
+        TabLayout.Tab radarPressureTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_pressure);
+        binding.layerTabLayout.addTab(radarPressureTab);
+        TabLayout.Tab radarTempTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_temp);
+        binding.layerTabLayout.addTab(radarTempTab);
+        TabLayout.Tab radarHumTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_hum);
+        binding.layerTabLayout.addTab(radarHumTab);
+        TabLayout.Tab radarCloudTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_clouds);
+        binding.layerTabLayout.addTab(radarCloudTab);
         String layerName = AppSettings.getRadarLayer();
         int layerIndex = AppSettings.getLayerIndex(layerName);
-        TabLayout.Tab tab = binding.layerTabLayout.j(layerIndex);
-        // When j gives null, nothing is picked or tinted. The title below still uses layerIndex.
+        TabLayout.Tab tab = binding.layerTabLayout.getTabAt(layerIndex);
+        // When getTabAt gives null, nothing is picked or tinted. The title below still uses layerIndex.
         if (tab != null) {
-            tab.a();
+            tab.select();
             // tint the selected layer icon white
-            Drawable icon = tab.a;
+            Drawable icon = tab.getIcon();
             if (icon != null) {
                 icon.setTint(Color.WHITE);
             }
@@ -223,37 +223,37 @@ public class RadarSettingDialog extends DialogFragment {
         // Listeners are attached only after every saved selection above is applied, so that
         // seeding does not reach them.
         TabLayout.OnTabSelectedListener changeListener = new ToggleTabListener(this);
-        binding.timeTabLayout.a(changeListener);
+        binding.timeTabLayout.addOnTabSelectedListener(changeListener);
 
         final TabLayout.OnTabSelectedListener layerChangeListener = new LayerTabListener(this);
-        binding.layerTabLayout.a(layerChangeListener);
+        binding.layerTabLayout.addOnTabSelectedListener(layerChangeListener);
 
         //wind
         final TabLayout.OnTabSelectedListener windChangeListener = new WindTabListener(this);
-        binding.windTabLayout.a(windChangeListener);
+        binding.windTabLayout.addOnTabSelectedListener(windChangeListener);
 
         //temp
         final TabLayout.OnTabSelectedListener tempChangeListener = new PrecipTabListener(this);
-        binding.tempTabLayout.a(tempChangeListener);
+        binding.tempTabLayout.addOnTabSelectedListener(tempChangeListener);
 
         //rain
         final TabLayout.OnTabSelectedListener rainChangeListener = new RainUnitTabListener(this);
-        binding.rainTabLayout.a(rainChangeListener);
+        binding.rainTabLayout.addOnTabSelectedListener(rainChangeListener);
 
         //snow
         final TabLayout.OnTabSelectedListener snowChangeListener = new SnowUnitTabListener(this);
-        binding.snowTabLayout.a(snowChangeListener);
+        binding.snowTabLayout.addOnTabSelectedListener(snowChangeListener);
 
         //pressure
         final TabLayout.OnTabSelectedListener pressureChangeListener = new TemperatureTabListener(this);
-        binding.pressureTabLayout.a(pressureChangeListener);
+        binding.pressureTabLayout.addOnTabSelectedListener(pressureChangeListener);
 
         //height
         final TabLayout.OnTabSelectedListener heightChangeListener = new HeightTabListener(this);
-        binding.heightTabLayout.a(heightChangeListener);
+        binding.heightTabLayout.addOnTabSelectedListener(heightChangeListener);
 
         //visibility
         final TabLayout.OnTabSelectedListener VisibilityChangeListener = new VisibilityUnitTabListener(this);
-        binding.visibilityTabLayout.a(VisibilityChangeListener);
+        binding.visibilityTabLayout.addOnTabSelectedListener(VisibilityChangeListener);
     }
 }

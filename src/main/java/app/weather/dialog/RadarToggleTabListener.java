@@ -5,21 +5,21 @@ import app.settings.AppSettings;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout.LayerChangeListener;
 import com.google.android.material.tabs.TabLayout;
 
-public final class RadarToggleTabListener implements TabLayout.d_2 {
+public final class RadarToggleTabListener implements TabLayout.OnTabSelectedListener {
     public final RadarSettingDialog owner;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        // Stores true only when tab.d equals 1; any other value stores false.
-        AppSettings.setFlag(tab.d == 1);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        // Stores true only when tab.getPosition() equals 1; any other value stores false.
+        AppSettings.setFlag(tab.getPosition() == 1);
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
         if (listener != null) {
             ((LayerChangeListener) listener).onSettingsClicked();

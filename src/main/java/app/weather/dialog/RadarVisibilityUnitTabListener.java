@@ -8,23 +8,23 @@ import app.weather.util.WeatherHelper;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout.LayerChangeListener;
 import com.google.android.material.tabs.TabLayout;
 
-public final class RadarVisibilityUnitTabListener implements TabLayout.d_2 {
+public final class RadarVisibilityUnitTabListener implements TabLayout.OnTabSelectedListener {
     public final RadarSettingDialog owner;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Log.d("DialogRadarSetting", "onTabSelected: " + tab.getPosition());
         // Stored as an int preference before the listener runs, so a listener reading it sees the
         // new value.
-        WeatherHelper.setIntPreference(AppSettings.prefs, "setting_visibility_unit", tab.d);
+        WeatherHelper.setIntPreference(AppSettings.prefs, "setting_visibility_unit", tab.getPosition());
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
         if (listener != null) {
             ((LayerChangeListener) listener).onSettingsClicked();

@@ -28,15 +28,15 @@ public class UvInfoDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         this.setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialogFragment);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (C0 != null) {
-            final Window window = C0.getWindow();
+        if (getDialog() != null) {
+            final Window window = getDialog().getWindow();
             if (window != null) {
                 // Unlike the other dialogs, this sets no system UI visibility flags. It uses
                 // FLAG_LAYOUT_NO_LIMITS so the window can extend past the screen decorations.
@@ -57,9 +57,9 @@ public class UvInfoDialog extends DialogFragment {
                 layoutParams.width = (int) (displayWidth * 0.85);
                 window.setAttributes(layoutParams);
             }
-            // Outside-touch cancel is set only when C0 is non-null, along with the rest of the
+            // Outside-touch cancel is set only when getDialog() is non-null, along with the rest of the
             // window setup.
-            C0.setCanceledOnTouchOutside(true);
+            getDialog().setCanceledOnTouchOutside(true);
         }
         View view = inflater.inflate(R.layout.base_layout_ultraviolet_info, container, false);
         view.findViewById(R.id.btn_close).setOnClickListener(new ButtonClickHandler(this, 14));

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -49,15 +48,15 @@ public class WindLevelDialog extends DialogFragment {
         FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         // The fade transition is stored on the transaction before show adds the dialog and
         // commits.
-        FragmentTransaction ft = new BackStackRecord(fm);
-        ft.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         dialog.show(ft, TAG);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         this.setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialogFragment);
     }
 
@@ -65,8 +64,8 @@ public class WindLevelDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (C0 != null) {
-            final Window window = C0.getWindow();
+        if (getDialog() != null) {
+            final Window window = getDialog().getWindow();
             if (window != null) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window

@@ -1,11 +1,12 @@
 package app.weather.ui;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.aqi2.AqiBaseFragment;
@@ -61,11 +62,10 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
             try {
                 // Any failure while building or showing the settings prompt is printed and
                 // swallowed, so a denied result never propagates an exception.
-                Snackbar snackbar = Snackbar.k(fragment.getContext(), fragment.binding.getRoot(),
-                        fragment.getString(R.string.co_open_app_settings));
-                ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(-1);
-                snackbar.l(fragment.getString(R.string.co_settings), new OpenSettingsListener(fragment));
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(fragment.getContext(), fragment.binding.getRoot(), fragment.getString(R.string.co_open_app_settings), Snackbar.LENGTH_LONG);
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+                snackbar.setAction(fragment.getString(R.string.co_settings), new OpenSettingsListener(fragment));
+                snackbar.show();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -90,9 +90,9 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
                     fragment.setArguments(bundle);
                     if (!fragment.isAdded()) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                        transaction.g(R.id.fragment_aqi, fragment, null);
-                        transaction.e();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.add(R.id.fragment_aqi, fragment, null);
+                        transaction.commit();
                     }
                 }
                 return;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase.IntentProvider;
 
@@ -54,9 +54,9 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
         // The fragment gets the widget id only through its arguments.
         args.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         fragment.setArguments(args);
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.g(R.id.wrv_ac_config_div_fragment, fragment, null);
-        transaction.d();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.wrv_ac_config_div_fragment, fragment, null);
+        transaction.commitAllowingStateLoss();
         if (intent != null) {
             String zipFile = intent.getStringExtra("update_zip");
             if (!TextUtils.isEmpty(zipFile)) {
