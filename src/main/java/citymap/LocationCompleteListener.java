@@ -3,13 +3,13 @@ package citymap;
 import android.location.Location;
 
 import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-
-import tasks.CompletionListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class LocationCompleteListener
-        implements CompletionListener<Location> {
+        implements OnCompleteListener<Location> {
 
     public final CityLocationMapView mapView;
 
@@ -18,7 +18,7 @@ public final class LocationCompleteListener
     }
 
     @Override
-    public final void onComplete(TaskHandle<Location> task) {
+    public final void onComplete(Task<Location> task) {
         LatLng latLng = null;
         // A failed task or a null location leaves the camera and the address unchanged.
         if (task.isSuccessful() && task.getResult() != null) {
@@ -26,7 +26,7 @@ public final class LocationCompleteListener
             // The address lookup starts before the camera move, using the same point.
             CityLocationMapView.reverseGeocodeAt(mapView, latLng);
 
-            mapView.googleMap.moveCamera(com.google.android.play.core.appupdate.d_2.y(latLng, 10.0F));
+            mapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10.0F));
 
         }
     }

@@ -1,20 +1,22 @@
 package citymap;
 
-import androidx.appcompat.app.p_2;
-
-import tasks.PathResult;
-import tasks.PathSource;
-
-import transformer.TextTransformer;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 
 /**
- * The path argument is never read. Each call builds a new object and returns its field.
+ * The listener argument is never read. Each call builds a new token source and returns its token.
  */
-public final class PathTextTransformer extends TextTransformer {
+public final class PathTextTransformer extends CancellationToken {
 
     @Override
-    public final TextTransformer transform(final PathSource path) {
-        return (PathResult) new p_2().a;
+    public final CancellationToken onCanceledRequested(final OnTokenCanceledListener path) {
+        return new CancellationTokenSource().getToken();
+    }
+
+    @Override
+    public final boolean isCancellationRequested() {
+        return false;
     }
 
 }

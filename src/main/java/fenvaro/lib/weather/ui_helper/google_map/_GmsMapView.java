@@ -3,7 +3,6 @@ package fenvaro.lib.weather.ui_helper.google_map;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.os.StrictMode;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
@@ -13,11 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.maps.MapView;
 
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
-
-import x9.c_2;
-import x9.g_2;
-import x9.j_2;
-import x9.k_2;
 
 public class _GmsMapView extends ConstraintLayout {
     public final _LifecycleHelper lifecycleHelper = new LifecycleCallbacks("GmsMapView");
@@ -61,8 +55,9 @@ public class _GmsMapView extends ConstraintLayout {
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(dark ? 0xFFFF8A00 : 0xFFFFFFFF));
     }
     /**
-     * Each callback routes through mapView.a. The MapView's own lifecycle methods are never called
-     * from this class, so the host must drive the map through lifecycleHelper.
+     * Each callback calls the matching MapView lifecycle method. The MapView's own lifecycle
+     * methods are never called from anywhere else, so the host must drive the map through
+     * lifecycleHelper.
      */
     private class LifecycleCallbacks extends _LifecycleHelper {
         public LifecycleCallbacks(String tag) {
@@ -70,63 +65,29 @@ public class _GmsMapView extends ConstraintLayout {
         }
         @Override
         public void onCreate() {
-            // Create the map delegate with StrictMode checks relaxed.
-            StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
-            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
-            try {
-                x9.a_2 delegateHelper = mapView.a;
-                delegateHelper.d(null, new g_2(delegateHelper, null));
-                // Runs a_2.b on the view only if delegateHelper.a is still null after the call
-                // above.
-                if (mapView.a.a == null) {
-                    x9.a_2.b(mapView);
-                }
-            } finally {
-                StrictMode.setThreadPolicy(threadPolicy);
-            }
+            // MapView relaxes StrictMode itself while it creates the map delegate.
+            mapView.onCreate(null);
         }
         @Override
         public void onStart() {
-            x9.a_2 delegateHelper = mapView.a;
-            delegateHelper.d(null, new j_2(delegateHelper));
+            mapView.onStart();
         }
 
         @Override
         public void onResume() {
-            x9.a_2 delegateHelper = mapView.a;
-            delegateHelper.d(null, new k_2(delegateHelper));
+            mapView.onResume();
         }
         @Override
         public void onPause() {
-            // With no delegate the call goes to c with a per-callback code (5 here, 4 for stop, 1
-            // for destroy), so these values must stay distinct.
-            x9.a_2 delegateHelper = mapView.a;
-            c_2 delegate = delegateHelper.a;
-            if (delegate != null) {
-                delegate.onPause();
-            } else {
-                delegateHelper.c(5);
-            }
+            mapView.onPause();
         }
         @Override
         public void onStop() {
-            x9.a_2 delegateHelper = mapView.a;
-            c_2 delegate = delegateHelper.a;
-            if (delegate != null) {
-                delegate.m();
-            } else {
-                delegateHelper.c(4);
-            }
+            mapView.onStop();
         }
         @Override
         public void onDestroy() {
-            x9.a_2 delegateHelper = mapView.a;
-            c_2 delegate = delegateHelper.a;
-            if (delegate != null) {
-                delegate.onDestroy();
-            } else {
-                delegateHelper.c(1);
-            }
+            mapView.onDestroy();
         }
     }
 }

@@ -43,16 +43,16 @@ public abstract class _LifecycleHelper {
             throw new IllegalThreadStateException("要在主线程中设置bindLifecycle()");
         }
         Lifecycle.State prevState = Lifecycle.State.INITIALIZED;
-        // The previous lifecycle gets c(observer) before the field is overwritten, after which it
-        // can no longer be reached from here. prevState is only logged.
+        // The previous lifecycle loses the observer before the field is overwritten, after which
+        // it can no longer be reached from here. prevState is only logged.
         if (this.lifecycle != null) {
             prevState = this.lifecycle.getCurrentState();
-            this.lifecycle.c(observer);
+            this.lifecycle.removeObserver(observer);
         }
         this.lifecycle = lifecycle;
         Lifecycle.State currentState = lifecycle.getCurrentState();
         Log.d(tag, "LifecycleHelper.bindLifecycle: getCurrentState=" + prevState + "->" + currentState);
-        this.lifecycle.a(observer);
+        this.lifecycle.addObserver(observer);
     }
 
     public final LifecycleEventObserver observer = new LifecycleEventObserver() {

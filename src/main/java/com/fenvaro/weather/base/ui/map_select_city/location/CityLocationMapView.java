@@ -9,7 +9,6 @@ import android.location.Address;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -17,7 +16,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.p_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -27,6 +26,12 @@ import app.settings.ToastUtils;
 import app.weather.dialog.LoadingDialog;
 
 import com.fenvaro.weather.base.databinding.ComViewLayoutLocationCityBinding;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import citymap.LocationCompleteListener;
@@ -36,15 +41,11 @@ import citymap.ReverseGeocodeTask;
 
 import forecast.weather.live.R;
 
-import ha.x9_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import l9.m_2;
 
 import util.DimenUtils;
 
@@ -52,8 +53,6 @@ import weather.CityData;
 
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
-
-import w1.s_2;
 
 /**
  * Picks a point on the map, shows its reverse-geocoded address and lets the user add it as a city.
@@ -74,7 +73,7 @@ public class CityLocationMapView extends FrameLayout {
      * This stays null until a geocode result exists. While it is null the add button is disabled.
      */
     public AddressResult addressResult;
-    public la.a_2 googleMap;
+    public GoogleMap googleMap;
     public Location lastLocation;
     public LoadingDialog loadingDialog;
 
@@ -89,11 +88,11 @@ public class CityLocationMapView extends FrameLayout {
         // cast below throws.
         if (!isInEditMode()) {
             FragmentManager fm = ((AppCompatActivity) getContext()).getSupportFragmentManager();
-            la.d_2 googleMap = new la.d_2();
+            SupportMapFragment googleMap = new SupportMapFragment();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.map, googleMap, null);
             ft.commitAllowingStateLoss();
-            googleMap.F(new MapReadyCallback(this));
+            googleMap.getMapAsync(new MapReadyCallback(this));
         }
     }
 
@@ -135,21 +134,18 @@ public class CityLocationMapView extends FrameLayout {
                 moveToLastKnownCity();
                 return;
             }
-            ja.a_2 fusedLocationClient = new ja.a_2(getContext());
-            m_2.a_2 builder = m_2.a();
-            builder.a = new s_2(fusedLocationClient);
-            builder.d = 2414;
-            fusedLocationClient.c(0, builder.a()).b((Activity) getContext(), task -> {
+            FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getContext());
+            fusedLocationClient.getLastLocation().addOnCompleteListener((Activity) getContext(), task -> {
                 // A failed task or a null location also falls back to the first saved city.
-                if (task.p() && task.m() != null) {
-                    LatLng latLng = new LatLng(task.m().getLatitude(), task.m().getLongitude());
+                if (task.isSuccessful() && task.getResult() != null) {
+                    LatLng latLng = new LatLng(task.getResult().getLatitude(), task.getResult().getLongitude());
                     // Request reverse geocoding
                     onReverseGeocodeRequested(this, latLng);
                     Log.d("CityLocationViewMap", "Last location success.");
-                    lastLocation = task.m();
+                    lastLocation = task.getResult();
                     if (lastLocation != null) {
                         // 移动到当前位置
-                        googleMap.h(com.google.android.play.core.appupdate.d_2.y(new LatLng(
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                                 lastLocation.getLatitude(),
                                 lastLocation.getLongitude()), 10.0F));
                     }
@@ -169,8 +165,8 @@ public class CityLocationMapView extends FrameLayout {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         };
-        return g0.a_2.a(context, permissions[0]) == PackageManager.PERMISSION_GRANTED
-                || g0.a_2.a(context, permissions[1]) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permissions[0]) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, permissions[1]) == PackageManager.PERMISSION_GRANTED;
     }
 
     @SuppressLint("MissingPermission")
@@ -180,32 +176,17 @@ public class CityLocationMapView extends FrameLayout {
             return;
         }
         if (hasLocationPermission(getContext())) {
-            la.a_2 map = googleMap;
-            try {
-                map.a.h3();
-            } catch (RemoteException e) {
-                throw new x9_2(e);
-            }
-            p_2 uiSettings = googleMap.g();
-            try {
-                ((ma.f_2) uiSettings.a).h2();
-            } catch (RemoteException e) {
-                throw new x9_2(e);
-            }
-            la.a_2 paddedMap = googleMap;
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
             // 20 dp is converted to pixels, e.g. 60 px at density 3.
             int padding = (int) DimenUtils.dpToPx(20.0F);
-            try {
-                paddedMap.a.A3(padding);
-            } catch (RemoteException e) {
-                throw new x9_2(e);
-            }
+            googleMap.setPadding(0, padding, 0, 0);
             // The extra location request runs only when asked for. Its failures are logged and
             // ignored.
             if (myLocationEnabled) {
-                ja.a_2 fusedLocationClient = new ja.a_2(getContext());
+                FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getContext());
                 try {
-                    fusedLocationClient.d(new PathTextTransformer()).c(new LocationCompleteListener(this));
+                    fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, new PathTextTransformer()).addOnCompleteListener(new LocationCompleteListener(this));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -222,7 +203,7 @@ public class CityLocationMapView extends FrameLayout {
         if (datas.size() > 0 && googleMap != null) {
             // 移动到当前位置
             CityData data = datas.get(0).cityData;
-            googleMap.h(com.google.android.play.core.appupdate.d_2.y(new LatLng(
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                     data.latitude,
                     data.longitude), 10.0F));
         }
