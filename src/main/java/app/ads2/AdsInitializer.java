@@ -3,19 +3,20 @@ package app.ads2;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import app.helper.FileHelper;
 
@@ -26,26 +27,10 @@ import app.ads4.AdApi;
 import app.request2.DefaultRequest;
 import app.request2.ServerErrorHandler;
 
-import bj.Charsets;
-
-import m8.o_2;
-
-import n9.h_2;
-
-import t8.l2_2;
-import t8.m2_2;
-import t8.n2_2;
-import t8.o2_2;
-import t8.r;
+import kotlin.text.Charsets;
 
 import app.config.AdsApplication;
 
-import ads.internal.a20;
-import ads.internal.i20;
-import ads.internal.ik;
-import ads.internal.rl;
-import ads.internal.tt;
-import ads.internal.yj;
 
 /**
  * Initializes the ads SDK with debug and mute settings and exposes a request handler holder.
@@ -100,88 +85,22 @@ public final class AdsInitializer extends HolderPoolActivity {
             // Stays empty when MD5 is unavailable, and then no configuration is set.
             if (!TextUtils.isEmpty(upperCase)) {
                 ArrayList deviceIds = new ArrayList<>();
-                List ids = bg.a_2.X0(new String[]{upperCase});
+                List ids = Arrays.asList(new String[]{upperCase});
                 deviceIds.clear();
                 deviceIds.addAll(ids);
-                o_2 configuration = new o_2(deviceIds, 1);
-                o2_2 configManager = o2_2.b();
-                // The configuration is swapped under the same lock that guards initialization and
-                // mute state.
-                synchronized (configManager.e) {
-                    o_2 previous = configManager.g;
-                    configManager.g = configuration;
-                    if (configManager.f != null) {
-                        Objects.requireNonNull(previous);
-                    }
-                }
+                RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build();
+                MobileAds.setRequestConfiguration(configuration);
             }
         }
         Application currentApplication = FileHelper.getApplication(context);
         if (currentApplication instanceof AdsApplication) {
             adsMuted = ((AdsApplication) currentApplication).isAdsMuted();
         }
-        o2_2 manager = o2_2.b();
-        initialize: {
-            // Only the first call gets past this block: it returns early once c or d is set, and
-            // sets c before initializing.
-            synchronized (manager.a) {
-                if (manager.c) {
-                    break initialize;
-                }
-                if (manager.d) {
-                    break initialize;
-                }
-                manager.c = true;
-            }
-            synchronized (manager.e) {
-                try {
-                    manager.a(context);
-                    manager.f.Q1(new n2_2(manager));
-                    manager.f.F4(new tt());
-                    Objects.requireNonNull(manager.g);
-                    Objects.requireNonNull(manager.g);
-                } catch (RemoteException e) {
-                    i20.h("MobileAdsSettingManager initialization failed", e);
-                }
-                ik.a(context);
-                dispatch: {
-                    // Runs on a background executor when both rl.a and ik.y9 are enabled;
-                    // otherwise, with rl.b and ik.y9 enabled, on a second executor; in every other
-                    // case on the calling thread.
-                    if ((Boolean) rl.a.g()) {
-                        yj flag = ik.y9;
-                        if ((Boolean) r.d.c.a(flag)) {
-                            i20.b("Initializing on bg thread");
-                            a20.a.execute(new l2_2(manager, context));
-                            break dispatch;
-                        }
-                    }
-                    if ((Boolean) rl.b.g()) {
-                        yj flag = ik.y9;
-                        if ((Boolean) r.d.c.a(flag)) {
-                            a20.b.execute(new m2_2(manager, context));
-                        } else {
-                            i20.b("Initializing on calling thread");
-                            manager.d(context);
-                        }
-                    } else {
-                        i20.b("Initializing on calling thread");
-                        manager.d(context);
-                    }
-                }
-            }
-        }
-        // Must follow initialization, since the check requires manager.f to be set before the mute
-        // state is applied.
-        o2_2 muteManager = o2_2.b();
-        synchronized (muteManager.e) {
-            h_2.k(muteManager.f != null, "MobileAds.initialize() must be called prior to setting app muted state.");
-            try {
-                muteManager.f.f5(adsMuted);
-            } catch (RemoteException e) {
-                i20.e("Unable to set app mute state.", e);
-            }
-        }
+        // Only the first call initializes the SDK; later calls return at once.
+        MobileAds.initialize(context);
+        // Must follow initialization, since the mute state can only be applied once the SDK is
+        // initialized.
+        MobileAds.setAppMuted(adsMuted);
     }
 
     @Override // app.holder.HolderPoolActivity
@@ -196,7 +115,7 @@ public final class AdsInitializer extends HolderPoolActivity {
 
     @Override // app.holder.HolderPoolActivity
     public final List<Class<? extends Activity>> getActivityClasses() {
-        return bg.a_2.X0(new Class[]{AdActivity.class});
+        return Arrays.<Class<? extends Activity>>asList(AdActivity.class);
     }
 
     @Override // app.holder.HolderPoolActivity

@@ -34,58 +34,58 @@ public final class SunTimesCalculator {
         long time;
         // Must run first, because the date fields read on the next lines come from localTime.
         fillDateFields(cityInfo, cityInfo.localTime);
-        q7.d_2.b_2 parameters = new q7.d_2.b_2();
-        parameters.h(cityInfo.mLatitude, cityInfo.mLongitude);
-        parameters.e(cityInfo.D_YEAR, cityInfo.D_MONTH, cityInfo.D_DAY, 0, 0, 1);
-        q7.d_2.a_2 calculator = ((q7.d_2.a_2) parameters).d(cityInfo.mTimeZone);
-        q7.d_2 solar2 = calculator.execute();
+        org.shredzone.commons.suncalc.SunTimes.Parameters parameters = org.shredzone.commons.suncalc.SunTimes.compute();
+        parameters.at(cityInfo.mLatitude, cityInfo.mLongitude);
+        parameters.on(cityInfo.D_YEAR, cityInfo.D_MONTH, cityInfo.D_DAY, 0, 0, 1);
+        org.shredzone.commons.suncalc.SunTimes.Parameters calculator = parameters.timezone(cityInfo.mTimeZone);
+        org.shredzone.commons.suncalc.SunTimes solar2 = calculator.execute();
         SunTimes sunTimes = new SunTimes();
         sunTimes.cityInfo = cityInfo;
-        boolean isPolarDay = solar2.e;
-        boolean isPolarNight = solar2.f;
+        boolean isPolarDay = solar2.isAlwaysUp();
+        boolean isPolarNight = solar2.isAlwaysDown();
         // When either polar flag is set, sunrise and sunset are left unset.
         if (isPolarDay) {
             sunTimes.polarDay = isPolarDay;
         } else if (isPolarNight) {
             sunTimes.polarNight = isPolarNight;
         } else {
-            sunTimes.sunrise = solar2.a() == null ? 0L : solar2.a().getTime();
-            Date date = solar2.c;
+            sunTimes.sunrise = solar2.getRise() == null ? 0L : solar2.getRise().getTime();
+            Date date = solar2.getNoon();
             Date date2 = date != null ? new Date(date.getTime()) : null;
             Date date3 = null;
             if (date2 != null) {
-                if (solar2.c != null) {
-                    date3 = new Date(solar2.c.getTime());
+                if (solar2.getNoon() != null) {
+                    date3 = new Date(solar2.getNoon().getTime());
                 }
                 date3.getTime();
             }
-            sunTimes.sunset = solar2.b() == null ? 20L : solar2.b().getTime();
+            sunTimes.sunset = solar2.getSet() == null ? 20L : solar2.getSet().getTime();
         }
-        q7.d_2 solar3 = calculator.c().a(q7.d_2.c_2.BLUE_HOUR).execute();
+        org.shredzone.commons.suncalc.SunTimes solar3 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.BLUE_HOUR).execute();
         // Every twilight bound the calculation cannot produce is stored as -1.
-        sunTimes.blueHourStart = solar3.a() == null ? -1L : solar3.a().getTime();
-        sunTimes.blueHourEnd = solar3.b() == null ? -1L : solar3.b().getTime();
-        q7.d_2 solar4 = calculator.c().a(q7.d_2.c_2.GOLDEN_HOUR).execute();
-        sunTimes.goldenHourStart = solar4.a() == null ? -1L : solar4.a().getTime();
-        sunTimes.goldenHourEnd = solar4.b() == null ? -1L : solar4.b().getTime();
-        q7.d_2 solar5 = calculator.c().a(q7.d_2.c_2.NIGHT_HOUR).execute();
-        sunTimes.nightHourStart = solar5.a() == null ? -1L : solar5.a().getTime();
-        sunTimes.nightHourEnd = solar5.b() == null ? -1L : solar5.b().getTime();
-        q7.d_2 solar6 = calculator.c().a(q7.d_2.c_2.CIVIL).execute();
-        sunTimes.civilStart = solar6.a() == null ? -1L : solar6.a().getTime();
-        sunTimes.civilEnd = solar6.b() == null ? -1L : solar6.b().getTime();
-        q7.d_2 solar7 = calculator.c().a(q7.d_2.c_2.NAUTICAL).execute();
-        if (solar7.a() != null) {
-            solar7.a().getTime();
+        sunTimes.blueHourStart = solar3.getRise() == null ? -1L : solar3.getRise().getTime();
+        sunTimes.blueHourEnd = solar3.getSet() == null ? -1L : solar3.getSet().getTime();
+        org.shredzone.commons.suncalc.SunTimes solar4 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.GOLDEN_HOUR).execute();
+        sunTimes.goldenHourStart = solar4.getRise() == null ? -1L : solar4.getRise().getTime();
+        sunTimes.goldenHourEnd = solar4.getSet() == null ? -1L : solar4.getSet().getTime();
+        org.shredzone.commons.suncalc.SunTimes solar5 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.NIGHT_HOUR).execute();
+        sunTimes.nightHourStart = solar5.getRise() == null ? -1L : solar5.getRise().getTime();
+        sunTimes.nightHourEnd = solar5.getSet() == null ? -1L : solar5.getSet().getTime();
+        org.shredzone.commons.suncalc.SunTimes solar6 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.CIVIL).execute();
+        sunTimes.civilStart = solar6.getRise() == null ? -1L : solar6.getRise().getTime();
+        sunTimes.civilEnd = solar6.getSet() == null ? -1L : solar6.getSet().getTime();
+        org.shredzone.commons.suncalc.SunTimes solar7 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.NAUTICAL).execute();
+        if (solar7.getRise() != null) {
+            solar7.getRise().getTime();
         }
-        if (solar7.b() != null) {
-            solar7.b().getTime();
+        if (solar7.getSet() != null) {
+            solar7.getSet().getTime();
         }
-        q7.d_2 solar8 = calculator.c().a(q7.d_2.c_2.ASTRONOMICAL).execute();
-        if (solar8.b() == null) {
+        org.shredzone.commons.suncalc.SunTimes solar8 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.ASTRONOMICAL).execute();
+        if (solar8.getSet() == null) {
             time = -1;
         } else {
-            time = solar8.b().getTime();
+            time = solar8.getSet().getTime();
         }
         sunTimes.astronomicalEnd = time;
         return sunTimes;

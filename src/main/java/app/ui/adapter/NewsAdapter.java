@@ -10,6 +10,17 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 import com.fenvaro.weather.base.databinding.LayoutMainHolderNewsItemBinding;
@@ -79,22 +90,20 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
             // Images load only when a context is present. Text and the click listener are set
             // either way.
             if (context != null) {
-                com.bumptech.glide.j_2 imageRequest = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.b(context)
-                        .f(context).o(item.imageUrl).i(R.drawable.ic_round_image_24))
-                        .e(R.drawable.ic_baseline_broken_image_24);
-                com.bumptech.glide.l_2 imageTransition = new d3.d_2();
-                imageTransition.a = new l3.a_2(300);
-                com.bumptech.glide.j_2 transitionRequest = imageRequest.H(imageTransition);
-                j3.a_2<j3.i_2> baseOptions = new j3.i_2();
-                s2.m_2[] transformations = {new b3.h_2(), new b3.x_2()};
-                j3.a_2 imageOptions = transitionRequest.a(baseOptions.v(new s2.g_2<>(transformations), true));
-                u2.l_2 cacheStrategy = u2.l_2.a;
-                ((com.bumptech.glide.j_2) imageOptions.d(cacheStrategy)).E(holder.binding.itemImage);
-                com.bumptech.glide.j_2<Drawable> iconRequest = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.f(context)
-                        .o(item.iconUrl).i(R.drawable.ic_round_image_24);
-                com.bumptech.glide.l_2 iconTransition = new d3.d_2();
-                iconTransition.a = new l3.a_2(300);
-                ((com.bumptech.glide.j_2) iconRequest.H(iconTransition).d(cacheStrategy)).E(holder.binding.itemIcon);
+                RequestBuilder imageRequest = Glide.with(context)
+                        .load(item.imageUrl).placeholder(R.drawable.ic_round_image_24)
+                        .error(R.drawable.ic_baseline_broken_image_24);
+                TransitionOptions imageTransition = DrawableTransitionOptions.withCrossFade(300);
+                RequestBuilder transitionRequest = imageRequest.transition(imageTransition);
+                RequestOptions baseOptions = new RequestOptions();
+                Transformation[] transformations = {new CenterCrop(), new RoundedCorners(16)};
+                BaseRequestOptions imageOptions = transitionRequest.apply(baseOptions.transform(new MultiTransformation<>(transformations)));
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+                ((RequestBuilder) imageOptions.diskCacheStrategy(cacheStrategy)).into(holder.binding.itemImage);
+                RequestBuilder<Drawable> iconRequest = Glide.with(context)
+                        .load(item.iconUrl).placeholder(R.drawable.ic_round_image_24);
+                TransitionOptions iconTransition = DrawableTransitionOptions.withCrossFade(300);
+                ((RequestBuilder) iconRequest.transition(iconTransition).diskCacheStrategy(cacheStrategy)).into(holder.binding.itemIcon);
             }
             
             holder.binding.itemSource.setText(item.source);
@@ -109,7 +118,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
     public void onViewRecycled(@NonNull NewsViewHolder holder) {
         if (context != null) {
             // Releases the main image request when the row is recycled.
-            com.bumptech.glide.b_2.f(context).e(holder.binding.itemImage);
+            Glide.with(context).clear(holder.binding.itemImage);
         }
     }
     

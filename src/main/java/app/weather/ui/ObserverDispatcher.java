@@ -18,6 +18,9 @@ import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase
 import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.ui.activity.ActivityWeatherNotification;
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import forecast.weather.live.R;
 
@@ -42,7 +45,7 @@ import weather2.WeatherDataModule;
  * Implements multiple listener interfaces — onChanged branches by type.
  */
 public final class ObserverDispatcher
-        implements Observer, bd.a_2.a_3, BitmapLoader.BitmapCallback {
+        implements Observer, Deferred.DeferredHandler, BitmapLoader.BitmapCallback {
 
     public final int type;
     public final Object target;
@@ -65,24 +68,24 @@ public final class ObserverDispatcher
     }
 
     @Override
-    public final void d(bd.b_2 cVar) {
+    public final void handle(Provider cVar) {
         // target is hc.a_2 (Firebase analytics connector holder)
         hc.a_2 proxy = (hc.a_2) target;
         b0.b_2 logger = b0.b_2.f_4;
         logger.f("AnalyticsConnector now available.");
-        cc.a_2 analytics = (cc.a_2) cVar.get();
+        AnalyticsConnector analytics = (AnalyticsConnector) cVar.get();
         final androidx.lifecycle.q_2 stream = new androidx.lifecycle.q_2(analytics, 4);
         hc.b_2 headerReader = new hc.b_2();
         String origin = "clx";
         // The "clx" origin is tried first, with "crash" as the fallback. A null handle from both
         // means a listener is already registered.
-        cc.a_2.a_3 handle = analytics.c(origin, headerReader);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = analytics.registerAnalyticsConnectorListener(origin, headerReader);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             String crashOrigin = "crash";
-            handle = analytics.c(crashOrigin, headerReader);
+            handle = analytics.registerAnalyticsConnectorListener(crashOrigin, headerReader);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
