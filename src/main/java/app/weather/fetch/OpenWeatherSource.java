@@ -1,6 +1,7 @@
 package app.weather.fetch;
 
 import android.util.Log;
+import androidx.core.util.Pair;
 
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
@@ -76,7 +77,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         // on this thread.
         Future hourlyFuture = taskExecutor.submit(new HourlyCallable(this, cityData));
         Future dailyFuture = taskExecutor.submit(new DailyCallable(this, cityData));
-        p0.c_2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> oneCall = readOneCallFromCache(cityData);
+        Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> oneCall = readOneCallFromCache(cityData);
         ArrayList arrayList = null;
         try {
             // An interrupt leaves the list null. An execution failure is rethrown with its
@@ -93,10 +94,10 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         } catch (ExecutionException e4) {
             throw new IllegalStateException(e4.getCause());
         }
-        // oneCall.a holds hourly entries and oneCall.b daily ones; each is merged by time with the
-        // separately cached list.
-        ArrayList hourlyResult = WeatherCacheUtil.mergeByTime(oneCall.a, arrayList);
-        ArrayList dailyResult = WeatherCacheUtil.mergeByTime(oneCall.b, arrayList2);
+        // oneCall.first holds hourly entries and oneCall.second daily ones; each is merged by time
+        // with the separately cached list.
+        ArrayList hourlyResult = WeatherCacheUtil.mergeByTime(oneCall.first, arrayList);
+        ArrayList dailyResult = WeatherCacheUtil.mergeByTime(oneCall.second, arrayList2);
         StringBuilder sb = new StringBuilder();
         sb.append("OpenWeather.readFromCache: hourlyResult=");
         sb.append(hourlyResult == null ? null : Integer.valueOf(hourlyResult.size()));
@@ -105,7 +106,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         sb2.append("OpenWeather.readFromCache: dailyResult=");
         sb2.append(dailyResult == null ? null : Integer.valueOf(dailyResult.size()));
         Log.d("o", sb2.toString());
-        return new p0.c_2<>(hourlyResult, dailyResult);
+        return new Pair<>(hourlyResult, dailyResult);
     }
 
     @Override
@@ -162,7 +163,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         if (!isCacheRecent) {
             WeatherDataApi.collectProxyWeatherUpdate(cityData.cityName, "Open.OneCall", false);
         }
-        p0.c_2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> oneCall = readOneCallFromCache(cityData);
+        Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> oneCall = readOneCallFromCache(cityData);
         ArrayList arrayList = null;
         try {
             arrayList = (ArrayList) hourlyFuture.get();
@@ -177,8 +178,8 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         } catch (ExecutionException e4) {
             throw new IllegalStateException(e4.getCause());
         }
-        ArrayList hourlyResult = WeatherCacheUtil.mergeByTime(oneCall.a, arrayList);
-        ArrayList dailyResult = WeatherCacheUtil.mergeByTime(oneCall.b, arrayList2);
+        ArrayList hourlyResult = WeatherCacheUtil.mergeByTime(oneCall.first, arrayList);
+        ArrayList dailyResult = WeatherCacheUtil.mergeByTime(oneCall.second, arrayList2);
         StringBuilder sb = new StringBuilder();
         sb.append("OpenWeather.readFromCacheOrHttp: hourlyResult=");
         sb.append(hourlyResult == null ? null : Integer.valueOf(hourlyResult.size()));
@@ -187,7 +188,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         sb2.append("OpenWeather.readFromCacheOrHttp: dailyResult=");
         sb2.append(dailyResult == null ? null : Integer.valueOf(dailyResult.size()));
         Log.d("o", sb2.toString());
-        p0.c_2 pair = new p0.c_2<>(hourlyResult, dailyResult);
+        Pair pair = new Pair<>(hourlyResult, dailyResult);
         // Fallback loaders have fallbackEnabled cleared, so each returns its own result without
         // chaining further.
         if (this.fallbackEnabled && !isValid(cityData, pair)) {
@@ -199,9 +200,9 @@ public final class OpenWeatherSource extends OpenWeatherBase {
             WeatherBitSource weatherBitSource = new WeatherBitSource();
             weatherBitSource.fallbackEnabled = false;
             fallbacks.add(weatherBitSource);
-            p0.c_2 fallbackPair = null;
+            Pair fallbackPair = null;
             for (LoaderRegistry.LoaderBase loaderBase : fallbacks) {
-                p0.c_2 candidate = (p0.c_2) loaderBase.load(cityData);
+                Pair candidate = (Pair) loaderBase.load(cityData);
                 if (loaderBase.isValid(cityData, candidate)) {
                     fallbackPair = candidate;
                     break;
@@ -216,10 +217,10 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         return pair;
     }
 
-    public final boolean isValid(CityData cityData, p0.c_2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> pair) {
+    public final boolean isValid(CityData cityData, Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> pair) {
         // Requires at least 49 hourly and 9 daily entries, so 48 hourly entries fail.
-        if (pair != null && pair.a != null && pair.b != null && pair.a.size() > 48 && pair.b.size() > 8) {
-            ArrayList<HourlyForecast> hourly = pair.a;
+        if (pair != null && pair.first != null && pair.second != null && pair.first.size() > 48 && pair.second.size() > 8) {
+            ArrayList<HourlyForecast> hourly = pair.first;
             // The newest hourly time, not the first one, is what goes through isCacheRecent.
             long latest = ((Timed) hourly.get(0)).getTime();
             for (int i = 1; i < hourly.size(); i++) {
@@ -230,7 +231,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         return false;
     }
 
-    public final p0.c_2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> readOneCallFromCache(CityData cityData) {
+    public final Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> readOneCallFromCache(CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.json"));
         File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.old.json"));
         fileLock.lock(file);
@@ -238,18 +239,18 @@ public final class OpenWeatherSource extends OpenWeatherBase {
             JsonFileReader jsonFileReader = new JsonFileReader(new OneCallSourceType());
             // current and previous are used without a null check, so parseOneCall must return a
             // pair even for a missing file.
-            p0.c_2 current = OpenWeatherParser.parseOneCall((_JsonOneCall) jsonFileReader.readFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
+            Pair current = OpenWeatherParser.parseOneCall((_JsonOneCall) jsonFileReader.readFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
             // When both halves are present, the backup file is not read.
-            if (current.a != null && !((ArrayList) current.a).isEmpty() && current.b != null && !((ArrayList) current.b).isEmpty()) {
+            if (current.first != null && !((ArrayList) current.first).isEmpty() && current.second != null && !((ArrayList) current.second).isEmpty()) {
                 return current;
             }
             // Fill whatever the current file lacks from the previous one
-            p0.c_2 previous = OpenWeatherParser.parseOneCall((_JsonOneCall) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone);
+            Pair previous = OpenWeatherParser.parseOneCall((_JsonOneCall) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone);
             // Hourly and daily are chosen independently, so the result may mix the current and
             // previous files.
-            ArrayList hourly = (ArrayList) (current.a != null && !((ArrayList) current.a).isEmpty() ? current.a : previous.a);
-            ArrayList daily = (ArrayList) (current.b != null && !((ArrayList) current.b).isEmpty() ? current.b : previous.b);
-            return new p0.c_2<>(hourly, daily);
+            ArrayList hourly = (ArrayList) (current.first != null && !((ArrayList) current.first).isEmpty() ? current.first : previous.first);
+            ArrayList daily = (ArrayList) (current.second != null && !((ArrayList) current.second).isEmpty() ? current.second : previous.second);
+            return new Pair<>(hourly, daily);
         } finally {
             fileLock.unlock(file);
         }
@@ -259,6 +260,6 @@ public final class OpenWeatherSource extends OpenWeatherBase {
     public final boolean isValid(CityData cityData, Object obj) {
         // A null argument returns false. Any other object that is not a pair throws
         // ClassCastException.
-        return isValid(cityData, (p0.c_2) obj);
+        return isValid(cityData, (Pair) obj);
     }
 }
