@@ -117,7 +117,7 @@ public final class WeatherLocator {
      * Only 3 and 4 schedule the reset to 0.
      */
     public static synchronized void updateStatus(int status) {
-        weatherLiveData.l(status);
+        weatherLiveData.postValue(status);
         handler.removeCallbacks(clearTask);
         if (status >= 3) {
             handler.postDelayed(clearTask, 2000L);
@@ -135,7 +135,7 @@ public final class WeatherLocator {
             });
             return;
         }
-        Integer status = weatherLiveData.d();
+        Integer status = weatherLiveData.getValue();
         int intValue = status == null ? 0 : status;
         // Ignored while status is 1 or 2, so only one run is active at a time.
         if ((intValue == 1 || intValue == 2) ? false : true) {

@@ -21,7 +21,7 @@ import fenvaro.lib.weather.ui_helper.api.json._JsonMsmNews;
 
 import me.FeedFetcher;
 
-import nd.JsonReader2;
+import com.google.gson.stream.JsonReader;
 
 import weather.CityData;
 import weather.WeatherProvider;
@@ -47,12 +47,12 @@ public final class NewsLoader {
     public final FeedFetcher.FeedFetchListener<ArrayList<NewsItem>> callback = new FeedFetcher.FeedFetchListener<ArrayList<NewsItem>>() {
         @Override
         public ArrayList<NewsItem> parse(InputStream in) throws Exception {
-            JsonReader2 reader = null;
+            JsonReader reader = null;
             _JsonMsmNews data;
             // A parse error is logged and rethrown, so no partial list is returned.
             try {
-                reader = new JsonReader2(new InputStreamReader(in));
-                data = (_JsonMsmNews) new Gson().e(reader, _JsonMsmNews.class);
+                reader = new JsonReader(new InputStreamReader(in));
+                data = (_JsonMsmNews) new Gson().fromJson(reader, _JsonMsmNews.class);
             } catch (Exception e) {
                 Log.e("c", "_MsmNewsData.parseInputStream: ", e);
                 throw e;
@@ -100,7 +100,7 @@ public final class NewsLoader {
         public void onSucceedResult(ArrayList<NewsItem> data) {
             Log.d("b", "onSucceedResult: " + data.size());
             // Works on a copy, so newsList is given a new list rather than changed in place.
-            ArrayList<NewsItem> list = newsList.d() == null ? new ArrayList<>() : new ArrayList<>(newsList.d());
+            ArrayList<NewsItem> list = newsList.getValue() == null ? new ArrayList<>() : new ArrayList<>(newsList.getValue());
             boolean shouldUpdate = false;
             for (NewsItem news : data) {
                 // NewsItem equality decides what counts as new, so repeats across pages are
@@ -112,10 +112,10 @@ public final class NewsLoader {
             }
             // If nothing new arrived, including an empty page, newsList stays as it was.
             if (shouldUpdate) {
-                newsList.k(list);
-                state.k(STATE_LOADED);
+                newsList.setValue(list);
+                state.setValue(STATE_LOADED);
             } else {
-                state.k(STATE_NO_MORE_DATA);
+                state.setValue(STATE_NO_MORE_DATA);
             }
             // Both outcomes schedule a reset, so a final state lasts 2000 ms before returning to
             // STATE_NONE.
@@ -124,7 +124,7 @@ public final class NewsLoader {
 
         @Override
         public void onFailed() {
-            state.k(STATE_FAILED);
+            state.setValue(STATE_FAILED);
             handler.postDelayed(resetTask, FETCH_DELAY_MILLS);
         }
     };
@@ -134,7 +134,7 @@ public final class NewsLoader {
         public void run() {
             // Drops any other queued copy of this task before resetting.
             handler.removeCallbacks(resetTask);
-            state.k(STATE_NONE);
+            state.setValue(STATE_NONE);
         }
     };
 
@@ -151,15 +151,15 @@ public final class NewsLoader {
     public boolean fetchNews() {
         // A null state counts as DEFAULT_VALUE, which equals STATE_NONE. FAILED, LOADED and
         // NO_MORE_DATA all allow a new fetch.
-        if ((state.d() == null ? DEFAULT_VALUE : state.d()) == STATE_LOADING) {
+        if ((state.getValue() == null ? DEFAULT_VALUE : state.getValue()) == STATE_LOADING) {
             return false;
         }
         // Cancels a pending reset so it cannot overwrite this fetch's STATE_LOADING.
         handler.removeCallbacks(resetTask);
-        state.k(STATE_LOADING);
+        state.setValue(STATE_LOADING);
         // Skip is the count of items already held. For example, with 100 items the request starts
         // at offset 100 and asks for 50 more.
-        String url = _url(newsList.d() == null ? DEFAULT_VALUE : newsList.d().size());
+        String url = _url(newsList.getValue() == null ? DEFAULT_VALUE : newsList.getValue().size());
         loader.fetch(url, callback);
         return true;
     }

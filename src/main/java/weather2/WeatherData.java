@@ -162,14 +162,14 @@ public final class WeatherData implements WeatherProvider {
         public final Runnable resetTask = new Runnable() {
             @Override
             public void run() {
-                state.l(0);
+                state.postValue(0);
             }
         };
 
         public UpdateHelper(WeatherData owner, int flag) {
             this.owner = owner;
             this.flag = flag;
-            state.l(0);
+            state.postValue(0);
         }
 
         public static void runUpdate(UpdateHelper helper, boolean isForce) {
@@ -181,7 +181,7 @@ public final class WeatherData implements WeatherProvider {
             try {
                 // 更新数据
                 helper.handler.removeCallbacks(helper.resetTask);
-                helper.state.l(1);
+                helper.state.postValue(1);
 
                 boolean hasData = helper.owner.hasData(helper.flag);
                 if (hasData) {
@@ -192,7 +192,7 @@ public final class WeatherData implements WeatherProvider {
                     } catch (InterruptedException ignore) {}
 
                     // 已有缓存数据
-                    helper.state.l(5);
+                    helper.state.postValue(5);
                     notifySucceed(helper.owner, helper.flag);
                 } else {
                     // Keys are looked up only for forced updates. When a key is still missing
@@ -207,7 +207,7 @@ public final class WeatherData implements WeatherProvider {
                     // Checked again after applyResult because the loader decides validity. A null
                     // or empty result can leave older data in place, and that data may still pass.
                     if (helper.owner.hasData(helper.flag)) {
-                        helper.state.l(3);
+                        helper.state.postValue(3);
                         notifySucceed(helper.owner, helper.flag);
                     } else {
                         // 确保调用远程的时候不频繁
@@ -241,7 +241,7 @@ public final class WeatherData implements WeatherProvider {
                                 }
                             }
                         }
-                        helper.state.l(4);
+                        helper.state.postValue(4);
                         notifyFailed(helper.owner, helper.flag, isForce);
                     }
                 }

@@ -221,7 +221,7 @@ public class WindFromDialog extends DialogFragment {
                         dateNavigator.setTitleArray(timeList);
                         // false jumps straight to the page without a scroll animation.
                         datePager.setCurrentItem(index, false);
-                        datePager.b(new DailyPageListener(this, recordList));
+                        datePager.registerOnPageChangeCallback(new DailyPageListener(this, recordList));
                     }
                 }
             } else {
@@ -302,7 +302,7 @@ public class WindFromDialog extends DialogFragment {
                         datePager.setCurrentItem(index, false);
                         // This listener gets the same capped list that the labels were built from,
                         // so the pages and hours line up.
-                        datePager.b(new HourlyPageListener(this, recordList));
+                        datePager.registerOnPageChangeCallback(new HourlyPageListener(this, recordList));
                     }
                 }
             }

@@ -3,6 +3,8 @@ package app.file;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,7 +18,7 @@ public final class JsonFileReader<T> {
     /**
      * @param clazz 提供要解析的目标类型
      */
-    public JsonFileReader(md.a_2<T> clazz) {
+    public JsonFileReader(TypeToken<T> clazz) {
         // The target type is taken once here and reused for every read.
         this.type = clazz.getType();
     }
@@ -29,14 +31,14 @@ public final class JsonFileReader<T> {
         // A missing file returns null and logs no timing.
         if (inputFile.exists()) {
             long startTime = System.nanoTime();
-            nd.a_2 reader = null;
+            JsonReader reader = null;
             try {
                 // InputStreamReader without a charset decodes with the platform default.
-                reader = new nd.a_2(new InputStreamReader(new FileInputStream(inputFile)));
+                reader = new JsonReader(new InputStreamReader(new FileInputStream(inputFile)));
                 Gson gson = new Gson();
                 // Any exception during open or parse returns null, so null means either missing or
                 // unreadable.
-                return (T) gson.e(reader, type);
+                return (T) gson.fromJson(reader, type);
             } catch (Exception e) {
                 //解析失败时返回null
             } finally {
@@ -60,10 +62,10 @@ public final class JsonFileReader<T> {
         if (inputStream == null) {
             return null;
         }
-        nd.a_2 reader = null;
+        JsonReader reader = null;
         try {
-            reader = new nd.a_2(new InputStreamReader(inputStream));
-            return (T) new Gson().e(reader, type);
+            reader = new JsonReader(new InputStreamReader(inputStream));
+            return (T) new Gson().fromJson(reader, type);
         } catch (Exception e) {
             //ignored
         } finally {

@@ -1,10 +1,11 @@
 package app.weather.fetch;
 
+import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.world_air_quality_index_project._JsonAirQualityBean_waqi;
 
 /**
  * Binds _JsonAirQualityBean_waqi for the reader that parses waqi.json in readCached.
  */
-class WaqiBeanType extends md.a_2<_JsonAirQualityBean_waqi> {
+class WaqiBeanType extends TypeToken<_JsonAirQualityBean_waqi> {
     public WaqiBeanType() {}
 }

@@ -69,8 +69,8 @@ public abstract class IndicatorView extends View {
             // twice.
             if (pager != binding.viewPager) {
                 if (binding.viewPager != null) {
-                    binding.viewPager.w(binding.pageListener);
-                    binding.viewPager.v(binding.adapterChangeListener);
+                    binding.viewPager.removeOnPageChangeListener(binding.pageListener);
+                    binding.viewPager.removeOnAdapterChangeListener(binding.adapterChangeListener);
                 }
                 if (pager != null) {
                     binding.viewPager = pager;
@@ -80,8 +80,8 @@ public abstract class IndicatorView extends View {
                     if (adapter != null) {
                         binding.setAdapter(adapter);
                     }
-                    binding.viewPager.c(binding.pageListener);
-                    binding.viewPager.b(binding.adapterChangeListener);
+                    binding.viewPager.addOnPageChangeListener(binding.pageListener);
+                    binding.viewPager.addOnAdapterChangeListener(binding.adapterChangeListener);
                 } else {
                     // Detaching clears the adapter, which resets itemCount and currentItem to 0.
                     binding.viewPager = null;
@@ -106,7 +106,7 @@ public abstract class IndicatorView extends View {
         private class PageListener implements ViewPager.OnPageChangeListener {
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -120,7 +120,7 @@ public abstract class IndicatorView extends View {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
 
             }
         }
@@ -128,7 +128,7 @@ public abstract class IndicatorView extends View {
         private class AdapterChangeListener implements ViewPager.OnAdapterChangeListener {
 
             @Override
-            public void a(ViewPager viewPager, PagerAdapter adapter) {
+            public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter adapter) {
                 // Changes reported by a pager other than the one currently bound are ignored.
                 if (viewPager == ViewPagerBinding.this.viewPager) {
                     setAdapter(adapter);
@@ -142,11 +142,11 @@ public abstract class IndicatorView extends View {
                 return;
             }
             if (this.adapter != null) {
-                this.adapter.q(adapterObserver);
+                this.adapter.unregisterDataSetObserver(adapterObserver);
             }
             if (adapter != null) {
                 this.adapter = adapter;
-                adapter.k(adapterObserver);
+                adapter.registerDataSetObserver(adapterObserver);
             } else {
                 this.adapter = null;
             }
@@ -178,18 +178,18 @@ public abstract class IndicatorView extends View {
             // Re-attaching the current pager is a no-op.
             if (pager != binding.viewPager) {
                 if (binding.viewPager != null) {
-                    binding.viewPager.f(binding.pageCallback);
+                    binding.viewPager.unregisterOnPageChangeCallback(binding.pageCallback);
                 }
                 if (binding.adapter != null) {
-                    binding.adapter.v(binding.adapterObserver);
+                    binding.adapter.unregisterAdapterDataObserver(binding.adapterObserver);
                 }
                 if (pager != null) {
                     binding.viewPager = pager;
-                    binding.viewPager.b(binding.pageCallback);
+                    binding.viewPager.registerOnPageChangeCallback(binding.pageCallback);
                     RecyclerView.Adapter<?> adapter = binding.viewPager.getAdapter();
                     if (adapter != null) {
                         binding.adapter = adapter;
-                        adapter.u(binding.adapterObserver);
+                        adapter.registerAdapterDataObserver(binding.adapterObserver);
                         binding.syncState();
                     } else {
                         // An adapter must be set on the ViewPager2 before calling
@@ -221,12 +221,12 @@ public abstract class IndicatorView extends View {
         private final class AdapterItemObserver extends RecyclerView.AdapterDataObserver {
 
             @Override
-            public void a() {
+            public void onChanged() {
                 syncState();
             }
 
             @Override
-            public void b() {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 syncState();
             }
 
@@ -236,17 +236,17 @@ public abstract class IndicatorView extends View {
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 syncState();
             }
 
             @Override
-            public void e(int positionStart, int itemCount) {
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 syncState();
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 syncState();
             }
         }

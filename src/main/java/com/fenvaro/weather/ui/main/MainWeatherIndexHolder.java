@@ -99,7 +99,7 @@ public final class MainWeatherIndexHolder {
         // Field initializers run before this body, so scrollListener is already non-null when it
         // is attached below. scrollOffset is still 0 here, which makes the initial alpha 0.
         activityWeakReference.get().addScrollY(id, state);
-        binding.weatherMainRecycler.i(scrollListener);
+        binding.weatherMainRecycler.addOnScrollListener(scrollListener);
         binding.weatherMainRefresh.V = new ThemeObserver(this, 6);
         binding.weatherMainRefresh.s0 = new ForwardingCallback(this, 7);
         binding.datasourceWantChangeLayout.setOnClickListener(new ActionClickListener(this,  15));

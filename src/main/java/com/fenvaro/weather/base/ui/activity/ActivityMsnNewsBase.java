@@ -43,7 +43,7 @@ public abstract class ActivityMsnNewsBase<T extends ActivityMsnNewsBaseBinding> 
         // observers below are tied to this activity's lifecycle.
         msnNewsDataHelper = ApplicationWeatherBase.getInstance().getMsnNewsDataHelper();
         msnNewsDataHelper.newsList.f(this, new ClickAndChangeListener(this, 0));
-        msnNewsDataHelper.state.f(this, new ObserverDispatcher(this, 4));
+        msnNewsDataHelper.state.observe(this, new ObserverDispatcher(this, 4));
     }
 
     @Override

@@ -125,7 +125,7 @@ public abstract class ActivityWeatherHourlyBase<T extends ActivityWeatherHourlyB
     @Override
     public final void initData() {
         viewBinding.titleView.btnBack.setOnClickListener(new DispatchClickListener(this, 1));
-        viewBinding.appBar.a(offsetChangedListener);
+        viewBinding.appBar.addOnOffsetChangedListener(offsetChangedListener);
 
         // Each time this callback fires, the current app bar state is reapplied to every attached
         // child. Children attached since the last offset change then match the others.

@@ -53,11 +53,11 @@ public class TabRecyclerView extends RecyclerView {
     public TabRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // 0 = horizontal orientation
-        super.setLayoutManager(new LinearLayoutManager(0));
+        super.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // The layout manager and adapter go through super because this class's own overrides
         // throw. IndicatorDecoration casts the layout manager to LinearLayoutManager.
         super.setAdapter(proxyAdapter);
-        g(indicatorDecoration);
+        addItemDecoration(indicatorDecoration);
         // This view's helper is created only if absent, then marked disabled in either case.
         if (!tabRegistry.scrollHelpers.containsKey(this)) {
             FendeTecHelper rvHelper = new RecyclerFendeTecHelper(tabRegistry, this);
@@ -84,7 +84,7 @@ public class TabRecyclerView extends RecyclerView {
             return;
         }
         this.appBarLayout = appBarLayout;
-        this.appBarLayout.a(new AppBarOffsetListener(this));
+        this.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
     }
 
@@ -103,22 +103,22 @@ public class TabRecyclerView extends RecyclerView {
         }
         this.viewPager = viewPager;
         pagerAdapter = viewPager.getAdapter();
-        pagerAdapter.u(dataObserver);
+        pagerAdapter.registerAdapterDataObserver(dataObserver);
         ViewPager2 pager = this.viewPager;
         if (pager != null && !tabRegistry.scrollHelpers.containsKey(pager)) {
             FendeTecHelper pagerHelper = new ViewPagerFendeTecHelper(tabRegistry, pager);
             tabRegistry.scrollHelpers.put(pager, pagerHelper);
         }
-        viewPager.b(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Stores the page position and fractional offset that the indicator decoration
                 // reads. Nothing happens when neither has changed.
                 if (selectedPosition != position || scrollOffset != positionOffset) {
                     selectedPosition = position;
                     scrollOffset = positionOffset;
                     Log.d("TabRecyclerView", "onPageScrolled: " + scrollOffset);
-                    S();
+                    invalidateItemDecorations();
                 }
             }
         });
@@ -134,13 +134,13 @@ public class TabRecyclerView extends RecyclerView {
         if (viewPager == null || pagerAdapter == null || tabAdapter == null) {
             if (tabCount != 0) {
                 tabCount = 0;
-                proxyAdapter.f();
+                proxyAdapter.notifyDataSetChanged();
             }
         } else {
             // When bound, the proxy is notified even if the count is unchanged, because every
             // observer callback, including in-place item changes, lands here.
-            tabCount = pagerAdapter.c();
-            proxyAdapter.f();
+            tabCount = pagerAdapter.getItemCount();
+            proxyAdapter.notifyDataSetChanged();
         }
 
 
@@ -176,29 +176,29 @@ public class TabRecyclerView extends RecyclerView {
     private final class ProxyTabAdapter extends Adapter<ViewHolder> {
 
         @Override
-        public int c() {
+        public int getItemCount() {
             // A null tab adapter yields no tabs even if tabCount is still non-zero.
             return tabAdapter == null ? 0 : tabCount;
         }
 
         @NonNull
         @Override
-        public ViewHolder o(@NonNull ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Holders come from the tab adapter, and each gets a click listener tied to its
             // holder.
-            ViewHolder holder = tabAdapter.o(parent, viewType);
-            holder.a.setOnClickListener(new IndexedClickListener(this, holder, 1));
+            ViewHolder holder = tabAdapter.onCreateViewHolder(parent, viewType);
+            holder.itemView.setOnClickListener(new IndexedClickListener(this, holder, 1));
             return holder;
         }
 
         @Override
-        public void m(@NonNull ViewHolder holder, int position) {
-            tabAdapter.m(holder, position);
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            tabAdapter.onBindViewHolder(holder, position);
         }
 
         @Override
-        public void t(@NonNull ViewHolder holder) {
-            tabAdapter.t(holder);
+        public void onViewRecycled(@NonNull ViewHolder holder) {
+            tabAdapter.onViewRecycled(holder);
         }
     }
 
@@ -216,32 +216,32 @@ public class TabRecyclerView extends RecyclerView {
     private final class TabDataObserver extends AdapterDataObserver {
 
         @Override
-        public void a() {
+        public void onChanged() {
             updateTabs();
         }
 
         @Override
-        public void b() {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateTabs();
         }
 
         @Override
-        public void c(int positionStart, int itemCount, @Nullable Object payload) {
+        public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
             updateTabs();
         }
 
         @Override
-        public void e(int fromPosition, int toPosition) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             updateTabs();
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateTabs();
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateTabs();
         }
     }
@@ -250,13 +250,13 @@ public class TabRecyclerView extends RecyclerView {
 
 
         @Override
-        public void g(@NonNull Canvas c, @NonNull RecyclerView parent) {
+        public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull State state) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             if (null == layoutManager) {
                 return;
             }
             // Skips drawing until the selected tab is laid out with a non-zero width.
-            View selectedTab = layoutManager.u(selectedPosition);
+            View selectedTab = layoutManager.findViewByPosition(selectedPosition);
             if (null == selectedTab || selectedTab.getWidth() == 0) {
                 return;
             }
