@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.internal.location.zzba;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 
-import fused.FusedLocationClient;
-import fused.LocationCallbackBase;
 import permissions.PermissionChecker;
 import weather2.ThemeColorIds;
 import weather2.WeatherDataApi;
@@ -23,29 +23,29 @@ import weather2.WeatherDataApi;
  */
 public final class GmsLocator extends LocatorBase {
 
-   public final FusedLocationClient client;
+   public final FusedLocationProviderClient client;
    public final Handler handler;
    public boolean locating;
-   public final LocationCallbackBase resultCallback;
+   public final LocationCallback resultCallback;
    public final Runnable timeoutTask;
 
 
    public GmsLocator() {
       Application application = WeatherDataApi.application;
-      FusedLocationClient locationClient = new FusedLocationClient(application);
+      FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(application);
       this.client = locationClient;
       this.handler = new Handler(Looper.getMainLooper());
-      LocationCallbackBase callback = new LocationCallbackBase() {
+      LocationCallback callback = new LocationCallback() {
          @Override
          public final void onLocationResult(LocationResult result) {
             // An empty batch or a null first entry is handled like the timeout. It is posted
             // rather than run inline, so it runs after this callback returns.
-            if (result.a.isEmpty()) {
+            if (result.getLocations().isEmpty()) {
                GmsLocator owner = GmsLocator.this;
                owner.handler.post(owner.timeoutTask);
                return;
             }
-            Location location = result.a.get(0);
+            Location location = result.getLocations().get(0);
             if (location == null) {
                GmsLocator owner = GmsLocator.this;
                owner.handler.post(owner.timeoutTask);
@@ -96,30 +96,30 @@ public final class GmsLocator extends LocatorBase {
          // A permission check result of 0 means granted. Fine permission gets the high-accuracy
          // request, and coarse-only gets the default request.
          if (PermissionChecker.checkPermission(WeatherDataApi.application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            LocationRequest request = LocationRequest.J0();
+            LocationRequest request = LocationRequest.create();
             // Priority 100 corresponds to the high-accuracy label used in toString and the log.
-            request.a = 100;
-            request.i = true;
-            FusedLocationClient locationClient = this.client;
-            LocationCallbackBase callback = this.resultCallback;
+            request.setPriority(100);
+            request.setWaitForAccurateLocation(true);
+            FusedLocationProviderClient locationClient = this.client;
+            LocationCallback callback = this.resultCallback;
             Looper mainLooper = Looper.getMainLooper();
-            locationClient.requestLocationUpdates(zzba.J0(request), callback, mainLooper, null, 2436);
+            locationClient.requestLocationUpdates(request, callback, mainLooper);
             Handler delayHandler = this.handler;
             Runnable task = this.timeoutTask;
             int mode = ThemeColorIds.mode;
             delayHandler.postDelayed(task, 10000);
             Log.d("b", "_GmsLocationUtils.startLocating: PRIORITY_HIGH_ACCURACY");
          } else if (PermissionChecker.checkPermission(WeatherDataApi.application, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            LocationRequest request = LocationRequest.J0();
-            FusedLocationClient locationClient = this.client;
-            LocationCallbackBase callback = this.resultCallback;
+            LocationRequest request = LocationRequest.create();
+            FusedLocationProviderClient locationClient = this.client;
+            LocationCallback callback = this.resultCallback;
             Looper mainLooper = Looper.getMainLooper();
-            locationClient.requestLocationUpdates(zzba.J0(request), callback, mainLooper, null, 2436);
+            locationClient.requestLocationUpdates(request, callback, mainLooper);
             Handler delayHandler = this.handler;
             Runnable task = this.timeoutTask;
             int mode = ThemeColorIds.mode;
             delayHandler.postDelayed(task, 10000);
-            Log.d("b", "_GmsLocationUtils.startLocating: getPriority=" + request.a);
+            Log.d("b", "_GmsLocationUtils.startLocating: getPriority=" + request.getPriority());
          } else {
             // Without permission, failure is posted rather than called inline, so the parent's
             // listener runs only after start() has returned.

@@ -31,6 +31,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.ui.activity.ActivityWeatherDaily;
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.HashSet;
@@ -57,7 +58,7 @@ public final class MapClickListener implements View.OnClickListener {
                 // Does nothing until the map is ready. Otherwise it recenters on the stored
                 // position at zoom 12.
                 if (map != null) {
-                    map.animateCamera(com.google.android.play.core.appupdate.d_2.y(
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(
                             new LatLng(fullMapHolder.latitude, fullMapHolder.longitude), 12.0F));
                 }
                 return;

@@ -32,6 +32,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherCurrent;
 import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
 import com.fenvaro.weather.view.widget.UvIndexLineView;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import forecast.weather.live.R;
@@ -77,7 +78,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The map field may be null, and the click is then ignored instead of throwing.
                 if (map != null) {
                     // Recenters on the holder's city at zoom level 12.
-                    map.moveCamera(com.google.android.play.core.appupdate.d_2.y(
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                             new LatLng(holder.cityLatitude, holder.cityLongitude), 12.0f));
                 }
                 break;
@@ -94,11 +95,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The params object is edited in place and only takes effect once passed back
                 // through setLayoutParams.
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((ActivityCitiesSearchBaseBinding) activity.viewBinding).jpCitiesButton.getLayoutParams();
-                lp.t = -1;
-                lp.s = R.id.btn_back;
-                lp.i = R.id.btn_back;
-                lp.l = R.id.btn_back;
-                lp.v = 0;
+                lp.startToStart = -1;
+                lp.startToEnd = R.id.btn_back;
+                lp.topToTop = R.id.btn_back;
+                lp.bottomToBottom = R.id.btn_back;
+                lp.endToEnd = 0;
                 ((ActivityCitiesSearchBaseBinding) activity.viewBinding).jpCitiesButton.setLayoutParams(lp);
                 ((ActivityCitiesSearchBaseBinding) activity.viewBinding).searchView.setVisibility(View.GONE);
                 ((ActivityCitiesSearchBaseBinding) activity.viewBinding).searchRecycler.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 RadarSettingDialog.RadarSettingListenerImpl listenerImpl = layout.layerChangeListener;
 
                 RadarSettingDialog radarSettingDialog = new RadarSettingDialog();
-                FragmentTransaction customTransaction = new androidx.fragment.app.a_2(((AppCompatActivity) context.get()).getSupportFragmentManager());
+                FragmentTransaction customTransaction = ((AppCompatActivity) context.get()).getSupportFragmentManager().beginTransaction();
                 // 4099 is the fragment fade transition
                 customTransaction.setTransition(4099);
                 radarSettingDialog.show(customTransaction, "DialogRadarSetting");

@@ -1,7 +1,9 @@
 package app.error;
 
-import of.b_2;
-import of.d_2;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public final class ErrorReporter {
 
@@ -13,17 +15,17 @@ public final class ErrorReporter {
         // A null is replaced with a created throwable, so the handler always gets a non-null
         // value.
         if (throwable == null) {
-            t = xf.a_2.a("onError called with a null Throwable.");
+            t = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
         }
         else {
-            boolean isOutLifecycle = throwable instanceof b_2 ||
+            boolean isOutLifecycle = throwable instanceof OnErrorNotImplementedException ||
                     throwable instanceof IllegalStateException ||
                     throwable instanceof NullPointerException ||
                     throwable instanceof IllegalArgumentException ||
-                    throwable instanceof of.a_2;
-            // The listed types are passed through unchanged; every other type is wrapped in d_2.
+                    throwable instanceof CompositeException;
+            // The listed types are passed through unchanged; every other type is wrapped in UndeliverableException.
             if (!isOutLifecycle) {
-                t = new d_2(throwable);
+                t = new UndeliverableException(throwable);
             }
             else {
                 t = throwable;

@@ -7,13 +7,15 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import mf.g_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Posts every task as a Message to one Handler. Delays passed in are never used, so each task goes
  * out with a 0 ms delay.
  */
-public final class HandlerScheduler extends g_2 {
+public final class HandlerScheduler extends Scheduler {
 
     public final Handler handler;
 
@@ -22,13 +24,13 @@ public final class HandlerScheduler extends g_2 {
     }
 
     @Override
-    public g_2.b_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, true);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public nf.b_2 b(Runnable task) {
+    public Disposable scheduleDirect(Runnable task, long delay, TimeUnit delayUnit) {
         // Fixed unit with a delay of 0 gives toMillis(0) = 0, so the task is posted at once.
         TimeUnit unit = TimeUnit.NANOSECONDS;
         Objects.requireNonNull(unit, "unit == null");
@@ -40,7 +42,7 @@ public final class HandlerScheduler extends g_2 {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends g_2.b_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
         public final boolean async;
 
@@ -53,15 +55,15 @@ public final class HandlerScheduler extends g_2 {
 
         @Override
         @SuppressLint("NewApi")
-        public nf.b_2 e(Runnable task, TimeUnit unit) {
+        public Disposable schedule(Runnable task, long delay, TimeUnit unit) {
             // The unit argument is ignored. The delay is always 0 ms.
             TimeUnit delayUnit = TimeUnit.NANOSECONDS;
             if (task == null) throw new NullPointerException("run == null");
             if (delayUnit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                // A disposed worker posts nothing and returns qf.b_2.INSTANCE.
-                return qf.b_2.INSTANCE;
+                // A disposed worker posts nothing and returns an already disposed Disposable.
+                return Disposable.disposed();
             }
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, task);
@@ -78,24 +80,30 @@ public final class HandlerScheduler extends g_2 {
             // Re-check disposed state for removing in case we were racing a disposal.
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return qf.b_2.INSTANCE;
+                return Disposable.disposed();
             }
 
             return scheduled;
         }
 
         @Override
-        public void c() {
-            // Set before the removal, so an e call racing it sees the flag after posting and
-            // removes its own runnable.
+        public void dispose() {
+            // Set before the removal, so a schedule call racing it sees the flag after posting
+            // and removes its own runnable.
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
     }
 
-    public static final class ScheduledRunnable implements Runnable, nf.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable task;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable task) {
             this.handler = handler;
@@ -103,19 +111,26 @@ public final class HandlerScheduler extends g_2 {
         }
 
         @Override
-        public void c() {
+        public void dispose() {
             // removeCallbacks matches this runnable alone, whether it was posted by a worker or by
-            // b.
+            // scheduleDirect.
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         @Override
         public void run() {
-            // A throwing task is passed to yf.a_2.a instead of escaping into the Handler's Looper.
+            // A throwing task is passed to RxJavaPlugins.onError instead of escaping into the
+            // Handler's Looper.
             try {
                 task.run();
             } catch (Throwable t) {
-                yf.a_2.a(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -3,24 +3,25 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import mf.g_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class MainScheduler {
 
-    public static final g_2 MAIN_SCHEDULER;
+    public static final Scheduler MAIN_SCHEDULER;
 
     static {
         // Resolved once when the class loads. A null result or any throwable from the supplier
         // aborts class initialization.
         SchedulerSupplier supplier = SchedulerSupplier.INSTANCE;
-        g_2 scheduler;
+        Scheduler scheduler;
         try {
             scheduler = supplier.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw xf.a_2.b(e);
+            throw Exceptions.propagate(e);
         }
         MAIN_SCHEDULER = scheduler;
     }

@@ -2,11 +2,13 @@ package city.select;
 
 import com.fenvaro.weather.base.ui.jp_cities.JpCityListSelectView;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Runs when the root region has been emitted. It ignores the value and rebuilds the province list
  * from the view's rootRegion.
  */
-public final class CityLoadConsumer implements pf.b_2 {
+public final class CityLoadConsumer implements Consumer {
     public final JpCityListSelectView view;
 
     public CityLoadConsumer(JpCityListSelectView view) {
@@ -14,7 +16,7 @@ public final class CityLoadConsumer implements pf.b_2 {
     }
 
     @Override
-    public final void a(Object o) throws Throwable {
+    public final void accept(Object o) throws Throwable {
         JpCityListSelectView jpCityListSelectView = view;
         int i = JpCityListSelectView.INITIAL_LEVEL;
         jpCityListSelectView.showProvinces();

@@ -2,12 +2,14 @@ package city.select;
 
 import android.util.Log;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Logs load failures under the select view's tag.
  */
-public final class ErrorLogConsumer implements pf.b_2 {
+public final class ErrorLogConsumer implements Consumer {
     @Override
-    public final void a(Object o) throws Throwable {
+    public final void accept(Object o) throws Throwable {
         Log.e("JpCityListSelectView", "err=" + (Throwable) o);
     }
 }

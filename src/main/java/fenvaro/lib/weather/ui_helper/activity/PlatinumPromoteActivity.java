@@ -63,8 +63,8 @@ public class PlatinumPromoteActivity extends AppCompatActivity
 		// Layout params are only replaced when the ratio key is present. Otherwise the layout's
 		// own values stay.
 		if (b.containsKey("platinumIconRatio")) {
-			ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) platinumIcon.getLayoutParams();
-			layoutParams.G = b.getString("platinumIconRatio");
+			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) platinumIcon.getLayoutParams();
+			layoutParams.dimensionRatio = b.getString("platinumIconRatio");
 			layoutParams.height = 0;
 			platinumIcon.setLayoutParams(layoutParams);
 		}

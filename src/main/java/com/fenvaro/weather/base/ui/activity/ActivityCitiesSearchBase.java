@@ -39,8 +39,6 @@ import decoration.DividerDecoration;
 
 import app.weather.dialog.LoadingDialog;
 
-import app.error.ErrorReporter;
-
 import forecast.weather.live.R;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.Objects;
 
 import app.aqi2.ActionClickListener2;
 import app.aqi2.ButtonClickHandler;
@@ -58,26 +55,12 @@ import app.aqi2.ScreenClickListener;
 
 import app.scheduler.MainScheduler;
 
-import observers.CallbackObserver;
-
-import reactive.Buffers;
-import reactive.Scheduler;
-import reactive.Source;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.db.ActionRunnable;
 
-import schedulers.BackgroundScheduler;
-import schedulers.ImmediateScheduler;
-
-import scheduling.SchedulerProvider;
-
 import app.weather.ui.CitySearchEditorListener;
-
-import sources.CreateSource;
-import sources.ObserveOnObserver;
-import sources.SubscribeOnSource;
-
-import throwables.ThrowableUtils;
 
 import app.weather.lottie.ListUtils;
 
@@ -125,9 +108,9 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
     public final void initViews() {
         adapter = new LocationSearchAdapter();
         searchResults = new ArrayList();
-        viewBinding.searchRecycler.setLayoutManager(new LinearLayoutManager(1));
+        viewBinding.searchRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         viewBinding.searchRecycler.setAdapter(adapter);
-        viewBinding.searchRecycler.g(new DividerDecoration(Color.parseColor("#50AdAdAd"),
+        viewBinding.searchRecycler.addItemDecoration(new DividerDecoration(Color.parseColor("#50AdAdAd"),
                 (int) UiUtils.dpToPx(20.0F)));
         // loadCities runs first, so loadCityList below only loads in the background when cityList
         // is still empty.
@@ -161,39 +144,12 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
             } else {
                 // Load the city list in the background and deliver it on the main thread
                 CityLoadEmitter emitter = new CityLoadEmitter(jpCitySelectView);
-                CreateSource createSource = new CreateSource<>(emitter);
-                BackgroundScheduler backgroundScheduler = SchedulerProvider.background;
-                // These checks throw before anything is subscribed, so a bad scheduler or buffer
-                // size never starts the load.
-                Objects.requireNonNull(backgroundScheduler, "scheduler is null");
-                Source source = new SubscribeOnSource<>(createSource, backgroundScheduler);
-                Scheduler mainScheduler = MainScheduler.instance;
-                Objects.requireNonNull(mainScheduler, "scheduler == null");
-                int bufferSize = Buffers.size;
-                if (bufferSize <= 0) {
-                    throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
-                }
                 CityLoadConsumer onLoaded = new CityLoadConsumer(jpCitySelectView);
                 ErrorLogConsumer onError = new ErrorLogConsumer();
-                CallbackObserver observer = new CallbackObserver<>(onLoaded, onError);
-                try {
-                    // An immediate scheduler needs no queue, so the observer is subscribed
-                    // directly.
-                    if (mainScheduler instanceof ImmediateScheduler) {
-                        source.subscribe(observer);
-                    } else {
-                        Scheduler.Worker worker = mainScheduler.createWorker();
-                        source.subscribe(new ObserveOnObserver<>(observer, worker, false, bufferSize));
-                    }
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    ThrowableUtils.throwIfFatal(e);
-                    ErrorReporter.report(e);
-                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                Observable.create(emitter)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainScheduler.MAIN_SCHEDULER)
+                        .subscribe(onLoaded, onError);
             }
             // Clear any earlier selection so the next tap in the picker counts.
             jpCitySelectView.itemSelected = false;
@@ -268,9 +224,9 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
             }
         });
         viewBinding.btnClear.setOnClickListener(new DialogClickListener(this,4));
-        viewBinding.searchRecycler.i(new RecyclerView.r() {
+        viewBinding.searchRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 if (i == 2) {
                     ListUtils.hideKeyboard(ActivityCitiesSearchBase.this);
                 }
@@ -316,12 +272,12 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                 viewBinding.jpCitySelectView.setVisibility(View.GONE);
                 // Re-anchor the picker button to btn_back now that the search views are visible
                 // again.
-                ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) viewBinding.jpCitiesButton.getLayoutParams();
-                layoutParams.i = -1;
-                layoutParams.l = -1;
-                layoutParams.t = 0;
-                layoutParams.v = 0;
-                layoutParams.j = R.id.btn_back;
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewBinding.jpCitiesButton.getLayoutParams();
+                layoutParams.topToTop = -1;
+                layoutParams.bottomToBottom = -1;
+                layoutParams.startToStart = 0;
+                layoutParams.endToEnd = 0;
+                layoutParams.topToBottom = R.id.btn_back;
                 viewBinding.jpCitiesButton.setLayoutParams(layoutParams);
                 jpListShown = false;
             }

@@ -129,9 +129,9 @@ public abstract class ActivityWeatherHourlyBase<T extends ActivityWeatherHourlyB
 
         // Each time this callback fires, the current app bar state is reapplied to every attached
         // child. Children attached since the last offset change then match the others.
-        viewBinding.hourlyRv.i(new RecyclerView.r() {
+        viewBinding.hourlyRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 for (int i = 0; i < viewBinding.hourlyRv.getChildCount(); i++) {
                     // The child moves by |offset| and its date label by offset. With a
                     // non-positive offset, such as -40, the child goes to +40 and the date to -40,
@@ -186,7 +186,7 @@ public abstract class ActivityWeatherHourlyBase<T extends ActivityWeatherHourlyB
             // The adapter overlay is shown only while the bar is fully expanded.
             hourlyAdapter.showOverlay = expanded;
             if (hourlyAdapter.overlayVisible) {
-                viewBinding.hourlyRv.o0(1, 0, false);
+                viewBinding.hourlyRv.smoothScrollBy(1, 0);
             }
             for (int i = 0; i < viewBinding.hourlyRv.getChildCount(); i++) {
                 viewBinding.hourlyRv.getChildAt(i).setTranslationY(Math.abs(verticalOffset));
