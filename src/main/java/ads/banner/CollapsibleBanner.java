@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import kotlin.Pair;
 
 /**
  * Adaptive-width banner whose requests carry the collapsible extra; buildAdRequest and getTag are
@@ -13,16 +17,16 @@ public class CollapsibleBanner extends BannerAdHelper {
     public final String tag3;
 
     @Override
-    public m8.e_2 buildAdRequest() {
+    public AdRequest buildAdRequest() {
         Bundle bundle = new Bundle();
         bundle.putString("collapsible", "bottom");
-        m8.e_2.a_2 builder = new m8.e_2.a_2();
-        builder.a(bundle);
-        return new m8.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        return builder.build();
     }
 
     @Override
-    public final m8.f_2 createAdSize(Context context, int adWidth) {
+    public final AdSize createAdSize(Context context, int adWidth) {
         // Integer.MIN_VALUE: use the full screen width in dp
         if (adWidth == Integer.MIN_VALUE) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -30,7 +34,7 @@ public class CollapsibleBanner extends BannerAdHelper {
             // zero.
             adWidth = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
         }
-        return m8.f_2.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     @Override
@@ -39,17 +43,17 @@ public class CollapsibleBanner extends BannerAdHelper {
     }
 
     @Override
-    public final bg.i_2<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4328);
     }
 
     @Override
-    public final bg.i_2<String, View> getHighAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getHighAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4329);
     }
 
     @Override
-    public final bg.i_2<String, View> getLowAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getLowAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4327);
     }
 

@@ -1,6 +1,8 @@
 package ads.banner;
 
 import android.os.Bundle;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.UUID;
 
@@ -8,13 +10,13 @@ public final class CollapsibleBannerWithRequestId extends CollapsibleBanner {
     public final String tag6;
 
     @Override
-    public final m8.e_2 buildAdRequest() {
+    public final AdRequest buildAdRequest() {
         Bundle bundle = new Bundle();
         bundle.putString("collapsible", "bottom");
         bundle.putString("collapsible_request_id", UUID.randomUUID().toString());
-        m8.e_2.a_2 builder = new m8.e_2.a_2();
-        builder.a(bundle);
-        return new m8.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        return builder.build();
     }
 
     @Override

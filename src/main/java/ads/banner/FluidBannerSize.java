@@ -2,6 +2,8 @@ package ads.banner;
 
 import android.content.Context;
 import android.view.View;
+import com.google.android.gms.ads.AdSize;
+import kotlin.Pair;
 
 /**
  * Width -1 with height 250, ignoring adWidth; shares its three ids with MediumRectangleSize.
@@ -15,22 +17,22 @@ public final class FluidBannerSize extends BannerAdHelper {
     }
 
     @Override
-    public final m8.f_2 createAdSize(Context context, int adWidth) {
-        return new m8.f_2(-1, 250);
+    public final AdSize createAdSize(Context context, int adWidth) {
+        return new AdSize(-1, 250);
     }
 
     @Override
-    public final bg.i_2<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4322);
     }
 
     @Override
-    public final bg.i_2<String, View> getHighAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getHighAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4323);
     }
 
     @Override
-    public final bg.i_2<String, View> getLowAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getLowAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4321);
     }
 

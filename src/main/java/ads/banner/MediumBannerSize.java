@@ -2,6 +2,8 @@ package ads.banner;
 
 import android.content.Context;
 import android.view.View;
+import com.google.android.gms.ads.AdSize;
+import kotlin.Pair;
 
 /**
  * Fixed 300 by 250 size, regardless of adWidth or screen width.
@@ -15,23 +17,23 @@ public final class MediumBannerSize extends BannerAdHelper {
     }
 
     @Override
-    public final m8.f_2 createAdSize(Context context, int adWidth) {
-        return new m8.f_2(300, 250);
+    public final AdSize createAdSize(Context context, int adWidth) {
+        return new AdSize(300, 250);
     }
 
     @Override
-    public final bg.i_2<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
         // Same ids as SmallBannerSize; only createAdSize tells the two apart.
         return prepareAdView(context, view, adWidth, 4325);
     }
 
     @Override
-    public final bg.i_2<String, View> getHighAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getHighAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4326);
     }
 
     @Override
-    public final bg.i_2<String, View> getLowAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getLowAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4324);
     }
 

@@ -2,6 +2,8 @@ package ads.banner;
 
 import android.content.Context;
 import android.view.View;
+import com.google.android.gms.ads.AdSize;
+import kotlin.Pair;
 
 /**
  * Size ignores context and adWidth; its three ids match FluidBannerSize.
@@ -15,24 +17,24 @@ public final class MediumRectangleSize extends BannerAdHelper {
     }
 
     @Override
-    public final m8.f_2 createAdSize(Context context, int adWidth) {
+    public final AdSize createAdSize(Context context, int adWidth) {
         // The same static instance is returned on every call, not a new size object.
-        m8.f_2 mediumRectangle = m8.f_2.m;
+        AdSize mediumRectangle = AdSize.MEDIUM_RECTANGLE;
         return mediumRectangle;
     }
 
     @Override
-    public final bg.i_2<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getCommonAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4322);
     }
 
     @Override
-    public final bg.i_2<String, View> getHighAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getHighAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4323);
     }
 
     @Override
-    public final bg.i_2<String, View> getLowAdUnit(Context context, View view, int adWidth) {
+    public final Pair<String, View> getLowAdUnit(Context context, View view, int adWidth) {
         return prepareAdView(context, view, adWidth, 4321);
     }
 
