@@ -73,11 +73,11 @@ public final class JmaReportDataManager {
                         // The prefix is 12 characters, so substring(14) skips it plus two more
                         // before the JSON array.
                         JsonElement jsonObject = JsonParser.parseString(readLine.substring(14));
-                        String link = jsonObject.c().g(1).e();
-                        String year = jsonObject.c().g(2).e();
-                        String month = jsonObject.c().g(3).e();
-                        String day = jsonObject.c().g(4).e();
-                        String title = jsonObject.c().g(5).e();
+                        String link = jsonObject.getAsJsonArray().get(1).getAsString();
+                        String year = jsonObject.getAsJsonArray().get(2).getAsString();
+                        String month = jsonObject.getAsJsonArray().get(3).getAsString();
+                        String day = jsonObject.getAsJsonArray().get(4).getAsString();
+                        String title = jsonObject.getAsJsonArray().get(5).getAsString();
                         EarthquakeItem earthquakeItem = new EarthquakeItem();
                         // The year is stored as an offset from 2018, so "5" gives 2023.
                         earthquakeItem.date = (Integer.parseInt(year) + 2018) + "年 " + month + "月 " + day + "日";

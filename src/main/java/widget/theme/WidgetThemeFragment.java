@@ -182,10 +182,10 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
          * The previous button is hidden on the first page and the next button on the last. The
          * caption follows the current step.
          */
-        public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+        public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 previousButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 nextButton.setVisibility(position == steps.length - 1 ?
                         View.GONE : View.VISIBLE);
@@ -224,7 +224,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         public void onDestroyView() {
             // Removed before super while viewPager still refers to this view, so no page callback
             // reaches views being torn down.
-            viewPager.f(pageChangeListener);
+            viewPager.unregisterOnPageChangeCallback(pageChangeListener);
             super.onDestroyView();
         }
 
@@ -236,26 +236,26 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
             previousButton = view.findViewById(R.id.wrv_fragment_widget_tutorial_iv_previous);
             nextButton = view.findViewById(R.id.wrv_fragment_widget_tutorial_iv_next);
 
-            viewPager.setAdapter(new RecyclerView.e_2<RecyclerView.a0_2>() {
+            viewPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 @Override
-                public RecyclerView.a0_2 o(ViewGroup parent, int viewType) {
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     TutorialPageViewHolder viewHolder = new TutorialPageViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.wrv_fragment_widget_tutorial_page, parent, false));
                     return viewHolder;
                 }
 
                 @Override
-                public void m(RecyclerView.a0_2 holder, int position) {
-                    ((AppCompatImageView) holder.a).setImageResource(WidgetTutorialDialogFragment.this.steps[position].drawableRes);
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                    ((AppCompatImageView) holder.itemView).setImageResource(WidgetTutorialDialogFragment.this.steps[position].drawableRes);
                 }
 
                 @Override
-                public int c() {
+                public int getItemCount() {
                     return WidgetTutorialDialogFragment.this.steps.length;
                 }
             });
             navigatorView.setupWithViewPager(viewPager);
-            viewPager.b(pageChangeListener);
+            viewPager.registerOnPageChangeCallback(pageChangeListener);
             previousButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -274,7 +274,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
 
             // Page 0 raises no change event on first show, so the buttons and caption are set by
             // hand here.
-            pageChangeListener.c(0);
+            pageChangeListener.onPageSelected(0);
         }
 
         public static final class TutorialStep {
@@ -288,7 +288,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
             }
         }
 
-        public static final class TutorialPageViewHolder extends RecyclerView.a0_2 {
+        public static final class TutorialPageViewHolder extends RecyclerView.ViewHolder {
 
             public TutorialPageViewHolder(View itemView) {
                 super(itemView);
