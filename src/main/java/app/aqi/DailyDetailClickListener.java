@@ -11,8 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenvaro.air.widget.AqiDashLineView;
 
@@ -49,7 +48,7 @@ public final class DailyDetailClickListener implements View.OnClickListener {
         double valueAvg = item.x;
         double valueMax = item.y;
         double valueMin = item.kind;
-        String date = q_2.b(dateText, " ", weekText);
+        String date = dateText + " " + weekText;
         // Any exception while building the dialog is printed and dropped, and no dialog appears.
         try {
             int[] item2 = AirLevelUtils.getLevelThresholds(index);
@@ -65,10 +64,10 @@ public final class DailyDetailClickListener implements View.OnClickListener {
                 maxTv.setText(String.valueOf((int) valueMax));
                 TextView minTv = dialogView.findViewById(R.id.tv_min_value);
                 minTv.setText(String.valueOf((int) valueMin));
-                d_2.a_2 builder = new d_2.a_2(context.get(), R.style.Air_Dialog_Tips);
-                builder.a.p = dialogView;
-                builder.a.k = true;
-                Dialog dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context.get(), R.style.Air_Dialog_Tips);
+                builder.setView(dialogView);
+                builder.setCancelable(true);
+                Dialog dialog = builder.create();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.getDecorView().setSystemUiVisibility(1280);

@@ -133,7 +133,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 radarLayout.layerButtonRotated = false;
                 break;
             default: // dialog cancel
-                ((androidx.appcompat.app.d_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 break;
         }
     }

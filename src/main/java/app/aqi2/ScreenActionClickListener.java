@@ -102,7 +102,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 CurrentWeatherLinearAdapter.CurrentWeatherLinearViewHolder holder = (CurrentWeatherLinearAdapter.CurrentWeatherLinearViewHolder) target;
-                WindLevelDialog.show(new WeakReference<>(holder.a.getContext()));
+                WindLevelDialog.show(new WeakReference<>(holder.itemView.getContext()));
                 break;
             }
             case 3: {

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  *       then cancels the in-flight update through {@link #callback}.</li>
  * </ul>
  */
-public final class LoadingDialog extends androidx.appcompat.app.d_2 {
+public final class LoadingDialog extends androidx.appcompat.app.AlertDialog {
     /** The currently shown dialog, or null. */
     @SuppressLint("StaticFieldLeak")
     public static LoadingDialog current;

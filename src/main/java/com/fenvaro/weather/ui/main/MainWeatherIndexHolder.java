@@ -281,7 +281,7 @@ public final class MainWeatherIndexHolder {
      * weatherInfo must already be set, because it is written before the adapter is notified.
      */
     public void updateItems(WeatherData localWeather, int... types) {
-        if (adapter != null && !binding.weatherMainRecycler.T()) {
+        if (adapter != null && !binding.weatherMainRecycler.isComputingLayout()) {
 
         weatherInfo.setWeatherData(localWeather);
             adapter.weatherInfo = weatherInfo;
@@ -290,13 +290,13 @@ public final class MainWeatherIndexHolder {
     }
 
     public void notifyItems(int... types) {
-        if (adapter != null && !binding.weatherMainRecycler.T()) {
+        if (adapter != null && !binding.weatherMainRecycler.isComputingLayout()) {
             adapter.notifyTypes(types);
         }
     }
 
     public void bindWeatherData(WeatherData localWeather) {
-        if (localWeather != null && !binding.weatherMainRecycler.T()) {
+        if (localWeather != null && !binding.weatherMainRecycler.isComputingLayout()) {
             weatherInfo.setWeatherData(localWeather);
             MainWeatherAdapter adapter = this.adapter;
             adapter.weatherInfo = this.weatherInfo;

@@ -140,8 +140,8 @@ public class AirQualityMapActivity extends AppCompatActivity
 				// onCameraIdle uses it straight away.
 				markerHelper = new EarthquakeMapOverlay(mapView, map);
 				googleMap.setOnCameraIdleListener(cameraListener);
-				googleMap.getUiSettings().setGesturesEnabled(true);
-				googleMap.getUiSettings().setControlsEnabled(false);
+				googleMap.getUiSettings().setAllGesturesEnabled(true);
+				googleMap.getUiSettings().setZoomControlsEnabled(false);
 				googleMap.setZoomLimit(10f);
 				// googleMap was just assigned, so only cityInfo can be null here. The first move
 				// to the city is not animated.

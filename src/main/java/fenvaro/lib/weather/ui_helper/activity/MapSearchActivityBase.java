@@ -23,8 +23,8 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import camera.CameraMove;
-
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import compat.PermissionCompat;
@@ -69,8 +69,8 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 			// This listener is only registered by requestDeviceLocation. The location button calls
 			// that only after googleMap is set.
 			LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-			CameraMove u = com.google.android.play.core.appupdate.d_2
-					.y(ll, 9f);
+			CameraUpdate u = CameraUpdateFactory
+					.newLatLngZoom(ll, 9f);
 			googleMap.animateCamera(u);
 		}
 	};
@@ -228,8 +228,8 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 				googleMap = map;
 				new EarthquakeMapOverlay(mapView, map);
 				googleMap.setOnCameraIdleListener(cameraListener);
-				googleMap.getUiSettings().setGesturesEnabled(true);
-				googleMap.getUiSettings().setControlsEnabled(false);
+				googleMap.getUiSettings().setAllGesturesEnabled(true);
+				googleMap.getUiSettings().setZoomControlsEnabled(false);
 				// The camera starts on the first city flagged isLocated, or else on the first
 				// city. With no cities the camera is not moved.
 				ArrayList<WeatherProvider> cities = AppGlobals.settings.getCities();
@@ -244,8 +244,8 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 					}
 				}
 				if (location != null) {
-					CameraMove u = com.google.android.play.core.appupdate.d_2
-							.y(new LatLng(location.getCurrent().latitude, location.getCurrent().longitude), 9f);
+					CameraUpdate u = CameraUpdateFactory
+							.newLatLngZoom(new LatLng(location.getCurrent().latitude, location.getCurrent().longitude), 9f);
 					googleMap.moveCamera(u);
 				}
 			}
@@ -299,10 +299,10 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 		boolean locationEnabled = locationManager != null
 				&& locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		if (!locationEnabled) {
-			androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-			builder.a.f = builder.a.a.getText(R.string.Wech_lbs_disabled_dialog_text);
-			builder.a.k = true;
-			builder.c(android.R.string.yes, new DialogInterface.OnClickListener()
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+			builder.setMessage(R.string.Wech_lbs_disabled_dialog_text);
+			builder.setCancelable(true);
+			builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
 			{
 				@Override
 				public final void onClick(DialogInterface dialog, int which)
@@ -313,7 +313,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 					startActivity(intent);
 				}
 			});
-			builder.e();
+			builder.show();
 			return;
 		}
 		// Asks for a single fix. A null looper delivers it on the calling thread's looper, which
