@@ -8,10 +8,10 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import md.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import pj.Converter;
-import pj.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory that serializes request bodies and parses response bodies with one shared Gson
@@ -24,15 +24,15 @@ public final class GsonConverterFactory extends Converter.Factory {
         this.gson = gson;
     }
 
-    @Override // pj.Converter.Factory
-    public final Converter a(Type type, Annotation[] annotations) {
+    @Override // retrofit2.Converter.Factory
+    public final Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Looks up the adapter on every call, so the request converter is bound to the declared
         // parameter type.
         TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter(this.gson, adapter);
     }
 
-    @Override // pj.Converter.Factory
+    @Override // retrofit2.Converter.Factory
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new GsonResponseBodyConverter(this.gson.getAdapter(TypeToken.get(type)));
     }

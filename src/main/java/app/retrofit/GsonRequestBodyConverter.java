@@ -11,11 +11,11 @@ import java.nio.charset.StandardCharsets;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import nj.Buffer;
+import okio.Buffer;
 
-import nd.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
-import pj.Converter;
+import retrofit2.Converter;
 
 /**
  * Writes a value as UTF-8 JSON into an in-memory buffer and wraps it as the request body, applying
@@ -32,29 +32,17 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         this.adapter = adapter;
     }
 
-    @Override // pj.Converter
+    @Override // retrofit2.Converter
     public final Object convert(Object obj) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new nj.e_2(buffer), utf8Charset);
-        Gson gson = this.gson;
-        // The prefix goes to the writer first, so it leads the body ahead of the JSON itself.
-        if (gson.generateNonExecutableJson) {
-            outputStreamWriter.write(")]}'\n");
-        }
-        JsonWriter jsonWriter = new JsonWriter(outputStreamWriter);
-        // With pretty printing, nesting is indented by two spaces and keys are followed by a colon
-        // and a space.
-        if (gson.prettyPrinting) {
-            jsonWriter.indent = "  ";
-            jsonWriter.separator = ": ";
-        }
-        jsonWriter.lenient = gson.lenient;
-        jsonWriter.htmlSafe = gson.htmlSafe;
-        jsonWriter.serializeNulls = gson.serializeNulls;
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
+        // The writer takes the Gson instance's prefix, pretty printing, leniency, HTML-safety and
+        // null settings.
+        JsonWriter jsonWriter = this.gson.newJsonWriter(outputStreamWriter);
         this.adapter.write(jsonWriter, (T) obj);
         // Must run before the buffer is read, or characters still held by the OutputStreamWriter
         // could be left out of the body.
         jsonWriter.close();
-        return RequestBody.create(jsonMediaType, buffer.g0());
+        return RequestBody.create(jsonMediaType, buffer.readByteString());
     }
 }

@@ -7,9 +7,9 @@ import java.io.StringReader;
 
 import okhttp3.ResponseBody;
 
-import nd.JsonReader;
+import com.google.gson.stream.JsonReader;
 
-import pj.Converter;
+import retrofit2.Converter;
 
 /**
  * Reads the whole body as text, patches one known value, then parses it with the adapter.
@@ -21,7 +21,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
         this.adapter = adapter;
     }
 
-    @Override // pj.Converter
+    @Override // retrofit2.Converter
     public final Object convert(Object value) throws IOException {
         String str;
         ResponseBody body = (ResponseBody) value;

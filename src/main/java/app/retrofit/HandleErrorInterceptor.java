@@ -6,15 +6,15 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import nj.Buffer;
-import nj.BufferedSource;
-import nj.GzipSource;
-
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +32,8 @@ public abstract class HandleErrorInterceptor implements Interceptor {
         if (body != null) {
             long contentLength = body.contentLength();
             BufferedSource source = body.source();
-            source.h0(Long.MAX_VALUE);
-            Buffer buffer = source.E();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // Gzip-encoded bodies are decompressed into a separate buffer before being decoded as
             // text.
             if ("gzip".equals(proceed.headers().get("Content-Encoding"))) {

@@ -2,15 +2,13 @@ package app.retrofit;
 
 import com.google.gson.Gson;
 
-import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import pj.Converter;
-import pj.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * Builds the shared Retrofit instance; each construction replaces the static field.
@@ -26,14 +24,12 @@ public final class RetrofitClient {
             // Relative endpoint paths are resolved against this base URL, which ends in a slash.
             builder.baseUrl("https://api.waqi.info/");
             OkHttpClient buildClient = buildClient();
-            Objects.requireNonNull(buildClient, "client == null");
-            builder.callFactory = buildClient;
+            builder.client(buildClient);
             Gson gson = new Gson();
             GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
-            List<Converter.Factory> list = builder.converterFactories;
-            list.add(gsonConverterFactory);
-            qj.f_2 callAdapterFactory = new qj.f_2();
-            builder.e.add(callAdapterFactory);
+            builder.addConverterFactory(gsonConverterFactory);
+            RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
             retrofit = builder.build();
         } catch (Exception e) {
             e.printStackTrace();
