@@ -16,8 +16,7 @@ import app.settings.AppSettings;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 
-import app.lifecycle.tasks.q_2;
-import app.lifecycle.tasks.r;
+import androidx.core.app.NotificationCompat;
 
 import events.IntentFactoryHolder;
 
@@ -169,24 +168,24 @@ public final class WeatherNotifier extends NotificationChannels {
             return;
         }
         ensureNotificationManager(context);
-        q_2 builder = new q_2(context, buildChannelId(context, 4116));
-        builder.u.flags &= ~2;
-        builder.u.icon = R.drawable.ic_remote_notification_notify;
-        builder.u.when = System.currentTimeMillis();
-        builder.k = q_2.c(cityData.displayName);
-        builder.g();
-        builder.d();
-        builder.f(title);
-        builder.e(content);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, buildChannelId(context, 4116));
+        builder.setOngoing(false);
+        builder.setSmallIcon(R.drawable.ic_remote_notification_notify);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSubText(cityData.displayName);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
         Notification notification;
 
-        // The r style applies only above API 24 and not for the excluded manufacturer. Both paths
-        // then build with a().
+        // The decorated style applies only above API 24 and not for the excluded manufacturer. Both
+        // paths then build with build().
         if (Build.VERSION.SDK_INT > 24 && !Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
-            builder.h(new r());
-            notification = builder.a();
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            notification = builder.build();
         } else {
-            notification = builder.a();
+            notification = builder.build();
         }
 
         // Without an intent factory the alert has no tap action. Fixed request code 10003 with

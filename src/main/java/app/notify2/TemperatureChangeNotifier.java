@@ -7,8 +7,7 @@ import android.os.Build;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 
-import app.lifecycle.tasks.q_2;
-import app.lifecycle.tasks.r;
+import androidx.core.app.NotificationCompat;
 
 import forecast.weather.live.R;
 
@@ -114,21 +113,20 @@ public final class TemperatureChangeNotifier implements Runnable {
                                 String content = (convertTemperature > 0 ? sb.append(notifyContext.getString(R.string.Yahoo_temperature_change_notification_warmer)).append(" ").append(convertTemperature).append(weatherNotifier.getTemperatureUnit()) : sb.append(notifyContext.getString(R.string.Yahoo_temperature_change_notification_cooler)).append(" ").append(convertTemperature).append(weatherNotifier.getTemperatureUnit())).toString();
                                 // Must run before notificationManager is used below.
                                 weatherNotifier.ensureNotificationManager(notifyContext);
-                                q_2 builder = new q_2(notifyContext, weatherNotifier.channelIdFor(notifyContext, 4114));
-                                Notification notification = builder.u;
-                                notification.icon = R.drawable.ic_remote_notification_notify;
-                                builder.i = true;
-                                builder.g();
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, weatherNotifier.channelIdFor(notifyContext, 4114));
+                                builder.setSmallIcon(R.drawable.ic_remote_notification_notify);
+                                builder.setShowWhen(true);
+                                builder.setDefaults(Notification.DEFAULT_ALL);
                                 // The extra style applies only above API 24 and except for the one
                                 // manufacturer matched here; both branches otherwise post the same
                                 // notification under the same id.
                                 boolean useStyle = Build.VERSION.SDK_INT > 24 && !Build.MANUFACTURER.equalsIgnoreCase("xiaomi");
-                                notification.when = System.currentTimeMillis();
-                                builder.f(title);
-                                builder.e(content);
+                                builder.setWhen(System.currentTimeMillis());
+                                builder.setContentTitle(title);
+                                builder.setContentText(content);
                                 if (useStyle) {
-                                    builder.h(new r());
-                                    Notification built = builder.a();
+                                    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                                    Notification built = builder.build();
                                     IntentFactoryHolder.IntentFactory intentFactory = NotifyHolder.intentFactory;
                                     // Without a registered intent factory the notification has no
                                     // tap action.
@@ -140,7 +138,7 @@ public final class TemperatureChangeNotifier implements Runnable {
                                     weatherNotifier.notificationManager.notify(weatherNotifier.notificationId(4114), built);
                                     return;
                                 }
-                                Notification built2 = builder.a();
+                                Notification built2 = builder.build();
                                 IntentFactoryHolder.IntentFactory intentFactory2 = NotifyHolder.intentFactory;
                                 if (intentFactory2 != null) {
                                     int temperatureUnitCode2 = weatherNotifier.getTemperatureUnitCode();
