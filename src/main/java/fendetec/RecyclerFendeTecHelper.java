@@ -30,12 +30,12 @@ public final class RecyclerFendeTecHelper extends FendeTecHelper {
         // Any adapter change can alter the scroll range, so progress is recomputed for every kind
         // of change.
         @Override
-        public void a() {
+        public void onChanged() {
             updateProgress();
         }
 
         @Override
-        public void b() {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateProgress();
         }
 
@@ -45,17 +45,17 @@ public final class RecyclerFendeTecHelper extends FendeTecHelper {
         }
 
         @Override
-        public void d(int position, int itemCount) {
+        public void onItemRangeInserted(int position, int itemCount) {
             updateProgress();
         }
 
         @Override
-        public void e(int position, int itemCount) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             updateProgress();
         }
 
         @Override
-        public void f(int position, int itemCount) {
+        public void onItemRangeRemoved(int position, int itemCount) {
             updateProgress();
         }
     };

@@ -17,7 +17,7 @@ public final class ViewPagerFendeTecHelper extends FendeTecHelper {
     // 滚动监听器
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Any non-idle page state claims primary. Idle releases it.
             setPrimary(state != ViewPager2.SCROLL_STATE_IDLE);
         }
@@ -35,12 +35,12 @@ public final class ViewPagerFendeTecHelper extends FendeTecHelper {
     public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         // Any adapter change may alter the item count or the current item, so both are re-read.
         @Override
-        public void a() {
+        public void onChanged() {
             updateItemState();
         }
 
         @Override
-        public void b() {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateItemState();
         }
 
@@ -50,17 +50,17 @@ public final class ViewPagerFendeTecHelper extends FendeTecHelper {
         }
 
         @Override
-        public void d(int position, int itemCount) {
+        public void onItemRangeInserted(int position, int itemCount) {
             updateItemState();
         }
 
         @Override
-        public void e(int position, int itemCount) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             updateItemState();
         }
 
         @Override
-        public void f(int position, int itemCount) {
+        public void onItemRangeRemoved(int position, int itemCount) {
             updateItemState();
         }
     };

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.core.view.GravityCompat;
 
 import app.mainscreen.NavigationMenuController;
@@ -110,11 +110,11 @@ AqiMapHolder h=(AqiMapHolder) this.target;
             }
             case 2: {
 MoonPhaseActivity moonPhaseActivity=(MoonPhaseActivity) this.target;
-                f0_2 popupWindow = new f0_2(moonPhaseActivity);
+                ListPopupWindow popupWindow = new ListPopupWindow(moonPhaseActivity);
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(moonPhaseActivity.getResources().getString(R.string.co_dynamic_wallpaper));
-                popupWindow.p(new ArrayAdapter(moonPhaseActivity, android.R.layout.simple_list_item_1, arrayList));
-                popupWindow.o = moonPhaseActivity.binding.viewMenuMoreHolder;
+                popupWindow.setAdapter(new ArrayAdapter(moonPhaseActivity, android.R.layout.simple_list_item_1, arrayList));
+                popupWindow.setAnchorView(moonPhaseActivity.binding.viewMenuMoreHolder);
                 // Widen the popup to fit the longest entry
                 int maxLength = 100;
                 Iterator it = arrayList.iterator();
@@ -131,12 +131,12 @@ MoonPhaseActivity moonPhaseActivity=(MoonPhaseActivity) this.target;
                 // Widths of 100 or less are never applied. An entry measuring 240 sets 240, while
                 // one measuring 80 leaves the popup as it was.
                 if (maxLength > 100) {
-                    popupWindow.e = maxLength;
+                    popupWindow.setWidth(maxLength);
                 }
-                popupWindow.p = new WallpaperPickerItemListener(moonPhaseActivity, popupWindow);
-                popupWindow.l = 8388613;
-                popupWindow.t();
-                popupWindow.c();
+                popupWindow.setOnItemClickListener(new WallpaperPickerItemListener(moonPhaseActivity, popupWindow));
+                popupWindow.setDropDownGravity(8388613);
+                popupWindow.setModal(true);
+                popupWindow.show();
                 return;
             }
             case 3: {

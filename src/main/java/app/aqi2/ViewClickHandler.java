@@ -99,12 +99,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 // The target must pass both casts.
-                WindFromDialog windFromDialog = (WindFromDialog) ((androidx.fragment.app.k_2) this.target);
+                WindFromDialog windFromDialog = (WindFromDialog) ((androidx.fragment.app.DialogFragment) this.target);
                 int windDefaultIndex = WindFromDialog.DEFAULT_INDEX;
                 windFromDialog.dismiss();
                 return;
             case 8:
-                ConstellationDialogFragment constellationDialogFragment = (ConstellationDialogFragment) ((androidx.fragment.app.k_2) this.target);
+                ConstellationDialogFragment constellationDialogFragment = (ConstellationDialogFragment) ((androidx.fragment.app.DialogFragment) this.target);
                 int constellationDefaultIndex = ConstellationDialogFragment.DEFAULT_INDEX;
                 constellationDialogFragment.dismiss();
                 return;

@@ -24,7 +24,7 @@ public final class DailyPageListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Positions outside the list are ignored, leaving the previous day's wind on screen.
         if (this.items.size() > position && position >= 0) {
             DailyForecast todayForecast = (DailyForecast) this.items.get(position);

@@ -24,7 +24,7 @@ public final class HourlyPageListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // The chosen hour is stored on the dialog. An out-of-range position keeps the previous
         // selection and redraws that hour.
         if (this.items.size() > position && position >= 0) {

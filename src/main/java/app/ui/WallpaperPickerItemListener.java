@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -18,10 +18,10 @@ import com.fenvaro.wallpaper.base._BaseWallpaperService;
  */
 public final class WallpaperPickerItemListener implements AdapterView.OnItemClickListener {
     public final MoonPhaseActivity activity;
-    public final f0_2 dialog;
+    public final ListPopupWindow dialog;
 
 
-    public WallpaperPickerItemListener(MoonPhaseActivity activity, f0_2 dialog) {
+    public WallpaperPickerItemListener(MoonPhaseActivity activity, ListPopupWindow dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

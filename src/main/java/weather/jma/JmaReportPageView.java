@@ -43,7 +43,7 @@ import java.util.HashSet;
  * it out again.
  */
 public final class JmaReportPageView extends _AttachedScene {
-    public final androidx.lifecycle.g_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final FragmentActivity activity;
     public final BaseViewJmaReportPageBinding binding;
     public final SegmentAnimator transition;
@@ -68,7 +68,7 @@ public final class JmaReportPageView extends _AttachedScene {
     public int subColor;
     public float textScale;
 
-    public JmaReportPageView(ViewGroup parent, androidx.lifecycle.g_2 lifecycleOwner) {
+    public JmaReportPageView(ViewGroup parent, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super();
         this.transition = new SegmentAnimator();
         this.boundHolders = new HashSet<>();
@@ -166,7 +166,7 @@ public final class JmaReportPageView extends _AttachedScene {
         // end() jumps to the final frame and fires the end listener, so visibility matches
         // detailsShown before detaching.
         this.transition.animator.end();
-        this.backCallback.b();
+        this.backCallback.remove();
     }
 
     @Override
@@ -235,8 +235,12 @@ public final class JmaReportPageView extends _AttachedScene {
     }
 
     private final class BackPressCallback extends OnBackPressedCallback {
+        BackPressCallback() {
+            super(false);
+        }
+
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             hideDetails();
         }
     }

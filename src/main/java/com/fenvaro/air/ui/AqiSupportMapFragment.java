@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 import java.util.Objects;
 
-import la.d_2;
+import com.google.android.gms.maps.SupportMapFragment;
 
-public class AqiSupportMapFragment extends d_2 {
+public class AqiSupportMapFragment extends SupportMapFragment {
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -12,7 +12,7 @@ import app.weather.util.WeatherHelper;
 
 import forecast.weather.live.R;
 
-import j9.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class BaseAqiMapActivity extends AppCompatActivity {
 
@@ -49,7 +49,7 @@ public class BaseAqiMapActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // hide the map when the availability check fails
-        if (c_2.d.d(mapHolder.getContext()) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mapHolder.getContext()) != 0) {
             mapHolder.setVisibility(View.GONE);
         } else {
             mapHolder.isLight = isLight;
@@ -64,7 +64,7 @@ public class BaseAqiMapActivity extends AppCompatActivity {
                 mapHolder.mapFragment = (AqiSupportMapFragment) fragmentManager.findFragmentById(R.id.aqi_map_view);
             }
             if (mapHolder.mapFragment != null) {
-                mapHolder.mapFragment.F(mapHolder);
+                mapHolder.mapFragment.getMapAsync(mapHolder);
                 if (mapHolder.mapFragment.getView() != null) {
                     mapHolder.mapFragment.getView().setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -79,7 +79,7 @@ public class BaseAqiMapActivity extends AppCompatActivity {
         if (mapHolder != null) {
             // Checked on every resume, not only in onCreate, so the holder is hidden whenever the
             // check fails at that moment.
-            if (c_2.d.d(mapHolder.getContext()) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mapHolder.getContext()) != 0) {
                 mapHolder.setVisibility(View.GONE);
             } else {
                 // the map mode changed: clear the map and the drawn ids

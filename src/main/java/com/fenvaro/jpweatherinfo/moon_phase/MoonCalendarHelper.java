@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,7 +48,7 @@ public final class MoonCalendarHelper {
      */
     public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             final MonthPagerAdapter moonAdapter = adapter;
             if (moonAdapter == null) {
                 return;
@@ -126,9 +126,9 @@ public final class MoonCalendarHelper {
     }
 
     public final void showPickerPopup(final View anchor, final List<PickerItem> items, final boolean byMonth) {
-        final f0_2 popup = new f0_2(anchor.getContext());
-        popup.p(new PickerListAdapter(anchor.getContext(), items));
-        popup.p = new AdapterView.OnItemClickListener() {
+        final ListPopupWindow popup = new ListPopupWindow(anchor.getContext());
+        popup.setAdapter(new PickerListAdapter(anchor.getContext(), items));
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 popup.dismiss();
@@ -146,20 +146,20 @@ public final class MoonCalendarHelper {
                 if (binding == null) {
                     return;
                 }
-                binding.viewpageDateSelect.d(page, false);
+                binding.viewpageDateSelect.setCurrentItem(page, false);
             }
-        };
-        popup.e = -2;
-        popup.d = -2;
-        popup.o = anchor;
-        popup.l = Gravity.START | Gravity.BOTTOM;
-        popup.j(anchor.getContext().getDrawable(R.drawable.ic_base_shape_rect_popup_list_black));
-        popup.t();
-        popup.c();
+        });
+        popup.setWidth(-2);
+        popup.setHeight(-2);
+        popup.setAnchorView(anchor);
+        popup.setDropDownGravity(Gravity.START | Gravity.BOTTOM);
+        popup.setBackgroundDrawable(anchor.getContext().getDrawable(R.drawable.ic_base_shape_rect_popup_list_black));
+        popup.setModal(true);
+        popup.show();
         if (!byMonth) {
             // 1970 is the first year in monthStarts, so 2024 scrolls to position 54.
             int index = year - 1970;
-            popup.v(index);
+            popup.setSelection(index);
         }
 
     }
