@@ -265,7 +265,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public final void t(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof HourlyDetailViewHolder) {
             AppExecutors.getInstance().scheduledExecutor.execute(new b1(this, 2));
         }

@@ -26,13 +26,13 @@ public abstract class DataListAdapter<DATA, VH extends ListViewHolder> extends R
 
     /**
      * The diff is computed before items is cleared, because DiffCallback reads this.items as the
-     * old list. Null or empty input clears everything and passes the old count to k(0, count).
+     * old list. Null or empty input clears everything and reports the old count as removed.
      */
     public final void updateItems(ArrayList<? extends DATA> data) {
         if (data == null || data.isEmpty()) {
             int count = items.size();
             items.clear();
-            k(0, count);
+            notifyItemRangeRemoved(0, count);
         } else {
             // With false, moved items are not detected as moves.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(this.items, data), false);
@@ -52,8 +52,8 @@ public abstract class DataListAdapter<DATA, VH extends ListViewHolder> extends R
     }
 
     /**
-     * d() and c() report 0 for a null list. a() and b() both compare by Objects.equals, which
-     * accepts null elements.
+     * The list sizes are 0 for a null list. Both item and content checks compare by
+     * Objects.equals, which accepts null elements.
      */
     public final class DiffCallback extends DiffUtil.Callback {
         public final ArrayList<? extends DATA> oldList;
@@ -65,22 +65,22 @@ public abstract class DataListAdapter<DATA, VH extends ListViewHolder> extends R
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldList == null ? 0 : oldList.size();
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return newList == null ? 0 : newList.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
         }
     }
