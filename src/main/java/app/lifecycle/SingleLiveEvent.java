@@ -21,17 +21,17 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public final void observe(LifecycleOwner owner,
                   Observer<? super T> observer) {
-        if (e()) {
+        if (hasActiveObservers()) {
             Log.w("b", "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new SingleEventObserver(this, observer));
     }
 
     @Override
-    public final void k(T t) {
-        // The flag is set before the value goes to super.k, so anything reacting during that call
-        // already sees it set.
+    public final void setValue(T t) {
+        // The flag is set before the value goes to super.setValue, so anything reacting during that
+        // call already sees it set.
         pending.set(true);
-        super.k(t);
+        super.setValue(t);
     }
 }

@@ -112,7 +112,7 @@ public final class UiUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             Log.i("FileSave", "saveDrawableToFile " + fileName + " success, save path is " + path);
-            return FileProvider.a(context, context.getPackageName()).b(file);
+            return FileProvider.getUriForFile(context, context.getPackageName(), file);
         } catch (Exception e) {
             Log.e("FileSave", "saveDrawableToFile: " + fileName + " , error", e);
         } finally {

@@ -73,7 +73,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         BaseTransientBottomBar snackbar = (Snackbar) target;
         ((View.OnClickListener) payload).onClick(view);
         // dismiss the bar once the action has been handled
-        snackbar.b(1);
+        snackbar.dismiss();
         break;
     }
   }

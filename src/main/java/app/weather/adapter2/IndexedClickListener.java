@@ -49,8 +49,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 TabRecyclerView tabRecyclerView = adapter.getTabRecyclerView();
                 // With no tab listener set, the click is not logged and does nothing.
                 if (tabRecyclerView.onTabClickListener != null) {
-                    Log.d("TabRecyclerView", "TabRecyclerView.onClick: " + holder.f());
-                    tabRecyclerView.onTabClickListener.onTabClick(holder.f(), tabRecyclerView.currentTab);
+                    Log.d("TabRecyclerView", "TabRecyclerView.onClick: " + holder.getAdapterPosition());
+                    tabRecyclerView.onTabClickListener.onTabClick(holder.getAdapterPosition(), tabRecyclerView.currentTab);
                 }
                 return;
             }

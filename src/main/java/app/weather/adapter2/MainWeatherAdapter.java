@@ -157,7 +157,7 @@ public final class MainWeatherAdapter extends BaseMainAdapter<RecyclerView.ViewH
         // must be one. The listener gets true only if the ad has loaded or the in-list ad view is
         // GONE (8).
         if (viewHolder instanceof AdHolder) {
-            Log.d("AdapterMainRecycler", "onViewAttachedToWindow: 广告视图进入屏幕显示" + viewHolder.g());
+            Log.d("AdapterMainRecycler", "onViewAttachedToWindow: 广告视图进入屏幕显示" + viewHolder.getBindingAdapterPosition());
             AdWrapperHolder adHolder = (AdWrapperHolder) viewHolder;
             listener.setBannerVisible(adHolder.adLoaded || ((BaseLayoutMainHolderAdBinding) adHolder.binding).holderAd.getVisibility() == 8);
         }
@@ -167,7 +167,7 @@ public final class MainWeatherAdapter extends BaseMainAdapter<RecyclerView.ViewH
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         // When the ad row leaves the screen, the listener always receives true.
         if (viewHolder instanceof AdHolder) {
-            Log.d("AdapterMainRecycler", "onViewAttachedToWindow: 广告视图移除屏幕显示" + viewHolder.g());
+            Log.d("AdapterMainRecycler", "onViewAttachedToWindow: 广告视图移除屏幕显示" + viewHolder.getBindingAdapterPosition());
             listener.setBannerVisible(true);
         }
     }

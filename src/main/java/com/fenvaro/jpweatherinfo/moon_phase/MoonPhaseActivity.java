@@ -156,7 +156,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         long s = System.currentTimeMillis();
         getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -68,7 +68,7 @@ public class SunInfoActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // Content is laid out under the status bar. The title bar therefore gets a top margin

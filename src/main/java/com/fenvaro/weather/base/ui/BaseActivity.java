@@ -458,8 +458,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResumeFragments() {
+        super.onResumeFragments();
         // Retries location only once after returning from the settings dialog, without showing the
         // dialog again, then drops the dialog reference.
         if (!isFinishing()) {
@@ -518,11 +518,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         bundle.putBoolean("finish", false);
         Permissions.LocationSettingsDialog dialog = new Permissions.LocationSettingsDialog();
         dialog.setArguments(bundle);
-        // Kept so that f can retry location once the user comes back from settings.
+        // Kept so that onResumeFragments can retry location once the user comes back from settings.
         permissionDialog = dialog;
         if (!isFinishing()) {
             try {
-                permissionDialog.V(getSupportFragmentManager(), "dialog");
+                permissionDialog.show(getSupportFragmentManager(), "dialog");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

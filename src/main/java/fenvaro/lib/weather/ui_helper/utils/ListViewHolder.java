@@ -48,8 +48,8 @@ public final class ListViewHolder extends RecyclerView.ViewHolder {
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Clicks are dropped when f() is negative.
-            if (itemClickListener != null && f() >= 0) {
+            // Clicks are dropped when the adapter position is negative.
+            if (itemClickListener != null && getAdapterPosition() >= 0) {
                 itemClickListener.onItemClick(ListViewHolder.this);
             }
         }

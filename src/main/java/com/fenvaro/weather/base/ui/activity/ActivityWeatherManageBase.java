@@ -74,7 +74,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
     public LocationAdapter adapter;
     public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
         @Override
-        public final void a(RecyclerView.ViewHolder viewHolder) {
+        public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             View foreground = viewHolder.itemView;
             Object tag = foreground.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
@@ -88,9 +88,9 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
             // Runs only once initViews has set a non-null drag listener and enabled long click on
             // the adapter.
             if (adapter.itemTouchHelper != null && adapter.longClickEnabled) {
-                int toPos = viewHolder.g();
-                // targetPosition is the index recorded in e() when the drag began. -1 means the
-                // holder has no position, so nothing is saved.
+                int toPos = viewHolder.getBindingAdapterPosition();
+                // targetPosition is the index recorded in getMovementFlags() when the drag began.
+                // -1 means the holder has no position, so nothing is saved.
                 if (adapter != null && targetPosition != toPos && toPos != -1 && toPos < adapter.getItemCount() && targetPosition <= adapter.getItemCount()) {
                     // Store the new city order after a drag
                     List<WeatherData> mX = new ArrayList<>(adapter.items);
@@ -120,7 +120,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
                         // WeatherDataComparator sees the new positions.
                         Collections.sort(WeatherDataModule.cities, new WeatherDataComparator());
                     }
-                    WeatherDataModule.updateState.l(new WeatherDataModule.DataChange(5));
+                    WeatherDataModule.updateState.postValue(new WeatherDataModule.DataChange(5));
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "REFRESH_MANAGE_LISTENER");
                     // Tells the caller the order changed.
                     setResult(MANAGER_CHANGE_RESULT_CODE);
@@ -130,10 +130,10 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
         }
 
         @Override
-        public final int e(RecyclerView.ViewHolder viewHolder) {
+        public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // With a location city, pinnedCount is 0, so row 0 gets no flags and stays put.
             // Without one it is -1, so every row can move.
-            if (viewHolder.g() <= pinnedCount) {
+            if (viewHolder.getBindingAdapterPosition() <= pinnedCount) {
                 return 0;
             }
             // A row can move only if its content view (adapter.viewId) exists and is visible.
@@ -143,7 +143,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
                 return 0;
             } else {
                 if (adapter.itemTouchHelper != null && adapter.longClickEnabled) {
-                    int toPos = viewHolder.g();
+                    int toPos = viewHolder.getBindingAdapterPosition();
                     if (toPos < adapter.getItemCount())
                         targetPosition = toPos;
                 }
@@ -222,7 +222,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
         viewBinding.dividerSearch.setVisibility(View.VISIBLE);
         viewBinding.locationBtn.setVisibility(View.VISIBLE);
         viewBinding.locationSwipeRecycler.setAdapter(adapter);
-        viewBinding.locationSwipeRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        viewBinding.locationSwipeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         viewBinding.locationBtn.setAnimation(rotateAnimation);
         viewBinding.adSwitchView.setVisibility(View.GONE);
         viewBinding.ivSelectCityFromMap.setVisibility(View.VISIBLE);

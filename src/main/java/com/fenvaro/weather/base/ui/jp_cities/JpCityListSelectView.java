@@ -43,7 +43,7 @@ public class JpCityListSelectView extends LinearLayout {
     public CityItem expandedItem;
 
     // Back steps up one level (expanded region -> cities -> provinces); nothing to do at the province level
-    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback() {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
         public final void handleOnBackPressed() {
             int currentLevel = level;
@@ -204,10 +204,7 @@ public class JpCityListSelectView extends LinearLayout {
         backPressedCallback.remove();
 
         if (recyclerView != null) {
-            ArrayList arrayList = recyclerView.B0;
-            if (arrayList != null) {
-                arrayList.clear();
-            }
+            recyclerView.clearOnScrollListeners();
         }
 
     }
