@@ -91,8 +91,8 @@ public class WindFromDialog extends DialogFragment {
                 return;
             }
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_FADE;
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             Bundle bundle = new Bundle();
             if (!isDaily) {
                 bundle.putBoolean("isDaily", false);
@@ -112,7 +112,7 @@ public class WindFromDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S(true);
+        setCancelable(true);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialogFragment);
     }
 
@@ -121,7 +121,7 @@ public class WindFromDialog extends DialogFragment {
                              Bundle savedInstanceState) {
         // With no dialog or no window the window tweaks are skipped, but the content is still
         // built.
-        Dialog mDialog = C0;
+        Dialog mDialog = getDialog();
         if (mDialog != null) {
             Window window = mDialog.getWindow();
             if (window != null) {
@@ -221,7 +221,7 @@ public class WindFromDialog extends DialogFragment {
                         dateNavigator.setTitleArray(timeList);
                         // false jumps straight to the page without a scroll animation.
                         datePager.setCurrentItem(index, false);
-                        datePager.b(new DailyPageListener(this, recordList));
+                        datePager.registerOnPageChangeCallback(new DailyPageListener(this, recordList));
                     }
                 }
             } else {
@@ -302,7 +302,7 @@ public class WindFromDialog extends DialogFragment {
                         datePager.setCurrentItem(index, false);
                         // This listener gets the same capped list that the labels were built from,
                         // so the pages and hours line up.
-                        datePager.b(new HourlyPageListener(this, recordList));
+                        datePager.registerOnPageChangeCallback(new HourlyPageListener(this, recordList));
                     }
                 }
             }

@@ -99,7 +99,7 @@ public final class MainWeatherIndexHolder {
         // Field initializers run before this body, so scrollListener is already non-null when it
         // is attached below. scrollOffset is still 0 here, which makes the initial alpha 0.
         activityWeakReference.get().addScrollY(id, state);
-        binding.weatherMainRecycler.i(scrollListener);
+        binding.weatherMainRecycler.addOnScrollListener(scrollListener);
         binding.weatherMainRefresh.V = new ThemeObserver(this, 6);
         binding.weatherMainRefresh.s0 = new ForwardingCallback(this, 7);
         binding.datasourceWantChangeLayout.setOnClickListener(new ActionClickListener(this,  15));
@@ -281,7 +281,7 @@ public final class MainWeatherIndexHolder {
      * weatherInfo must already be set, because it is written before the adapter is notified.
      */
     public void updateItems(WeatherData localWeather, int... types) {
-        if (adapter != null && !binding.weatherMainRecycler.T()) {
+        if (adapter != null && !binding.weatherMainRecycler.isComputingLayout()) {
 
         weatherInfo.setWeatherData(localWeather);
             adapter.weatherInfo = weatherInfo;
@@ -290,13 +290,13 @@ public final class MainWeatherIndexHolder {
     }
 
     public void notifyItems(int... types) {
-        if (adapter != null && !binding.weatherMainRecycler.T()) {
+        if (adapter != null && !binding.weatherMainRecycler.isComputingLayout()) {
             adapter.notifyTypes(types);
         }
     }
 
     public void bindWeatherData(WeatherData localWeather) {
-        if (localWeather != null && !binding.weatherMainRecycler.T()) {
+        if (localWeather != null && !binding.weatherMainRecycler.isComputingLayout()) {
             weatherInfo.setWeatherData(localWeather);
             MainWeatherAdapter adapter = this.adapter;
             adapter.weatherInfo = this.weatherInfo;

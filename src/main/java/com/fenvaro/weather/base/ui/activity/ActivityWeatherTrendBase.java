@@ -9,12 +9,9 @@ import android.view.animation.BounceInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.activity.i_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.aqi2.ActionClickListener;
 import app.aqi2.ClickDispatcher;
@@ -575,7 +572,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         @Override
         public void run() {
             if (viewBinding.uvIndexChart.getEntryRects().size() > 0) {
-                uvIndexTooltip.showLabel((Rect) viewBinding.uvIndexChart.getEntryRects().get(0), e_2.c("").append((int) uvIndexValues[0]).toString(), uvIndexValues[0]);
+                uvIndexTooltip.showLabel((Rect) viewBinding.uvIndexChart.getEntryRects().get(0), new StringBuilder("").append((int) uvIndexValues[0]).toString(), uvIndexValues[0]);
             }
             viewBinding.uvIndexChart.addTooltip(uvIndexTooltip);
             viewBinding.uvIndexCatalog.setRange(String.valueOf(minUvIndex), String.valueOf(maxUvIndex), viewBinding.uvIndexChart.getMaxY(), viewBinding.uvIndexChart.getMinY());
@@ -626,11 +623,11 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     }
 
     public final void showInfoDialog() {
-        k_2 dialog = new UvInfoDialog();
+        DialogFragment dialog = new UvInfoDialog();
         FragmentManager fm = getSupportFragmentManager();
-        y_2 ft = new a_2(fm);
-        ft.f = 4099;
-        dialog.U(ft, UvInfoDialog.TAG);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setTransition(4099);
+        dialog.show(ft, UvInfoDialog.TAG);
     }
 
     public final void updatePrecipitationTitle() {
@@ -640,7 +637,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         } else {
             // The "{rain}" placeholder is removed from the rain_chance text and the result is
             // trimmed before the percent suffix is added.
-            viewBinding.precipitationTitle.setText(i_2.f(getString(R.string.rain_chance).replace("{rain}", "").trim(), " ( % )"));
+            viewBinding.precipitationTitle.setText(getString(R.string.rain_chance).replace("{rain}", "").trim() + " ( % )");
         }
     }
 
