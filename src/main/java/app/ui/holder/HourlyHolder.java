@@ -22,7 +22,7 @@ import app.weather.adapter2.HourlyAdapter;
 import app.weather.holder.BaseHolder;
 import app.weather.lottie.ListUtils;
 import drawing.OverlayColors;
-import hourly.ForecastItem;
+import timeline.ForecastItem;
 import model.CityWeatherData;
 import dates.DateFormats;
 import weather.CityData;

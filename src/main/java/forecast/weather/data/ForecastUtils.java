@@ -6,29 +6,28 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import descriptors.CallableDescriptor;
-import descriptors.CallableMemberDescriptor;
-import descriptors.ClassDescriptor;
-import descriptors.ClassifierDescriptor;
-import descriptors.DeclarationDescriptor;
-import descriptors.OriginalDescriptor;
-import descriptors.PackageViewDescriptor;
-import descriptors.TypeParameterDescriptor;
-import descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
-import lexer.Keywords;
+import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated;
 
-import resolve.OverridingUtil;
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
 import resolve.OverrideChecker;
-import resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import resolve.CallableEquivalence;
 import resolve.StructuralEquivalence;
 
-import annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
 import forecast.weather.live.R;
 
@@ -62,34 +61,35 @@ import org.json.JSONObject;
 
 import supplier.Clock;
 import supplier.ClockHolder;
-import supplier.Provider;
+import javax.inject.Provider;
 
-import types.KotlinType;
-import types.MapSubstitution;
-import types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
-import reflect.KClass;
-import reflect.KClassifier;
-import reflect.KType;
-import reflect.KTypeParameter;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
 
-import reflection.KTypeImpl;
-import reflection.ReflectionInternalError;
+import kotlin.reflect.jvm.internal.KTypeImpl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 
-import finder.BinaryClass;
-import finder.ClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
 
-import storage.FileHelper;
+import util.FileHelper;
 import weather.core.AppGlobals;
-import name.ClassId;
-import name.Name;
-import model.ForecastItem;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import timeline.ForecastItem;
 import app.settings.WeatherCodeMap;
-import typeutil.TypeUtils;
-import containers.SmartList;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.reflect.jvm.internal.impl.utils.SmartList;
 
-import functions.EquivalenceFunction;
-import checker.ComparisonSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
 /**
  * Helpers for descriptor equivalence, name escaping, forecast list shaping, zip asset loading and
@@ -108,7 +108,7 @@ public class ForecastUtils implements Provider {
     public boolean areEquivalentDescriptors(
             DeclarationDescriptor a,
             DeclarationDescriptor b,
-            EquivalenceFunction equivalentCallables,
+            Function2 equivalentCallables,
             boolean allowCopies) {
         DeclarationDescriptor containingDeclarationA = a.getContainingDeclaration();
         DeclarationDescriptor containingDeclarationB = b.getContainingDeclaration();
@@ -127,7 +127,7 @@ public class ForecastUtils implements Provider {
      * Walks fake overrides down to the first non-fake declaration and returns its original.
      * Returns null whenever singleOrNull yields null for the overridden set.
      */
-    public OriginalDescriptor resolveBaseDescriptor(CallableDescriptor a) {
+    public CallableDescriptor resolveBaseDescriptor(CallableDescriptor a) {
         CallableDescriptor baseDescriptor = a;
 
         // follow fake overrides down to the overridden descriptor
@@ -163,7 +163,7 @@ public class ForecastUtils implements Provider {
         } else if (a instanceof TypeParameterDescriptor && b instanceof TypeParameterDescriptor) {
             result = isEqualCallable((TypeParameterDescriptor) a, ((TypeParameterDescriptor) b), allowCopies, StructuralEquivalence.DEFAULT);
         } else if (a instanceof CallableDescriptor && b instanceof CallableDescriptor) {
-            ComparisonSettings.Mode mode = ComparisonSettings.Mode.DEFAULT;
+            KotlinTypeRefiner mode = KotlinTypeRefiner.Default.INSTANCE;
             Intrinsics.checkNotNullParameter((CallableDescriptor) a, "a");
             Intrinsics.checkNotNullParameter((CallableDescriptor) b, "b");
             if (Intrinsics.areEqual(a, b)) {
@@ -187,11 +187,11 @@ public class ForecastUtils implements Provider {
                             (CallableDescriptor) a,
                             (CallableDescriptor) b
                     );
-                    OverridingUtil overridingUtil = new OverridingUtil(performer, mode);
+                    OverridingUtil overridingUtil = OverridingUtil.create(mode, performer);
                     // Both directions must report result 1; overriding in one direction only is
                     // not enough.
-                    if (overridingUtil.overrides((CallableDescriptor) a, (CallableDescriptor) b, null, true).getResult() != 1 ||
-                            overridingUtil.overrides((CallableDescriptor) b, (CallableDescriptor) a, null, true).getResult() != 1) {
+                    if (overridingUtil.isOverridableBy((CallableDescriptor) a, (CallableDescriptor) b, null, true).getResult() != OverridingUtil.OverrideCompatibilityInfo.Result.OVERRIDABLE ||
+                            overridingUtil.isOverridableBy((CallableDescriptor) b, (CallableDescriptor) a, null, true).getResult() != OverridingUtil.OverrideCompatibilityInfo.Result.OVERRIDABLE) {
                         result = false;
                     } else {
                         result = true;
@@ -215,7 +215,7 @@ public class ForecastUtils implements Provider {
             TypeParameterDescriptor a,
             TypeParameterDescriptor b,
             boolean allowCopies,
-            EquivalenceFunction equivalentCallables) {
+            Function2 equivalentCallables) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
         Intrinsics.checkNotNullParameter(equivalentCallables, "equivalentCallables");
@@ -255,7 +255,7 @@ public class ForecastUtils implements Provider {
         // ClassCastException. Null entries and the EMPTY instance are dropped.
         for (Object element : annotationsList) {
             Annotations it = (Annotations) element;
-            if (it != null && it != Annotations.Companion.EMPTY) {
+            if (it != null && it != Annotations.Companion.getEMPTY()) {
                 destination.add(element);
             }
         }
@@ -272,10 +272,10 @@ public class ForecastUtils implements Provider {
     ) {
         Intrinsics.checkNotNullParameter(name, "<this>");
         boolean escape = true;
-        if (!name.special) {
+        if (!name.isSpecial()) {
             String identifier = name.asString();
             Intrinsics.checkNotNullExpressionValue(identifier, "asString()");
-            if (!Keywords.hardKeywords.contains(identifier)) {
+            if (!KeywordStringsGenerated.KEYWORDS.contains(identifier)) {
                 boolean containsInvalidCharacters = false;
                 int index = 0;
 
@@ -375,24 +375,24 @@ public class ForecastUtils implements Provider {
         to.getDeclaredTypeParameters().size();
         List<TypeParameterDescriptor> aList = from.getDeclaredTypeParameters();
         Intrinsics.checkNotNullExpressionValue(aList, "from.declaredTypeParameters");
-        ArrayList constructors = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(aList));
+        ArrayList constructors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(aList, 10));
 
         for (TypeParameterDescriptor desc : aList) {
             constructors.add(desc.getTypeConstructor());
         }
         List<TypeParameterDescriptor> bList = to.getDeclaredTypeParameters();
         Intrinsics.checkNotNullExpressionValue(bList, "to.declaredTypeParameters");
-        ArrayList projections = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(bList));
+        ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bList, 10));
 
         for (TypeParameterDescriptor param : bList) {
             KotlinType type = param.getDefaultType();
             Intrinsics.checkNotNullExpressionValue(type, "it.defaultType");
-            projections.add(TypeUtils.asTypeProjection(type));
+            projections.add(TypeUtilsKt.asTypeProjection(type));
         }
 
-        Map toMap = MapUtils.toMap(CollectionsKt.zip(constructors, projections));
-        MapSubstitution substitution = new MapSubstitution(toMap, false);
-        return substitution;
+        Map toMap = MapsKt.toMap(CollectionsKt.zip(constructors, projections));
+        TypeConstructorSubstitution substitution = TypeConstructorSubstitution.Companion.createByConstructorsMap(toMap, false);
+        return TypeSubstitutor.create(substitution);
     }
 
     public static List sliceFromToday(List forecastList) {
@@ -475,7 +475,7 @@ public class ForecastUtils implements Provider {
                 // index 0 is passed over, and the loop stops after one replacement.
                 if (vstart == 2 && i > 0) {
                     --i;
-                    HourlyForecast hour = ((ForecastItem) forecastList.get(i)).hourlyForecast;
+                    HourlyForecast hour = ((ForecastItem) forecastList.get(i)).hourly;
                     len = hour.hourOffset;
                     // The preceding item is replaced in the caller's list by a new item built only
                     // from its hourly forecast and that forecast's createdTime, so fields set on
@@ -595,11 +595,11 @@ public class ForecastUtils implements Provider {
                     // Each pass looks at the gap between this item and the next one. A transition
                     // inserted at idx becomes the left side of the following pass, so later gap
                     // checks start from the transition's own time.
-                    long createdTime = ((ForecastItem) mergedList.get(idx)).hourlyForecast.createdTime;
+                    long createdTime = ((ForecastItem) mergedList.get(idx)).hourly.createdTime;
                     ++idx;
 
                     if (idx < mergedList.size()) {
-                        HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(idx)).hourlyForecast;
+                        HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(idx)).hourly;
                         long secondItemCreatedTime = hourlyForecast.createdTime;
                         // Both comparisons are strict, so a transition exactly equal to an hour's
                         // time is not inserted. The transition item borrows the later hour's
@@ -608,9 +608,9 @@ public class ForecastUtils implements Provider {
                             ForecastItem transitionItem1 = wrapWithTime(validTime[0], hourlyForecast);
                             DailyForecast dailyForecast = (DailyForecast) aList.get(0);
                             if (dailyForecast != null) {
-                                transitionItem1.forecastKey = dailyForecast.forecastKey;
+                                transitionItem1.dailyId = dailyForecast.forecastKey;
                             }
-                            transitionItem1.locationId = hourlyForecast.locationId;
+                            transitionItem1.cityId = hourlyForecast.locationId;
                             transitionItem1.type = 1;
                             // Inserting at idx puts the item in front of the later hour. When
                             // several transitions fall in one gap, each later insertion lands
@@ -624,9 +624,9 @@ public class ForecastUtils implements Provider {
                             ForecastItem transitionItem2 = wrapWithTime(sunriseTime[0], hourlyForecast);
                             DailyForecast dailyForecast = (DailyForecast) aList.get(0);
                             if (dailyForecast != null) {
-                                transitionItem2.forecastKey = dailyForecast.forecastKey;
+                                transitionItem2.dailyId = dailyForecast.forecastKey;
                             }
-                            transitionItem2.locationId = hourlyForecast.locationId;
+                            transitionItem2.cityId = hourlyForecast.locationId;
                             transitionItem2.type = 2;
                             mergedList.add(idx, transitionItem2);
                         }
@@ -636,9 +636,9 @@ public class ForecastUtils implements Provider {
                                 ForecastItem transitionItem3 = wrapWithTime(validTime[1], hourlyForecast);
                                 DailyForecast dailyForecast = (DailyForecast) aList.get(1);
                                 if (dailyForecast != null) {
-                                    transitionItem3.forecastKey = dailyForecast.forecastKey;
+                                    transitionItem3.dailyId = dailyForecast.forecastKey;
                                 }
-                                transitionItem3.locationId = hourlyForecast.locationId;
+                                transitionItem3.cityId = hourlyForecast.locationId;
                                 transitionItem3.type = 1;
                                 mergedList.add(idx, transitionItem3);
                             }
@@ -647,9 +647,9 @@ public class ForecastUtils implements Provider {
                                 ForecastItem transitionItem4 = wrapWithTime(sunriseTime[1], hourlyForecast);
                                 DailyForecast dailyForecast = (DailyForecast) aList.get(1);
                                 if (dailyForecast != null) {
-                                    transitionItem4.forecastKey = dailyForecast.forecastKey;
+                                    transitionItem4.dailyId = dailyForecast.forecastKey;
                                 }
-                                transitionItem4.locationId = hourlyForecast.locationId;
+                                transitionItem4.cityId = hourlyForecast.locationId;
                                 transitionItem4.type = 2;
                                 mergedList.add(idx, transitionItem4);
                             }
@@ -660,10 +660,10 @@ public class ForecastUtils implements Provider {
                 // Trims past hours with the same rule as subListFromNow, keeping the previous item
                 // when both it and the first future item lie within an hour of now.
                 for (int j = 0; j < mergedList.size(); ++j) {
-                    long createdTime = ((ForecastItem) mergedList.get(j)).hourlyForecast.createdTime;
+                    long createdTime = ((ForecastItem) mergedList.get(j)).hourly.createdTime;
                     if (createdTime >= currentTime) {
                         if (j > 0) {
-                            HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(j - 1)).hourlyForecast;
+                            HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(j - 1)).hourly;
                             if (createdTime - currentTime < 3600000L && Math.abs(hourlyForecast.createdTime - currentTime) < 3600000L) {
                                 return mergedList.subList(j - 1, bList.size());
                             }
@@ -697,7 +697,7 @@ public class ForecastUtils implements Provider {
         try {
             inputStream = AppGlobals.context.getResources().getAssets().open(zipName);
         } catch (IOException ex) {
-            File f = new File(FileHelper.getLocalPath(zipName));
+            File f = new File(FileHelper.themeFilePath(zipName));
             if (f.exists()) {
                 // Every read through the local fallback updates the file's modification time.
                 f.setLastModified(System.currentTimeMillis());
@@ -782,7 +782,7 @@ public class ForecastUtils implements Provider {
      * including directories and the .json suffix, which is appended when absent. Returns null when
      * nothing matches or parsing fails.
      */
-    public static JSONObject readJsonFromZip(String iconName, String zipName) {
+    public static JSONObject getJsonFromZip(String iconName, String zipName) {
         boolean fileNameEmpty = TextUtils.isEmpty(iconName);
         boolean zipNameEmpty = TextUtils.isEmpty(zipName);
         if (fileNameEmpty || zipNameEmpty) {
@@ -792,12 +792,12 @@ public class ForecastUtils implements Provider {
         InputStream inputStream = null;
         JSONObject jsonObject = null;
         if (!iconName.endsWith(".json")) {
-            iconName = androidx.activity.i_2.f(iconName, ".json");
+            iconName = iconName + ".json";
         }
         try {
             inputStream = AppGlobals.context.getResources().getAssets().open(zipName);
         } catch (IOException ex) {
-            File f = new File(FileHelper.getLocalPath(zipName));
+            File f = new File(FileHelper.themeFilePath(zipName));
             if (f.exists()){
                 f.setLastModified(System.currentTimeMillis());
                 try {
@@ -879,19 +879,19 @@ public class ForecastUtils implements Provider {
             return (KClass) classifier;
         }
         if (!(classifier instanceof KTypeParameter)) {
-            throw new ReflectionInternalError(Intrinsics.stringPlus("Cannot calculate JVM erasure for type: ", classifier));
+            throw new KotlinReflectionInternalError(Intrinsics.stringPlus("Cannot calculate JVM erasure for type: ", classifier));
         }
 
         List<KType> bounds = ((KTypeParameter) classifier).getUpperBounds();
         Iterator<KType> iterator = bounds.iterator();
 
-        // first upper bound whose classifier is a class of a kind other than 2 or 5
+        // first upper bound whose classifier is a class that is neither an interface nor an annotation class
         KType classBound = null;
         while (iterator.hasNext()) {
             KType bound = iterator.next();
-            ClassifierDescriptor desc = ((KTypeImpl) bound).type.unwrap().getDeclarationDescriptor();
+            ClassifierDescriptor desc = ((KTypeImpl) bound).getType().unwrap().getConstructor().getDeclarationDescriptor();
             ClassDescriptor clas = desc instanceof ClassDescriptor ? (ClassDescriptor) desc : null;
-            if (clas != null && clas.getKind() != 2 && clas.getKind() != 5) {
+            if (clas != null && clas.getKind() != ClassKind.INTERFACE && clas.getKind() != ClassKind.ANNOTATION_CLASS) {
                 classBound = bound;
                 break;
             }
@@ -986,19 +986,19 @@ public class ForecastUtils implements Provider {
         return Base64.encodeToString(bytes, 10);
     }
 
-    public static final BinaryClass findKotlinClass(ClassFinder finder, ClassId classId) {
+    public static final KotlinJvmBinaryClass findKotlinClass(KotlinClassFinder finder, ClassId classId) {
         Intrinsics.checkNotNullParameter(finder, "<this>");
         Intrinsics.checkNotNullParameter(classId, "classId");
-        ClassFinder.Result result = finder.find(classId);
+        KotlinClassFinder.Result result = finder.findKotlinClassOrContent(classId, JvmMetadataVersion.INSTANCE);
         // Returns null when the finder has no result for classId.
-        return result == null ? null : result.toBinaryClass();
+        return result == null ? null : result.toKotlinJvmBinaryClass();
     }
 
     public static final KClass getJvmErasure(KType type) {
         Intrinsics.checkNotNullParameter(type, "<this>");
         KClassifier classifier = type.getClassifier();
         if (classifier == null) {
-            throw new ReflectionInternalError(Intrinsics.stringPlus("Cannot calculate JVM erasure for type: ", type));
+            throw new KotlinReflectionInternalError(Intrinsics.stringPlus("Cannot calculate JVM erasure for type: ", type));
         }
         return classifierErasure(classifier);
     }
@@ -1007,7 +1007,7 @@ public class ForecastUtils implements Provider {
      * 0–2 is low, 3–5 moderate, 6–7 high and 8–10 very high. Anything else, including negative
      * values, maps to extreme.
      */
-    public static int getUvLevelRes(int uvIndex) {
+    public static int getUvIndexLabel(int uvIndex) {
         if (uvIndex == 0 || uvIndex == 1 || uvIndex == 2) {
             return R.string.Accu_UV_Low;
         }

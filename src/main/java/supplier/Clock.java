@@ -1,0 +1,7 @@
+package supplier;
+
+/**
+ * A clock handed out through ClockHolder.
+ */
+public interface Clock {
+}
