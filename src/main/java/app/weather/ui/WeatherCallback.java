@@ -349,7 +349,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             } else {
                                 double amount = Double.parseDouble(weatherData25.value);
                                 String[][] rainUnitNames = UnitFormatter.unitNames;
-                                int precipitationUnit = AppSettings.getPrecipitationUnit();
+                                int precipitationUnit = AppSettings.getRainfallUnit();
                                 // Convert the stored amount to the unit chosen in the settings
                                 if (precipitationUnit != 1) {
                                     if (precipitationUnit == 2) {

@@ -225,7 +225,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
                         if (!ListUtils.isEmpty(alerts)) {
                             CityAlerts cityAlerts = new CityAlerts(city.cityData, alerts);
                             // Only push mode 2 shows the dialog; other modes show nothing here.
-                            if (AppSettings.getAlertPushMode() == 2) {
+                            if (AppSettings.getAlertPushType() == 2) {
                                 Context applicationContext = context.getApplicationContext();
                                 try {
                                     // While a dialog is still held, no second one is built.
@@ -287,7 +287,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
                                     e.printStackTrace();
                                 }
                             } else {
-                                AppSettings.getAlertPushMode();
+                                AppSettings.getAlertPushType();
                             }
                         }
                     }
