@@ -1,6 +1,6 @@
 package weather;
 
-import util.Helper;
+import app.util.StateHelper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -390,7 +390,7 @@ public final class WeatherDataType {
             case DATA_CHANCE_OF_OVERCAST:
                 return "DATA_CHANCE_OF_OVERCAST";
         }
-        return Helper.concatWithIndex("unknown:", code);
+        return StateHelper.concatWithIndex("unknown:", code);
     }
 
     /**
