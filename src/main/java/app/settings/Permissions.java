@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.lifecycle.tasks.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import forecast.weather.live.R;
 
@@ -55,7 +55,7 @@ public abstract class Permissions {
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PermissionRequester.request(
+                            ActivityCompat.requestPermissions(
                                     getActivity(),
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                     requestCode);
@@ -114,7 +114,7 @@ public abstract class Permissions {
                             // Set true only here. Nothing in this class resets it.
                             returnedFromSettings = true;
                             // Close the dialog without finishing the activity
-                            dismissInternal(false, false);
+                            dismiss();
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, null).create();

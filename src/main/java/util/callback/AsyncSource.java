@@ -1,12 +1,14 @@
 package util.callback;
 
+import com.google.android.gms.tasks.Task;
+
 public interface AsyncSource<T> {
     
     /**
-     * Receives the AsyncResult of a completed operation.
+     * Receives the Task of a completed operation.
      */
     interface Callback2<T> {
-        void onComplete(AsyncResult<T> result);
+        void onComplete(Task<T> result);
     }
     
 }

@@ -26,6 +26,8 @@ import app.weather.util.WeatherHelper;
 
 import com.fenvaro.air.widget.AqiDashLineView;
 
+import util.DashLineAnimatorListener;
+
 import forecast.weather.live.R;
 
 import java.lang.ref.WeakReference;
