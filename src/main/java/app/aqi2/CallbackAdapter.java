@@ -21,7 +21,7 @@ import model.CityWeatherData;
 import metrics.DroppedEvent;
 import storage.DatabaseLock;
 import upload.EventUploader;
-import util.callback.Provider;
+import com.google.firebase.inject.Provider;
 import weather2.WeatherData;
 
 /**

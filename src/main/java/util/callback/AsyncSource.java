@@ -1,14 +1,14 @@
 package util.callback;
 
-import com.google.android.gms.tasks.Task;
+import com.google.firebase.inject.Provider;
 
 public interface AsyncSource<T> {
     
     /**
-     * Receives the Task of a completed operation.
+     * Receives the Provider of a completed operation.
      */
     interface Callback2<T> {
-        void onComplete(Task<T> result);
+        void onComplete(Provider<T> result);
     }
     
 }

@@ -10,7 +10,7 @@ import app.notify2.WeatherNotifyManager;
 import app.settings.AppSettings;
 import app.settings.PrefsCache;
 import app.ui.adapter.BaseItemAdapter;
-import app.util.StringHelper;
+import app.util.StateHelper;
 import app.widget.remote.BaseWeatherWidget;
 import com.fenvaro.weather.base.databinding.ActivityWeatherManageBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherManageBase;
@@ -63,8 +63,8 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
             // Read before the branches below reassign the notification city.
             isPrimary = weatherData.cityData.cityId == AppSettings.getNotifyCityId();
             // drop the stored "close warning" flag of this city from preferences and from the cache
-            String closeWarningKey = StringHelper.concat("close_warning", weatherData.cityData.cityId);
-            PrefsCache prefsCache = PrefsCache.Holder.INSTANCE;
+            String closeWarningKey = StateHelper.concatWithIndex("close_warning", weatherData.cityData.cityId);
+            PrefsCache prefsCache = PrefsCache.SingletonHolder.INSTANCE;
             PreferenceManager.getDefaultSharedPreferences(AppSettings.app).edit().remove(closeWarningKey).apply();
             prefsCache.cache.remove(closeWarningKey);
             WeatherData find = WeatherDataModule.findCity(weatherData.cityData.cityId);

@@ -129,7 +129,7 @@ import rate.RateExitCallback
 import startup.StartupTask
 
 import app.weather.lottie.ListUtils
-import util.PermissionUtils
+import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView
 
 import vip.AdController
 import vip.AdLifecycleObserver
@@ -579,7 +579,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
         WeatherDataManager.Observables.cityList.e(this, CityListObserver(this, 3))
 
-        if (PermissionUtils.hasLocationPermission(this)) {
+        if (CityLocationMapView.hasLocationPermission(this)) {
             startLocation(false)
         }
 

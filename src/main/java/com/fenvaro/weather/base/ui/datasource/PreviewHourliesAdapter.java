@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import format.TemperatureFormat;
+import app.settings.UnitFormatter;
 
 /**
  * Hourly preview for one source. Each item has an icon, a time, and either a curve segment or a
@@ -61,7 +61,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
             holder.binding.curveView.setCurveSteps(6);
         } else {
             holder.binding.curveView.setVisibility(View.GONE);
-            holder.binding.tempTv.setText(TemperatureFormat.formatTemperature(item.tempMin));
+            holder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(item.tempMin));
             holder.binding.tempTv.setVisibility(View.VISIBLE);
         }
         // timeFormat and dateFormat must be set through setData before the first bind. The three

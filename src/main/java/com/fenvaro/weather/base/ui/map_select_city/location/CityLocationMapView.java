@@ -101,7 +101,7 @@ public class CityLocationMapView extends FrameLayout {
         // The show type alternates between 0 and 1. It is stored in prefs so the choice survives
         // restarts.
         int type = (view.getCurAddressShowType() + 1) % 2;
-        PrefsCache.Holder.INSTANCE.putInt(view.getContext(), "KEY_SHOW_TYPE", type);
+        PrefsCache.SingletonHolder.INSTANCE.putInt(view.getContext(), "KEY_SHOW_TYPE", type);
         view.refreshAddressText();
     }
 
@@ -288,7 +288,7 @@ public class CityLocationMapView extends FrameLayout {
     }
     private int getCurAddressShowType() {
         // When nothing is stored, the default of 1 shows lines in reverse order.
-        return PrefsCache.Holder.INSTANCE.getInt2(getContext(), "KEY_SHOW_TYPE", 1);
+        return PrefsCache.SingletonHolder.INSTANCE.getInt2(getContext(), "KEY_SHOW_TYPE", 1);
     }
     /**
      * Builds address lines from broad to narrow. Returns null when nothing usable is left.
