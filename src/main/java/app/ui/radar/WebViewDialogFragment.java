@@ -3,6 +3,7 @@ package app.ui.radar;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class WebViewDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new WebViewDialog(requireContext(), w0);
+        return new WebViewDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -40,11 +41,11 @@ public class WebViewDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No arguments, no id, an unknown id or a web view with a custom parent all end in
-        // F(false, false) and a null view.
+        // dismiss() and a null view.
         if (getArguments() != null) {
             String webViewId = getArguments().getString("webViewId");
             if (webViewId != null) {
-                androidx.activity.i_2.i("_BaseWebViewDialogFragment.onCreateView: mWebViewId=", webViewId, TAG);
+                Log.d(TAG, "_BaseWebViewDialogFragment.onCreateView: mWebViewId=" + webViewId);
                 webView = WebViewContainer.instances.get(webViewId);
                 if (webView != null && !webView.hasCustomParent()) {
                     View inflated = inflater.inflate(R.layout._base_dialog_fragment_web_view, container, false);
@@ -63,7 +64,7 @@ public class WebViewDialogFragment extends DialogFragment {
                                 ViewGroup.LayoutParams.MATCH_PARENT);
                         webView.onEnterFullscreen();
                     }
-                    WebViewDialog dialog = (WebViewDialog) C0;
+                    WebViewDialog dialog = (WebViewDialog) getDialog();
                     if (dialog != null) {
                         dialog.webView = webView;
                     }
@@ -78,7 +79,7 @@ public class WebViewDialogFragment extends DialogFragment {
                 }
             }
         }
-        F(false, false);
+        dismiss();
         return null;
     }
 

@@ -2,14 +2,14 @@ package weather.alert.ui;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
 
 import fenvaro.lib.weather.ui_helper.utils.ListViewHolder;
 
@@ -47,25 +47,25 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 	 * replaced. Both checks use equals, so an item equal to an old one is treated as the same,
 	 * unchanged item.
 	 */
-	public final k_2.b_2 diffCallback = new k_2.b_2() {
+	public final DiffUtil.Callback diffCallback = new DiffUtil.Callback() {
 
 		@Override
-		public int d() {
+		public int getOldListSize() {
 			return oldItems.size();
 		}
 
 		@Override
-		public int c() {
+		public int getNewListSize() {
 			return items.size();
 		}
 
 		@Override
-		public boolean b(int oldItemPosition, int newItemPosition) {
+		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			return oldItems.get(oldItemPosition).equals(items.get(newItemPosition));
 		}
 
 		@Override
-		public boolean a(int oldItemPosition, int newItemPosition) {
+		public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 			return oldItems.get(oldItemPosition).equals(items.get(newItemPosition));
 		}
 	};
@@ -124,7 +124,7 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View layout = i_2.d(parent, R.layout._base_view_earthquake_scene_item, parent, false);
+		View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout._base_view_earthquake_scene_item, parent, false);
 		ListViewHolder viewHolder = new ListViewHolder(layout);
 		AppCompatTextView magnitudeTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_mag);
 		AppCompatTextView titleTextView = (AppCompatTextView) viewHolder.findView(R.id.base_earthquake_tv_title);
@@ -183,7 +183,7 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		public void onItemClick(ListViewHolder viewHolder) {
 
 			// search earthquake in map
-			EarthquakeListAdapter.this.onEarthquakeItemClick((Location2) viewHolder.boundItem, viewHolder.f());
+			EarthquakeListAdapter.this.onEarthquakeItemClick((Location2) viewHolder.boundItem, viewHolder.getAdapterPosition());
 		}
 	};
 
@@ -212,12 +212,12 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		if (position < 0 || position >= items.size() || !items.get(position).equals(data)) {
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i).equals(data)) {
-					g(i);
+					notifyItemChanged(i);
 					return;
 				}
 			}
 			return;
 		}
-		g(position);
+		notifyItemChanged(position);
 	}
 }

@@ -1,10 +1,10 @@
 package com.fenvaro.weather.base.ui.datasource;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chart.CurveData;
@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import format.TemperatureFormat;
+import app.settings.UnitFormatter;
 
 /**
  * Hourly preview for one source. Each item has an icon, a time, and either a curve segment or a
@@ -40,7 +40,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = i_2.d(viewGroup, R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
         return new PreviewHourliesHolder(view);
     }
 
@@ -61,7 +61,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
             holder.binding.curveView.setCurveSteps(6);
         } else {
             holder.binding.curveView.setVisibility(View.GONE);
-            holder.binding.tempTv.setText(TemperatureFormat.formatTemperature(item.tempMin));
+            holder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(item.tempMin));
             holder.binding.tempTv.setVisibility(View.VISIBLE);
         }
         // timeFormat and dateFormat must be set through setData before the first bind. The three
