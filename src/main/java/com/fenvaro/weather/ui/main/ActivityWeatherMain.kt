@@ -250,6 +250,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                     if (finalIntent.getBooleanExtra("to_manager_activity", false)) {
                         ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherManage::class.java)
                     }
+                } else if (finalIntent.getBooleanExtra("to_widget_activity", false)) {
+                    ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherWidget::class.java)
                 } else if (notificationCome && finalIntent.getBooleanExtra(
                         "click_for_alarm",
                         false
