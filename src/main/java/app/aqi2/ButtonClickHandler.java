@@ -80,7 +80,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 cardViewHolder.openDetailPage(5);
                 return;
             case 10:
-                RadarDialogFragment radarDialogFragment = (RadarDialogFragment) ((androidx.fragment.app.k_2) this.target);
+                RadarDialogFragment radarDialogFragment = (RadarDialogFragment) ((androidx.fragment.app.DialogFragment) this.target);
                 // The full screen button is hidden before F is called.
                 radarDialogFragment.fullScreenButton.setVisibility(8);
                 radarDialogFragment.dismiss();
@@ -174,7 +174,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                UvInfoDialog uvInfoDialog = (UvInfoDialog) ((androidx.fragment.app.k_2) this.target);
+                UvInfoDialog uvInfoDialog = (UvInfoDialog) ((androidx.fragment.app.DialogFragment) this.target);
                 String tag = UvInfoDialog.TAG;
                 uvInfoDialog.dismiss();
                 return;

@@ -217,7 +217,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                         // A new adapter is created on each update and replaces the old one on the
                         // list.
                         share.shareHelper = new DailyForecastAdapter(share);
-                        ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setLayoutManager(new LinearLayoutManager(0));
+                        ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setLayoutManager(new LinearLayoutManager(share, 0, false));
                         ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setAdapter(share.shareHelper);
                         List<DailyForecast> dailyForecasts = cityWeatherData.getDailyForecasts();
                         if (!ListUtils.isEmpty(dailyForecasts) && dailyForecasts.size() > 5) {

@@ -28,7 +28,7 @@ public abstract class BaseItemAdapter<T extends BaseItemAdapter.BaseViewHolder> 
     public ItemLongClickListener longClickListener;
     public ItemTouchListener touchListener;
     public final ArrayList items = new ArrayList();
-    public androidx.recyclerview.widget.n_2 longClickCallback;
+    public androidx.recyclerview.widget.ItemTouchHelper longClickCallback;
     public ItemDragHelper itemTouchHelper;
     public int viewId = 0;
     public boolean useLongClick = true;

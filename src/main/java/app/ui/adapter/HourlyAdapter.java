@@ -125,7 +125,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
         // below.
         detailAdapter.notifyItemRangeChanged(0, gridAdapter.getItemCount());
       } else {
-        holder.binding.viewHourWeatherRv.setLayoutManager(new LinearLayoutManager(1));
+        holder.binding.viewHourWeatherRv.setLayoutManager(new LinearLayoutManager(context, 1, false));
         HourlyDetailExtraAdapter listAdapter = new HourlyDetailExtraAdapter(context);
         detailAdapter = listAdapter;
         listAdapter.items.clear();

@@ -22,7 +22,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (this.adapter.longClickCallback != null && this.adapter.longClickEnabled) {
             RecyclerView.ViewHolder tag = (RecyclerView.ViewHolder) v.getTag(R.id.BaseQuickAdapter_viewholder_support);
             if (tag != null) {
-                this.adapter.longClickCallback.t(tag);
+                this.adapter.longClickCallback.startDrag(tag);
             }
         }
         // Returns true even when nothing ran, so the long press is always consumed.

@@ -22,7 +22,7 @@ public class _NotifyAlertWeatherWork extends _BaseNotificationWorker {
         // The test flag counts only if it was stored as a Boolean. A missing value or another type
         // means false.
         boolean isTest = false;
-        Object value = getInputData().a.get("DATA_IS_TEST");
+        Object value = getInputData().getKeyValueMap().get("DATA_IS_TEST");
         if (value instanceof Boolean) {
             isTest = (boolean) value;
         }

@@ -30,7 +30,7 @@ public class _NotifyTemperatureChangeWork extends _BaseNotificationWorker {
     @Override
     public final ListenableWorker.Result doWork() {
         boolean isTest = false;
-        Object value = getInputData().a.get("DATA_IS_TEST");
+        Object value = getInputData().getKeyValueMap().get("DATA_IS_TEST");
         if (value instanceof Boolean) {
             isTest = (boolean) value;
         }

@@ -44,7 +44,7 @@ public class ActivityMarsNow extends BaseActivity<ActivityMarsNowBinding> {
     public final void initViews() {
         // Mirrors the placeholder background horizontally.
         viewBinding.marsBackground.setRotationY(180);
-        viewBinding.rvMarsDaily.setLayoutManager(new LinearLayoutManager(1));
+        viewBinding.rvMarsDaily.setLayoutManager(new LinearLayoutManager(this, 1, false));
         MarsDailyAdapter adapter = new MarsDailyAdapter(this);
         viewBinding.rvMarsDaily.setAdapter(adapter);
         marsView = new MarsView(this);

@@ -74,7 +74,7 @@ public final class MainWeatherIndexHolder {
         this.activityRef = activityWeakReference;
         binding = LayoutMainWeatherIndexPagerItemBinding.bind(rootView);
         Context context = activityWeakReference.get();
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         binding.weatherMainRecycler.setLayoutManager(layoutManager);
         binding.weatherMainRecycler.setItemViewCacheSize(18);
         binding.weatherMainRecycler.setDrawingCacheEnabled(true);

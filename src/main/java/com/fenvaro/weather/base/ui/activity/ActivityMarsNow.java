@@ -47,7 +47,7 @@ public class ActivityMarsNow extends BaseActivity<ActivityMarsNowBinding> {
         viewBinding.marsBackground.setRotationY(180);
 
         RecyclerView rvMarsDaily = viewBinding.rvMarsDaily;
-        rvMarsDaily.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        rvMarsDaily.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         MarsDailyAdapter marsDailyAdapter = new MarsDailyAdapter(this);
         rvMarsDaily.setAdapter(marsDailyAdapter);
 
@@ -58,8 +58,8 @@ public class ActivityMarsNow extends BaseActivity<ActivityMarsNowBinding> {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 0);
-        params.j = R.id.layout_view_title;
-        params.k = R.id.layout_banner;
+        params.topToBottom = R.id.layout_view_title;
+        params.bottomToTop = R.id.layout_banner;
         marsView.setLayoutParams(params);
         marsView.setOnMarsTouchListener(new MarsView.OnMarsEventListener() {
             @Override
