@@ -2,8 +2,6 @@ package pool;
 
 import android.util.Log;
 
-import p0.d_2;
-import p0.f_2;
 
 public final class Pools {
 
@@ -20,11 +18,11 @@ public final class Pools {
     }
 
     /**
-     * Builds a pool on an f_2 sized by pool. The factory makes instances when nothing is pooled,
+     * Builds a pool on a SimplePool sized by pool. The factory makes instances when nothing is pooled,
      * and returned objects are not reset.
      */
-    public static <T extends Poolable> d_2<T> create(int pool, Factory<T> factory) {
-        f_2<T> simplePool = new f_2<T>(pool);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create(int pool, Factory<T> factory) {
+        androidx.core.util.Pools.SimplePool<T> simplePool = new androidx.core.util.Pools.SimplePool<T>(pool);
         return new ResettingPool<T>(simplePool, factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
@@ -35,22 +33,22 @@ public final class Pools {
         }
     };
 
-    public static final class ResettingPool<T> implements d_2<T> {
+    public static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
 
-        public final d_2<T> delegate;
+        public final androidx.core.util.Pools.Pool<T> delegate;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public ResettingPool(d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public ResettingPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public final T b() {
+        public final T acquire() {
             // A null from the delegate means nothing is pooled, so a fresh instance is made.
-            T result = delegate.b();
+            T result = delegate.acquire();
             if (result == null) {
                 result = factory.newInstance();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -66,13 +64,13 @@ public final class Pools {
         }
 
         @Override
-        public final boolean a(T instance) {
+        public final boolean release(T instance) {
             // The released flag is set even when the delegate then declines the instance.
             if (instance instanceof Poolable) {
                 ((PoolState.DefaultPoolState) ((Poolable) instance).getPoolOwner()).released = true;
             }
             resetter.reset(instance);
-            return this.delegate.a(instance);
+            return this.delegate.release(instance);
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.app.r;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.widget.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.airbnb.lottie.R;
-import com.google.android.material.internal.q_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import resources.ColorStateResolver;
 import themes.ThemeContextWrapper;
@@ -30,9 +30,9 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The theme colors are re-applied on attach only when b_2.a(this) yields null, so a value
+        // The theme colors are re-applied on attach only when no button tint is set, so a value
         // set in between is kept.
-        if (useMaterialThemeColors && b_2.a(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -41,10 +41,10 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
         // The context is wrapped inside the super call because no statement may come before super.
         super(ThemeContextWrapper.wrap(context, attributeSet, R.attr.radioButtonStyle, forecast.weather.live.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet, R.attr.radioButtonStyle);
         Context themedContext = getContext();
-        TypedArray attributes = q_2.d(themedContext, attributeSet, r.D, R.attr.radioButtonStyle, forecast.weather.live.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, forecast.weather.live.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is resolved and applied only when the attribute has a value.
         if (attributes.hasValue(0)) {
-            b_2.c(this, ColorStateResolver.resolve(themedContext, attributes, 0));
+            CompoundButtonCompat.setButtonTintList(this, ColorStateResolver.resolve(themedContext, attributes, 0));
         }
         // This is only stored here and defaults to false; onAttachedToWindow applies it.
         this.useMaterialThemeColors = attributes.getBoolean(1, false);
@@ -55,25 +55,25 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            b_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            b_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.themeTintList == null) {
-            int activatedColor = r.t(this, R.attr.colorControlActivated);
-            int onSurfaceColor = r.t(this, forecast.weather.live.R.attr.colorOnSurface);
-            int surfaceColor = r.t(this, forecast.weather.live.R.attr.colorSurface);
+            int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, forecast.weather.live.R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, forecast.weather.live.R.attr.colorSurface);
             int[][] states = colorStates;
             int[] colors = new int[4];
             // The two disabled rows share one color, so checked and unchecked look the same when
             // disabled.
-            colors[0] = r.H(surfaceColor, activatedColor, 1.0f);
-            colors[1] = r.H(surfaceColor, onSurfaceColor, 0.54f);
-            colors[2] = r.H(surfaceColor, onSurfaceColor, 0.38f);
-            colors[3] = r.H(surfaceColor, onSurfaceColor, 0.38f);
+            colors[0] = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            colors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             this.themeTintList = new ColorStateList(states, colors);
         }
         return this.themeTintList;

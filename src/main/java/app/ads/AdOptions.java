@@ -1,6 +1,6 @@
 package app.ads;
 
-import m8.s_2;
+import com.google.android.gms.ads.VideoOptions;
 
 @Deprecated
 public final class AdOptions {
@@ -20,7 +20,7 @@ public final class AdOptions {
 
         public int aspectRatio = 1;
 
-        public s_2 videoOptions;
+        public VideoOptions videoOptions;
 
         public boolean muteButton = false;
 
@@ -32,7 +32,7 @@ public final class AdOptions {
     public final int placement;
     public final boolean multipleImages;
     public final int aspectRatio;
-    public final s_2 videoOptions;
+    public final VideoOptions videoOptions;
     public final boolean muteButton;
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import m8.l_2;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Both setters ignore their arguments. This view never shows media or changes its scale type.
@@ -19,6 +19,6 @@ public final class NativeMediaView extends FrameLayout {
     public void setImageScaleType(ImageView.ScaleType scaleType) {
     }
 
-    public void setMediaContent(l_2 mediaContent) {
+    public void setMediaContent(MediaContent mediaContent) {
     }
 }

@@ -28,31 +28,31 @@ public final class InstallStateData extends InstallState
 	}
 
 	@Override // com.google.android.play.core.install.InstallState
-	public final long a()
+	public final long bytesDownloaded()
 	{
 		return this.bytesDownloaded;
 	}
 
 	@Override // com.google.android.play.core.install.InstallState
-	public final int b()
+	public final int installErrorCode()
 	{
 		return this.installErrorCode;
 	}
 
 	@Override // com.google.android.play.core.install.InstallState
-	public final int c()
+	public final int installStatus()
 	{
 		return this.installStatus;
 	}
 
 	@Override // com.google.android.play.core.install.InstallState
-	public final String d()
+	public final String packageName()
 	{
 		return this.packageName;
 	}
 
 	@Override // com.google.android.play.core.install.InstallState
-	public final long e()
+	public final long totalBytesToDownload()
 	{
 		return this.totalBytesToDownload;
 	}
@@ -69,9 +69,9 @@ public final class InstallStateData extends InstallState
 		if (obj instanceof InstallState)
 		{
 			InstallState installState = (InstallState) obj;
-			if (this.installStatus == installState.c())
+			if (this.installStatus == installState.installStatus())
 			{
-				if (this.bytesDownloaded == installState.a() && this.totalBytesToDownload == installState.e() && this.installErrorCode == installState.b() && this.packageName.equals(installState.d()))
+				if (this.bytesDownloaded == installState.bytesDownloaded() && this.totalBytesToDownload == installState.totalBytesToDownload() && this.installErrorCode == installState.installErrorCode() && this.packageName.equals(installState.packageName()))
 				{
 					return true;
 				}

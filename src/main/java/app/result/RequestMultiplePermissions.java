@@ -2,6 +2,7 @@ package app.result;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.core.content.ContextCompat;
 
 import collections.EmptyMap;
 import collections.IndexItem;
@@ -47,7 +48,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // Stops at the first permission whose check returns non-zero. A single missing grant means
         // the request has to be launched.
         for (String permission : input) {
-            if (g0.a_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 allGranted = false;
             }
             if (!allGranted) {

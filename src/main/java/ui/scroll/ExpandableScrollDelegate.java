@@ -25,8 +25,8 @@ import app.refresh.util.AppBarOffsetListener;
 import app.refresh.util.ScrollBoundaryUtil;
 import app.refresh.util.ViewScrollUtil;
 
-import q0.n_2;
-import q0.r;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 
 /**
  * Wraps the content of a refresh layout: finds the scrollable view under a touch, checks whether
@@ -172,14 +172,14 @@ public final class ExpandableScrollDelegate implements ScrollContent, ValueAnima
     }
 
     /**
-     * Finds the scroll target breadth-first, searching again inside it while it is an r but not an
-     * n_2. Given header or footer views are moved into a wrapper around the content.
+     * Finds the scroll target breadth-first, searching again inside it while it is a nested scrolling
+     * parent but not a nested scrolling child. Given header or footer views are moved into a wrapper around the content.
      */
     public void attachFloating(NewsAdapter kernel, View headerView, View footerView) {
         final View currentView = this.currentView;
         final boolean preview = currentView.isInEditMode();
         View preTargetView = null, target = currentView;
-        while (preTargetView == null || preTargetView instanceof r && !(preTargetView instanceof n_2)) {
+        while (preTargetView == null || preTargetView instanceof NestedScrollingParent && !(preTargetView instanceof NestedScrollingChild)) {
             // The first pass may return the start view itself; later passes skip it so the search
             // goes deeper.
             boolean includeSelf = preTargetView == null;

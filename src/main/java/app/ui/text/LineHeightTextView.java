@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.app.r;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import forecast.weather.live.R;
@@ -32,7 +31,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         if (AttrResolver.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
             TypedArray attributes = theme.obtainStyledAttributes(attrs,
-                    r.G, android.R.attr.textViewStyle, 0);
+                    com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             int lineHeight = resolveLineHeight(themedContext, attributes,
                     new int[]{1, 2});
             attributes.recycle();
@@ -42,7 +41,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             // A line height set directly on the view wins. The text appearance is read only when
             // none was found there.
             if (i != 0) {
-                TypedArray appearanceAttributes = theme.obtainStyledAttributes(attrs, r.G,
+                TypedArray appearanceAttributes = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialTextView,
                         android.R.attr.textViewStyle, 0);
                 // -1 means the attribute at index 0 holds no resource.
                 int resourceId = appearanceAttributes.getResourceId(0, -1);
@@ -82,7 +81,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     }
 
     public final void applyLineHeight(Resources.Theme theme, int resId) {
-        TypedArray appearance = theme.obtainStyledAttributes(resId, r.F);
+        TypedArray appearance = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
         int lineHeight = resolveLineHeight(this.getContext(), appearance, new int[]{1, 2});
         appearance.recycle();
         // A negative value means nothing was found, so the current line height is kept.
