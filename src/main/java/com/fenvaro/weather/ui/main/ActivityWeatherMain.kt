@@ -82,7 +82,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Random
 
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 
 import listeners.CityListObserver
 import listeners.ExitDialogCallback
@@ -221,7 +221,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         setRefreshFirst(true)
                     }
 
-                    CityLiveData.currentCity.k(
+                    CityLiveData.currentCity.setValue(
                         WeatherDataManager.getCity(cityId)
                     )
                 } else if (WeatherConfig.hasCities()
@@ -507,7 +507,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             // At this point the adapter has no pages yet. refreshCityPages updates pageCount once
             // the cities are bound.
             viewPagerIndicator.pageCount = mainViewpager.adapter!!.count
-            mainViewpager.c(IndicatorPageListener(viewPagerIndicator))
+            mainViewpager.addOnPageChangeListener(IndicatorPageListener(viewPagerIndicator))
         }
 
         locationManager = MainLocationHelper(WeakReference(this), mViewBinding)
@@ -523,10 +523,10 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             PromotionState.adsInitialized = true
             val adsHelper = AdsHelper.Companion.getInstance(application)
             val initCallback = AdsInitCallback(this, token)
-            val shouldRetainConsent = B_2()
+            val shouldRetainConsent = Ref.BooleanRef()
             val adsApplication = adsHelper.application
             if (adsApplication is AdsStoreApp) {
-                shouldRetainConsent.a =
+                shouldRetainConsent.element =
                     adsApplication.store() == 1
             }
             if (!adsHelper.consentRequested) {
@@ -560,8 +560,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
     override fun setupListeners() {
         DataEvents.listeners.add(dataListener)
-        mViewBinding.activityRoot.a(object : DrawerLayout.f_2 {
-            override fun a(f: Float) {
+        mViewBinding.activityRoot.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerSlide(drawerView: View, f: Float) {
                 // The drawer has been slid fully open
                 if (1.0f == f && WeatherConfig.isPremium()
                         .not()
@@ -577,7 +577,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             RadarClickListener(8, this)
         )
 
-        WeatherDataManager.Observables.cityList.e(this, CityListObserver(this, 3))
+        WeatherDataManager.Observables.cityList.observe(this, CityListObserver(this, 3))
 
         if (PermissionUtils.hasLocationPermission(this)) {
             startLocation(false)
@@ -585,13 +585,13 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
         vipEnabled = VipState.isVip
 
-        VipState.vipLiveData.e(this, VipStateObserver(this))
+        VipState.vipLiveData.observe(this, VipStateObserver(this))
 
         // The default ad config is used only when none has been set.
         if (adHelper.config == null) {
             adHelper.config = AdDefaults.DEFAULT
         }
-        lifecycle.a(AdLifecycleObserver(adHelper))
+        lifecycle.addObserver(AdLifecycleObserver(adHelper))
     }
 
     class PageChangeListener(private val activityRef: WeakReference<ActivityWeatherMain>) : MainViewPager.OnPageSelectListener {
@@ -643,7 +643,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             "current_city_id",
             currentCityId
         )
-        CityLiveData.currentCity.k(
+        CityLiveData.currentCity.setValue(
             WeatherDataManager.getCity(currentCityId)
         )
 
@@ -700,7 +700,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
 
         musicPlayer.setShadow(shadowAlpha)
-        BackgroundLiveData.backgroundRes.k(resId)
+        BackgroundLiveData.backgroundRes.setValue(resId)
 
         // A styling failure on one page is caught, so the scroll offset below is still applied.
         try {
@@ -732,7 +732,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             mViewBinding.acMainNavigationView.setBackgroundResource(resId)
         }
 
-        MainColors.cardColor.k(color)
+        MainColors.cardColor.setValue(color)
     }
 
     fun loadCitiesOrManage() {
@@ -742,7 +742,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         if (ListUtils.isEmpty(list)) {
             WeatherConfig.setHasCities(false)
             this.window.setBackgroundDrawableResource(2131231081)
-            BackgroundLiveData.backgroundRes.k(2131231081)
+            BackgroundLiveData.backgroundRes.setValue(2131231081)
             ActivityWeatherManage.actionStart(this)
         } else {
             WeatherConfig.setHasCities(true)
@@ -854,7 +854,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 if (holder.weatherPacket == null) holder.weatherPacket =
                     WeatherPacket()
                 holder.weatherPacket.setCityId(cityId)
-                if (!holder.binding.weatherMainRecycler.O()) {
+                if (!holder.binding.weatherMainRecycler.isComputingLayout) {
                     val adapter = holder.adapter
                     adapter.weatherPacket =
                         holder.weatherPacket
@@ -1172,8 +1172,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     }
 
     override fun onBackPressed() {
-        val get = mViewBinding.activityRoot.f(GravityCompat.START)
-        if (if (get != null) DrawerLayout.n(get) else false) {
+        if (mViewBinding.activityRoot.isDrawerOpen(GravityCompat.START)) {
             mViewBinding.activityRoot.closeDrawers()
         } else if (this.resources.configuration.orientation == 2) {
             finish()

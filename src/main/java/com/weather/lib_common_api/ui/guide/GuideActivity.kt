@@ -1,7 +1,6 @@
 package com.weather.lib_common_api.ui.guide
 
 import Q3.SkipClickListener
-import R.t0_2
 import T7.GuideLocationClickListener
 import T7.GuidePic
 import T7.GuidePicAdapter
@@ -91,7 +90,7 @@ abstract class GuideActivity : GuideLocationActivity() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            t0_2.d(window)
+            window.isNavigationBarContrastEnforced = false
         }
         WindowInsetsControllerCompat(
             window,
@@ -106,7 +105,7 @@ abstract class GuideActivity : GuideLocationActivity() {
             }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            t0_2.d(window)
+            window.isNavigationBarContrastEnforced = false
         }
         launchGuideBuilder = getBuilder()
         initLaunchGuideBuilder(getBuilder())

@@ -63,7 +63,7 @@ class CursorIndicatorView(context: Context?,attrs: AttributeSet?)
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Does nothing if setViewPagerListener was never called.
-        viewPager?.e(callback)
+        viewPager?.unregisterOnPageChangeCallback(callback)
     }
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // With no points the view takes no space at all.
@@ -94,16 +94,16 @@ class CursorIndicatorView(context: Context?,attrs: AttributeSet?)
         canvas.drawCircle(cursorX,cy, pointRadius, cursorPaint)
     }
     fun setViewPagerListener(viewPager2: ViewPager2){
-        viewPager2.a(callback)
+        viewPager2.registerOnPageChangeCallback(callback)
         // Kept so onDetachedFromWindow hands the same callback back to this pager.
         viewPager = viewPager2
     }
-    val callback: ViewPager2.e_2 = object : ViewPager2.e_2() {
+    val callback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
         // The Float argument becomes positionOffset and the Int becomes position.
-        override fun b(position1: Float, position2: Int, positionOffset: Int) {
-            this@CursorIndicatorView.position = position2
-            this@CursorIndicatorView.positionOffset = position1
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            this@CursorIndicatorView.position = position
+            this@CursorIndicatorView.positionOffset = positionOffset
             invalidate()
         }
     }

@@ -1,19 +1,14 @@
 package fenvaro.iab.lib.vip.activity
 
-import R.C0_2
-import R.D0_2
-import R.E0_2
-import R.G_2
-import Za.H_2
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.a_2
+import androidx.core.view.WindowCompat
 import billing.LandscapeBillingFragment
 import billing.PortraitBillingFragment
 import fenvaro.iab.lib.vip.R
-import d.v_2
 
 class QuavitiaVipBillingActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,25 +17,13 @@ class QuavitiaVipBillingActivity2 : AppCompatActivity() {
         // portrait.
         val isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         //设置透明状态栏和设置导航栏颜色
-        d.i_2.a(this, v_2.a_2.a(0, 0), v_2.a_2.a(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
         //按系统版本创建窗口控制器
-        val softwareKeyboardController = G_2(window.decorView)
-        val insetsController: H_2
-        // window.insetsController exists only from API 30, so older versions take the window-based
-        // branches.
-        if (Build.VERSION.SDK_INT >= 30) {
-            val controller30 = E0_2(window.insetsController, softwareKeyboardController)
-            insetsController = controller30
-            controller30.j = window
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            insetsController = D0_2(window, softwareKeyboardController)
-        } else {
-            insetsController = C0_2(window, softwareKeyboardController)
-        }
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         //设置导航栏图标颜色
-        insetsController.l(false)
+        insetsController.isAppearanceLightNavigationBars = false
         //设置状态栏图标颜色
-        insetsController.k(
+        insetsController.setAppearanceLightStatusBars(
             if (isPortrait) resources.getBoolean(R.bool.vip_isAppearanceLightStatusBars) else
                 resources.getBoolean(R.bool.vip_isAppearanceLightStatusBars_1)
         )
@@ -50,8 +33,8 @@ class QuavitiaVipBillingActivity2 : AppCompatActivity() {
         val fragment = if (isPortrait){ PortraitBillingFragment()} else{ LandscapeBillingFragment()}
         fragment.arguments = intent.extras
         //把页面放入容器
-        val transaction = a_2(supportFragmentManager)
-        transaction.e(R.id.fragmentContainerView, fragment, null)
-        transaction.g(true)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragmentContainerView, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 }

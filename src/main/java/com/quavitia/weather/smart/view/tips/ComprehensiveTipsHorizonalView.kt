@@ -14,7 +14,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.fenvaro.weather.databinding.LayoutMainHolderHeaderBinding
 import com.fenvaro.weather.smart.databinding.SmartComprehensiveHorizonalViewBinding
@@ -101,7 +101,7 @@ open class ComprehensiveTipsHorizonalView constructor(context: Context, attrs: A
             binding.rvList.onFlingListener = null
             // Off so this list does not pass its scrolls on to a scrolling parent.
             binding.rvList.isNestedScrollingEnabled = false
-            x_2().attachToRecyclerView(binding.rvList)
+            PagerSnapHelper().attachToRecyclerView(binding.rvList)
             adapter = TipsAdapter(
                 weatherData.info.autoRefreshTime,
                 tips,

@@ -1,13 +1,13 @@
 package fenvaro.iab.lib.vip.utils.startup
 
-import G0.b_2
 import android.app.Application
 import android.content.Context
+import androidx.startup.Initializer
 import manager.VipManager
 import manager.VipSettings
 
-class QuavitiaVipInitializer : b_2<Any> {
-    override fun a(): List<Class<out b_2<*>>> {
+class QuavitiaVipInitializer : Initializer<Any> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
     override fun create(context: Context): Any {
