@@ -122,6 +122,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     }
 
+    public void onRefreshData() {
+    }
+
     public void setCanChangeTheme(boolean canChange) {
     }
 

@@ -43,13 +43,23 @@ public class ActivityWeatherSettings extends ActivityWeatherSettingsBase<Activit
     public void actionStart(int code) {
         // 1 opens the notification screen through the gated launcher. 2 starts a new settings
         // screen from the application context, which needs the NEW_TASK flag set in
-        // actionStart(Context). Any other code does nothing.
+        // actionStart(Context). 3, 4 and 5 open the always-ready, background-alpha and widgets
+        // screens.
         switch (code) {
             case 1:
                 ActivityLauncher.openScreenGated(this, ActivityWeatherNotification.class);
                 break;
             case 2:
                 actionStart(ApplicationWeatherBase.getInstance());
+                break;
+            case 3:
+                startActivity(new Intent(this, ActivityAlwaysReady.class));
+                break;
+            case 4:
+                startActivity(new Intent(this, ActivityBackgroundAlpha.class));
+                break;
+            case 5:
+                ActivityWeatherWidget.actionStart(this);
                 break;
         }
     }

@@ -513,7 +513,9 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 }
             }
         }
-        new Handler().postDelayed(new androidx.core.widget.e_2(this, 4), 500);
+        // Once the shared-element transition has settled, the title turns from the list's white
+        // to the window's black: the reverse of onBackPressed.
+        new Handler().postDelayed(() -> ObjectAnimator.ofArgb(titleView, "textColor", Color.WHITE, Color.BLACK).setDuration(300).start(), 500);
     }
 
     @Override
@@ -661,7 +663,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             }
 
             AppSettings.setAlertPushType(index);
-            ActivityEventDispatcher.dispatch(settingType);
+            ActivityEventDispatcher.dispatchTrimMemory(settingType);
         }
         // PUSH_ALERT has no case below, so after the block above it goes to default and the window
         // closes.
@@ -670,7 +672,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int temperaturePush = AppSettings.getTemperaturePush();
                 if (index != temperaturePush) {
                     WeatherHelper.setIntPreference(AppSettings.app, "setting_temperature_push", index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
 
                     // Index 0 means off. Any other index also stores a range derived from it.
                     if (index == 0) {
@@ -697,7 +699,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                     AppSettings.setTemperatureUnit(index);
 
                     WeatherNotifyManager.scheduleTemperatureChange(getApplicationContext());
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
                 break;
             }
@@ -705,7 +707,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int wind = AppSettings.getWindUnit();
                 if (index != wind) {
                     AppSettings.setWindUnit(index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
                 break;
             }
@@ -713,7 +715,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int precipitation = AppSettings.getRainfallUnit();
                 if (index != precipitation) {
                     WeatherHelper.setIntPreference(AppSettings.app, "setting_rainfall_unit", index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
 
                 break;
@@ -722,7 +724,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int visibility = AppSettings.getVisibilityUnit();
                 if (index != visibility) {
                     WeatherHelper.setIntPreference(AppSettings.app, "setting_visibility_unit", index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
                 break;
             }
@@ -730,7 +732,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int pressureUnit = AppSettings.getPressureUnit();
                 if(index != pressureUnit){
                     AppSettings.setPressureUnit(index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
                 break;
             }
@@ -743,7 +745,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                     AppSettings.setDateFormat("MM/dd/yyyy");
                 }
                 WeatherNotifyManager.schedulePeriodicNotify(getApplicationContext());
-                ActivityEventDispatcher.dispatch(settingType);
+                ActivityEventDispatcher.dispatchTrimMemory(settingType);
 
                 break;
             }
@@ -751,7 +753,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 float fontScale = getFontScale(index);
                 if (fontScale != AppSettings.getFontScale()) {
                     WeatherHelper.setFloatPreference(AppSettings.app, "setting_font_scale", fontScale);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                     Intent intent = new Intent();
                     intent.putExtra(SETTING_TYPE, settingType);
                     setResult(RESULT_CODE, intent);
@@ -813,7 +815,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int rainfall = WeatherHelper.getIntPreference(AppSettings.app, "setting_rain_unit", 0);
                 if (index != rainfall) {
                     WeatherHelper.setIntPreference(AppSettings.app, "setting_rain_unit", index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
 
                 break;
@@ -822,7 +824,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 int snow = WeatherHelper.getIntPreference(AppSettings.app, "setting_snow_unit", 0);
                 if (index != snow){
                     WeatherHelper.setIntPreference(AppSettings.app, "setting_snow_unit", index);
-                    ActivityEventDispatcher.dispatch(settingType);
+                    ActivityEventDispatcher.dispatchTrimMemory(settingType);
                 }
                 break;
             }
@@ -881,7 +883,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
         AppSettings.setDailyPushTime(pushTime);
         PushPreferences.applyDailyPushTime(AppSettings.getDailyPushTime());
 
-        ActivityEventDispatcher.dispatch(settingType);
+        ActivityEventDispatcher.dispatchTrimMemory(settingType);
         onBackPressed();
     }
 

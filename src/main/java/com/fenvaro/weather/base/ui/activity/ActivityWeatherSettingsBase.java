@@ -43,6 +43,8 @@ import weather2.WeatherDataModule;
 
 import app.appbar.ActivityEventDispatcher;
 
+import app.libinfo.LibraryInfoAdapter;
+
 /**
  * Abstract settings screen. Subclasses choose which optional rows are shown, which activity opens
  * each setting page, the privacy URL and how the theme is refreshed. onClick routes each row, and
@@ -136,8 +138,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         // A new instance starts out as not restarting, so a later ordinary destroy resets
         // settingsState.
         restartingSelf = false;
-        viewBinding.settingScroll.setOnScrollChangedListener(libAdaptationInfo -> {
-        });
+        viewBinding.settingScroll.setOnScrollChangedListener(LibraryInfoAdapter.primary);
 
         Log.d("ActivityWeatherSettings", "initListeners: "+settingsState);
         // Posted to this thread's looper, so it runs after initData returns, no sooner than 100 ms
@@ -185,22 +186,22 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
             // The request returns here through onResume, which turns notifications on if the
             // permission was granted.
             if (!PushPreferences.hasNotificationPermission()) {
-                AppSettings.setNotificationEnabled(false);
+                AppSettings.setNotifySwitch(false);
                 notificationPermissionPending = true;
                 requestNotificationPermission(true, 4113);
                 return;
             }
             // Flip the stored value first. The switch, the style row, the push flag and scheduling
             // all mirror the new stored value.
-            AppSettings.setNotificationEnabled(!AppSettings.isNotificationEnabled());
-            viewBinding.notificationViewSw.setChecked(AppSettings.isNotificationEnabled());
-            if (AppSettings.isNotificationEnabled()) {
+            AppSettings.setNotifySwitch(!AppSettings.isNotifySwitchOn());
+            viewBinding.notificationViewSw.setChecked(AppSettings.isNotifySwitchOn());
+            if (AppSettings.isNotifySwitchOn()) {
                 findViewById(R.id.notification_style_view).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.notification_style_view).setVisibility(View.GONE);
             }
-            PushPreferences.setNotificationPushEnabled(AppSettings.isNotificationEnabled());
-            if (AppSettings.isNotificationEnabled()) {
+            PushPreferences.setNotificationPushEnabled(AppSettings.isNotifySwitchOn());
+            if (AppSettings.isNotifySwitchOn()) {
                 WeatherNotifyManager.schedulePeriodicNotify(getApplicationContext());
             } else {
                 WeatherNotifyManager.cancelAlertNotification(getApplicationContext());
@@ -266,9 +267,9 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         } else if (id == R.id.display_time_format_view) {
             // Computed from the stored value, not from the switch, so the switch is set to match
             // the stored state.
-            boolean isEnabled = !AppSettings.is24HourFormat();
+            boolean isEnabled = !AppSettings.isTimeFormat24();
             viewBinding.displayTimeFormatContent.setChecked(isEnabled);
-            AppSettings.set24HourFormat(isEnabled);
+            AppSettings.setTimeFormat24(isEnabled);
             ActivityEventDispatcher.dispatchTrimMemory(10);
         } else if (id == R.id.display_font_size_view) {
             startSettingForResult(9,
@@ -382,16 +383,16 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         if (notificationPermissionPending) {
             boolean notificationEnable = PushPreferences.hasNotificationPermission();
             if (notificationEnable) {
-                AppSettings.setNotificationEnabled(true);
+                AppSettings.setNotifySwitch(true);
                 PushPreferences.setNotificationPushEnabled(true);
-                viewBinding.notificationViewSw.setChecked(AppSettings.isNotificationEnabled());
-                if (AppSettings.isNotificationEnabled()) {
+                viewBinding.notificationViewSw.setChecked(AppSettings.isNotifySwitchOn());
+                if (AppSettings.isNotifySwitchOn()) {
                     findViewById(R.id.notification_style_view).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.notification_style_view).setVisibility(View.GONE);
                 }
-                PushPreferences.setNotificationPushEnabled(AppSettings.isNotificationEnabled());
-                new Handler().postDelayed(new androidx.core.widget.d(this, 7), 300);
+                PushPreferences.setNotificationPushEnabled(AppSettings.isNotifySwitchOn());
+                new Handler().postDelayed(() -> WeatherNotifyManager.schedulePeriodicNotify(getApplicationContext()), 300);
                 notificationPermissionPending = false;
             } else {
                 PushPreferences.setNotificationPushEnabled(false);
@@ -400,11 +401,11 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
             // The stored preference is left on even when permission has been revoked. Only the
             // switch and the alerts are turned off, so granting permission later in system
             // settings restores the switch on the next resume.
-            if (AppSettings.isNotificationEnabled()) {
+            if (AppSettings.isNotifySwitchOn()) {
                 boolean notificationEnable = PushPreferences.hasNotificationPermission();
                 if (notificationEnable) {
                     findViewById(R.id.notification_style_view).setVisibility(View.VISIBLE);
-                    viewBinding.notificationViewSw.setChecked(AppSettings.isNotificationEnabled());
+                    viewBinding.notificationViewSw.setChecked(AppSettings.isNotifySwitchOn());
                     WeatherNotifyManager.schedulePeriodicNotify(getApplicationContext());
                 } else {
                     viewBinding.notificationViewSw.setChecked(false);
@@ -447,7 +448,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
             PushPreferences.setTempPushEnabled(true);
         }
         String[] tempPushArray = getResources().getStringArray(R.array.temp_remind_entries);
-        int pushTempIndex = AppSettings.getTempRemindIndex();
+        int pushTempIndex = AppSettings.getTemperaturePush();
         // The index must lie within temp_remind_entries. Unlike the pressure unit, it is not
         // clamped here.
         viewBinding.pushTempContent.setText(tempPushArray[pushTempIndex]);
@@ -461,26 +462,26 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         boolean pushAlertEnable = PushPreferences.hasAlertPushPermission();
         if (!pushAlertEnable) {
             // When the permission is lost, the index is reset to 0, so the label shows entry 0.
-            AppSettings.setAlertRemindIndex(0);
+            AppSettings.setAlertPushType(0);
             PushPreferences.setAlertPushEnabled(false);
         } else {
             PushPreferences.setAlertPushEnabled(true);
         }
         String[] alertPushArray = getResources().getStringArray(R.array.alert_remind_entries);
-        int pushAlertIndex = AppSettings.getAlertRemindIndex();
+        int pushAlertIndex = AppSettings.getAlertPushType();
         viewBinding.pushAlertContent.setText(alertPushArray[pushAlertIndex]);
 
         // Without overlay permission the daily time is cleared. An empty time is shown as the
         // "off" label below.
         boolean canDaily = Settings.canDrawOverlays(this);
         if (!canDaily) {
-            AppSettings.setDailyNotifyTime("");
+            AppSettings.setDailyPushTime("");
         }
-        String notifyTime = AppSettings.getDailyNotifyTime();
+        String notifyTime = AppSettings.getDailyPushTime();
         if ("".equals(notifyTime)) {
             viewBinding.pushDailyContent.setText(getResources().getString(R.string.fenvaro_capital_off));
         } else {
-            boolean format24 = AppSettings.is24HourFormat();
+            boolean format24 = AppSettings.isTimeFormat24();
             if (format24) {
                 viewBinding.pushDailyContent.setText(notifyTime);
             } else {
@@ -505,7 +506,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         // Units
         // temp
         String[] tempArray = getResources().getStringArray(R.array.temp_entries);
-        int tempIndex = AppSettings.getTempUnit();
+        int tempIndex = AppSettings.getTemperatureUnit();
         viewBinding.unitTempContent.setText(tempArray[tempIndex]);
         // wind
         String[] windArray = getResources().getStringArray(R.array.wind_speed_entries);
@@ -513,7 +514,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         viewBinding.unitWindContent.setText(windArray[windIndex]);
         // precipitation
         String[] precipitationArray = getResources().getStringArray(R.array.precipitation_entries);
-        int precipitationIndex = AppSettings.getPrecipitationUnit();
+        int precipitationIndex = AppSettings.getRainfallUnit();
         viewBinding.unitPrecipitationContent.setText(precipitationArray[precipitationIndex]);
         // visibility
         String[] visibilityArray = getResources().getStringArray(R.array.visibility_entries);
@@ -549,7 +550,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         }
         viewBinding.displayFontSizeContent.setText(fontSizeArray[fontSizePosition]);
         // time format switch
-        viewBinding.displayTimeFormatContent.setChecked(AppSettings.is24HourFormat());
+        viewBinding.displayTimeFormatContent.setChecked(AppSettings.isTimeFormat24());
 
         viewBinding.notificationAudioSw.setChecked(WeatherHelper.getBooleanPreference(AppSettings.app, "weather_audio_switch", true));
         float alpha = AppSettings.getBackgroundAlpha();
@@ -572,23 +573,23 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
 
         // The label lists the enabled reminders in the fixed order sunscreen, coat, umbrella,
         // joined by "/". It shows the "off" label when none are enabled.
-        if (AppSettings.isSunscreenReminderOn() && AppSettings.isCoatReminderOn() && AppSettings.isUmbrellaReminderOn()) {
+        if (AppSettings.isBringSunscreen() && AppSettings.isBringCoast() && AppSettings.isBringUmbrella()) {
             String inforStr = getString(R.string.co_sunscreens)  + "/" + getString(R.string.co_coat) + "/" + getString(R.string.co_umbrella);
             viewBinding.notificationReadyContent.setText(inforStr);
-        }  else if (AppSettings.isSunscreenReminderOn() && AppSettings.isCoatReminderOn()) {
+        }  else if (AppSettings.isBringSunscreen() && AppSettings.isBringCoast()) {
             String inforStr = getString(R.string.co_sunscreens) + "/" + getString(R.string.co_coat);
             viewBinding.notificationReadyContent.setText(inforStr);
-        }else if (AppSettings.isSunscreenReminderOn() && AppSettings.isUmbrellaReminderOn()) {
+        }else if (AppSettings.isBringSunscreen() && AppSettings.isBringUmbrella()) {
             String inforStr = getString(R.string.co_sunscreens)  + "/" + getString(R.string.co_umbrella);
             viewBinding.notificationReadyContent.setText(inforStr);
-        }else if (AppSettings.isCoatReminderOn() && AppSettings.isUmbrellaReminderOn()) {
+        }else if (AppSettings.isBringCoast() && AppSettings.isBringUmbrella()) {
             String inforStr = getString(R.string.co_coat) + "/" + getString(R.string.co_umbrella);
             viewBinding.notificationReadyContent.setText(inforStr);
-        } else if (AppSettings.isSunscreenReminderOn()){
+        } else if (AppSettings.isBringSunscreen()){
             viewBinding.notificationReadyContent.setText(getString(R.string.co_sunscreens));
-        } else if (AppSettings.isCoatReminderOn()){
+        } else if (AppSettings.isBringCoast()){
             viewBinding.notificationReadyContent.setText(getString(R.string.co_coat));
-        }else if (AppSettings.isUmbrellaReminderOn()){
+        }else if (AppSettings.isBringUmbrella()){
             viewBinding.notificationReadyContent.setText(getString(R.string.co_umbrella));
         } else {
             viewBinding.notificationReadyContent.setText(getString(R.string.fenvaro_capital_off));

@@ -25,7 +25,7 @@ public class NestedScrollLayout extends NestedScrollView {
         if (listener != null) {
             // Stores the vertical scroll offset for the settings screen.
             Objects.requireNonNull((LibraryInfoAdapter) listener);
-            ActivityWeatherSettingsBase.scrollY = y;
+            ActivityWeatherSettingsBase.settingsState = y;
         }
     }
 
