@@ -97,7 +97,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 if (!frag_dailydetailfragment.activity.isFailedWWO) {
                     frag_dailydetailfragment.binding.wwoLayout.callOnClick();
                 } else {
-                    frag_dailydetailfragment.retryLoad(frag_dailydetailfragment.binding.wwoCard);
+                    frag_dailydetailfragment.refreshOrClick(frag_dailydetailfragment.binding.wwoCard);
                 }
                 break;
             case 6: // from HourlyDetailFragment
@@ -109,7 +109,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 if (!frag_simpledatasourcefragment.host.isFailedOW) {
                     frag_simpledatasourcefragment.binding.owLayout.callOnClick();
                 } else {
-                    frag_simpledatasourcefragment.retryLoad(frag_simpledatasourcefragment.binding.owCard);
+                    frag_simpledatasourcefragment.refreshOrClick(frag_simpledatasourcefragment.binding.owCard);
                 }
                 break;
             case 8: // from CardViewHolder

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import config.AppConfig;
 import app.weather.datasource.SimpleDatasourceFragment;
-import event.EventNotifier;
+import app.appbar.ActivityEventDispatcher;
 import app.weather.holder.CardViewHolder;
 import app.mainscreen.NavigationMenuController;
 import app.navigation.ActivityLauncher;
@@ -57,18 +57,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ((ActivityLocationBaseBinding) ((ActivityLocationBase) this.target).viewBinding).goSearchBtn.callOnClick();
                 return;
-            // Counts logo taps. On the 4th tap awBack turns on and the toast shows. The 5th tap
-            // resets the count to 0 but leaves awBack set, so the cycle restarts at 1 on the 6th
+            // Counts title taps. On the 4th tap hasPendingChange turns on and the toast shows. The 5th tap
+            // resets the count to 0 but leaves hasPendingChange set, so the cycle restarts at 1 on the 6th
             // tap.
             case 2:
-                ((ActivitySettingWindowBase) this.target).logoClickCount++;
+                ((ActivitySettingWindowBase) this.target).selectionIndex++;
                 ActivitySettingWindowBase activitySettingWindowBase = (ActivitySettingWindowBase) this.target;
-                if (activitySettingWindowBase.logoClickCount > 4) {
-                    activitySettingWindowBase.logoClickCount = 0;
+                if (activitySettingWindowBase.selectionIndex > 4) {
+                    activitySettingWindowBase.selectionIndex = 0;
                     return;
                 } else {
-                    if (activitySettingWindowBase.logoClickCount == 4) {
-                        activitySettingWindowBase.awBack = true;
+                    if (activitySettingWindowBase.selectionIndex == 4) {
+                        activitySettingWindowBase.hasPendingChange = true;
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activitySettingWindowBase.getApplicationContext(), "長按標題測試模式已開啟", 0).show();
                         return;
@@ -90,10 +90,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivitySwitchDatasourceDetailBase detailActivity = (ActivitySwitchDatasourceDetailBase) this.target;
                 int newDataSource = detailActivity.newDataSource;
                 if (newDataSource != detailActivity.currentDataSource) {
-                    // The new source is saved before reload() and before event 12 is posted.
-                    WeatherDataModule.Settings.saveDataSource(newDataSource);
-                    WeatherDataModule.reload();
-                    EventNotifier.post(12);
+                    // reloadCity saves the new source and renews the cities; event 12 follows.
+                    WeatherDataModule.UpdateStarter.reloadCity(newDataSource);
+                    ActivityEventDispatcher.dispatchTrimMemory(12);
                     AdsHelper.v(ApplicationWeatherBase.getInstance()).H(detailActivity);
                 }
                 detailActivity.onBackPressed();
@@ -106,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The host activity's pending choice is set to 2 before selectSource(2), so both
                 // hold the same value.
                 HourlyDetailFragment hourlyFragment = (HourlyDetailFragment) this.target;
-                hourlyFragment.hostActivity.newDataSource = 2;
-                hourlyFragment.selectSource(2);
+                hourlyFragment.activity.newDataSource = 2;
+                hourlyFragment.checkDataSourceRadio(2);
                 return;
             }
             case 9:

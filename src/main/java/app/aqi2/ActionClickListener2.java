@@ -198,7 +198,7 @@ DailyDetailFragment dailyDetailFragment=(DailyDetailFragment) this.target;
                 // newDataSource is set before selectDataSource, and both use 4. Change them
                 // together.
                 dailyDetailFragment.activity.newDataSource = 4;
-                dailyDetailFragment.selectDataSource(4);
+                dailyDetailFragment.checkDataSourceRadio(4);
                 return;
             }
             case 8: {
@@ -208,7 +208,7 @@ HourlyDetailFragment hourlyDetailFragment=(HourlyDetailFragment) this.target;
                     hourlyDetailFragment.binding.wbLayout.callOnClick();
                     return;
                 }
-                hourlyDetailFragment.showFailedCard(hourlyDetailFragment.binding.wbCard);
+                hourlyDetailFragment.requestDataIfReady(hourlyDetailFragment.binding.wbCard);
                 return;
             }
             case 9: {

@@ -199,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!datasourceFragment.host.isFailedWWO) {
                     datasourceFragment.binding.wwoLayout.callOnClick();
                 } else {
-                    datasourceFragment.retryLoad(datasourceFragment.binding.wwoCard);
+                    datasourceFragment.refreshOrClick(datasourceFragment.binding.wwoCard);
                 }
                 break;
             case 10:

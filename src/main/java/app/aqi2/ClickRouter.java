@@ -182,7 +182,7 @@ DailyDetailFragment dailyDetailFragment=(DailyDetailFragment) this.target;
                 // newDataSource is set before selectDataSource, and both use 3. Change them
                 // together.
                 dailyDetailFragment.activity.newDataSource = 3;
-                dailyDetailFragment.selectDataSource(3);
+                dailyDetailFragment.checkDataSourceRadio(3);
                 return;
             }
             case 11: {
@@ -192,7 +192,7 @@ HourlyDetailFragment hourlyDetailFragment=(HourlyDetailFragment) this.target;
                     hourlyDetailFragment.binding.wwoLayout.callOnClick();
                     return;
                 }
-                hourlyDetailFragment.showFailedCard(hourlyDetailFragment.binding.wwoCard);
+                hourlyDetailFragment.requestDataIfReady(hourlyDetailFragment.binding.wwoCard);
                 return;
             }
             case 12: {

@@ -155,15 +155,15 @@ public final class DialogClickListener implements View.OnClickListener {
             case 12: {
                 DailyDetailFragment dailyFragment = (DailyDetailFragment) this.target;
                 // The host activity's pending choice is set to 2 before selectSource(2).
-                dailyFragment.hostActivity.newDataSource = 2;
-                dailyFragment.selectSource(2);
+                dailyFragment.activity.newDataSource = 2;
+                dailyFragment.checkDataSourceRadio(2);
                 return;
             }
             case 13: {
                 SimpleDatasourceFragment simpleFragment = (SimpleDatasourceFragment) this.target;
                 // The host activity's pending choice is set to 2 before selectSource(2).
-                simpleFragment.hostActivity.newDataSource = 2;
-                simpleFragment.selectSource(2);
+                simpleFragment.host.newDataSource = 2;
+                simpleFragment.selectDataSource(2);
                 return;
             }
             case 14: {

@@ -138,10 +138,10 @@ public final class MapClickListener implements View.OnClickListener {
                 HourlyDetailFragment hourlyFragment = (HourlyDetailFragment) this.target;
                 // When this source has failed, the failure is shown on its card instead of
                 // selecting it.
-                if (!hourlyFragment.hostActivity.isFailedOW) {
+                if (!hourlyFragment.activity.isFailedOW) {
                     hourlyFragment.binding.owLayout.callOnClick();
                 } else {
-                    hourlyFragment.showFailure(hourlyFragment.binding.owCard);
+                    hourlyFragment.requestDataIfReady(hourlyFragment.binding.owCard);
                 }
                 return;
             }

@@ -91,11 +91,11 @@ public final class NavClickHandler implements View.OnClickListener {
                 DailyDetailFragment dailyDetailFragment = (DailyDetailFragment) this.target;
                 // When this source is marked failed, its card goes to the failed-card handler
                 // instead of a simulated click on its layout.
-                if (!dailyDetailFragment.datasourceState.isFailedWB) {
+                if (!dailyDetailFragment.activity.isFailedWB) {
                     dailyDetailFragment.binding.wbLayout.callOnClick();
                     return;
                 } else {
-                    dailyDetailFragment.onFailedCardClick(dailyDetailFragment.binding.wbCard);
+                    dailyDetailFragment.refreshOrClick(dailyDetailFragment.binding.wbCard);
                     return;
                 }
             case 8:

@@ -112,11 +112,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DailyDetailFragment dailyDetailFragment = (DailyDetailFragment) this.target;
                 // When this source is marked failed, its card goes to the failed-card handler
                 // instead of a simulated click on its layout.
-                if (!dailyDetailFragment.datasourceState.isFailedOW) {
+                if (!dailyDetailFragment.activity.isFailedOW) {
                     dailyDetailFragment.binding.owLayout.callOnClick();
                     return;
                 } else {
-                    dailyDetailFragment.onFailedCardClick(dailyDetailFragment.binding.owCard);
+                    dailyDetailFragment.refreshOrClick(dailyDetailFragment.binding.owCard);
                     return;
                 }
             case 6:
@@ -162,7 +162,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             if (!AppSettings.isVip() && !AppSettings.isWeatherPro()) {
                                 AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).showAd(activitySettingWindowBase);
                             }
-                            WeatherDataModule.WeatherRepository.reloadCity(activitySettingWindowBase.dataSourceType);
+                            WeatherDataModule.UpdateStarter.reloadCity(activitySettingWindowBase.dataSourceType);
                             WeatherDataModule.waitForRenew();
                             // The result is set before onBackPressed so it is already in place
                             // when the activity finishes.

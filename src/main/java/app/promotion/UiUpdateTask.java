@@ -65,7 +65,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
     }
 
     @Override
-    public final void onWwoClick() {
+    public final void onAction() {
         // Type 2 expects a DailyDetailFragment owner. Every other type is cast to
         // HourlyDetailFragment.
         switch (type) {

@@ -105,7 +105,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
     }
 
     @Override
-    public final void performClick() {
+    public final void onAction() {
         // Type 8 clicks the daily fragment's layout. Every other type assumes an hourly fragment.
         switch (this.type) {
             case 8:

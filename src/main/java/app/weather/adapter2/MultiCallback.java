@@ -21,7 +21,7 @@ import com.fenvaro.weather.base.ui.activity.ActivityJmaReportBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherTrendBase;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceBase;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
-import com.fenvaro.weather.base.ui.datasource.DatasourceDetailPage;
+import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
 import com.fenvaro.weather.ui.activity.ActivityWeatherCurrent;
 import com.fenvaro.weather.ui.activity.ActivityWeatherRadar;
 import com.fenvaro.weather.view.chart.view.TrendHorizontalScrollView;
@@ -74,9 +74,9 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
     }
 
     @Override
-    public final void onWwoClick()
+    public final void onAction()
     {
-        ( ( DatasourceDetailPage ) this.target ).binding.wwoLayout.callOnClick();
+        ( ( HourlyDetailFragment ) this.target ).binding.wwoLayout.callOnClick();
     }
 
     /**

@@ -52,7 +52,7 @@ public final class CallbackAdapter implements Observer, DialogResultListener, Im
                     // The data is stored on the host before actionRequestData runs, and the title
                     // switches to the city name.
                     activity.weatherData = data;
-                    ((ActivityDatasourceSwitchDetailBaseBinding) activity.viewBinding).titleView.tvTitle.setText(data.city.name);
+                    ((ActivityDatasourceSwitchDetailBaseBinding) activity.viewBinding).titleView.tvTitle.setText(data.cityData.cityName);
                     if (activity.weatherData != null) {
                         activity.actionRequestData();
                     }

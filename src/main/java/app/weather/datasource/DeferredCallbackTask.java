@@ -32,7 +32,7 @@ public final class DeferredCallbackTask implements Runnable {
     public final void run() {
         switch (kind) {
             // The list and curve go to wwoAdapter with the fragment's date and time formats.
-            case 0: { HourlyDetailFragment hf = (HourlyDetailFragment) target; ArrayList list = (ArrayList) callback; CurveLayout curve = (CurveLayout) result; ((PreviewHourliesAdapter) hf.wwoAdapter).submitData(hf.dateFormat, hf.timeFormat, list, curve); } break;
+            case 0: { HourlyDetailFragment hf = (HourlyDetailFragment) target; ArrayList list = (ArrayList) callback; CurveLayout curve = (CurveLayout) result; ((PreviewHourliesAdapter) hf.wwoAdapter).setData(hf.timeFormat, hf.dateFormat, list, curve); } break;
             // Cancellation is checked when this runs, not when the response arrived. A call
             // cancelled in between gets onFailure with "Canceled" instead of the response, and
             // exactly one callback fires.

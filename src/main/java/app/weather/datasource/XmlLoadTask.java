@@ -43,7 +43,7 @@ public final class XmlLoadTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: { HourlyDetailFragment hf = (HourlyDetailFragment) path; ArrayList list = (ArrayList) application; CurveLayout curve = (CurveLayout) listener; ((PreviewHourliesAdapter) hf.wbAdapter).submitData(hf.dateFormat, hf.timeFormat, list, curve); } break;
+            case 0: { HourlyDetailFragment hf = (HourlyDetailFragment) path; ArrayList list = (ArrayList) application; CurveLayout curve = (CurveLayout) listener; ((PreviewHourliesAdapter) hf.wbAdapter).setData(hf.timeFormat, hf.dateFormat, list, curve); } break;
             // Local copies in the directory are parsed only while AppConfig.loaded is false. They
             // are read in order: gift.xml, dialog.xml, then EQ.xml. The first failure is logged
             // and skips the files after it. The three remote loads start in every case, each on a

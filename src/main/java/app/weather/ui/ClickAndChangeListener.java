@@ -20,7 +20,7 @@ import app.ui.adapter.NewsAdapter;
 /**
  * Observer and retry callback whose behaviour is selected by {@code type}.
  */
-public final class ClickAndChangeListener implements Observer, ActivitySwitchDatasourceDetailBase.RetryCallback {
+public final class ClickAndChangeListener implements Observer, ActivitySwitchDatasourceDetailBase.Callback2 {
 
     public final int type;
     public final Object target;
@@ -31,7 +31,7 @@ public final class ClickAndChangeListener implements Observer, ActivitySwitchDat
     }
 
     @Override
-    public final void onRetry() {
+    public final void onAction() {
         // Type 3 targets DailyDetailFragment; every other type targets HourlyDetailFragment.
         if (type == 3) {
             DailyDetailFragment frag = (DailyDetailFragment) target;

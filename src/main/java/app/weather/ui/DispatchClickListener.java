@@ -84,17 +84,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             }
             case 5 -> {
-                ((PreviewHourliesAdapter.PreviewHourliesHolder) this.target).adapter.listener.onItemClick();
+                ((PreviewHourliesAdapter.PreviewHourliesHolder) this.target).itemView.callOnClick();
             }
             case 6 -> {
                 ((HourlyDetailFragment) this.target).binding.wwoLayout.callOnClick();
             }
             case 7 -> {
                 SimpleDatasourceFragment simpleDatasourceFragment = (SimpleDatasourceFragment) this.target;
-                if (!simpleDatasourceFragment.datasourceStatus.isFailedWB) {
+                if (!simpleDatasourceFragment.host.isFailedWB) {
                     simpleDatasourceFragment.binding.wbLayout.callOnClick();
                 } else {
-                    simpleDatasourceFragment.onFailedSourceClick(simpleDatasourceFragment.binding.wbCard);
+                    simpleDatasourceFragment.refreshOrClick(simpleDatasourceFragment.binding.wbCard);
                 }
             }
             case 8 -> {

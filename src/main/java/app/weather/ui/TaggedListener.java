@@ -20,12 +20,12 @@ import weather2.WeatherData;
  * <p>onChanged: type 1 -> ActivitySwitchDatasourceBase takes the selected city; any other type ->
  * ActivityWeatherSettings applies the window background resource.
  * <p>onBottomInset: ActivityConstellationBase applies the bottom padding.
- * <p>onRetry: HourlyDetailFragment clicks its web layout.
+ * <p>onAction: HourlyDetailFragment clicks its web layout.
  */
 public final class TaggedListener
         implements BottomInsetListener,
                    Observer,
-                   ActivitySwitchDatasourceDetailBase.RetryCallback,
+                   ActivitySwitchDatasourceDetailBase.Callback2,
                    ConstellationAdapter.Listener {
 
     public final int type;
@@ -73,7 +73,7 @@ public final class TaggedListener
     }
 
     @Override
-    public final void onRetry() {
+    public final void onAction() {
         HourlyDetailFragment frag = (HourlyDetailFragment) target;
         // Retry reuses the web layout's own click listener, so it acts like a tap on that view.
         frag.binding.wbLayout.callOnClick();

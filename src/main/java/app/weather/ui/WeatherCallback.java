@@ -72,7 +72,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
      * had been tapped.
      */
     @Override
-    public final void onSwitchClicked() {
+    public final void onAction() {
         ((HourlyDetailFragment) this.target).binding.owLayout.callOnClick();
     }
 

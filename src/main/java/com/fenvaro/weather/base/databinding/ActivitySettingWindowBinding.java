@@ -17,7 +17,7 @@ import com.fenvaro.weather.view.widget.view.WheelView;
 
 import forecast.weather.live.R;
 
-import weather.download.StyleableAttrs;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in R.layout.activity_setting_window. Instances
@@ -181,43 +181,43 @@ public final class ActivitySettingWindowBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing only the first in this
       // sequence is reported.
       id = R.id.am_pm_wheel_view;
-      WheelView amPmWheelView = StyleableAttrs.findChildViewById(rootView, id);
+      WheelView amPmWheelView = ViewBindings.findChildViewById(rootView, id);
       if (amPmWheelView == null) {
         break missingId;
       }
 
       id = R.id.hour_wheel_view;
-      WheelView hourWheelView = StyleableAttrs.findChildViewById(rootView, id);
+      WheelView hourWheelView = ViewBindings.findChildViewById(rootView, id);
       if (hourWheelView == null) {
         break missingId;
       }
 
       id = R.id.minute_wheel_view;
-      WheelView minuteWheelView = StyleableAttrs.findChildViewById(rootView, id);
+      WheelView minuteWheelView = ViewBindings.findChildViewById(rootView, id);
       if (minuteWheelView == null) {
         break missingId;
       }
 
       id = R.id.setting_cancel_button;
-      TextView settingCancelButton = StyleableAttrs.findChildViewById(rootView, id);
+      TextView settingCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (settingCancelButton == null) {
         break missingId;
       }
 
       id = R.id.setting_content_layout;
-      LinearLayout settingContentLayout = StyleableAttrs.findChildViewById(rootView, id);
+      LinearLayout settingContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingContentLayout == null) {
         break missingId;
       }
 
       id = R.id.setting_off_button;
-      AppCompatTextView settingOffButton = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatTextView settingOffButton = ViewBindings.findChildViewById(rootView, id);
       if (settingOffButton == null) {
         break missingId;
       }
 
       id = R.id.setting_okay_button;
-      TextView settingOkayButton = StyleableAttrs.findChildViewById(rootView, id);
+      TextView settingOkayButton = ViewBindings.findChildViewById(rootView, id);
       if (settingOkayButton == null) {
         break missingId;
       }
@@ -227,85 +227,85 @@ public final class ActivitySettingWindowBinding implements ViewBinding {
       LinearLayout settingOutside = (LinearLayout) rootView;
 
       id = R.id.setting_radio_button_1;
-      AppCompatRadioButton settingRadioButton1 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton1 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_1_bg;
-      View settingRadioButton1Bg = StyleableAttrs.findChildViewById(rootView, id);
+      View settingRadioButton1Bg = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton1Bg == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_2;
-      AppCompatRadioButton settingRadioButton2 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton2 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_2_bg;
-      View settingRadioButton2Bg = StyleableAttrs.findChildViewById(rootView, id);
+      View settingRadioButton2Bg = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton2Bg == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_3;
-      AppCompatRadioButton settingRadioButton3 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton3 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton3 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_3_bg;
-      View settingRadioButton3Bg = StyleableAttrs.findChildViewById(rootView, id);
+      View settingRadioButton3Bg = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton3Bg == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_4;
-      AppCompatRadioButton settingRadioButton4 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton4 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton4 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_4_bg;
-      View settingRadioButton4Bg = StyleableAttrs.findChildViewById(rootView, id);
+      View settingRadioButton4Bg = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton4Bg == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_5;
-      AppCompatRadioButton settingRadioButton5 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton5 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton5 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_6;
-      AppCompatRadioButton settingRadioButton6 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton6 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton6 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_button_7;
-      AppCompatRadioButton settingRadioButton7 = StyleableAttrs.findChildViewById(rootView, id);
+      AppCompatRadioButton settingRadioButton7 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton7 == null) {
         break missingId;
       }
 
       id = R.id.setting_radio_group;
-      RadioGroup settingRadioGroup = StyleableAttrs.findChildViewById(rootView, id);
+      RadioGroup settingRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.setting_timer_picker;
-      LinearLayout settingTimerPicker = StyleableAttrs.findChildViewById(rootView, id);
+      LinearLayout settingTimerPicker = ViewBindings.findChildViewById(rootView, id);
       if (settingTimerPicker == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = StyleableAttrs.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -43,8 +43,6 @@ import weather2.WeatherDataModule;
 
 import app.appbar.ActivityEventDispatcher;
 
-import app.libinfo.LibraryInfoAdapter;
-
 /**
  * Abstract settings screen. Subclasses choose which optional rows are shown, which activity opens
  * each setting page, the privacy URL and how the theme is refreshed. onClick routes each row, and
@@ -138,7 +136,8 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         // A new instance starts out as not restarting, so a later ordinary destroy resets
         // settingsState.
         restartingSelf = false;
-        viewBinding.settingScroll.setOnScrollChangedListener(LibraryInfoAdapter.primary);
+        // The offset is kept in the static settingsState, so a self-restart comes back to it.
+        viewBinding.settingScroll.setOnScrollChangedListener(scrollY -> settingsState = scrollY);
 
         Log.d("ActivityWeatherSettings", "initListeners: "+settingsState);
         // Posted to this thread's looper, so it runs after initData returns, no sooner than 100 ms

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import callbacks.WeatherUpdateObserver;
+import app.weather.ui.ObserverDispatcher;
 
 import app.weather.datasource.CallbackAdapter;
 import app.weather.datasource.SimpleDatasourceFragment;
@@ -83,7 +83,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).attach(this);
         viewBinding.titleView.tvTitle.setText(getString(R.string.co_weather_datasource));
 
-        WeatherUpdateBus.INSTANCE.observe(this, new WeatherUpdateObserver(this, 3));
+        WeatherUpdateBus.INSTANCE.observe(this, new ObserverDispatcher(this, 3));
 
         SimpleDatasourceFragment simpleFragment = new SimpleDatasourceFragment();
         fragments.put(0,simpleFragment);
@@ -95,7 +95,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         // With three pages, a limit of 3 keeps every page alive once created, so the update
         // callbacks and onPageSelected can still reach each page.
         viewBinding.layoutDatasourcePager.setOffscreenPageLimit(3);
-        viewBinding.tabLayout.r(viewBinding.layoutDatasourcePager, false, false);
+        viewBinding.tabLayout.setupWithViewPager(viewBinding.layoutDatasourcePager, false);
         ReportHelper.INSTANCE.observe(this, new CallbackAdapter(this, 0));
         // Mirrors the back arrow for right-to-left layouts.
         if (rtl) {
@@ -107,7 +107,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
     @Override
     public final void initData() {
         viewBinding.titleView.btnBack.setOnClickListener(v -> finish());
-        viewBinding.tabLayout.a(new TabSelectedListener());
+        viewBinding.tabLayout.addOnTabSelectedListener(new TabSelectedListener());
 
         viewBinding.layoutDatasourcePager.addOnPageChangeListener(pageChangeListener);
         viewBinding.btnConfirm.setOnClickListener(new ActionClickListener(this, 6));
@@ -187,14 +187,14 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
      * before refreshing. With nothing pending, no request is made.
      */
     public void actionRequestData() {
-        int pendingFlags = weatherData.getPendingFlags(512);
+        int pendingFlags = weatherData.getValueFor(512);
         if (pendingFlags != 0) {
             // One instance is reused so onDestroy removes the same object that was added.
             if (weatherUpdateListener == null) {
                 weatherUpdateListener = new WeatherUpdateListener();
             }
             weatherData.addCallback(weatherUpdateListener);
-            weatherData.requestFlags(pendingFlags);
+            weatherData.setOptions(pendingFlags);
         }
     }
 
@@ -247,22 +247,27 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
     }
 
     /**
-     * Pager adapter over the fragments map: d() is the page count and f() the tab title for a
-     * position.
+     * Pager adapter over the fragments map: getCount() is the page count and getPageTitle() the
+     * tab title for a position.
      */
-    public final class DatasourcePagerAdapter extends w_2 {
+    public final class DatasourcePagerAdapter extends FragmentPagerAdapter {
 
         public DatasourcePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be within tabTitles.
             return getString(tabTitles[position]);
         }
@@ -272,7 +277,7 @@ public abstract class ActivitySwitchDatasourceDetailBase<T extends ActivityDatas
         void onAction();
     }
 
-    public abstract Object getItem(int position);
+    public abstract Object getWeatherIcon(int kind);
 
     /**
      * callFrom is the source id (2, 3 or 4) of the card the adapter serves. The detail pages pass

@@ -76,21 +76,21 @@ public class DailyDetailFragment extends Fragment {
             activity.newDataSource = 2;
             checkDataSourceRadio(2);
         });
-        binding.wwoList.setLayoutManager(new LinearLayoutManager(activity.getDailiesOrientation()));
+        binding.wwoList.setLayoutManager(new LinearLayoutManager(getContext(), activity.getDailiesOrientation(), false));
         binding.wwoList.setAdapter(wwoAdapter);
 
         wbAdapter = activity.getDailiesAdapter(3, () -> {
             activity.newDataSource = 3;
             checkDataSourceRadio(3);
         });
-        binding.wbList.setLayoutManager(new LinearLayoutManager(activity.getDailiesOrientation()));
+        binding.wbList.setLayoutManager(new LinearLayoutManager(getContext(), activity.getDailiesOrientation(), false));
         binding.wbList.setAdapter(wbAdapter);
 
         owAdapter = activity.getDailiesAdapter(4, () -> {
             activity.newDataSource = 4;
             checkDataSourceRadio(4);
         });
-        binding.owList.setLayoutManager(new LinearLayoutManager(activity.getDailiesOrientation()));
+        binding.owList.setLayoutManager(new LinearLayoutManager(getContext(), activity.getDailiesOrientation(), false));
         binding.owList.setAdapter(owAdapter);
 
         // Radios start at the source in use; onPageSelected later moves them to newDataSource.
@@ -131,8 +131,8 @@ public class DailyDetailFragment extends Fragment {
             return;
         }
         // Dates and times are shown in the city's time zone, not the device's.
-        dateFormat.setTimeZone(weatherData.city.timeZone);
-        timeFormat.setTimeZone(activity.weatherData.city.timeZone);
+        dateFormat.setTimeZone(weatherData.cityData.timeZone);
+        timeFormat.setTimeZone(activity.weatherData.cityData.timeZone);
 
         // Bundles are keyed by source id (2, 3, 4). A missing bundle leaves that card as it was.
         SparseArray<ForecastBundle> weatherSparseArray = activity.weatherData.getEarthquakeMap();
@@ -278,21 +278,21 @@ public class DailyDetailFragment extends Fragment {
     public final void bindWwoData(ForecastBundle wwoBundle) {
         activity.isFailedWWO = false;
         binding.wwoDescTv.setVisibility(View.GONE);
-        ArrayList<DailyForecast> wwoData = wwoBundle.getItems(activity.limitDailies);
+        ArrayList<DailyForecast> wwoData = wwoBundle.getEntries(activity.limitDailies);
         activity.setDailiesData(2, wwoAdapter, wwoData);
     }
 
     public final void bindWbData(ForecastBundle wbBundle) {
         activity.isFailedWB = false;
         binding.wbDescTv.setVisibility(View.GONE);
-        ArrayList<DailyForecast> wbData = wbBundle.getItems(activity.limitDailies);
+        ArrayList<DailyForecast> wbData = wbBundle.getEntries(activity.limitDailies);
         activity.setDailiesData(4, wbAdapter, wbData);
     }
 
     public final void bindOwData(ForecastBundle owBundle) {
         activity.isFailedOW = false;
         binding.owDescTv.setVisibility(View.GONE);
-        ArrayList<DailyForecast> owData = owBundle.getItems(activity.limitDailies);
+        ArrayList<DailyForecast> owData = owBundle.getEntries(activity.limitDailies);
         activity.setDailiesData(3, owAdapter, owData);
     }
 

@@ -39,8 +39,6 @@ import dates.DateFormats;
 
 import forecast.weather.live.R;
 
-import app.libinfo.LibraryInfoAdapter;
-
 import weather2.WeatherData;
 
 import app.promotion.UiUpdateTask;
@@ -142,28 +140,29 @@ public class HourlyDetailFragment extends Fragment {
         binding.owCard.setCardBackgroundColor(activity.cardBackgroundColor);
 
         // Source ids: 2 = World Weather Online, 3 = Weather Bit, 4 = Open Weather
-        if (activity.getHourliesAdapter(2, LibraryInfoAdapter.tertiary) == null) {
+        if (activity.getHourliesAdapter(2, () -> {
+        }) == null) {
             // Whether the activity has an adapter for source 2 decides the setup of all three
             // lists. Without one, every list gets a horizontal preview adapter. Otherwise the
             // activity supplies all three adapters and their orientation.
             wwoAdapter = new PreviewHourliesAdapter(new MultiCallback(this, 5));
-            binding.wwoList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            binding.wwoList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             binding.wwoList.setAdapter(wwoAdapter);
             wbAdapter = new PreviewHourliesAdapter(new TaggedListener(this, 2));
-            binding.wbList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            binding.wbList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             binding.wbList.setAdapter(wbAdapter);
             owAdapter = new PreviewHourliesAdapter(new WeatherCallback(this, 2));
-            binding.owList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            binding.owList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             binding.owList.setAdapter(owAdapter);
         } else {
             wwoAdapter = activity.getHourliesAdapter(2, new UiUpdateTask(this, 3));
-            binding.wwoList.setLayoutManager(new LinearLayoutManager(activity.getHourliesOrientation()));
+            binding.wwoList.setLayoutManager(new LinearLayoutManager(getContext(), activity.getHourliesOrientation(), false));
             binding.wwoList.setAdapter(wwoAdapter);
             wbAdapter = activity.getHourliesAdapter(3, new ClickAndChangeListener(this, 4));
-            binding.wbList.setLayoutManager(new LinearLayoutManager(activity.getHourliesOrientation()));
+            binding.wbList.setLayoutManager(new LinearLayoutManager(getContext(), activity.getHourliesOrientation(), false));
             binding.wbList.setAdapter(wbAdapter);
             owAdapter = activity.getHourliesAdapter(4, new ObserverDispatcher(this, 9));
-            binding.owList.setLayoutManager(new LinearLayoutManager(activity.getHourliesOrientation()));
+            binding.owList.setLayoutManager(new LinearLayoutManager(getContext(), activity.getHourliesOrientation(), false));
             binding.owList.setAdapter(owAdapter);
         }
 

@@ -1,13 +1,14 @@
 package com.fenvaro.weather.base.ui.datasource;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chart.CurveData;
+import app.chart.curve.CurveLayout;
+import app.settings.UnitFormatter;
 
 import com.fenvaro.weather.base.databinding.LayoutDatasourcePreviewHourliesItemBinding;
 import com.fenvaro.weather.view.curve.SingleCurveView;
@@ -20,8 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import format.TemperatureFormat;
-
 /**
  * Hourly preview for one source. Each item has an icon, a time, and either a curve segment or a
  * temperature; tapping any item runs the callback.
@@ -32,7 +31,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
     public SimpleDateFormat dateFormat;
     public final ActivitySwitchDatasourceDetailBase.Callback2 callback;
     public final ArrayList<HourlyForecast> items = new ArrayList<>();
-    public CurveData curveLayout;
+    public CurveLayout curveLayout;
 
     public PreviewHourliesAdapter(ActivitySwitchDatasourceDetailBase.Callback2 callback) {
         this.callback = callback;
@@ -40,7 +39,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = i_2.d(viewGroup, R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_datasource_preview_hourlies_item, viewGroup, false);
         return new PreviewHourliesHolder(view);
     }
 
@@ -61,7 +60,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
             holder.binding.curveView.setCurveSteps(6);
         } else {
             holder.binding.curveView.setVisibility(View.GONE);
-            holder.binding.tempTv.setText(TemperatureFormat.formatTemperature(item.tempMin));
+            holder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(item.tempMin));
             holder.binding.tempTv.setVisibility(View.VISIBLE);
         }
         // timeFormat and dateFormat must be set through setData before the first bind. The three
@@ -87,7 +86,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
      * list are not seen. A full refresh follows because every row may differ.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setData(SimpleDateFormat timeFormat, SimpleDateFormat dateFormat, ArrayList<HourlyForecast> data, final CurveData layout) {
+    public void setData(SimpleDateFormat timeFormat, SimpleDateFormat dateFormat, ArrayList<HourlyForecast> data, final CurveLayout layout) {
         this.timeFormat = timeFormat;
         this.dateFormat = dateFormat;
         this.curveLayout = layout;
