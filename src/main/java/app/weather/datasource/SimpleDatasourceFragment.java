@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import app.aqi2.ActionClickDispatcher;
 import app.aqi2.ActionClickListener;
+import app.aqi2.ActionClickListener2;
 import app.aqi2.ClickDispatcher;
 import app.aqi2.ClickRouter;
-import app.aqi2.DelegatingClickListener;
-import app.aqi2.IndexedClickListener;
+import app.aqi2.DialogClickListener;
+import app.aqi2.MapClickListener;
 import app.aqi2.SecondaryClickDispatcher;
-import app.aqi2.SwitchClickListener;
 import app.settings.AppSettings;
 import app.settings.UnitFormatter;
 import app.weather.lottie.WeatherIconAnimator;
@@ -445,12 +445,12 @@ public class SimpleDatasourceFragment extends Fragment {
 
         // These listeners are replaced on every refresh that has data, so only the latest ones
         // remain attached.
-        binding.wwoLayout.setOnClickListener(new SecondaryClickDispatcher(this, 13));
-        binding.wbLayout.setOnClickListener(new DelegatingClickListener(this, 12));
-        binding.owLayout.setOnClickListener(new SwitchClickListener(this, 9));
+        binding.wwoLayout.setOnClickListener(new DialogClickListener(this, 13));
+        binding.wbLayout.setOnClickListener(new ClickRouter(this, 12));
+        binding.owLayout.setOnClickListener(new ActionClickListener2(this, 9));
 
-        binding.wwoRb.setOnClickListener(new IndexedClickListener(this, 11));
+        binding.wwoRb.setOnClickListener(new MapClickListener(this, 11));
         binding.wbRb.setOnClickListener(new ActionClickListener(this, 9));
-        binding.owRb.setOnClickListener(new ClickRouter(this, 10));
+        binding.owRb.setOnClickListener(new SecondaryClickDispatcher(this, 10));
     }
 }
