@@ -4,10 +4,12 @@ import app.util.StateHelper;
 
 import android.content.Context;
 
-import androidx.emoji2.text.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chart.curve.CurveLayout;
 import app.settings.AppExecutors;
+import app.settings.UiUtils;
+import app.settings.UnitFormatter;
 import app.ui.adapter.WeatherDailyAdapter;
 import app.weather.lottie.ListUtils;
 
@@ -19,6 +21,9 @@ import forecast.weather.live.R;
 import weather.DailyForecast;
 import weather.HourlyForecast;
 
+import dates.DateFormats;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -67,9 +72,25 @@ public class ActivityDatasourceSwitch extends ActivitySwitchDatasourceDetailBase
         // When ListUtils reports the list empty, nothing is scheduled and the adapter keeps what
         // it already holds.
         if (!ListUtils.isEmpty(dailys)) {
-            // The work runs on the shared scheduled executor rather than the calling thread. It
-            // gets this activity, the list and the adapter.
-            AppExecutors.getInstance().scheduledExecutor.execute(new f_2(this, dailys, adapter, 2));
+            // The curve of highs and lows is laid out on the shared scheduled executor; the
+            // adapter is filled on the UI thread, in the city's time zone.
+            AppExecutors.getInstance().scheduledExecutor.execute(() -> {
+                ArrayList<Integer> highs = new ArrayList<>();
+                ArrayList<Integer> lows = new ArrayList<>();
+                for (DailyForecast daily : dailys) {
+                    highs.add(UnitFormatter.roundToInt(daily.pressureTrend));
+                    lows.add(UnitFormatter.roundToInt(daily.uvIndex));
+                }
+                CurveLayout curve = new CurveLayout();
+                curve.layoutDualSeries(highs, lows, (int) UiUtils.dpToPx(70.0f), (int) UiUtils.dpToPx(100.0f), 1.2f);
+                SimpleDateFormat dayFormat = DateFormats.dayFormat();
+                SimpleDateFormat dateFormat = DateFormats.dateFormat();
+                if (weatherData != null) {
+                    dayFormat.setTimeZone(weatherData.cityData.timeZone);
+                    dateFormat.setTimeZone(weatherData.cityData.timeZone);
+                }
+                runOnUiThread(() -> ((WeatherDailyAdapter) adapter).setData(dayFormat, dateFormat, dailys, curve, false));
+            });
         }
     }
 
