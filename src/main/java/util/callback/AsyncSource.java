@@ -1,12 +1,14 @@
 package util.callback;
 
+import com.google.firebase.inject.Provider;
+
 public interface AsyncSource<T> {
     
     /**
-     * Receives the AsyncResult of a completed operation.
+     * Receives the Provider of a completed operation.
      */
     interface Callback2<T> {
-        void onComplete(AsyncResult<T> result);
+        void onComplete(Provider<T> result);
     }
     
 }
