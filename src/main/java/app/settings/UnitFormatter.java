@@ -240,7 +240,7 @@ public final class UnitFormatter {
 
     public static String formatTemperatureWithUnit(double tempC) {
         boolean isCelsius = AppSettings.getTemperatureUnit() == 0;
-        int value = isCelsius ? (int) (tempC + 0.5) : toFahrenheit(tempC);
+        int value = isCelsius ? (int) Math.floor(tempC + 0.5) : toFahrenheit(tempC);
         // %d follows the default locale, so digits may be locale-specific, unlike the Locale.US
         // output of formatDecimal.
         return String.format(Locale.getDefault(), "%d°", Integer.valueOf(value)) + (isCelsius ? "C" : "F");
@@ -248,7 +248,7 @@ public final class UnitFormatter {
 
     public static String formatTemperatureText(double tempC) {
         boolean isCelsius = AppSettings.getTemperatureUnit() == 0;
-        int v = isCelsius ? (int) (tempC + 0.5) : toFahrenheit(tempC);
+        int v = isCelsius ? (int) Math.floor(tempC + 0.5) : toFahrenheit(tempC);
         return LocalizedNumbers.withSuffix(v, "°");
     }
 
@@ -326,10 +326,10 @@ public final class UnitFormatter {
     }
 
     /**
-     * For Celsius, this adds 0.5 and truncates toward zero, so 21.5 gives 22 and -2.7 gives -2.
+     * Rounds to the nearest whole degree, halves up: 21.5 gives 22 and -2.7 gives -3.
      */
     public static int roundToInt(double celsius) {
-        return AppSettings.getTemperatureUnit() == 0 ? (int) (celsius + 0.5) : toFahrenheit(celsius);
+        return AppSettings.getTemperatureUnit() == 0 ? (int) Math.floor(celsius + 0.5) : toFahrenheit(celsius);
     }
 
     /**
@@ -344,11 +344,11 @@ public final class UnitFormatter {
     }
 
     /**
-     * The extra 0.5 after the 32 offset makes the cast round: 20 °C gives 68.5, then 68, and 37 °C
-     * gives 99.1, then 99.
+     * The extra 0.5 after the 32 offset makes the floor round: 20 °C gives 68.5, then 68, 37 °C
+     * gives 99.1, then 99, and -20 °C gives -3.5, then -4.
      */
     public static int toFahrenheit(double c) {
-        return (int) (c * 1.8 + 32.5);
+        return (int) Math.floor(c * 1.8 + 32.5);
     }
 
     /**
