@@ -39,8 +39,6 @@ import dates.DateFormats;
 
 import forecast.weather.live.R;
 
-import app.libinfo.LibraryInfoAdapter;
-
 import weather2.WeatherData;
 
 import app.promotion.UiUpdateTask;
@@ -142,7 +140,8 @@ public class HourlyDetailFragment extends Fragment {
         binding.owCard.setCardBackgroundColor(activity.cardBackgroundColor);
 
         // Source ids: 2 = World Weather Online, 3 = Weather Bit, 4 = Open Weather
-        if (activity.getHourliesAdapter(2, LibraryInfoAdapter.tertiary) == null) {
+        if (activity.getHourliesAdapter(2, () -> {
+        }) == null) {
             // Whether the activity has an adapter for source 2 decides the setup of all three
             // lists. Without one, every list gets a horizontal preview adapter. Otherwise the
             // activity supplies all three adapters and their orientation.
