@@ -2,10 +2,11 @@ package fenvaro.lib.weather.weather_data.module_management.room_database;
 
 import android.util.Log;
 
-import app.db.RoomDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import citydb.CityDataDao;
-import dbmigration.Migration;
-import dbsqlite.SupportSQLiteDatabase;
 
 /**
  * Fresh installs are created directly at version 6. Older files reach it by running these

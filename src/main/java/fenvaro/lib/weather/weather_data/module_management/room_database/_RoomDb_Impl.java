@@ -1,6 +1,14 @@
 package fenvaro.lib.weather.weather_data.module_management.room_database;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -11,16 +19,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.db.DatabaseConfiguration;
-import app.db.InvalidationTracker;
-import app.db.RoomOpenHelper;
 import citydb.CityDataDao;
 import citydb.CityDataDao_Impl;
-import dbmigration.Migration;
-import dbschema.SchemaUtil;
-import dbschema.TableInfo;
-import dbsqlite.SupportSQLiteDatabase;
-import dbsqlite.SupportSQLiteOpenHelper;
 
 /**
  * Concrete database for schema version 6 with the single table _CityDataEntity.
@@ -81,12 +81,12 @@ public final class _RoomDb_Impl extends _RoomDb {
       }
 
       @Override
-      public void onPostMigrate() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        SchemaUtil.ensureDefaults(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -134,10 +134,25 @@ public final class _RoomDb_Impl extends _RoomDb {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "061ada02805df21c7f5c58b36d96106d", "afc278246b2710d35d601d3dec5e2ad1");
-    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-    _sqliteConfig.name = configuration.name;
-    _sqliteConfig.callback = _openHelper;
-    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `_CityDataEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -149,10 +164,10 @@ public final class _RoomDb_Impl extends _RoomDb {
   }
 
   @Override
-  public final Set<Class<? extends d_2>> getRequiredAutoMigrationSpecs() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migrations, so no specs are required. Upgrades depend entirely on the hand-written
     // Migration objects.
-    return new HashSet<Class<? extends d_2>>();
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
@@ -181,7 +196,7 @@ public final class _RoomDb_Impl extends _RoomDb {
 
   @Override
   public final List<Migration> getAutoMigrations(
-      Map<Class<? extends d_2>, d_2> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 }
