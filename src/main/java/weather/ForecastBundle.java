@@ -1,6 +1,6 @@
 package weather;
 
-import pair.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ public final class LocalCitySearchTask implements Callable {
 
             for (int i = 0; i < topCityList2.size(); ++i) {
                 CityInfo2 city = topCityList2.get(i);
-                if (city.name.replaceAll("\\s", "").toLowerCase().contains(keyword)) {
+                if (city.cityName.replaceAll("\\s", "").toLowerCase().contains(keyword)) {
                     results.add(city);
                 }
             }

@@ -63,7 +63,7 @@ public final class SearchCityRunnable implements Runnable {
                         boolean duplicate = false;
                         for (int j = 0; j < results.size(); ++j) {
                             CityInfo2 existingCity = (CityInfo2) results.get(j);
-                            if (city.name.equals(existingCity.name) &&
+                            if (city.cityName.equals(existingCity.cityName) &&
                                     city.countryCode.equals(existingCity.countryCode)) {
                                 duplicate = true;
                                 break;

@@ -1,6 +1,6 @@
 package weather2;
 
-import alert.AlertData;
+import app.cache.CachedAlerts;
 import app.weather.fetch.LoaderRegistry;
 import common.ValueHolder;
 import storage.CityStore;
@@ -368,7 +368,7 @@ public final class WeatherData implements WeatherProvider {
                     }
                     break;
                 case 32: // DATA_WEATHER_ALERT
-                    AlertData index = isForce ? owner.dataSources.forecastLoader.load(owner.cityData) : owner.dataSources.forecastLoader.readCached(owner.cityData);
+                    CachedAlerts index = isForce ? owner.dataSources.forecastLoader.load(owner.cityData) : owner.dataSources.forecastLoader.readCached(owner.cityData);
                     setIndexData(owner, index);
                     break;
                 case 16: // DATA_LIFE_INDEX
@@ -508,7 +508,7 @@ public final class WeatherData implements WeatherProvider {
      * 保存预警数据到内存中
      * @param list 数据
      */
-    public static void setIndexData(WeatherData self, AlertData list) {
+    public static void setIndexData(WeatherData self, CachedAlerts list) {
         synchronized (self.indexHolder) {
             synchronized (self.indexHolder) {
                 self.indexHolder.value = list;
@@ -612,7 +612,7 @@ public final class WeatherData implements WeatherProvider {
         // A missing holder value or alert list gives a new empty list. Otherwise a copy is
         // returned, so callers cannot change the stored list.
         synchronized (indexHolder) {
-            AlertData ret = (AlertData) indexHolder.get();
+            CachedAlerts ret = (CachedAlerts) indexHolder.get();
             return ret == null || ret.alerts == null ? new ArrayList<WeatherAlert>() : new ArrayList<>(ret.alerts);
         }
     }
@@ -651,19 +651,19 @@ public final class WeatherData implements WeatherProvider {
         // Each requested bit queues its own task, so bits load and report independently. Bits
         // outside the seven are ignored.
         if ((allFlags & 8) != 0) {
-            WeatherDataApi.searchExecutor.execute(new ApplyUFlagTask(this, isForceFetchRemote));
+            WeatherDataApi.searchExecutor.execute(new BasicUpdateTask(this, isForceFetchRemote));
         }
         if ((allFlags & 64) != 0) {
-            WeatherDataApi.searchExecutor.execute(new ApplyVFlagTask(this, isForceFetchRemote));
+            WeatherDataApi.searchExecutor.execute(new AirQualityUpdateTask(this, isForceFetchRemote));
         }
         if ((allFlags & 32) != 0) {
-            WeatherDataApi.searchExecutor.execute(new ApplyXFlagTask(this, isForceFetchRemote));
+            WeatherDataApi.searchExecutor.execute(new LifeIndexUpdateTask(this, isForceFetchRemote));
         }
         if ((allFlags & 16) != 0) {
-            WeatherDataApi.searchExecutor.execute(new ApplyWFlagTask(this, isForceFetchRemote));
+            WeatherDataApi.searchExecutor.execute(new AlertUpdateTask(this, isForceFetchRemote));
         }
         if ((allFlags & 128) != 0) {
-            WeatherDataApi.searchExecutor.execute(new ApplyYFlagTask(this, isForceFetchRemote));
+            WeatherDataApi.searchExecutor.execute(new CloudUpdateTask(this, isForceFetchRemote));
         }
         if ((allFlags & 256) != 0) {
             WeatherDataApi.searchExecutor.execute(new EarthquakeTask(this, isForceFetchRemote));
@@ -829,9 +829,9 @@ public final class WeatherData implements WeatherProvider {
 
             case 32: { // DATA_WEATHER_ALERT
                 CityData tag = cityData;
-                AlertData alerts;
+                CachedAlerts alerts;
                 synchronized (indexHolder) {
-                    alerts = (AlertData) indexHolder.get();
+                    alerts = (CachedAlerts) indexHolder.get();
                 }
                 return dataSources.forecastLoader.isValid(tag, alerts);
             }

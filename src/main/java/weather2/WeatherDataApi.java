@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import executor.TaskExecutor;
-import forecast.weather.data.StringConcat;
-import app.util.StateHelper;
 
 import okhttp3.OkHttpClient;
 
@@ -24,8 +22,8 @@ public final class WeatherDataApi {
 
     public static void collectDatasourceWeatherUpdate(String type, String name, boolean success) {
         // Produces a key such as "type:name:", logged with "succeed" or "failed".
-        StateHelper.logAppended(StringConcat.concat("_WeatherDataApi.collectDatasourceWeatherUpdate: ", type, ":", name, ":"),
-                success ? "succeed" : "failed", "y");
+        Log.d("y", "_WeatherDataApi.collectDatasourceWeatherUpdate: " + type + ":" + name + ":"
+                + (success ? "succeed" : "failed"));
     }
 
     public static void collectProxyWeatherUpdate(String type, String name, boolean succeeded) {
@@ -55,8 +53,7 @@ public final class WeatherDataApi {
             status = connected ? "failed" : "offline";
         }
 
-        StateHelper.logAppended(StringConcat.concat("_WeatherDataApi.collectProxyWeatherUpdate: ",
-                type, ":", name, ":"), status, "y");
+        Log.d("y", "_WeatherDataApi.collectProxyWeatherUpdate: " + type + ":" + name + ":" + status);
     }
 
     public static void collectProxyWeatherUpdateWait(String proxyName, long startWaitTime) {

@@ -304,7 +304,7 @@ public final class WeatherDataModule {
         WeatherDataApi.searchExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                database.appDatabase.cityDao().deleteCity(cityData.cityId);
+                database.appDatabase.cityDataDao().deleteCity(cityData.cityId);
             }
         });
     }
@@ -440,15 +440,15 @@ public final class WeatherDataModule {
 
     public static final class UpdateStarter {
         /**
-         * 重新加载选中的城市
+         * 切换数据源并重新加载城市
          *
-         * @param cityId 选中的城市
+         * @param dataSource 选中的数据源
          */
-        public static void reloadCity(int cityId) {
+        public static void reloadCity(int dataSource) {
             // The flag is raised before the task is queued, so a waitForRenew call made right
             // after this blocks.
             updating = true;
-            WeatherDataApi.searchExecutor.execute(new _SetDatasourceTask(cityId));
+            WeatherDataApi.searchExecutor.execute(new SetDatasourceTask(dataSource));
         }
 
         /**
@@ -468,7 +468,7 @@ public final class WeatherDataModule {
             // isLocatedCity flag.
             WeatherData cityData = findCity(cityId);
             if (cityData != null) {
-                return requestCity(info, initList, forceUpdate, cityData.cityData.isLocatedCity, cityId, callback);
+                return requestCity(info, initList, forceUpdate, cityData.cityData.isPrimary, cityId, callback);
             }
             return null;
         }
@@ -660,10 +660,10 @@ public final class WeatherDataModule {
             ret.regionName = "";
             ret.countryCode = "";
             ret.countryName = "";
-            ret.adminName = "";
+            ret.adminArea = "";
             ret.cityName = "";
             // With no lookup result, the device's default time zone is used.
-            ret.timeZoneName = TimeZone.getDefault().getID();
+            ret.timeZoneId = TimeZone.getDefault().getID();
             ret.latitude = lat;
             ret.longitude = lon;
             return ret;
@@ -900,8 +900,8 @@ public final class WeatherDataModule {
                         oldCity.city.cityName,
                         oldCity.isLocated,
                         oldCity.city.utcOffset,
-                        oldCity.city.timeZoneName,
-                        oldCity.city.adminName,
+                        oldCity.city.timeZoneId,
+                        oldCity.city.adminArea,
                         oldCity.city.countryName,
                         oldCity.city.countryCode,
                         oldCity.city.regionName,
@@ -909,16 +909,16 @@ public final class WeatherDataModule {
                         oldCity.city.longitude,
                         oldCity.city.cityKey,
                         oldCity.city.accuCityKey,
-                        oldCity.city.countryEnglishName,
-                        oldCity.city.regionEnglishName,
-                        oldCity.city.adminCode,
+                        oldCity.city.cityAdminArea,
+                        oldCity.city.adminAreaCode,
+                        oldCity.city.cityCountryName,
                         oldCity.city.postalCode,
                         null
                 );
                 // Requires database, which init sets before queueing the migration. The row is
                 // inserted before the old record is deleted, so a stop between the two steps
                 // leaves the city in both places, never in neither.
-                WeatherDataModule.database.appDatabase.cityDao().insertCity(new CityEntityUpdate(cityData));
+                WeatherDataModule.database.appDatabase.cityDataDao().insertCity(new CityEntityUpdate(cityData));
                 // 3. 删除原来的记录
                 source.deleteRecord(oldCity.cityId);
                 Log.i("WeatherDataModule", "startMigrate: saveCity:" + oldCity.city.cityName);
@@ -1009,9 +1009,9 @@ public final class WeatherDataModule {
                             if (TextUtils.isEmpty(oldCity.city.cityName)) {
                                 oldCity.city.cityName = cursor.getString(c_cityEnglishName);
                             }
-                            oldCity.city.adminName = cursor.getString(c_adminLocalizedName);
-                            if (TextUtils.isEmpty(oldCity.city.adminName)) {
-                                oldCity.city.adminName = cursor.getString(c_adminEnglishName);
+                            oldCity.city.adminArea = cursor.getString(c_adminLocalizedName);
+                            if (TextUtils.isEmpty(oldCity.city.adminArea)) {
+                                oldCity.city.adminArea = cursor.getString(c_adminEnglishName);
                             }
                             oldCity.city.countryName = cursor.getString(c_countryLocalizedName);
                             if (TextUtils.isEmpty(oldCity.city.countryName)) {
@@ -1022,9 +1022,8 @@ public final class WeatherDataModule {
                             if (TextUtils.isEmpty(oldCity.city.regionName)) {
                                 oldCity.city.regionName = cursor.getString(c_regionEnglishName);
                             }
-                            oldCity.city.countryCode = cursor.getString(c_cityId);
                             oldCity.city.utcOffset = cursor.getDouble(c_timezoneGmtOffset);
-                            oldCity.city.timeZoneName = cursor.getString(c_timezoneName);
+                            oldCity.city.timeZoneId = cursor.getString(c_timezoneName);
                             oldCity.city.latitude = cursor.getDouble(c_cityLatitude);
                             oldCity.city.longitude = cursor.getDouble(c_cityLongitude);
                             // cityKey and accuCityKey both get the old cityKey.

@@ -42,8 +42,8 @@ public final class WeatherDataParser {
      * stored unparsed.
      */
     public static WeatherDataType buildForecastEntry(int dataType, String dataValue) {
-        int unitType = IconMapper.getUnitType(dataType);
-        int valueType = IconMapper.getValueType(dataType);
+        int unitType = IconMapper.getPriority(dataType);
+        int valueType = IconMapper.getGroup(dataType);
         return new WeatherDataType(dataType, unitType, valueType, dataValue);
     }
 
@@ -111,18 +111,17 @@ public final class WeatherDataParser {
                     final CityInfo2 cityInfo = new CityInfo2();
                     // The id has the form "Wwo-" followed by latitude and longitude, so two
                     // results at the same coordinates share an id.
-                    cityInfo.lid = "Wwo-" + result.latitude + "," + result.longitude;
-                    cityInfo.city = result.areaName.get(0).value;
-                    if (cityInfo.city != null) {
+                    cityInfo.cityKey = "Wwo-" + result.latitude + "," + result.longitude;
+                    cityInfo.cityName = result.areaName.get(0).value;
+                    if (cityInfo.cityName != null) {
                         // Lowercased with all whitespace removed, so "New York" gives "newyork".
-                        cityInfo.cityid = cityInfo.city.toLowerCase().replaceAll("\\s", "");
+                        cityInfo.searchName = cityInfo.cityName.toLowerCase().replaceAll("\\s", "");
                     }
-                    cityInfo.province = result.region.get(0).value;
-                    // District and country hold the same value.
-                    cityInfo.district = cityInfo.cnty = result.country.get(0).value;
-                    cityInfo.post = "";
-                    cityInfo.timezone = result.timezone.zone;
-                    cityInfo.gmtOffsetHours = Double.parseDouble(result.timezone.offset);
+                    cityInfo.regionName = result.region.get(0).value;
+                    cityInfo.countryName = result.country.get(0).value;
+                    cityInfo.postalCode = "";
+                    cityInfo.timeZoneId = result.timezone.zone;
+                    cityInfo.utcOffset = Double.parseDouble(result.timezone.offset);
                     cityInfo.latitude = Double.parseDouble(result.latitude);
                     cityInfo.longitude = Double.parseDouble(result.longitude);
 
@@ -333,7 +332,7 @@ public final class WeatherDataParser {
         // the last day hour. For hours 0 and 300 at night, 600 to 1800 by day and 2100 at night,
         // the day list holds 600 to 1800 and the night list holds only 2100.
         for (HourlyForecast h : hourlies) {
-            if (h.isDay) {
+            if (h.isMetric) {
                 midnight.clear();
                 noon.add(h);
             } else {
@@ -353,27 +352,27 @@ public final class WeatherDataParser {
             // strictly higher precipitation chance, so on ties the middle hour wins.
             HourlyForecast dh = noon.get(noon.size() / 2);
             for (HourlyForecast h : noon) {
-                if (h.precipitationChance > dh.precipitationChance) dh = h;
+                if (h.precipChance > dh.precipChance) dh = h;
             }
             // The night summary starts from the last night hour and follows the same
             // strictly-higher rule.
             HourlyForecast nh = midnight.get(midnight.size() - 1);
             for (HourlyForecast h : midnight) {
-                if (h.precipitationChance > nh.precipitationChance) nh = h;
+                if (h.precipChance > nh.precipChance) nh = h;
             }
 
-            int dIndex = dh.weatherIndex;
-            int nIndex = nh.weatherIndex;
-            int dIconId = IconMapper.getIconId(dIndex);
-            int nIconId = IconMapper.getIconId(nIndex);
-            String dText = TextAliases.resolveAlias(dh.description);
-            String nText = TextAliases.resolveAlias(nh.description);
-            double dPre = dh.precipitationChance;
-            double nPre = nh.precipitationChance;
+            int dIndex = dh.hourOffset;
+            int nIndex = nh.hourOffset;
+            int dIconId = IconMapper.toIconResource(dIndex);
+            int nIconId = IconMapper.toIconResource(nIndex);
+            String dText = TextAliases.resolveAlias(dh.unit);
+            String nText = TextAliases.resolveAlias(nh.unit);
+            double dPre = dh.precipChance;
+            double nPre = nh.precipChance;
             // The detail lists are copied, so adding the UV entry below does not change the hourly
             // forecast's own list.
-            ArrayList<WeatherDataType> dForecasts = new ArrayList<>(dh.details == null ? new ArrayList<>(0) : new ArrayList<>(dh.details));
-            ArrayList<WeatherDataType> nForecasts = new ArrayList<>(nh.details == null ? new ArrayList<>(0) : new ArrayList<>(nh.details));
+            ArrayList<WeatherDataType> dForecasts = new ArrayList<>(dh.allItems == null ? new ArrayList<>(0) : new ArrayList<>(dh.allItems));
+            ArrayList<WeatherDataType> nForecasts = new ArrayList<>(nh.allItems == null ? new ArrayList<>(0) : new ArrayList<>(nh.allItems));
 
             // UV index goes only into the day details, never the night ones.
             WeatherDataType uvIndex = buildForecastEntry(32, weatherData.uvIndex);
@@ -468,8 +467,8 @@ public final class WeatherDataParser {
         } catch (Throwable t) {
             Log.w("g", "parseHourlyData.hourly.weatherCode: ", t);
         }
-        int index = IconMapper.getWeatherIndex(weatherCode, day, IconMapper.WorldWeatherOnlineCodes.class);
-        int iconId = IconMapper.getIconId(index);
+        int index = IconMapper.mapIcon(weatherCode, day, IconMapper.WorldWeatherOnlineCodes.class);
+        int iconId = IconMapper.toIconResource(index);
         String weatherDescription = null;
         try {
             // The first description entry is used only when no localized description is given, and

@@ -17,7 +17,7 @@ import weather.AlertList;
 import weather.CityInfo2;
 import weather.DailyForecast;
 import weather.HourlyForecast;
-import weather.IndexItem;
+import weather.LifeIndex;
 import weather.WeatherDataType;
 
 import weather2.WeatherDataApi;
@@ -60,16 +60,16 @@ public final class WeatherParser {
         if (source == null) return null;
         CityInfo2 output = new CityInfo2();
         try {
-            // key and id always hold the same value.
-            output.key = output.id = source.Key;
+            // The Accu key is also the city's own key.
+            output.cityKey = output.accuCityKey = source.Key;
 
             // Falls back to EnglishName when LocalizedName is null or empty. Country, region and
             // admin area use the same rule.
-            output.name = TextUtils.isEmpty(source.LocalizedName) ? source.EnglishName : source.LocalizedName;
-            if (output.name != null) {
+            output.cityName = TextUtils.isEmpty(source.LocalizedName) ? source.EnglishName : source.LocalizedName;
+            if (output.cityName != null) {
                 // Lowercases and removes all whitespace, so "New York" becomes "newyork". This
                 // only runs when a name was found.
-                output.searchName = output.name.toLowerCase().replaceAll("\\s", "");
+                output.searchName = output.cityName.toLowerCase().replaceAll("\\s", "");
             }
 
             final _JsonCityBean.OGeoPosition superPos = source.GeoPosition;
@@ -77,8 +77,8 @@ public final class WeatherParser {
             output.longitude = superPos.Longitude;
 
             final _JsonCityBean.OTimeZone superTimeZone = source.TimeZone;
-            output.gmtOffset = superTimeZone.GmtOffset;
-            output.timeZoneName = superTimeZone.Name;
+            output.utcOffset = superTimeZone.GmtOffset;
+            output.timeZoneId = superTimeZone.Name;
         } catch (Exception e) {
             Log.w("a", "parseCity: ", e);
             return null;
@@ -89,7 +89,7 @@ public final class WeatherParser {
                     TextUtils.isEmpty(source.Country.LocalizedName)
                             ? source.Country.EnglishName
                             : source.Country.LocalizedName;
-            output.countryId = source.Country.ID;
+            output.countryCode = source.Country.ID;
         }
 
         if (source.Region != null) {
@@ -100,7 +100,7 @@ public final class WeatherParser {
         }
 
         if (source.AdministrativeArea != null) {
-            output.adminAreaName =
+            output.adminArea =
                     TextUtils.isEmpty(source.AdministrativeArea.LocalizedName)
                             ? source.AdministrativeArea.EnglishName
                             : source.AdministrativeArea.LocalizedName;
@@ -545,11 +545,11 @@ public final class WeatherParser {
 
     /* Parses the indices and picks an icon for each index id.
      */
-    public static ArrayList<IndexItem> parseIndices(ArrayList<_JsonIndicesBean> dataArrayList, int id, long createdTime) {
+    public static ArrayList<LifeIndex> parseIndices(ArrayList<_JsonIndicesBean> dataArrayList, int id, long createdTime) {
         // Null input gives null, and null entries are skipped.
         if (dataArrayList == null) return null;
 
-        ArrayList<IndexItem> output = new ArrayList<>();
+        ArrayList<LifeIndex> output = new ArrayList<>();
         for (_JsonIndicesBean item: dataArrayList){
             if(item == null) continue;
             // Shifted back by seven hours.
@@ -694,9 +694,9 @@ public final class WeatherParser {
                     iconResource = R.drawable.ic_index_02_jogging;
                     break;
             }
-            // IndexItem takes createdTime before dateTime, while HourlyForecast and DailyForecast
+            // LifeIndex takes createdTime before dateTime, while HourlyForecast and DailyForecast
             // take the item time before createdTime. Keep this order if the call is edited.
-            output.add(new IndexItem(id, createdTime, dateTime, item.Name, item.ID, item.Category, item.Text, iconResource));
+            output.add(new LifeIndex(id, createdTime, dateTime, item.Name, item.ID, item.Category, item.Text, iconResource));
         }
 
         return output;

@@ -251,10 +251,10 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                     int index = 0;
                     for (CityInfo2 cityInfo2 : children) {
                         String name = cityInfo2.displayName;
-                        // The name falls back from displayName to name, then to the
+                        // The name falls back from displayName to cityName, then to the
                         // unknown-location string, so no item is ever null.
                         if (name == null) {
-                            name = cityInfo2.name;
+                            name = cityInfo2.cityName;
                         }
                         int next = index + 1;
                         if (name == null) {

@@ -53,8 +53,8 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<LocationSe
     @Override
     public void onBindViewHolder(@NonNull LocationViewHolder holder,int position) {
         CityInfo2 cityInfo2 = items.get(position);
-        String info = cityInfo2.cityName+", "+cityInfo2.region+
-                " ("+cityInfo2.country+")";
+        String info = cityInfo2.cityName+", "+cityInfo2.regionName+
+                " ("+cityInfo2.countryName+")";
         holder.binding.itemTvName.setText(info);
         // The position is used directly as an ARGB color. After setItems it is -1, which is
         // 0xFFFFFFFF, opaque white.

@@ -51,7 +51,7 @@ public final class AccuCloudMapLoader extends KeylessLoader<AlertList> {
         StringBuilder pathBuilder = new StringBuilder();
         String fileNameOld = LoaderUtils.buildCachePath(request.cityKey, "AccuWeather", pathBuilder, fileName);
         File jsonFile = new File(fileNameOld);
-        parser.lockFile(jsonFile);
+        fileLock.lockFile(jsonFile);
         try {
             // 已缓存且未过期
             if (jsonFile.exists()) {
@@ -71,7 +71,7 @@ public final class AccuCloudMapLoader extends KeylessLoader<AlertList> {
             InputStream inputStream = ProxyApi.getAccuWeatherSatellite(alternate, request.accuCityKey, helper.resolveLocale());
             // Downloads into cloud_map.new.json. It is accepted only if it holds at least one
             // satellite image.
-            if (fallbackParser.download(inputStream, tempFile)) {
+            if (streamSaver.download(inputStream, tempFile)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Cloud", timestamp);
                 _JsonCloudMapBean mapBean = new JsonFileReader<_JsonCloudMapBean>(new CloudMapTypeB()).readFile(tempFile);
                 boolean check = mapBean != null && mapBean.Satellite != null && mapBean.Satellite.Images != null && !mapBean.Satellite.Images.isEmpty();
@@ -91,7 +91,7 @@ public final class AccuCloudMapLoader extends KeylessLoader<AlertList> {
                 }
             }
         } finally {
-            parser.unlockFile(jsonFile);
+            fileLock.unlockFile(jsonFile);
         }
         return false;
     }
@@ -118,7 +118,7 @@ public final class AccuCloudMapLoader extends KeylessLoader<AlertList> {
         File jsonFile = new File(fileNameOld);
         // The lock stays held through all image downloads below, which can take 10 seconds or
         // more.
-        parser.lockFile(jsonFile);
+        fileLock.lockFile(jsonFile);
         try {
             JsonFileReader<_JsonCloudMapBean> jsonParser = new JsonFileReader<_JsonCloudMapBean>(new CloudMapTypeA());
             _JsonCloudMapBean mapBean = jsonParser.readFile(jsonFile);
@@ -160,7 +160,7 @@ public final class AccuCloudMapLoader extends KeylessLoader<AlertList> {
             }
             return alertList;
         } finally {
-            parser.unlockFile(jsonFile);
+            fileLock.unlockFile(jsonFile);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AccuDailyProvider extends KeylessLoader {
   public final Object load(CityData cityData) {
     // The hourly load runs on the executor while the daily download proceeds here; the two are
     // joined at f1.get().
-    Future<ArrayList<HourlyForecast>> f1 = WeatherDataApi.searchExecutor.submit(new AccuHourlyLoadTask(AccuDailyProvider.this, cityData));
+    Future<ArrayList<HourlyForecast>> f1 = WeatherDataApi.searchExecutor.submit(new AccuHourlyTask(AccuDailyProvider.this, cityData));
     ArrayList<HourlyForecast> hourly = null;
     ArrayList<DailyForecast> daily;
     // Without a key, no download is attempted and only the cached daily file is read.
@@ -65,26 +65,26 @@ public final class AccuDailyProvider extends KeylessLoader {
     Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result = new Pair<>(hourly, daily);
     // The first fallback whose own isFresh accepts its result is returned. If none is fresh, the
     // possibly stale result from this source is returned.
-    if (fallbackEnabled && !isFresh(cityData, result)) {
+    if (fallbackEnabled && !isValid(cityData, result)) {
       Object lockMap = FileLockHelper.lockMap;
       // Other sources, asked without their own fallback
-      ArrayList<LoaderBase> fallbacks = new ArrayList<>();
-      PrimaryFallbackProvider primary = new PrimaryFallbackProvider();
+      ArrayList<LoaderRegistry.LoaderBase> fallbacks = new ArrayList<>();
+      WorldWeatherLoader primary = new WorldWeatherLoader();
       primary.fallbackEnabled = false;
       fallbacks.add(primary);
-      SecondaryFallbackProvider secondary = new SecondaryFallbackProvider();
+      OpenWeatherSource secondary = new OpenWeatherSource();
       secondary.fallbackEnabled = false;
       fallbacks.add(secondary);
-      TertiaryFallbackProvider tertiary = new TertiaryFallbackProvider();
+      WeatherBitSource tertiary = new WeatherBitSource();
       tertiary.fallbackEnabled = false;
       fallbacks.add(tertiary);
       Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result2 = null;
       // Sources are tried one at a time in list order, and the loop stops at the first fresh
       // result.
-      for (LoaderBase loader : fallbacks) {
+      for (LoaderRegistry.LoaderBase loader : fallbacks) {
         Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> fallbackResult =
             (Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) loader.load(cityData);
-        if (loader.isFresh(cityData, fallbackResult)) {
+        if (loader.isValid(cityData, fallbackResult)) {
           result2 = fallbackResult;
           break;
         }
@@ -100,7 +100,7 @@ public final class AccuDailyProvider extends KeylessLoader {
    * Throws ClassCastException if obj is not a Pair.
    */
   @Override
-  public final boolean isFresh(CityData cd, Object obj) {
+  public final boolean isValid(CityData cd, Object obj) {
     return isFresh(cd, (Pair) obj);
   }
 
@@ -129,10 +129,10 @@ public final class AccuDailyProvider extends KeylessLoader {
       File oldF = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "AccuWeather") + "/daily10.old.json");
       File newF = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "AccuWeather") + "/daily10.new.json");
       long startMs = System.currentTimeMillis();
-      InputStream stream = ProxyApi.getAccuWeatherDaily(proxy, cityData.accuCityKey, LanguageUtil.currentLanguage());
+      InputStream stream = ProxyApi.getAccuWeatherDaily(proxy, cityData.accuCityKey, helper.resolveLocale());
       // The download goes to daily10.new.json first, so a failed or partial transfer never touches
       // the current file.
-      if (!StreamWriter.writeToFile(stream, newF)) {
+      if (!streamSaver.download(stream, newF)) {
         return false;
       }
       WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Daily", startMs);
@@ -203,8 +203,8 @@ public final class AccuDailyProvider extends KeylessLoader {
       File oldF = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "AccuWeather") + "/hourly72.old.json");
       File newF = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "AccuWeather") + "/hourly72.new.json");
       long startMs = System.currentTimeMillis();
-      InputStream stream = ProxyApi.getAccuWeatherHourly(proxy, cityData.accuCityKey, LanguageUtil.currentLanguage());
-      if (!StreamWriter.writeToFile(stream, newF)) {
+      InputStream stream = ProxyApi.getAccuWeatherHourly(proxy, cityData.accuCityKey, helper.resolveLocale());
+      if (!streamSaver.download(stream, newF)) {
         return false;
       }
       WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Hourly", startMs);
@@ -352,7 +352,7 @@ public final class AccuDailyProvider extends KeylessLoader {
     {
       // The hourly read runs on the executor while the daily cache is read here. An interrupt
       // leaves hourly null.
-      Future<ArrayList<HourlyForecast>> f1 = WeatherDataApi.searchExecutor.submit(new AccuHourlyTask(AccuDailyProvider.this, cityData));
+      Future<ArrayList<HourlyForecast>> f1 = WeatherDataApi.searchExecutor.submit(new FetchTask(AccuDailyProvider.this, cityData));
       ArrayList<DailyForecast> daily = readCachedDaily(cityData);
       ArrayList<HourlyForecast> hourly = null;
       try {

@@ -1,11 +1,13 @@
 package app.weather.fetch;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import weather.CityData;
+import weather.HourlyForecast;
 import weather2.WeatherDataApi;
 
-public final class AccuHourlyTask implements Callable<AccuHourly> {
+public final class AccuHourlyTask implements Callable<ArrayList<HourlyForecast>> {
 
     public final AccuDailyProvider loader;
     public final CityData request;
@@ -20,7 +22,7 @@ public final class AccuHourlyTask implements Callable<AccuHourly> {
      * data is returned even after failure.
      */
     @Override
-    public final AccuHourly call() throws Exception {
+    public final ArrayList<HourlyForecast> call() throws Exception {
         if (!loader.lacksKey(request)) {
             boolean ret = loader.downloadHourly(!true, request);
             if (!ret) {

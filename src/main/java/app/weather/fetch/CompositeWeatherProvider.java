@@ -91,7 +91,7 @@ public final class CompositeWeatherProvider
         ForecastBundle bundle = (ForecastBundle)id.get();
         Log.d("t", "_FenvaroProxyUpdateDataHelperPreview.readFromCache: " + bundle);
         if (bundle != null) {
-          results.put(bundle.sourceId, bundle);
+          results.put(bundle.id, bundle);
         }
       }
       catch (ExecutionException ex) {}catch (InterruptedException e) {}
@@ -118,7 +118,7 @@ public final class CompositeWeatherProvider
         ForecastBundle bundle = (ForecastBundle)id.get();
         Log.d("t", "_FenvaroProxyUpdateDataHelperPreview.readFromCacheOrHttp: " + bundle);
         if (bundle != null) {
-          results.put(bundle.sourceId, bundle);
+          results.put(bundle.id, bundle);
         }
       }
       catch (ExecutionException ex) {}catch (InterruptedException e) {}

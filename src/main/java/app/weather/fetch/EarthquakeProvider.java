@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * A single earthquake feed shared by all cities. The parsed list lives in static fields, keyed by
  * the cache file's modification time.
  */
-public final class EarthquakeProvider extends LoaderBase {
+public final class EarthquakeProvider extends LoaderRegistry.LoaderBase {
   /**
    * Guards cachedEarthquakes and lastModified. load and readCached take it before the file lock.
    */
@@ -30,7 +30,7 @@ public final class EarthquakeProvider extends LoaderBase {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final boolean isFresh(CityData cd, Object obj) {
+  public final boolean isValid(CityData cd, Object obj) {
     ArrayList<Location2> r = (ArrayList<Location2>) obj;
     return r != null && !r.isEmpty()
         && r.get(0).locationId == lastModified && isRecent(lastModified);
@@ -50,7 +50,7 @@ public final class EarthquakeProvider extends LoaderBase {
         File newF = new File(getCacheDirPath() + "Earthquake7Day25.new.json");
         String url = "https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_week.geojson";
         InputStream stream = SponsorApi.openSponsorStream(url);
-        if (StreamWriter.writeToFile(stream, newF)) {
+        if (streamSaver.download(stream, newF)) {
           EarthquakeDownloadToken typeReference = new EarthquakeDownloadToken();
           JsonFileReader<_JsonEarthquakeList> reader = new JsonFileReader<>(typeReference);
           _JsonEarthquakeList earthquake = reader.readFile(newF);

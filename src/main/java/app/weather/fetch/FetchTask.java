@@ -1,13 +1,15 @@
 package app.weather.fetch;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import weather.CityData;
+import weather.HourlyForecast;
 
 /**
  * Returns cached hourly data only; no download is attempted.
  */
-public final class FetchTask implements Callable<AccuHourly> {
+public final class FetchTask implements Callable<ArrayList<HourlyForecast>> {
 
     public final AccuDailyProvider loader;
     public final CityData request;
@@ -18,7 +20,7 @@ public final class FetchTask implements Callable<AccuHourly> {
     }
 
     @Override
-    public final AccuHourly call() throws Exception {
+    public final ArrayList<HourlyForecast> call() throws Exception {
         return loader.readCachedHourly(request);
     }
 }

@@ -62,8 +62,8 @@ public final class LifeIndexProvider extends KeylessLoader {
       File oldF = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "AccuWeather") + "/life_index.old.json");
       File newF = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "AccuWeather") + "/life_index.new.json");
       long startMs = System.currentTimeMillis();
-      InputStream stream = ProxyApi.getAccuWeatherLifeIndex(proxy, cityData.accuCityKey, LanguageUtil.currentLanguage());
-      if (!StreamWriter.writeToFile(stream, newF)) {
+      InputStream stream = ProxyApi.getAccuWeatherLifeIndex(proxy, cityData.accuCityKey, helper.resolveLocale());
+      if (!streamSaver.download(stream, newF)) {
         return false;
       }
       WeatherDataApi.collectProxyWeatherUpdateWait("Accu.LifeIndex", startMs);
@@ -144,7 +144,7 @@ public final class LifeIndexProvider extends KeylessLoader {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final boolean isFresh(CityData cd, Object obj) {
+  public final boolean isValid(CityData cd, Object obj) {
     ArrayList<LifeIndex> value = (ArrayList<LifeIndex>) obj;
     if (value == null || value.isEmpty()) {
       return false;

@@ -15,8 +15,8 @@ public final class LoaderRegistry {
      */
     public abstract static class LoaderBase<T> {
 
-        public final FileLockHelper parser = new FileLockHelper();
-        public final FileDownloader fallbackParser = new FileDownloader();
+        public final FileLockHelper fileLock = new FileLockHelper();
+        public final FileDownloader streamSaver = new FileDownloader();
 
         public boolean lacksKey(CityData request) {
             return false;

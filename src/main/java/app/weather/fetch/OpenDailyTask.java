@@ -32,7 +32,7 @@ public final class OpenDailyTask implements Callable {
         String file = new StringBuilder(LoaderUtils.buildCachePath(request.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.json")).toString();
         File chFile = new File(file);
         // Held over the freshness check, download and swap, and released before the fallbacks run.
-        owner.fileLock.lock(chFile);
+        owner.fileLock.lockFile(chFile);
         try {
             if (chFile.exists()) {
                 long lastModified = chFile.lastModified();
@@ -51,7 +51,7 @@ public final class OpenDailyTask implements Callable {
                 InputStream inputStream = Api.getOpenWeather16Daily(request.latitude, request.longitude, owner.downloader.resolveLocale());
                 // The download lands in the .new file first, so a bad response never replaces the
                 // current file.
-                if (owner.streamSaver.save(inputStream, newFile)) {
+                if (owner.streamSaver.download(inputStream, newFile)) {
                     _JsonDaily result = (_JsonDaily) new JsonFileReader(new DailyCacheType()).readFile(newFile);
                     if (result != null) {
                         List<_JsonDaily._daily> datas = result.list;
@@ -81,7 +81,7 @@ public final class OpenDailyTask implements Callable {
                 }
             }
         } finally {
-            owner.fileLock.unlock(chFile);
+            owner.fileLock.unlockFile(chFile);
         }
         // Fallbacks go through owner.loadDaily, first with false, then with true.
         if (!isValid) {

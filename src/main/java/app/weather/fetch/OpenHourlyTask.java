@@ -32,7 +32,7 @@ public final class OpenHourlyTask implements Callable {
         String file = new StringBuilder(LoaderUtils.buildCachePath(request.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.json")).toString();
         File chFile = new File(file);
         // Held over the freshness check, download and swap, and released before the fallbacks run.
-        owner.fileLock.lock(chFile);
+        owner.fileLock.lockFile(chFile);
         try {
             if (chFile.exists()) {
                 long lastModified = chFile.lastModified();
@@ -51,7 +51,7 @@ public final class OpenHourlyTask implements Callable {
                 InputStream inputStream = Api.getOpenWeather96Hourly(request.latitude, request.longitude, owner.downloader.resolveLocale());
                 // The download lands in the .new file first, so a bad response never replaces the
                 // current file.
-                if (owner.streamSaver.save(inputStream, newFile)) {
+                if (owner.streamSaver.download(inputStream, newFile)) {
                     _JsonHourly result = (_JsonHourly) new JsonFileReader(new HourlyCacheType()).readFile(newFile);
                     if (result != null) {
                         List<_JsonHourly._hourly> h = result.list;
@@ -81,7 +81,7 @@ public final class OpenHourlyTask implements Callable {
                 }
             }
         } finally {
-            owner.fileLock.unlock(chFile);
+            owner.fileLock.unlockFile(chFile);
         }
         // Fallbacks go through owner.loadHourly, first with false, then with true.
         if (!isValid) {

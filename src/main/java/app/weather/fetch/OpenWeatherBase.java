@@ -24,7 +24,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
 
     public final boolean loadDaily(boolean z, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.json"));
-        fileLock.lock(file);
+        fileLock.lockFile(file);
         try {
             if (file.exists()) {
                 long lastModified = file.lastModified();
@@ -45,7 +45,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             InputStream openWeatherDailyNc = TextUtils.isEmpty(str) ?
                     ProxyApi.getOpenWeatherDailyNc(z, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
                     ProxyApi.getOpenWeatherDaily(z, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-            if (streamSaver.save(openWeatherDailyNc, file3)) {
+            if (streamSaver.download(openWeatherDailyNc, file3)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.Daily", currentTimeMillis2);
                 _JsonDaily source = (_JsonDaily) new JsonFileReader(new DailyTypeToken()).readFile(file3);
                 // A missing or empty list fails validation and leaves the previous Daily16.json in
@@ -70,13 +70,13 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             }
             return false;
         } finally {
-            fileLock.unlock(file);
+            fileLock.unlockFile(file);
         }
     }
 
     public final boolean loadHourly(boolean z, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.json"));
-        fileLock.lock(file);
+        fileLock.lockFile(file);
         try {
             if (file.exists()) {
                 long lastModified = file.lastModified();
@@ -93,7 +93,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             InputStream openWeatherHourlyNc = TextUtils.isEmpty(str) ?
                     ProxyApi.getOpenWeatherHourlyNc(z, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
                     ProxyApi.getOpenWeatherHourly(z, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-            if (streamSaver.save(openWeatherHourlyNc, file3)) {
+            if (streamSaver.download(openWeatherHourlyNc, file3)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.Hourly", currentTimeMillis2);
                 _JsonHourly source = (_JsonHourly) new JsonFileReader(new HourlyTypeToken()).readFile(file3);
                 if (source != null && source.list != null && !source.list.isEmpty()) {
@@ -111,13 +111,13 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             }
             return false;
         } finally {
-            fileLock.unlock(file);
+            fileLock.unlockFile(file);
         }
     }
 
     public final boolean loadOneCall(boolean z, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.json"));
-        fileLock.lock(file);
+        fileLock.lockFile(file);
         try {
             // One-call data uses the two-hour window of isCacheRecent.
             if (file.exists() && isCacheRecent(file.lastModified())) {
@@ -130,7 +130,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             InputStream openWeatherAioNc = TextUtils.isEmpty(str) ?
                     ProxyApi.getOpenWeatherAioNc(z, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
                     ProxyApi.getOpenWeatherAio(z, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-            if (streamSaver.save(openWeatherAioNc, file3)) {
+            if (streamSaver.download(openWeatherAioNc, file3)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.OneCall", currentTimeMillis);
                 _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallTypeToken()).readFile(file3);
                 // Both hourly and daily must be non-empty before the file is swapped in.
@@ -150,7 +150,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             }
             return false;
         } finally {
-            fileLock.unlock(file);
+            fileLock.unlockFile(file);
         }
     }
 

@@ -39,14 +39,14 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
     @Override
     public final WeatherSnapshot readCached(CityData cityData) {
         File dataFile = new File(LoaderUtils.buildCachePath(cityData.cityKey, "WorldAqiProject", new StringBuilder(), "/waqi.json"));
-        fileLock.lock(dataFile);
+        fileLock.lockFile(dataFile);
         try {
             // The file's modification time is passed as the data time, so it reflects the last
             // successful download.
             return AirQualityParser.parseAirQuality((_JsonAirQualityBean_waqi) new JsonFileReader(new WaqiBeanType()).readFile(dataFile), cityData.cityId,
                     dataFile.lastModified(), cityData.timeZone);
         } finally {
-            fileLock.unlock(dataFile);
+            fileLock.unlockFile(dataFile);
         }
     }
 
@@ -55,7 +55,7 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
         File dataFile = new File(LoaderUtils.buildCachePath(cityData.cityKey, "WorldAqiProject", new StringBuilder(), "/waqi.json"));
         // readCached locks the same file again while this lock is held, so the lock must allow
         // re-entry by the holding thread.
-        fileLock.lock(dataFile);
+        fileLock.lockFile(dataFile);
         try {
             if (dataFile.exists()) {
                 //文件存在并且缓存数据为1个小时内更新的，则直接返回缓存数据
@@ -70,7 +70,7 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
             InputStream inputStream = SponsorApi.openSponsorStream(String.format(Locale.US,
                     "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN",
                     cityData.latitude, cityData.longitude));
-            if (streamSaver.save(inputStream, dataFileNew)) {
+            if (streamSaver.download(inputStream, dataFileNew)) {
                 _JsonAirQualityBean_waqi source = (_JsonAirQualityBean_waqi) new JsonFileReader(new WaqiCacheType()).readFile(dataFileNew);
                 // A body that parses but has no data or no "ok" status (any case) leaves the
                 // current cache untouched.
@@ -96,7 +96,7 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
             //返回缓存中的数据
             return readCached(cityData);
         } finally {
-            fileLock.unlock(dataFile);
+            fileLock.unlockFile(dataFile);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class WeatherBitHourlyTask implements Callable {
         // Uses the same hourly120 paths that WeatherBitLoader.loadHourly writes.
         String file = new StringBuilder(LoaderUtils.buildCachePath(request.cityKey, "WeatherBit", new StringBuilder(), "/hourly120.json")).toString();
         File chFile = new File(file);
-        owner.fileLock.lock(chFile);
+        owner.fileLock.lockFile(chFile);
         try {
             if (chFile.exists()) {
                 // Freshness comes from owner.isHourlyFresh rather than an inline window.
@@ -46,7 +46,7 @@ public final class WeatherBitHourlyTask implements Callable {
                 String file3 = new StringBuilder(WeatherCacheUtil.cityCachePath(request.cityKey, "WeatherBit")).append("/hourly120.new.json").toString();
                 File newFile = new File(file3);
                 InputStream inputStream = Api.getWeatherBitHourly(request.latitude, request.longitude, owner.downloader.resolveLocale());
-                if (owner.streamSaver.save(inputStream, newFile)) {
+                if (owner.streamSaver.download(inputStream, newFile)) {
                     _JsonHourly result = (_JsonHourly) new JsonFileReader(new WeatherBitHourlyType()).readFile(newFile);
                     if (result != null) {
                         List<_JsonHourly._OData> datas = result.data;
@@ -74,7 +74,7 @@ public final class WeatherBitHourlyTask implements Callable {
                 }
             }
         } finally {
-            owner.fileLock.unlock(chFile);
+            owner.fileLock.unlockFile(chFile);
         }
         // Fallbacks run after the lock is released, first with false, then with true.
         if (!isValid) {

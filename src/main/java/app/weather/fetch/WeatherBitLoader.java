@@ -29,7 +29,7 @@ public abstract class WeatherBitLoader<T> extends AccuCityKeyLoader<T> {
     public final boolean loadDaily(boolean http, CityData request) {
         String file = new StringBuilder(LoaderUtils.buildCachePath(request.cityKey, "WeatherBit", new StringBuilder(), "/daily16.json")).toString();
         File chFile = new File(file);
-        this.fileLock.lock(chFile);
+        this.fileLock.lockFile(chFile);
         try {
             boolean isValid = chFile.exists() && isDailyFresh(chFile.lastModified(), request.timeZone);
             if (isValid) {
@@ -42,7 +42,7 @@ public abstract class WeatherBitLoader<T> extends AccuCityKeyLoader<T> {
             long reportStart = System.currentTimeMillis();
             // Without an accuCityKey the Nc endpoint is used, which takes coordinates only.
             InputStream httpResult = TextUtils.isEmpty(request.accuCityKey) ? ProxyApi.getWeatherbitDailyNc(http, request.latitude, request.longitude, this.downloader.resolveLocale()) : ProxyApi.getWeatherbitDaily(http, request.accuCityKey, request.latitude, request.longitude, this.downloader.resolveLocale());
-            if (streamSaver.save(httpResult, newFile)) {
+            if (streamSaver.download(httpResult, newFile)) {
                 // Reports the time from reportStart to a completed save, whether or not the data
                 // then validates.
                 WeatherDataApi.collectProxyWeatherUpdateWait("wBit.Daily", reportStart);
@@ -71,7 +71,7 @@ public abstract class WeatherBitLoader<T> extends AccuCityKeyLoader<T> {
             }
             return false;
         } finally {
-            this.fileLock.unlock(chFile);
+            this.fileLock.unlockFile(chFile);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class WeatherBitLoader<T> extends AccuCityKeyLoader<T> {
     public final boolean loadHourly(boolean http, CityData request) {
         String file = new StringBuilder(LoaderUtils.buildCachePath(request.cityKey, "WeatherBit", new StringBuilder(), "/hourly120.json")).toString();
         File chFile = new File(file);
-        this.fileLock.lock(chFile);
+        this.fileLock.lockFile(chFile);
         try {
             boolean isValid = chFile.exists() && isHourlyFresh(chFile.lastModified(), request.timeZone);
             if (isValid) {
@@ -93,7 +93,7 @@ public abstract class WeatherBitLoader<T> extends AccuCityKeyLoader<T> {
             File newFile = new File(file3);
             long reportStart = System.currentTimeMillis();
             InputStream httpResult = TextUtils.isEmpty(request.accuCityKey) ? ProxyApi.getWeatherbitHourlyNc(http, request.latitude, request.longitude, this.downloader.resolveLocale()) : ProxyApi.getWeatherbitHourly(http, request.accuCityKey, request.latitude, request.longitude, this.downloader.resolveLocale());
-            if (streamSaver.save(httpResult, newFile)) {
+            if (streamSaver.download(httpResult, newFile)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("wBit.Hourly", reportStart);
                 _JsonHourly result = (_JsonHourly) new JsonFileReader(new WeatherBitHourlyParserType()).readFile(newFile);
                 if (result != null) {
@@ -115,7 +115,7 @@ public abstract class WeatherBitLoader<T> extends AccuCityKeyLoader<T> {
             }
             return false;
         } finally {
-            this.fileLock.unlock(chFile);
+            this.fileLock.unlockFile(chFile);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class WorldWeatherBaseLoader<T> extends AccuCityKeyLoader<T> {
         StringBuilder pathBuilder = new StringBuilder();
         String allInOnePath = LoaderUtils.buildCachePath(request.cityKey, "WorldWeatherOnline", pathBuilder, "/AllInOne.json");
         File allInOneFile = new File(allInOnePath);
-        parser.lockFile(allInOneFile);
+        fileLock.lockFile(allInOneFile);
         try {
             // 已缓存且未过期
             if (allInOneFile.exists() && isFresh(allInOneFile.lastModified())) {
@@ -73,7 +73,7 @@ public abstract class WorldWeatherBaseLoader<T> extends AccuCityKeyLoader<T> {
             InputStream allInOneStream = Api.getWorldWeatherOnlineWeatherData(request.latitude, request.longitude, languageProvider.resolveLocale(), proxy);
             // Downloads into AllInOne.new.json first, so a bad response never replaces the current
             // file.
-            if (fallbackParser.download(allInOneStream, allInOneNewFile)) {
+            if (streamSaver.download(allInOneStream, allInOneNewFile)) {
                 _ApiResult_WeatherUpdate result = new JsonFileReader<_ApiResult_WeatherUpdate>(new WorldWeatherUpdateTypeA()).readFile(allInOneNewFile);
                 boolean check = result != null && result.data != null && result.data.weather != null && !result.data.weather.isEmpty();
                 if (check) {
@@ -99,7 +99,7 @@ public abstract class WorldWeatherBaseLoader<T> extends AccuCityKeyLoader<T> {
                 }
             }
         } finally {
-            parser.unlockFile(allInOneFile);
+            fileLock.unlockFile(allInOneFile);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public abstract class WorldWeatherBaseLoader<T> extends AccuCityKeyLoader<T> {
         StringBuilder pathBuilder = new StringBuilder();
         String allInOnePath = LoaderUtils.buildCachePath(request.cityKey, "WorldWeatherOnline", pathBuilder, "/AllInOne.json");
         File allInOneFile = new File(allInOnePath);
-        parser.lockFile(allInOneFile);
+        fileLock.lockFile(allInOneFile);
         try {
             // 已缓存且未过期
             if (allInOneFile.exists() && isFresh(allInOneFile.lastModified())) {
@@ -131,7 +131,7 @@ public abstract class WorldWeatherBaseLoader<T> extends AccuCityKeyLoader<T> {
             } else {
                 decodeStream = ProxyApi.getWorldWeatherOnlineAio(alternate, request.accuCityKey, request.latitude, request.longitude, languageProvider.resolveLocale());
             }
-            if (fallbackParser.download(decodeStream, allInOneNewFile)) {
+            if (streamSaver.download(decodeStream, allInOneNewFile)) {
                 // Wait time is recorded only when the download succeeded.
                 WeatherDataApi.collectProxyWeatherUpdateWait("wwOnline.AllInOne", startTime1);
                 _ApiResult_WeatherUpdate result = new JsonFileReader<_ApiResult_WeatherUpdate>(new WorldWeatherUpdateTypeB()).readFile(allInOneNewFile);
@@ -154,7 +154,7 @@ public abstract class WorldWeatherBaseLoader<T> extends AccuCityKeyLoader<T> {
                 }
             }
         } finally {
-            parser.unlockFile(allInOneFile);
+            fileLock.unlockFile(allInOneFile);
         }
         return false;
     }

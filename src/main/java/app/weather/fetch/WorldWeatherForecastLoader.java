@@ -33,7 +33,7 @@ public final class WorldWeatherForecastLoader extends WorldWeatherBaseLoader<Cac
     public final CachedAlerts readCached(CityData request) {
         String allInOnePath = LoaderUtils.buildCachePath(request.cityKey, "WorldWeatherOnline", new StringBuilder(), "/AllInOne.json");
         File allInOneFile = new File(allInOnePath);
-        parser.lockFile(allInOneFile);
+        fileLock.lockFile(allInOneFile);
         try {
             JsonFileReader<_ApiResult_WeatherUpdate> jsonParser = new JsonFileReader<_ApiResult_WeatherUpdate>(new WorldWeatherUpdateTypeD());
             _ApiResult_WeatherUpdate allInOneOfNew = jsonParser.readFile(allInOneFile);
@@ -42,7 +42,7 @@ public final class WorldWeatherForecastLoader extends WorldWeatherBaseLoader<Cac
             long timestamp = allInOneFile.lastModified();
             return new CachedAlerts(alarmsN, timestamp);
         } finally {
-            parser.unlockFile(allInOneFile);
+            fileLock.unlockFile(allInOneFile);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class WorldWeatherLoader extends WorldWeatherBaseLoader<Pair<ArrayL
         // 缓存一段历史记录
         String allInOneOldPath = LoaderUtils.buildCachePath(request.cityKey, "WorldWeatherOnline", new StringBuilder(), "/AllInOne.old.json");
         File allInOneOldFile = new File(allInOneOldPath);
-        parser.lockFile(allInOneFile);
+        fileLock.lockFile(allInOneFile);
         try {
             JsonFileReader<_ApiResult_WeatherUpdate> jsonParser = new JsonFileReader<_ApiResult_WeatherUpdate>(new WorldWeatherUpdateTypeC());
             _ApiResult_WeatherUpdate allInOneOfNew = jsonParser.readFile(allInOneFile);
@@ -96,7 +96,7 @@ public final class WorldWeatherLoader extends WorldWeatherBaseLoader<Pair<ArrayL
                 return alarmsN;
             }
         } finally {
-            parser.unlockFile(allInOneFile);
+            fileLock.unlockFile(allInOneFile);
         }
     }
 }

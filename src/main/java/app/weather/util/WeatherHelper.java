@@ -11,9 +11,15 @@ import app.settings.PrefsCache;
 
 import com.fenvaro.weather.base.DatePatternProvider;
 
+import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean;
+
 import forecast.weather.live.R;
 
 import java.lang.ref.Reference;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import weather.CityInfo2;
 
 /**
  * Preferences, unit formatting and view attributes shared by the settings screens, the
@@ -139,5 +145,26 @@ public final class WeatherHelper {
             default:
                 return Math.round(kmh) + "km/h";
         }
+    }
+
+    /**
+     * A city of the bundled lists. Its key is made from its coordinates, as the lists give none; its
+     * offset is the zone's offset now.
+     */
+    public static CityInfo2 toCityModel(_JsonLocalTopCityBean bean) {
+        CityInfo2 city = new CityInfo2();
+        city.cityName = bean.name;
+        if (bean.name != null) {
+            city.searchName = bean.name.toLowerCase().replaceAll("\\s", "");
+        }
+        city.countryCode = bean.countryCode;
+        city.countryName = bean.countryName;
+        city.adminArea = bean.adminAreaName;
+        city.timeZoneId = bean.timeZoneName;
+        city.utcOffset = TimeZone.getTimeZone(bean.timeZoneName).getOffset(System.currentTimeMillis()) / 3600000.0;
+        city.latitude = bean.latitude;
+        city.longitude = bean.longitude;
+        city.cityKey = "Top-" + String.format(Locale.US, "%.4f,%.4f", bean.latitude, bean.longitude);
+        return city;
     }
 }

@@ -168,10 +168,10 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 	public static CityInfo2 createLocationItem(Address addr, String name, LatLng ll)
 	{
 		CityInfo2 item = new CityInfo2();
-		item.name = name;
+		item.displayName = name;
 		item.latitude = ll.latitude;
 		item.longitude = ll.longitude;
-		item.city = pickLocalityName(addr);
+		item.cityName = pickLocalityName(addr);
 		String adminArea = addr.getAdminArea();
 		item.adminArea = TextUtils.isEmpty(adminArea) ? "" : adminArea;
 		String country = addr.getCountryName();

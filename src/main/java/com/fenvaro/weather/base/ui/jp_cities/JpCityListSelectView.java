@@ -140,7 +140,7 @@ public class JpCityListSelectView extends LinearLayout {
                             Objects.requireNonNull(placeNode);
                             for (CityInfo2 cityInfo : new ArrayList<>(placeNode.entries)) {
                                 CityItem item = new CityItem();
-                                item.name = cityInfo.name;
+                                item.name = cityInfo.cityName;
                                 item.weatherInfo = cityInfo;
                                 finalList.add(item);
                             }

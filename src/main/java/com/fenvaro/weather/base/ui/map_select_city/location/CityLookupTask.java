@@ -39,7 +39,7 @@ public final class CityLookupTask implements Runnable {
                     WeatherDataModule.CityRepository.searchCityByLatLon2(latLng.latitude, latLng.longitude);
             Objects.toString(city);
             // The trimmed user text replaces the looked-up name.
-            city.name = cityName.trim();
+            city.cityName = cityName.trim();
             String adminArea = addressResult.adminArea;
             // The looked-up admin area is kept when the geocoder gave none.
             if (adminArea != null) {
