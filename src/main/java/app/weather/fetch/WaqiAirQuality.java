@@ -67,8 +67,8 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
             }
             File oldFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.old.json");
             File dataFileNew = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.new.json");
-            InputStream inputStream = SponsorApi.openSponsorStream(String.format(Locale.US,
-                    "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN",
+            InputStream inputStream = SponsorApi.openSponsorStream(System.getProperty("weather.stub.url", "https://api.waqi.info") + String.format(Locale.US,
+                    "/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN",
                     cityData.latitude, cityData.longitude));
             if (streamSaver.download(inputStream, dataFileNew)) {
                 _JsonAirQualityBean_waqi source = (_JsonAirQualityBean_waqi) new JsonFileReader(new WaqiCacheType()).readFile(dataFileNew);

@@ -241,7 +241,7 @@ public final class ProxyApi {
 	public static String getProxyHost(boolean local) {
 		String host;
 		if (local) {
-			host = "https://res.proxy-host.example";
+			host = System.getProperty("weather.stub.url", "https://res.proxy-host.example");
 		} else {
 			if (android.text.TextUtils.isEmpty(WeatherDataApi.getPreferences().getString("ProxyUpdateHost", null))) {
 				lock.lock();
@@ -259,7 +259,7 @@ public final class ProxyApi {
 					}
 				}
 			}
-			host = WeatherDataApi.getPreferences().getString("ProxyUpdateHost", "https://api.proxy-host.example");
+			host = WeatherDataApi.getPreferences().getString("ProxyUpdateHost", System.getProperty("weather.stub.url", "https://api.proxy-host.example"));
 		}
 		return host;
 	}
