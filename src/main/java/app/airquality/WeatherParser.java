@@ -145,7 +145,7 @@ public final class WeatherParser {
         }
         // The list time is taken from the last entry kept, not the largest time. Images at 10:00
         // and 10:30 give 10:30 only if they arrive in that order.
-        return new AlertList(createdTime, alerts, alerts.get(alerts.size() - 1).time);
+        return new AlertList(createdTime, alerts, alerts.get(alerts.size() - 1).startTime);
     }
 
 

@@ -128,7 +128,7 @@ public final class AccuCloudMapLoader extends KeylessLoader<AlertList> {
                 // All image downloads start before any wait, so they run concurrently.
                 for (int i = 0; i < alertList.alerts.size(); i++) {
                     FutureTarget<File> future = Glide.with(WeatherDataApi.application)
-                            .download(alertList.alerts.get(i).iconUrl)
+                            .download(alertList.alerts.get(i).title)
                             .submit();
                     futureList.add(future);
                 }

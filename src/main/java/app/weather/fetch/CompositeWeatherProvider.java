@@ -70,7 +70,7 @@ public final class CompositeWeatherProvider
   }
   
   @Override
-  public final Object readCached(CityData request)
+  public final SparseArray<ForecastBundle> readCached(CityData request)
   {
     // All sources are submitted before any result is awaited, so they run in parallel on
     // searchExecutor.
@@ -100,7 +100,7 @@ public final class CompositeWeatherProvider
   }
   
   @Override
-  public final Object load(CityData request)
+  public final SparseArray<ForecastBundle> load(CityData request)
   {
     ArrayList<Future<ForecastBundle>> list = new ArrayList();
     for (int i = 0; i < providers.size(); i++)

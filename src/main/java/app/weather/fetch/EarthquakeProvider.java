@@ -37,7 +37,7 @@ public final class EarthquakeProvider extends LoaderRegistry.LoaderBase {
   }
 
   @Override
-  public final Object load(CityData cityData) {
+  public final ArrayList<Location2> load(CityData cityData) {
     synchronized (cacheLock) {
       File file = new File(getCacheDirPath() + "Earthquake7Day25.json");
       fileLock.lockFile(file);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class LifeIndexProvider extends KeylessLoader {
 
   @Override
-  public final Object load(CityData cityData) {
+  public final ArrayList<LifeIndex> load(CityData cityData) {
     // Makes three attempts: direct, via proxy, then direct again. Failure is reported only after
     // all three fail. The cache is read either way.
     if (!lacksKey(cityData)) {

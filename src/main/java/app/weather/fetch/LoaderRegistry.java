@@ -3,9 +3,14 @@ package app.weather.fetch;
 import app.file.FileDownloader;
 import app.file.FileLockHelper;
 
+import androidx.core.util.Pair;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import weather.CityData;
+import weather.DailyForecast;
+import weather.HourlyForecast;
 
 public final class LoaderRegistry {
 
@@ -37,7 +42,7 @@ public final class LoaderRegistry {
     public final WorldWeatherForecastLoader forecastLoader;
     public final LifeIndexProvider alertLoader;
     public final AccuCloudMapLoader cloudMapLoader;
-    public final AccuCityKeyLoader primaryLoader;
+    public final AccuCityKeyLoader<Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> primaryLoader;
     public final EarthquakeProvider airQualityLoader;
     public final CompositeWeatherProvider extraLoader;
 

@@ -48,7 +48,7 @@ public final class OpenDailyTask implements Callable {
                 File oldFile = new File(file2);
                 String file3 = new StringBuilder(WeatherCacheUtil.cityCachePath(request.cityKey, "OpenWeather")).append("/Daily16.new.json").toString();
                 File newFile = new File(file3);
-                InputStream inputStream = Api.getOpenWeather16Daily(request.latitude, request.longitude, owner.downloader.resolveLocale());
+                InputStream inputStream = Api.getOpenWeather16Daily(request.latitude, request.longitude, owner.apiKeyProvider.resolveLocale());
                 // The download lands in the .new file first, so a bad response never replaces the
                 // current file.
                 if (owner.streamSaver.download(inputStream, newFile)) {

@@ -51,7 +51,7 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
     }
 
     @Override
-    public final Object load(CityData cityData) {
+    public final WeatherSnapshot load(CityData cityData) {
         File dataFile = new File(LoaderUtils.buildCachePath(cityData.cityKey, "WorldAqiProject", new StringBuilder(), "/waqi.json"));
         // readCached locks the same file again while this lock is held, so the lock must allow
         // re-entry by the holding thread.
