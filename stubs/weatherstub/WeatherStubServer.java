@@ -301,7 +301,7 @@ public final class WeatherStubServer {
         public final City city;
         public final ZoneId zone;
 
-        Place(double lat, double lon) {
+        public Place(double lat, double lon) {
             this.lat = lat;
             this.lon = lon;
             this.city = nearest(lat, lon);

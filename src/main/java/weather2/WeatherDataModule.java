@@ -61,12 +61,12 @@ public final class WeatherDataModule {
     /**
      * 数据变更通知
      */
-    public static final androidx.lifecycle.r<DataChange> updateState = new androidx.lifecycle.r<>();
+    public static final androidx.lifecycle.MutableLiveData<DataChange> updateState = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * 更新进度
      */
-    public static final androidx.lifecycle.r<Pair<Integer, String>> progress = new androidx.lifecycle.r<>(
+    public static final androidx.lifecycle.MutableLiveData<Pair<Integer, String>> progress = new androidx.lifecycle.MutableLiveData<>(
             new Pair<>(0, ""));
     public static WeatherDatabase database;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -92,10 +92,10 @@ public final class WeatherDataModule {
     public static void init() {
         database = new WeatherDatabase();
         // 至少初始化为 0
-        if (LoadStatus.status.d() == null)
-            LoadStatus.status.l(0);
+        if (LoadStatus.status.getValue() == null)
+            LoadStatus.status.postValue(0);
         updating = true;
-        updateState.l(new DataChange(-1));
+        updateState.postValue(new DataChange(-1));
         WeatherDataApi.searchExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -148,7 +148,7 @@ public final class WeatherDataModule {
         long cur = System.nanoTime();
         synchronized (lock) {
             updating = true;
-            updateState.l(new DataChange(-1));
+            updateState.postValue(new DataChange(-1));
 
             // 1. 获取数据源
             int source = getDataSource();
@@ -157,7 +157,7 @@ public final class WeatherDataModule {
             // the current data source.
             dataSource = new LoaderRegistry(source);
             // 进度开始
-            progress.l(new Pair<>(0, ""));
+            progress.postValue(new Pair<>(0, ""));
 
             // 2. 取得数据库中保存的城市
             ArrayList<CityData> dbCities = database.getAllCities();
@@ -194,7 +194,7 @@ public final class WeatherDataModule {
                                 name = dbCities.get(i).cityName;
                             }
                             newData.add(task.get());
-                            progress.l(new Pair<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
+                            progress.postValue(new Pair<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
                                     name));
                         } catch (ExecutionException e) {
                             // A failure in any WeatherData constructor aborts the renew with
@@ -209,13 +209,13 @@ public final class WeatherDataModule {
                     for (int i = 0; i < dbCities.size(); i++) {
                         final CityData cityData = dbCities.get(i);
                         newData.add(new WeatherData(cityData, database, dataSource, false));
-                        progress.l(new Pair<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
+                        progress.postValue(new Pair<>((int) ((newData.size() + 0.0f) / dbCities.size() * 100),
                                 cityData.cityName));
                     }
                 }
             } else {
                 // 进度结束
-                progress.l(new Pair<>(100, ""));
+                progress.postValue(new Pair<>(100, ""));
             }
 
             // 6. 加载数据
@@ -249,7 +249,7 @@ public final class WeatherDataModule {
             }
 
             // 9. 完成
-            updateState.l(new DataChange(DataChange.INIT));
+            updateState.postValue(new DataChange(DataChange.INIT));
             // The INIT change is published before the flag drops and waiters wake. The inner
             // synchronized re-enters the monitor already held.
             updating = false;
@@ -734,7 +734,7 @@ public final class WeatherDataModule {
     }
 
     public static final class LoadStatus {
-        public static final androidx.lifecycle.r<Integer> status = new androidx.lifecycle.r<>();
+        public static final androidx.lifecycle.MutableLiveData<Integer> status = new androidx.lifecycle.MutableLiveData<>();
     }
 
     public static final class UpdateFuture {
