@@ -1,6 +1,5 @@
 package weather;
 
-import util.Helper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -390,7 +389,7 @@ public final class WeatherDataType {
             case DATA_CHANCE_OF_OVERCAST:
                 return "DATA_CHANCE_OF_OVERCAST";
         }
-        return Helper.concatWithIndex("unknown:", code);
+        return "unknown:" + code;
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.activity.i_2;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.fenvaro.ProxyHostUpdate;
 
-import format.StringBuilders;
 import weather2.WeatherDataApi;
 
 /**
@@ -375,7 +374,7 @@ public final class ProxyApi {
 		 * Only the value is percent-encoded. The key is appended as given.
 		 */
 		public static QueryBuilder addParam(QueryBuilder queryBuilder, String key, String value) {
-			StringBuilder stringBuilder = StringBuilders.concat(key, "=");
+			StringBuilder stringBuilder = new StringBuilder(key).append("=");
 			stringBuilder.append(android.net.Uri.encode(value));
 
 			queryBuilder.params.add(stringBuilder.toString());
