@@ -1,6 +1,5 @@
 package weather;
 
-
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Objects;
