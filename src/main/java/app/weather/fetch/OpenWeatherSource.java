@@ -41,15 +41,15 @@ public final class OpenWeatherSource extends OpenWeatherBase {
     public static ArrayList readHourlyFromCache(OpenWeatherSource openWeatherSource, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.json"));
         File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.old.json"));
-        openWeatherSource.fileLock.lock(file);
+        openWeatherSource.fileLock.lockFile(file);
         try {
-            JsonFileReader jsonFileReader = new JsonFileReader(new HourlyReadType());
+            JsonFileReader jsonFileReader = new JsonFileReader(new OpenWeatherHourlyType());
             ArrayList<HourlyForecast> hourly = OpenWeatherParser.parseHourly((_JsonHourly) jsonFileReader.readFile(file), cityData.cityId,
                     file.lastModified(), cityData.timeZone);
             // Each file passes its own modification time to the parser.
             return hourly == null || hourly.isEmpty() ? OpenWeatherParser.parseHourly((_JsonHourly) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone) : hourly;
         } finally {
-            openWeatherSource.fileLock.unlock(file);
+            openWeatherSource.fileLock.unlockFile(file);
         }
     }
 
@@ -59,13 +59,13 @@ public final class OpenWeatherSource extends OpenWeatherBase {
     public static ArrayList readDailyFromCache(OpenWeatherSource openWeatherSource, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.json"));
         File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.old.json"));
-        openWeatherSource.fileLock.lock(file);
+        openWeatherSource.fileLock.lockFile(file);
         try {
-            JsonFileReader jsonFileReader = new JsonFileReader(new DailyReadType());
+            JsonFileReader jsonFileReader = new JsonFileReader(new OpenWeatherDailyType());
             ArrayList<DailyForecast> daily = OpenWeatherParser.parseDaily((_JsonDaily) jsonFileReader.readFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
             return daily == null || daily.isEmpty() ? OpenWeatherParser.parseDaily((_JsonDaily) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone) : daily;
         } finally {
-            openWeatherSource.fileLock.unlock(file);
+            openWeatherSource.fileLock.unlockFile(file);
         }
     }
 
@@ -115,7 +115,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         Future hourlyFuture = taskExecutor.submit(new OpenHourlyTask(this, cityData));
         Future dailyFuture = taskExecutor.submit(new OpenDailyTask(this, cityData));
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.json"));
-        fileLock.lock(file);
+        fileLock.lockFile(file);
         boolean isCacheRecent = false;
         try {
             if (file.exists() && isCacheRecent(file.lastModified())) {
@@ -126,8 +126,8 @@ public final class OpenWeatherSource extends OpenWeatherBase {
                 // The direct request comes first. The two proxy attempts below run only when this
                 // one does not produce a valid file.
                 InputStream openWeatherOneCall = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-                if (streamSaver.save(openWeatherOneCall, file3)) {
-                    _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallDownloadType()).readFile(file3);
+                if (streamSaver.download(openWeatherOneCall, file3)) {
+                    _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallToken()).readFile(file3);
                     if (source != null && source.hourly != null && !source.hourly.isEmpty() && source.daily != null &&
                             !source.daily.isEmpty()) {
                         boolean deleted = !file2.exists() || file2.delete();
@@ -149,7 +149,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
             }
         } finally {
             // Released before loadOneCall, which takes the same lock itself.
-            fileLock.unlock(file);
+            fileLock.unlockFile(file);
         }
         // Proxy attempts run in order, false then true. The proxy failure is recorded only when
         // both fail.
@@ -221,9 +221,9 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         if (pair != null && pair.a != null && pair.b != null && pair.a.size() > 48 && pair.b.size() > 8) {
             ArrayList<HourlyForecast> hourly = pair.a;
             // The newest hourly time, not the first one, is what goes through isCacheRecent.
-            long latest = ((Timed) hourly.get(0)).getTime();
+            long latest = ((Timed) hourly.get(0)).getStart();
             for (int i = 1; i < hourly.size(); i++) {
-                latest = Math.max(latest, ((Timed) hourly.get(i)).getTime());
+                latest = Math.max(latest, ((Timed) hourly.get(i)).getStart());
             }
             return isCacheRecent(latest);
         }
@@ -233,7 +233,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
     public final p0.c_2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> readOneCallFromCache(CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.json"));
         File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.old.json"));
-        fileLock.lock(file);
+        fileLock.lockFile(file);
         try {
             JsonFileReader jsonFileReader = new JsonFileReader(new OneCallSourceType());
             // current and previous are used without a null check, so parseOneCall must return a
@@ -251,7 +251,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
             ArrayList daily = (ArrayList) (current.b != null && !((ArrayList) current.b).isEmpty() ? current.b : previous.b);
             return new p0.c_2<>(hourly, daily);
         } finally {
-            fileLock.unlock(file);
+            fileLock.unlockFile(file);
         }
     }
 
