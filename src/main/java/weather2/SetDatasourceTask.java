@@ -2,7 +2,7 @@ package weather2;
 
 import android.os.Handler;
 import android.os.Looper;
-import app.util.AppHelper;
+import android.util.Log;
 
 public final class SetDatasourceTask implements Runnable {
 
@@ -15,7 +15,7 @@ public final class SetDatasourceTask implements Runnable {
     @Override
     public final void run() {
         int datasource = this.datasource;
-        AppHelper.logDebug("setDatasource: ", datasource, "WeatherDataModule");
+        Log.d("WeatherDataModule", "setDatasource: " + datasource);
         Object lock = WeatherDataModule.lock;
 
         // A changed source is stored and the city list renewed. An unchanged source only clears
