@@ -49,6 +49,9 @@ public abstract class StubbedModuleTest {
         synchronized (WeatherDataModule.cities) {
             WeatherDataModule.cities.clear();
         }
+        if (WeatherDataModule.database != null) {
+            WeatherDataModule.database.appDatabase.close();
+        }
         WeatherDataModule.init();
         WeatherDataModule.waitForRenew();
     }
