@@ -302,7 +302,7 @@ public final class ProxyApi {
 		if (lastUpdate == 0L || (now - lastUpdate) > 3 * 24 * 60 * 60 * 1000 || lastUpdate > now) {
 			// This request is itself signed by buildQuery with an empty parameter list, using
 			// whatever offset is stored at that moment.
-			String url = new StringBuilder("https://common.proxy-host.example/weather/url?")
+			String url = new StringBuilder(System.getProperty("weather.stub.url", "https://common.proxy-host.example")).append("/weather/url?")
 					.append(QueryBuilder.buildQuery(new QueryBuilder()))
 					.toString();
 			java.io.InputStream inputStream = fetchStream(url);
