@@ -90,9 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivitySwitchDatasourceDetailBase detailActivity = (ActivitySwitchDatasourceDetailBase) this.target;
                 int newDataSource = detailActivity.newDataSource;
                 if (newDataSource != detailActivity.currentDataSource) {
-                    // The new source is saved before reload() and before event 12 is posted.
-                    WeatherDataModule.Settings.saveDataSource(newDataSource);
-                    WeatherDataModule.reload();
+                    // The new source is saved and the cities reloaded before event 12 is posted.
+                    WeatherDataModule.UpdateStarter.reloadCity(newDataSource);
                     EventNotifier.post(12);
                     AdsHelper.v(ApplicationWeatherBase.getInstance()).H(detailActivity);
                 }

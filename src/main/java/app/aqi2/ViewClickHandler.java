@@ -162,7 +162,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             if (!AppSettings.isVip() && !AppSettings.isWeatherPro()) {
                                 AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).showAd(activitySettingWindowBase);
                             }
-                            WeatherDataModule.WeatherRepository.reloadCity(activitySettingWindowBase.dataSourceType);
+                            WeatherDataModule.UpdateStarter.reloadCity(activitySettingWindowBase.dataSourceType);
                             WeatherDataModule.waitForRenew();
                             // The result is set before onBackPressed so it is already in place
                             // when the activity finishes.

@@ -2,7 +2,7 @@ package city.select;
 
 import com.fenvaro.weather.base.ui.jp_cities.JpCityListSelectView;
 
-import weather2.CityRepository;
+import weather2.WeatherDataModule;
 import weather2.PlaceNode;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -20,7 +20,7 @@ public final class CityLoadEmitter implements ObservableOnSubscribe<PlaceNode> {
         // Emits the country root region once and then completes. The view's rootRegion is assigned
         // even when it is null.
         JpCityListSelectView jpCityListSelectView = view;
-        PlaceNode countryCityFolder2 = CityRepository.Loader.getCountryCityFolder2();
+        PlaceNode countryCityFolder2 = WeatherDataModule.CityRepository.getCountryCityFolder2();
         jpCityListSelectView.rootRegion = countryCityFolder2;
         // A missing root is reported as an error rather than emitted.
         if (countryCityFolder2 == null) {

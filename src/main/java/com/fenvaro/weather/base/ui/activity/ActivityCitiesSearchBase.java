@@ -407,7 +407,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                         return;
                     }
                 }
-                WeatherDataModule.AddTask task = WeatherDataModule.UpdateStarter.addCity(weatherInfo, null, false, this);
+                WeatherDataModule.UpdateFuture task = WeatherDataModule.UpdateStarter.addCity(weatherInfo, null, false, this);
                 WeakReference reference = new WeakReference<>(this);
                 TaskAction action = new TaskAction(task, 1);
                 Dialog current = LoadingDialog.current;
@@ -456,7 +456,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
             } else {
                 // The searching dialog opens before the search starts, and onResult dismisses it.
                 LoadingDialog.show(new WeakReference<>(this)).setMessage(getString(R.string.co_searching));
-                HashMap<String, ArrayList<CityInfo2>> searchCache = WeatherDataModule.CityRepository.searchCache;
+                HashMap<String, ArrayList<CityInfo2>> searchCache = WeatherDataModule.CityRepository.cityCache;
                 WeakReference reference = new WeakReference<>(this);
                 WeatherDataApi.searchExecutor.execute(new SearchCityRunnable(str, reference));
             }
