@@ -117,7 +117,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 			// Only the first name is shown. An empty list or an empty name shows the unknown
 			// label, but the result is still stored and the button is enabled.
 			if (!result.results.isEmpty()) {
-				name = result.results.get(0).name;
+				name = result.results.get(0).displayName;
 			} else {
 				name = null;
 			}
