@@ -53,7 +53,7 @@ public class Api {
      * callers of the OpenWeather, Weatherbit and WorldWeatherOnline requests pass the provider's
      * language code in that place (from the provider's LocaleResolver), so it goes out as lang;
      * their 0/1 days and radius arguments (a coin toss between the library's two keys) select
-     * nothing here.
+     * nothing here, and the weather data asks for the 14 days the Local Weather API gives.
      */
     public static InputStream getAccuKeywordCity(String appKey, String keyword) {
         return get(base("https://dataservice.accuweather.com") + "/locations/v1/cities/search?apikey=" + enc(appKey) + "&q=" + enc(keyword) + "&details=true");
