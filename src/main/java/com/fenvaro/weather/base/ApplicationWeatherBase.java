@@ -108,7 +108,7 @@ import app.util.AppHelper;
 import app.weather.util.WeatherHelper;
 
 import weather.CityData;
-import weather.CityInfo;
+import weather.CityInfo2;
 import weather.DailyForecast;
 import weather.WeatherAlert;
 import weather.WeatherProvider;
@@ -186,7 +186,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
                 WeatherDataApi.debug = false;
                 // Each weather data call is cut off after 30 seconds.
                 WeatherDataApi.httpClient = new OkHttpClient.Builder().callTimeout(30L, TimeUnit.SECONDS).build();
-                WeatherProvider.Settings.debug = WeatherDataApi.debug;
+                WeatherProvider.Defaults.enabled = WeatherDataApi.debug;
                 WeatherDataApi.preferences = app.getSharedPreferences("_WeatherDataApiSettings2021", 0);
                 WeatherDataModule.init();
                 WeatherDataApi.class.notifyAll();
@@ -221,7 +221,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
                     WeatherDataModule.waitForRenew();
                     WeatherData city = WeatherDataModule.findCity(notifyCityId);
                     if (city != null) {
-                        ArrayList<WeatherAlert> alerts = city.getAlertList();
+                        ArrayList<WeatherAlert> alerts = city.getAlerts();
                         if (!ListUtils.isEmpty(alerts)) {
                             CityAlerts cityAlerts = new CityAlerts(city.cityData, alerts);
                             // Only push mode 2 shows the dialog; other modes show nothing here.
@@ -418,7 +418,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             }
 
             // City search results cached under the old language are dropped.
-            HashMap<String, ArrayList<CityInfo>> results = WeatherDataModule.SearchCache.results;
+            HashMap<String, ArrayList<CityInfo2>> results = WeatherDataModule.CityRepository.cityCache;
             synchronized (results) {
                 results.clear();
             }
@@ -446,7 +446,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             if (parent != null) {
                 parent.removeView(msnWebView);
             }
-            msnWebView.loadListener = null;
+            msnWebView.onLoadListener = null;
             msnWebView.released = true;
             msnWebView.release();
             msnWebView.removeJavascriptInterface("android");
@@ -613,7 +613,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         if (city == null) {
             WeatherHub.notifyRefreshing(cityId);
         } else {
-            city.refresh(0x40);
+            city.setOptions(0x40);
         }
     }
 

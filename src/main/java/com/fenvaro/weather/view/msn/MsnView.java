@@ -40,6 +40,8 @@ public class MsnView extends WebView {
     public final static int DEFAULT_MODE = 0;
     public String layer;
     public boolean needsLayerCheck;
+    /** Set once the view has been released; it is not loaded again. */
+    public boolean released;
 
     protected MsnView() {
         super(null);
@@ -256,6 +258,12 @@ public class MsnView extends WebView {
 
     public interface OnLoadListener {
         void onReloadBlocked();
+    }
+
+    /** Stops the page and drops its content. */
+    public void release() {
+        stopLoading();
+        loadUrl("about:blank");
     }
 
     public void setOnLoadListener(OnLoadListener onLoadListener) {
