@@ -1,13 +1,18 @@
 package alert;
 
+import java.util.List;
+
+import weather.CityData;
+import weather.WeatherAlert;
+
 /**
- * A city (its CityData) with its list of weather alerts, as the alert pop-up shows them.
+ * A city with its current weather alerts, as the alert popup shows them.
  */
 public final class CityAlerts {
-    public final Object city;
-    public final Object alerts;
+    public final CityData city;
+    public final List<WeatherAlert> alerts;
 
-    public CityAlerts(Object city, Object alerts) {
+    public CityAlerts(CityData city, List<WeatherAlert> alerts) {
         this.city = city;
         this.alerts = alerts;
     }
