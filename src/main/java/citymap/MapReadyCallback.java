@@ -8,12 +8,11 @@ import com.fenvaro.weather.base.ui.map_select_city.location.MapCallbackAdapter;
 
 import maps.GoogleMapWrapper;
 import maps.MapCallbackWrapper;
-import maps.MapReadyListener;
 
 import remote.RemoteWrapperException;
 
 public final class MapReadyCallback
-        implements MapReadyListener {
+        implements maps.MapReadyCallback {
 
     public final CityLocationMapView mapView;
 

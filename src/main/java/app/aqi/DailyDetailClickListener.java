@@ -21,7 +21,7 @@ import forecast.weather.live.R;
 import java.lang.ref.WeakReference;
 
 import app.air.util.AirLevelUtils;
-import util.DashLineAnimatorListener;
+import app.air.util.DashLineAnimatorListener;
 import app.model.Scene;
 
 /**

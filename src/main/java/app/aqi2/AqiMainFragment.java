@@ -22,6 +22,8 @@ import app.callback.ListenerRegistry;
 import app.model.Level;
 import app.weather.WeatherHub;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import com.fenvaro.air.ui.AqiArcDescHolder;
 import com.fenvaro.air.ui.AqiArcHolder;
 import com.fenvaro.air.ui.AqiDailyHolder;
@@ -31,7 +33,6 @@ import com.fenvaro.air.ui.AqiMapHolder;
 import com.fenvaro.air.ui.AqiSupportMapFragment;
 
 import forecast.weather.live.R;
-import playservices.ApiAvailability;
 import weather.CityData;
 
 /**
@@ -178,7 +179,7 @@ public class AqiMainFragment extends Fragment {
                 }
             }
 
-            int result = ApiAvailability.instance.checkAvailability(getContext());
+            int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
             // the map is only set up when the availability check returns 0
             if (getActivity() != null && result == 0) {
                 // markerIndex takes the city index, and daytime is looked up for that same index
@@ -202,7 +203,7 @@ public class AqiMainFragment extends Fragment {
 
                 // loadMap is called right after the commit call, without waiting for the
                 // transaction to run.
-                mapHolder.mapFragment.loadMap(mapHolder);
+                mapHolder.mapFragment.getMapAsync(mapHolder);
                 mapHolder.setDark(isDarkTheme);
             }
 

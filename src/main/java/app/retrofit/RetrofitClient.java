@@ -24,7 +24,8 @@ public final class RetrofitClient {
         try {
             Retrofit.Builder builder = new Retrofit.Builder();
             // Relative endpoint paths are resolved against this base URL, which ends in a slash.
-            builder.baseUrl("https://api.waqi.info/");
+            // The system property weather.stub.url, when set, points it at the stand-in server.
+            builder.baseUrl(System.getProperty("weather.stub.url", "https://api.waqi.info") + "/");
             OkHttpClient buildClient = buildClient();
             Objects.requireNonNull(buildClient, "client == null");
             builder.callFactory = buildClient;

@@ -2,7 +2,6 @@ package app.signal;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.util.Pair;
 
 import app.retrofit.RetrofitClient;
@@ -18,26 +17,22 @@ import signals.SignalReporter;
 import signals.WebViewSignalCore;
 
 import com.fenvaro.air.service.AirService;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.play.core.appupdate.h_2;
-import com.google.android.play.core.appupdate.p_2;
-
-import remote.SignalRuntimeException;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import projection.MapProjection;
+import app.model.Snapshot;
 
-import airmap.AirMapResponse;
+import retrofit2.Call;
 
 import sdkcore.SdkCore;
 
 import sdksettings.SdkSettings;
 
 import provider.ContextHolder;
-
-import wrapper.ObjectWrapper;
 
 /**
  * One class serves several callbacks; each method casts the single delegate to the type it needs,
@@ -51,16 +46,10 @@ public final class SignalGenerator implements ContextProvider, InitCallback, Con
     }
 
     public final LatLng toLatLng(final Point point) {
-        try {
-            // The checked RemoteException is rethrown wrapped in SignalRuntimeException, so
-            // callers need no throws clause.
-            return ((MapProjection) delegate).fromPoint(new ObjectWrapper<>(point));
-        } catch (final RemoteException remoteE) {
-            throw new SignalRuntimeException(remoteE);
-        }
+        return ((Projection) delegate).fromScreenLocation(point);
     }
 
-    public final AirMapResponse fetchAirMap(final String s) {
+    public final Call<Snapshot> fetchAirMap(final String s) {
         final HashMap<String , String> params = new HashMap<>();
         params.put("token" , "YOUR_AIR_API_TOKEN");
         params.put("latlng" , s);
@@ -130,22 +119,22 @@ public final class SignalGenerator implements ContextProvider, InitCallback, Con
 
     public SignalGenerator() {
         // lazily create the shared client instance
-        if (RetrofitClient.instance == null) {
+        if (RetrofitClient.retrofit == null) {
             synchronized (RetrofitClient.lock) {
                 // The second check under the lock keeps two racing threads from both constructing.
-                // The line after the block dereferences instance, so construction must leave it
+                // The line after the block dereferences retrofit, so construction must leave it
                 // set.
-                if (RetrofitClient.instance == null) {
+                if (RetrofitClient.retrofit == null) {
                     new RetrofitClient();
                 }
             }
         }
-        this.delegate = (AirService) RetrofitClient.instance.create(AirService.class);
+        this.delegate = (AirService) RetrofitClient.retrofit.create(AirService.class);
     }
 
     @Override
     public final Object createUpdateManager() {
-        final Context context = ((h_2) ((ContextHolder) delegate)).a();
-        return new p_2(context);
+        final Context context = (Context) ((ContextProvider) delegate).get();
+        return AppUpdateManagerFactory.create(context);
     }
 }

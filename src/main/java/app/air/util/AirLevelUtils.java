@@ -25,10 +25,17 @@ import androidx.appcompat.app.AlertDialog;
 import app.weather.util.WeatherHelper;
 
 import com.fenvaro.air.widget.AqiDashLineView;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import forecast.weather.live.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Set;
+
+import app.model.Snapshot;
+import maps.GoogleMapWrapper;
 
 /**
  * Shared helpers for air-quality markers, level text, colours and the detail dialog. For types 0
@@ -197,6 +204,34 @@ public final class AirLevelUtils {
         }
 
         return resultBitmap;
+    }
+
+    /**
+     * Puts a marker on the map for each station of snapshot whose uid is not in drawnIds, and adds
+     * the uid. The title is "name_-_aqi" (the info window shows the name), the snippet the level
+     * text, and the icon the marker bitmap of the station's AQI on the PM2.5 scale, whose
+     * breakpoints are the AQI's. A station without a numeric AQI gets the "---" marker.
+     */
+    public static void addStationMarkers(Context context, GoogleMapWrapper map, Snapshot snapshot, Set<Integer> drawnIds) {
+        if (map == null || snapshot == null || snapshot.data == null) return;
+        for (Snapshot.Station station : snapshot.data) {
+            if (station == null || drawnIds.contains(station.uid)) continue;
+            String aqi = station.aqi == null ? "-" : station.aqi.trim();
+            int value;
+            try {
+                value = Integer.parseInt(aqi);
+            } catch (NumberFormatException e) {
+                aqi = "-";
+                value = -1;
+            }
+            String name = station.station != null && station.station.name != null ? station.station.name : "";
+            map.addMarker(new MarkerOptions()
+                    .position(new LatLng(station.lat, station.lon))
+                    .title(name + "_-_" + aqi)
+                    .snippet(context.getString(getAirDetailTextRes(value)))
+                    .icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(context.getResources(), aqi, 0))));
+            drawnIds.add(station.uid);
+        }
     }
 
     /**

@@ -2,19 +2,18 @@ package com.fenvaro.air.service;
 
 import java.util.Map;
 
-import api.ApiCall;
-
 import app.model.Snapshot;
 
-import http.Endpoint;
-import http.QueryParams;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface AirService {
 
     /**
      * Returns a call for the map/bounds/ endpoint built from the argument map.
      */
-    @Endpoint("map/bounds/?")
-    ApiCall<Snapshot> requestAirMap(@QueryParams Map<String, String> args);
+    @GET("map/bounds/?")
+    Call<Snapshot> requestAirMap(@QueryMap Map<String, String> args);
 
 }

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -23,26 +22,26 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.air.util.AirLevelUtils;
 import app.weather.util.WeatherHelper;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.material.tabs.TabLayout;
 
 import forecast.weather.live.R;
 
-import remote.MapRemoteException;
-
-import services.AvailabilityChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.HashSet;
 
 import maps.GoogleMapWrapper;
 import maps.MapReadyCallback;
 
-import http.HttpResponse;
-import http.NetworkCallback;
-import http.Call;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.model.Snapshot;
 
@@ -98,7 +97,7 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
 
     public AqiFullMapHolder(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        if (AvailabilityChecker.instance.checkAvailability(getContext()) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) != 0) {
             setVisibility(View.GONE);
         } else {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_aqi_full_map, this, false);
@@ -138,7 +137,7 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
         updateMapStyle();
         // Centres on latitude and longitude at zoom 12. Both are 0.0 unless set before the map
         // becomes ready.
-        map.moveCamera(com.google.android.play.core.appupdate.CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude), 12));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12));
         map.getUiSettings().setZoomGesturesEnabled(true);
         map.getUiSettings().setScrollGesturesEnabled(true);
         // Stops zooming out past level 5, which also caps how much area the bounds string can
@@ -157,24 +156,13 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
         final TextView tvAirDesc = markerInfoView.findViewById(R.id.tv_air_desc);
         TextView tvAddress = markerInfoView.findViewById(R.id.tv_address);
 
-        String title;
-        try {
-            title = marker.delegate.getTitle();
-        } catch (RemoteException e) {
-            // Wrapped as unchecked because this callback cannot declare RemoteException.
-            throw new MapRemoteException(e);
-        }
+        String title = marker.delegate.getTitle();
 
         // The address is the text before the first "_-_". For example, "Rome_-_42" shows "Rome". A
         // title without the separator is shown whole.
         String[] split = title.split("_-_");
         tvAddress.setText(split[0]);
-        String snippet;
-        try {
-            snippet = marker.delegate.getSnippet();
-        } catch (RemoteException e) {
-            throw new MapRemoteException(e);
-        }
+        String snippet = marker.delegate.getSnippet();
         tvAirDesc.setText(snippet);
 
         return markerInfoView;
@@ -302,15 +290,16 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
         if (apiClient == null) {
             apiClient = new SignalGenerator();
         }
-        apiClient.fetchAirMap(bounds).enqueue(new NetworkCallback<Snapshot>() {
+        apiClient.fetchAirMap(bounds).enqueue(new Callback<Snapshot>() {
             @Override
-            public void onResponse(Call<Snapshot> call, HttpResponse<Snapshot> response) {
+            public void onResponse(Call<Snapshot> call, Response<Snapshot> response) {
                 // Only a successful response with a body replaces airData. Failures and error
                 // responses keep the previous data.
                 if (response.isSuccessful()) {
-                    Snapshot body = response.body;
+                    Snapshot body = response.body();
                     if (body != null) {
                         airData = body;
+                        refreshMarkers();
                     }
                 }
             }
@@ -320,6 +309,13 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
 
             }
         });
+    }
+
+    /**
+     * Adds a marker for each station of airData that is not on the map yet.
+     */
+    public final void refreshMarkers() {
+        AirLevelUtils.addStationMarkers(getContext(), map, airData, markerIds);
     }
 
     /**
@@ -344,11 +340,7 @@ public class AqiFullMapHolder extends FrameLayout implements MapReadyCallback, G
                 }
                 MapStyleOptions mapStyleOptions = MapStyleOptions.loadRawResourceStyle(
                         getContext(), RES_ID);
-                try {
-                    return map.delegate.setMapStyle(mapStyleOptions);
-                } catch (RemoteException e) {
-                    throw new MapRemoteException(e);
-                }
+                return map.delegate.setMapStyle(mapStyleOptions);
             }
         } catch (Resources.NotFoundException e) {
             Log.e("MainActivity", "Can't find style. Error: ", e);

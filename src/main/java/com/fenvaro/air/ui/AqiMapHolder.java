@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -25,26 +24,26 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.air.util.AirLevelUtils;
 import app.weather.util.WeatherHelper;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.material.tabs.TabLayout;
 
 import forecast.weather.live.R;
 
-import remote.MapRemoteException;
-
-import services.AvailabilityChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.HashSet;
 
 import maps.GoogleMapWrapper;
 import maps.MapReadyCallback;
 
-import http.HttpResponse;
-import http.NetworkCallback;
-import http.Call;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.model.Snapshot;
 
@@ -127,7 +126,7 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
 
     public AqiMapHolder(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        if (AvailabilityChecker.instance.checkAvailability(getContext()) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) != 0) {
             setVisibility(View.GONE);
         } else {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_aqi_map, this, false);
@@ -159,7 +158,7 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
     public final void onMapReady(GoogleMapWrapper map) {
         this.map = map;
         updateMapStyle();
-        map.moveCamera(com.google.android.play.core.appupdate.CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude), 12));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12));
         // The map is fixed in place. Camera idle still fires after the initial moveCamera, so one
         // data request follows.
         map.getUiSettings().setZoomGesturesEnabled(false);
@@ -178,23 +177,13 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
         TextView tvAirDesc = markerInfoView.findViewById(R.id.tv_air_desc);
         TextView tvAddress = markerInfoView.findViewById(R.id.tv_address);
 
-        String title;
-        try {
-            title = marker.delegate.getTitle();
-        } catch (RemoteException e) {
-            throw new MapRemoteException(e);
-        }
+        String title = marker.delegate.getTitle();
 
-        String snippet;
         // The address is the text before the first "_-_". A title without the separator is shown
         // whole.
         String[] split = title.split("_-_");
         tvAddress.setText(split[0]);
-        try {
-            snippet = marker.delegate.getSnippet();
-        } catch (RemoteException e) {
-            throw new MapRemoteException(e);
-        }
+        String snippet = marker.delegate.getSnippet();
 
         tvAirDesc.setText(snippet);
 
@@ -325,19 +314,18 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
             if (apiClient == null) {
                 apiClient = new SignalGenerator();
             }
-            apiClient.fetchAirMap(bounds).enqueue(new NetworkCallback<Snapshot>() {
+            apiClient.fetchAirMap(bounds).enqueue(new Callback<Snapshot>() {
                 @Override
-                public void onResponse(Call<Snapshot> call, HttpResponse<Snapshot> response) {
+                public void onResponse(Call<Snapshot> call, Response<Snapshot> response) {
                     // Only a successful response with a body replaces airData. Failures keep the
                     // previous data.
                     if (response.isSuccessful()) {
-                        Snapshot body = response.body;
+                        Snapshot body = response.body();
                         if (body != null) {
                             airData = body;
                             try {
                                 if (map != null) {
-                                    // always ends in a NullPointerException, which is only logged
-                                    throw null;
+                                    refreshMarkers();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -353,6 +341,13 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Adds a marker for each station of airData that is not on the map yet.
+     */
+    public final void refreshMarkers() {
+        AirLevelUtils.addStationMarkers(getContext(), map, airData, markerIds);
     }
 
     /**
@@ -377,11 +372,7 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
                 }
                 MapStyleOptions mapStyleOptions = MapStyleOptions.loadRawResourceStyle(
                         getContext(), RES_ID);
-                try {
-                    return map.delegate.setMapStyle(mapStyleOptions);
-                } catch (RemoteException e) {
-                    throw new MapRemoteException(e);
-                }
+                return map.delegate.setMapStyle(mapStyleOptions);
             }
         } catch (Resources.NotFoundException e) {
             Log.e("MainActivity", "Can't find style. Error: ", e);
@@ -405,7 +396,7 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
      * markers can be redrawn. cachedMarkerType is updated only when markerIds exists.
      */
     public final void refreshState() {
-        if (AvailabilityChecker.instance.checkAvailability(getContext()) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) != 0) {
             setVisibility(View.GONE);
         } else {
             if (cachedMarkerType != WeatherHelper.getMapMarkerStyle()) {
@@ -427,8 +418,7 @@ public class AqiMapHolder extends FrameLayout implements MapReadyCallback, Googl
             }
             if (airData != null && map != null) {
                 try {
-                    // always ends in a NullPointerException, which is only logged
-                    throw null;
+                    refreshMarkers();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.SupportMapFragment;
+
 import java.util.Objects;
 
-import la.d_2;
-
-public class AqiSupportMapFragment extends d_2 {
+public class AqiSupportMapFragment extends SupportMapFragment {
 
     public static final int DEFAULT_FLAG = 0;
 

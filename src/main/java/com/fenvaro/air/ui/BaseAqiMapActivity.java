@@ -12,7 +12,7 @@ import app.weather.util.WeatherHelper;
 
 import forecast.weather.live.R;
 
-import j9.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class BaseAqiMapActivity extends AppCompatActivity {
 
@@ -23,9 +23,9 @@ public class BaseAqiMapActivity extends AppCompatActivity {
         // Both buttons shrink to zero over 300 ms while the exit transition runs. mapHolder is
         // null only if the layout lacks base_aqi_map_holder.
         if (mapHolder != null) {
-            if (mapHolder.map != null) mapHolder.map.d();
+            if (mapHolder.map != null) mapHolder.map.clear();
             mapHolder.locationButton.animate().scaleY(0.0f).scaleX(0.0f).setDuration(300L).start();
-            mapHolder.layerButton.animate().scaleY(0.0f).scaleX(0.0f).setDuration(300L).start();
+            mapHolder.settingButton.animate().scaleY(0.0f).scaleX(0.0f).setDuration(300L).start();
         }
         super.finishAfterTransition();
     }
@@ -49,22 +49,22 @@ public class BaseAqiMapActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // hide the map when the availability check fails
-        if (c_2.d.d(mapHolder.getContext()) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mapHolder.getContext()) != 0) {
             mapHolder.setVisibility(View.GONE);
         } else {
-            mapHolder.isLight = isLight;
+            mapHolder.daytime = isLight;
             mapHolder.latitude = latitude;
             mapHolder.longitude = longitude;
             // The map centre starts at the passed point.
-            mapHolder.centerLatitude = latitude;
-            mapHolder.centerLongitude = longitude;
+            mapHolder.cityLatitude = latitude;
+            mapHolder.cityLongitude = longitude;
             // The fragment comes from the layout, and the cast requires it to be an
             // AqiSupportMapFragment.
             if (mapHolder.mapFragment == null) {
                 mapHolder.mapFragment = (AqiSupportMapFragment) fragmentManager.findFragmentById(R.id.aqi_map_view);
             }
             if (mapHolder.mapFragment != null) {
-                mapHolder.mapFragment.F(mapHolder);
+                mapHolder.mapFragment.getMapAsync(mapHolder);
                 if (mapHolder.mapFragment.getView() != null) {
                     mapHolder.mapFragment.getView().setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -79,13 +79,13 @@ public class BaseAqiMapActivity extends AppCompatActivity {
         if (mapHolder != null) {
             // Checked on every resume, not only in onCreate, so the holder is hidden whenever the
             // check fails at that moment.
-            if (c_2.d.d(mapHolder.getContext()) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mapHolder.getContext()) != 0) {
                 mapHolder.setVisibility(View.GONE);
             } else {
                 // the map mode changed: clear the map and the drawn ids
                 if (mapHolder.markerType != WeatherHelper.getMapMarkerStyle()) {
                     if (mapHolder.map != null) {
-                        mapHolder.map.d();
+                        mapHolder.map.clear();
                     }
                     // markerType is updated only when markerIds exists. Otherwise the mismatch remains
                     // and the map is cleared again on the next resume.
@@ -96,7 +96,7 @@ public class BaseAqiMapActivity extends AppCompatActivity {
                 }
                 // Runs on every resume, after any clearing above.
                 mapHolder.updateMapStyle();
-                mapHolder.updateViews();
+                mapHolder.refreshSettingsUi();
                 if (mapHolder.tipsParent != null) {
                     if (WeatherHelper.isAirLevelTipsEnabled()) {
                         mapHolder.tipsParent.setVisibility(View.VISIBLE);
