@@ -83,24 +83,24 @@ public final class DailyAqiAdapter extends RecyclerView.Adapter<DailyAqiAdapter.
     @Override
     public void onBindViewHolder(@NonNull final DailyViewHolder holder, int position) {
         List<PointF> points = chartData.stroke.points;
-        // The curve needs more than two points. Every bind writes the shared ready flag, and the
+        // The curve needs more than two points. Every bind writes the shared closed flag, and the
         // payload bind reads it.
         if (points != null && points.size() > 2) {
-            chartData.stroke.ready = true;
+            chartData.stroke.closed = true;
             holder.curveView.setPosition(position);
             // The curve item uses the day's average (x).
             holder.curveView.setItemData(chartData.particles.get(position).x);
             holder.curveView.linePaint.setStrokeWidth((int) AirLevelUtils.dpToPx(2));
-            holder.curveView.depth = chartData.depth;
+            holder.curveView.width = chartData.depth;
             holder.curveView.setPoints(chartData.stroke.points);
-            holder.curveView.setLinePath(chartData.stroke.linePath);
+            holder.curveView.setLinePath(chartData.stroke.path);
         } else {
-            chartData.stroke.ready = false;
+            chartData.stroke.closed = false;
             holder.curveView.setVisibility(View.GONE);
         }
         // Columns are hidden by scaling them to 0, not by visibility, so the payload animation can
         // grow them back.
-        if (showCurve && chartData.stroke.ready) {
+        if (showCurve && chartData.stroke.closed) {
             holder.curveView.setVisibility(View.VISIBLE);
             holder.curveView.setScaleY(1);
             holder.curveView.setTranslationY(0);
@@ -142,7 +142,7 @@ public final class DailyAqiAdapter extends RecyclerView.Adapter<DailyAqiAdapter.
             if ("curve".equals(payloads.get(0))) {
                 // Over 300 ms the curve grows in from 50 px above while the columns shrink and
                 // move 100 px down. The reverse case undoes this.
-                if (showCurve && chartData.stroke.ready) {
+                if (showCurve && chartData.stroke.closed) {
                     holder.curveView.setScaleY(0);
                     holder.curveView.setTranslationY(-50);
                     holder.curveView.setVisibility(View.VISIBLE);

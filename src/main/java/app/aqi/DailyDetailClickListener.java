@@ -128,9 +128,9 @@ public final class DailyDetailClickListener implements View.OnClickListener {
                 lineView.setScaleWidth(params.width);
                 // Index 7 uses the UV form of the line. Every other index uses the level form.
                 if (index == 7) {
-                    lineView.setUvIndexData(index, (int) valueAvg, item2);
+                    lineView.setCompactThresholds(index, (int) valueAvg, item2);
                 } else {
-                    lineView.setLevelData(index, (int) valueAvg, item2);
+                    lineView.setThresholds(index, (int) valueAvg, item2);
                 }
                 // Draws the dash line from 0 to 1 over one second, starting just before the dialog
                 // shows.

@@ -11,7 +11,7 @@ import app.air.util.AirLevelUtils;
 import app.model.Span;
 
 /**
- * Opens a detail dialog for a Span. Action type 0 expects an AqiDetailAdapter.AqiViewHolder, and
+ * Opens a detail dialog for a Span. Action type 0 expects an AqiAdapter.AqiViewHolder, and
  * any other value expects an AqiDetailHolder.
  */
 public final class DetailClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionType) {
             case 0: {
-                AqiDetailAdapter.AqiViewHolder holder = (AqiDetailAdapter.AqiViewHolder) this.holder;
+                AqiAdapter.AqiViewHolder holder = (AqiAdapter.AqiViewHolder) this.holder;
                 Span item = this.item;
                 // A negative start means no detail, so the click does nothing.
                 if (item.start >= 0) {

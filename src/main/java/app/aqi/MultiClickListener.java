@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Every registered index listener gets the selected city id before the fragment
                 // manager call.
                 for (IndexListener indexListener : ListenerRegistry.listeners) {
-                    indexListener.onSelected(cityId);
+                    indexListener.onItemSelected(cityId);
                 }
                 selectListener.fragment.getParentFragmentManager().V();
                 break;

@@ -95,8 +95,8 @@ public class AqiBaseFragment extends Fragment {
             backButton.setRotation(180);
         }
 
-        backButton.setOnClickListener(new ClickDispatcher(this, 2));
-        citiesButton.setOnClickListener(new ClickAdapter(this, 2));
+        backButton.setOnClickListener(new SecondaryClickDispatcher(this, 2));
+        citiesButton.setOnClickListener(new ClickDispatcher(this, 2));
 
         // Arguments replace the field values. Without arguments, cityId keeps its last value,
         // which is -1 until cityListener has run.

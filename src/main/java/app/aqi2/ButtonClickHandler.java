@@ -168,7 +168,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // Key 4 is the dew point, wind gust and cloud cover chart from AqiDailyLoader.
                 // Nothing happens before that map exists.
                 if (chartCache != null) {
-                    aqiDailyHolder.adapter.setChart(4, chartCache.get(4));
+                    aqiDailyHolder.adapter.updateData(4, chartCache.get(4));
                     aqiDailyHolder.updateButtonBackgrounds();
                     return;
                 }

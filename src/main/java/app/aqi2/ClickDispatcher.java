@@ -63,22 +63,22 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: // from AqiArcHolder — replay the arc animation
                 AqiArcView arcView = ((AqiArcHolder) target).arcView;
-                int value = arcView.value;
+                int value = arcView.type;
                 // A value of -1 or 0 leaves nothing to replay, so the arc is left as drawn.
                 if (value != -1 && value != 0) {
                     // Progress goes back to 0 so the replay starts from an empty arc and not from
                     // where the last animation stopped.
                     arcView.progress = 0;
-                    int maxValue = arcView.maxValue;
+                    int maxValue = arcView.maxProgress;
                     // Clamps the stored value so the sweep never passes 260 degrees. For example,
                     // value 350 with maxValue 300 becomes 300.
                     if (value > maxValue) {
-                        arcView.value = maxValue;
+                        arcView.type = maxValue;
                     }
-                    int clampedValue = arcView.value;
+                    int clampedValue = arcView.type;
                     // The float cast avoids integer division. Value 150 of 300 gives 0.5 × 260 =
                     // 130 degrees, not 0.
-                    arcView.animateTo((float) clampedValue / maxValue * 260.0F, clampedValue, arcView.level);
+                    arcView.animateTo((float) clampedValue / maxValue * 260.0F, clampedValue, arcView.startTime);
                 }
                 break;
             case 1: // from AqiFullMapHolder
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // reload air data for the current bounds.
                     WeatherHelper.setMapMarkerStyle(1);
                     if (holder.map != null) {
-                        holder.map.clearMarkers();
+                        holder.map.clear();
                     }
                     // The ids are cleared together with the markers so no id outlives the marker
                     // it tracked.

@@ -8,7 +8,7 @@ import app.weather.holder.CardViewHolder;
 import maps.GoogleMapWrapper;
 import app.mainscreen.NavigationMenuController;
 import app.navigation.ActivityLauncher;
-import prefs.AqiPreferences;
+import app.weather.util.WeatherHelper;
 import app.ui.holder.DailyForecastHolder;
 
 import com.fenvaro.air.ui.AqiFullMapHolder;
@@ -53,7 +53,7 @@ public final class MapClickListener implements View.OnClickListener {
         switch (this.selector) {
             case 0: {
                 AqiFullMapHolder fullMapHolder = (AqiFullMapHolder) this.target;
-                GoogleMapWrapper map = fullMapHolder.googleMap;
+                GoogleMapWrapper map = fullMapHolder.map;
                 // Does nothing until the map is ready. Otherwise it recenters on the stored
                 // position at zoom 12.
                 if (map != null) {
@@ -67,21 +67,20 @@ public final class MapClickListener implements View.OnClickListener {
                 try {
                     // Acts only when the second map type is not already selected, so repeat clicks
                     // do not reload the map.
-                    if (!mapHolder.secondTypeButton.isChecked()) {
-                        mapHolder.firstTypeButton.setChecked(false);
-                        mapHolder.secondTypeButton.setChecked(true);
-                        AqiPreferences.setMapType(1);
-                        GoogleMapWrapper map = mapHolder.googleMap;
+                    if (!mapHolder.markerRadio2.isChecked()) {
+                        mapHolder.markerRadio1.setChecked(false);
+                        mapHolder.markerRadio2.setChecked(true);
+                        WeatherHelper.setMapMarkerStyle(1);
+                        GoogleMapWrapper map = mapHolder.map;
                         if (map != null) {
                             // The map and the loaded-id set are cleared together, so the layer and
                             // markers are drawn again from scratch for the new type.
                             map.clear();
                         }
-                        HashSet<Integer> loadedIds = mapHolder.loadedIds;
+                        HashSet<Integer> loadedIds = mapHolder.markerIds;
                         if (loadedIds != null) {
                             loadedIds.clear();
                         }
-                        mapHolder.updateLayer(mapHolder.currentLayer);
                         mapHolder.refreshMarkers();
                     }
                 } catch (Exception e) {

@@ -167,7 +167,7 @@ public final class NavClickHandler implements View.OnClickListener {
                 // Key 0 is the chart built from temperature, humidity and pressure. Before
                 // AqiDailyLoader has run, the click does nothing.
                 if (chartCache != null) {
-                    aqiDailyHolder.adapter.setChart(0, chartCache.get(0));
+                    aqiDailyHolder.adapter.updateData(0, chartCache.get(0));
                     aqiDailyHolder.updateButtonBackgrounds();
                     return;
                 }

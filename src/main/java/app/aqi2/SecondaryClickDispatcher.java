@@ -81,7 +81,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
                     holder.markerRadio2.setChecked(false);
                     WeatherHelper.setMapMarkerStyle(0);
                     if (holder.map != null) {
-                        holder.map.clearMarkers();
+                        holder.map.clear();
                     }
                     if (holder.markerIds != null) holder.markerIds.clear();
                     holder.loadAirData(holder.bounds);

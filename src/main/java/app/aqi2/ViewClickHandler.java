@@ -214,7 +214,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // nothing. Key 1 is the chart built from apparent temperature, wind speed and UV
                 // index.
                 if (chartCache != null) {
-                    aqiDailyHolder.adapter.setChart(1, chartCache.get(1));
+                    aqiDailyHolder.adapter.updateData(1, chartCache.get(1));
                     aqiDailyHolder.updateButtonBackgrounds();
                     return;
                 }

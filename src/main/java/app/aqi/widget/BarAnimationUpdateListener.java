@@ -40,7 +40,7 @@ public final class BarAnimationUpdateListener implements ValueAnimator.AnimatorU
                 } else if (value < 0.0f) {
                     value = 0.0f;
                 }
-                chartBar.progress = value;
+                chartBar.scale = value;
                 // invalidate, unlike postInvalidate, must run on the UI thread, so this animator
                 // has to be started there.
                 chartBar.invalidate();

@@ -19,7 +19,7 @@ public final class GradualArcProgressListener implements ValueAnimator.AnimatorU
         Objects.requireNonNull(gradualAqiArcView);
         // Expects an animator built with ofFloat; any other value type throws ClassCastException
         // on the first frame.
-        gradualAqiArcView.sweepValue = (Float) animator.getAnimatedValue();
+        gradualAqiArcView.sweepAngle = (Float) animator.getAnimatedValue();
         gradualAqiArcView.postInvalidate();
     }
 }

@@ -26,7 +26,7 @@ public final class TaggedUpdateListener implements ValueAnimator.AnimatorUpdateL
             case 0: {
                 GradualAqiArcView arcView = (GradualAqiArcView) target;
                 Objects.requireNonNull(arcView);
-                arcView.progress = (Integer) animator.getAnimatedValue();
+                arcView.aqiValue = (Integer) animator.getAnimatedValue();
                 arcView.postInvalidate();
                 return;
             }

@@ -34,7 +34,7 @@ import app.aqi2.NavClickHandler;
 import app.aqi2.ViewClickHandler;
 
 import app.air.util.AirLevelUtils;
-import app.air.util.BackgroundExecutor;
+import app.settings.AppExecutors;
 
 import app.callback.IndexListener;
 import app.callback.ListenerRegistry;
@@ -165,18 +165,18 @@ public class AqiDailyHolder extends FrameLayout {
         }
         setVisibility(VISIBLE);
         // lazily create the shared background executor
-        if (BackgroundExecutor.instance == null) {
-            synchronized (BackgroundExecutor.lock) {
+        if (AppExecutors.instance == null) {
+            synchronized (AppExecutors.LOCK) {
                 // The second check under the lock stops two racing callers from each creating an
                 // executor.
-                if (BackgroundExecutor.instance == null) {
-                    BackgroundExecutor.instance = new BackgroundExecutor();
+                if (AppExecutors.instance == null) {
+                    AppExecutors.instance = new AppExecutors();
                 }
             }
         }
         // The loader receives this holder and both snapshots, and runs on the executor thread
         // rather than the caller's.
-        BackgroundExecutor.instance.executor.execute(new AqiDailyLoader(this, cityData, wsData));
+        AppExecutors.instance.singleExecutor.execute(new AqiDailyLoader(this, cityData, wsData));
     }
 
     public final IndexListener refreshListener = new IndexListener() {
@@ -219,7 +219,7 @@ public class AqiDailyHolder extends FrameLayout {
 
             if (adapter != null) {
                 adapter.darkTheme = this.dark;
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
 
             titleView.setTextColor(rootTextColor);

@@ -101,7 +101,7 @@ public class AqiDashHolder extends FrameLayout {
         if (dark) {
             if (adapter != null) {
                 adapter.darkText = true;
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -83,19 +83,19 @@ public class DualArcLayout extends AqiArcView {
                 int animValue = (int) data.temperature;
                 // A negative value shows the no-data state with no animation.
                 if (animValue < 0) {
-                    aqiValue = -1;
+                    progress = -1;
                     invalidate();
                     return;
                 }
-                animationFlag = animValue;
+                type = animValue;
                 long animTime = 1000;
-                animationStartTime = animTime;
-                // Capped at animationDuration, then mapped onto 260 degrees. If animationDuration
-                // were 500, a value of 250 would sweep 130 degrees.
-                if (animValue > animationDuration) {
-                    animValue = animationDuration;
+                startTime = animTime;
+                // Capped at maxProgress, then mapped onto 260 degrees. With maxProgress 500, a value
+                // of 250 sweeps 130 degrees.
+                if (animValue > maxProgress) {
+                    animValue = maxProgress;
                 }
-                float sweepAngle = ((float) animValue / animationDuration) * 260f;
+                float sweepAngle = ((float) animValue / maxProgress) * 260f;
                 animateTo(sweepAngle, animValue, animTime);
             }
         }

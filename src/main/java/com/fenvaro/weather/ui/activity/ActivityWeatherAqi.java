@@ -8,7 +8,6 @@ import android.content.Intent;
 import app.aqi2.CallbackAdapter;
 import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
-import app.weather.datasource.DataSourceObserver;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherAqiBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
@@ -21,7 +20,7 @@ public class ActivityWeatherAqi extends BaseActivity<ActivityWeatherAqiBaseBindi
     @Override
     public final void initViews() {
         // Registers with two buses, ReportHelper and WeatherUpdateBus, each with its own observer.
-        ReportHelper.INSTANCE.register(this, new DataSourceObserver(this, 1));
+        ReportHelper.INSTANCE.register(this, new app.weather.datasource.CallbackAdapter(this, 1));
         WeatherUpdateBus.INSTANCE.register(this, new CallbackAdapter(this, 2));
     }
 
