@@ -8,8 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.i_2;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ import weather2.WeatherDataModule;
  * on success and 4 on failure. Statuses 3 and 4 fall back to 0 after 2 s.
  */
 public final class WeatherLocator {
-    public static final r<Integer> weatherLiveData = WeatherDataModule.LoadStatus.status;
+    public static final MutableLiveData<Integer> weatherLiveData = WeatherDataModule.LoadStatus.status;
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static final Runnable clearTask = new Runnable() {
         @Override
@@ -66,7 +65,7 @@ public final class WeatherLocator {
                 }
             }
         }
-        i_2.i("_WeatherDataModuleLocatingHelper.checkLocationNameFormat: false=", compact, "e");
+        Log.d("e", "_WeatherDataModuleLocatingHelper.checkLocationNameFormat: false=" + compact);
         return false;
     }
 
@@ -118,7 +117,7 @@ public final class WeatherLocator {
      * Only 3 and 4 schedule the reset to 0.
      */
     public static synchronized void updateStatus(int status) {
-        weatherLiveData.l(status);
+        weatherLiveData.postValue(status);
         handler.removeCallbacks(clearTask);
         if (status >= 3) {
             handler.postDelayed(clearTask, 2000L);
@@ -136,7 +135,7 @@ public final class WeatherLocator {
             });
             return;
         }
-        Integer status = weatherLiveData.d();
+        Integer status = weatherLiveData.getValue();
         int intValue = status == null ? 0 : status;
         // Ignored while status is 1 or 2, so only one run is active at a time.
         if ((intValue == 1 || intValue == 2) ? false : true) {

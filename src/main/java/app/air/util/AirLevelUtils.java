@@ -29,6 +29,8 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import util.DashLineAnimatorListener;
+
 import forecast.weather.live.R;
 
 import java.lang.ref.WeakReference;
@@ -36,6 +38,7 @@ import java.util.Set;
 
 import app.model.Snapshot;
 import maps.GoogleMapWrapper;
+import util.DashLineAnimatorListener;
 
 /**
  * Shared helpers for air-quality markers, level text, colours and the detail dialog. For types 0

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.maps.SupportMapFragment;
-
 import java.util.Objects;
+
+import com.google.android.gms.maps.SupportMapFragment;
 
 public class AqiSupportMapFragment extends SupportMapFragment {
 
