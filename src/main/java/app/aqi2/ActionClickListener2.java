@@ -97,7 +97,7 @@ AqiMapHolder h=(AqiMapHolder) this.target;
                 WeatherHelper.setMapMarkerStyle(0);
 
                 if (h.map != null) {
-                    h.map.clearMarkers();
+                    h.map.clear();
                 }
 
                 if (h.markerIds != null) {

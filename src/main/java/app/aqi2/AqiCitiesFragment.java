@@ -38,7 +38,7 @@ public class AqiCitiesFragment extends Fragment {
             if (adapter != null) {
                 for (int i = 0; i < adapter.cities.size(); i++) {
                     if (((CityData) adapter.cities.get(i)).cityId == cityId) {
-                        adapter.g(i);
+                        adapter.notifyItemChanged(i);
                         break;
                     }
                 }
@@ -70,12 +70,12 @@ public class AqiCitiesFragment extends Fragment {
             adapter.cities.clear();
             List<CityData> cities = adapter.cities;
             cities.addAll(citiesList);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             // Dark theme comes from arguments, defaults to false, and is applied after the data,
             // with a second refresh.
             if (getArguments() != null && getArguments().getBoolean("IS_DARK_THEME", false)) {
                 adapter.darkTheme = true;
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } else {
             Log.d("BaseAqiCitiesFragment", "citiesList is null");

@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: // from AqiArcHolder — replay the arc animation
-                AqiArcView arcView = ((AqiArcHolder) target).arcView;
+                AqiArcView arcView = ((AqiArcHolder) target).dualArcLayout;
                 int value = arcView.type;
                 // A value of -1 or 0 leaves nothing to replay, so the arc is left as drawn.
                 if (value != -1 && value != 0) {

@@ -66,15 +66,15 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.selector) {
             case 0: {
                 AqiFullMapHolder mapHolder = (AqiFullMapHolder) this.target;
-                // Flips expanded and tests the new value. False collapses the view (GONE) and
+                // Flips tipsEnabled and tests the new value. False collapses the view (GONE) and
                 // turns the arrow back to 0°. True shows the view and turns the arrow to 180°.
                 // Both animations last 300 ms.
-                if (!(mapHolder.expanded ^= true)) {
-                    mapHolder.expandView.setVisibility(8);
-                    mapHolder.arrowView.animate().rotation(0.0F).setDuration(300L).start();
+                if (!(mapHolder.tipsEnabled ^= true)) {
+                    mapHolder.tipsView.setVisibility(8);
+                    mapHolder.expandButton.animate().rotation(0.0F).setDuration(300L).start();
                 } else {
-                    mapHolder.expandView.setVisibility(0);
-                    mapHolder.arrowView.animate().rotation(180.0F).setDuration(300L).start();
+                    mapHolder.tipsView.setVisibility(0);
+                    mapHolder.expandButton.animate().rotation(180.0F).setDuration(300L).start();
                 }
                 return;
             }
