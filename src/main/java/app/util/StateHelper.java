@@ -2,26 +2,21 @@ package app.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.component.adexpress.dynamic.b.h_2;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
-
-import fc.y_2;
-
-import version.registry.f_2;
-
-import java.util.Set;
-
-import ui.IndexItem;
 
 /**
  * Both instance and secondInstance are separate objects of this class.
  */
-public final class StateHelper implements f_2.a_2, fc.f_2 {
+public final class StateHelper implements LibraryVersionComponent.VersionExtractor, ComponentFactory {
 
     public static final StateHelper instance = new StateHelper();
     public static final StateHelper secondInstance = new StateHelper();
@@ -47,7 +42,7 @@ public final class StateHelper implements f_2.a_2, fc.f_2 {
     }
 
     public static String appendViewText(_MsnRadarMapWebView view, String componentName1, String s, StringBuilder sb, String appendStr) {
-        sb.append(view.getLocalizedLayerName(componentName1, s));
+        sb.append(view.localizeLayerType(componentName1, s));
         sb.append(appendStr);
         return sb.toString();
     }
@@ -56,7 +51,7 @@ public final class StateHelper implements f_2.a_2, fc.f_2 {
         return prefix + index;
     }
 
-    public static StringBuilder buildLabel(String prefix, IndexItem item, String suffix) {
+    public static StringBuilder buildLabel(String prefix, Object item, String suffix) {
         StringBuilder sb = new StringBuilder();
         sb.append(prefix);
         sb.append(item);
@@ -73,28 +68,26 @@ public final class StateHelper implements f_2.a_2, fc.f_2 {
         Log.d(tag, sb.toString());
     }
 
-    public static boolean isNameEqual(h_2 callback, String expectedName) {
-        return TextUtils.equals(callback.j().b(), expectedName);
+    public static boolean isNameEqual(NamedNode callback, String expectedName) {
+        return TextUtils.equals(callback.info().name(), expectedName);
+    }
+
+    /** A rendered node whose info carries its name. */
+    public interface NamedNode {
+        NodeInfo info();
+    }
+
+    public interface NodeInfo {
+        String name();
     }
 
     /**
-     * Builds hd.b_2 from every hd.d_2 in the container plus one hd.c_2 shared by all calls.
+     * Builds the user-agent publisher from every library version in the container plus the one
+     * global version registrar shared by all calls.
      */
     @Override
-    public Object a(fc.d_2 componentContainer) {
-        Set allVersionNameResolvers = ((y_2) componentContainer).h(hd.d_2.class);
-        // Lazily creates the shared instance with double-checked locking.
-        hd.c_2 resolver = hd.c_2.b;
-        if (resolver == null) {
-            synchronized (hd.c_2.class) {
-                resolver = hd.c_2.b;
-                if (resolver == null) {
-                    resolver = new hd.c_2(0, null);
-                    hd.c_2.b = resolver;
-                }
-            }
-        }
-        return new hd.b_2(allVersionNameResolvers, resolver);
+    public Object create(ComponentContainer componentContainer) {
+        return DefaultUserAgentPublisher.component().getFactory().create(componentContainer);
     }
 
     /**
@@ -117,7 +110,7 @@ public final class StateHelper implements f_2.a_2, fc.f_2 {
      * resolveState indexes this with state minus 2.
      */
     public static int[] getStateTable() {
-        return v.f_2.c(12);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
     }
 
     /**
@@ -208,10 +201,12 @@ public final class StateHelper implements f_2.a_2, fc.f_2 {
     }
 
     /**
-     * Throws ClassCastException if o is not a Context.
+     * The app's target SDK version, or "" without application info. Throws ClassCastException if
+     * o is not a Context.
      */
     @Override
-    public String b(Object o) {
-        return FirebaseCommonRegistrar.a((Context) o);
+    public String extract(Object o) {
+        ApplicationInfo info = ((Context) o).getApplicationInfo();
+        return info != null ? String.valueOf(info.targetSdkVersion) : "";
     }
 }
