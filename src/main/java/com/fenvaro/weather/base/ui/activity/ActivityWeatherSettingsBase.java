@@ -136,8 +136,8 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
         // A new instance starts out as not restarting, so a later ordinary destroy resets
         // settingsState.
         restartingSelf = false;
-        viewBinding.settingScroll.setOnScrollChangedListener(libAdaptationInfo -> {
-        });
+        // The offset is kept in the static settingsState, so a self-restart comes back to it.
+        viewBinding.settingScroll.setOnScrollChangedListener(scrollY -> settingsState = scrollY);
 
         Log.d("ActivityWeatherSettings", "initListeners: "+settingsState);
         // Posted to this thread's looper, so it runs after initData returns, no sooner than 100 ms
@@ -391,7 +391,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
                     findViewById(R.id.notification_style_view).setVisibility(View.GONE);
                 }
                 PushPreferences.setNotificationPushEnabled(AppSettings.isNotifySwitchOn());
-                new Handler().postDelayed(new androidx.core.widget.d(this, 7), 300);
+                new Handler().postDelayed(() -> WeatherNotifyManager.schedulePeriodicNotify(getApplicationContext()), 300);
                 notificationPermissionPending = false;
             } else {
                 PushPreferences.setNotificationPushEnabled(false);
