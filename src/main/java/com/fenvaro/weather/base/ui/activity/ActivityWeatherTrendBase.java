@@ -434,7 +434,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             if (data != null) {
                 double distance = Double.parseDouble(data.label);
                 // Kilometres to miles
-                if (AppSettings.getDistanceUnit() == 1) {
+                if (AppSettings.getVisibilityUnit() == 1) {
                     distance *= 0.621371192237;
                 }
                 visibility = (float) distance;
