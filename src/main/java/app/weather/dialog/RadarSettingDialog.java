@@ -127,7 +127,7 @@ public class RadarSettingDialog extends DialogFragment {
         binding.tempTabLayout.addTab(tempCelTab);
         TabLayout.Tab tempFahTab = binding.tempTabLayout.newTab().setText("\u2109");
         binding.tempTabLayout.addTab(tempFahTab);
-        int tempUnit = AppSettings.getTemperatureUnit();
+        int tempUnit = AppSettings.getTempUnit();
         binding.tempTabLayout.getTabAt(tempUnit).select();
 
         //rain unit
@@ -186,7 +186,7 @@ public class RadarSettingDialog extends DialogFragment {
         TabLayout.Tab timeTwentyFourTab = binding.timeTabLayout.newTab().setText("24h");
         binding.timeTabLayout.addTab(timeTwentyFourTab);
         // The 24-hour flag maps to position 1, and 12-hour to position 0.
-        binding.timeTabLayout.getTabAt(AppSettings.isTimeFormat24() ? 1 : 0).select();
+        binding.timeTabLayout.getTabAt(AppSettings.isTime24Hour() ? 1 : 0).select();
 
         //layer type
         TabLayout.Tab radarRainTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_rain);
@@ -203,8 +203,8 @@ public class RadarSettingDialog extends DialogFragment {
         binding.layerTabLayout.addTab(radarHumTab);
         TabLayout.Tab radarCloudTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_clouds);
         binding.layerTabLayout.addTab(radarCloudTab);
-        String layerName = AppSettings.getGoLayer();
-        int layerIndex = AppSettings.indexOfLayer(layerName);
+        String layerName = AppSettings.getRadarLayer();
+        int layerIndex = AppSettings.getLayerIndex(layerName);
         TabLayout.Tab tab = binding.layerTabLayout.getTabAt(layerIndex);
         // When getTabAt gives null, nothing is picked or tinted. The title below still uses layerIndex.
         if (tab != null) {
@@ -217,7 +217,7 @@ public class RadarSettingDialog extends DialogFragment {
         }
         // Reads as "<radar name> (<layer name>)". The layer name is taken from layerIndex, whether
         // or not a tab was found.
-        String layerTitle = getString(R.string.Accu_Radar) + " (" + getString(AppSettings.getLayerNameRes(layerIndex)) + ")";
+        String layerTitle = getString(R.string.Accu_Radar) + " (" + getString(AppSettings.getLayerTitleRes(layerIndex)) + ")";
         binding.layerTitle.setText(layerTitle);
 
         // Listeners are attached only after every saved selection above is applied, so that
