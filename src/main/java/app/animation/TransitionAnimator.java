@@ -10,11 +10,10 @@ import androidx.activity.i_2;
 
 import java.util.ArrayList;
 
-import chart.BaseChartView;
-import chart.ChartDataSet;
-import chart.ChartPoint;
 import chart.DataSetListener;
 import chart.PointColorListener;
+import chartdata.ChartDataSet;
+import chartdata.ChartPoint;
 
 /**
  * Animates chart point positions, data set values and optional colors; a master animator notifies
@@ -30,6 +29,8 @@ public final class TransitionAnimator
     public int highlightColor = -1;
     public TimeInterpolator interpolator = new DecelerateInterpolator();
     public Runnable endAction;
+    /** Milliseconds every animator waits before it starts. */
+    public long delay;
     public float pivotX = -1.0f;
     public float pivotY = -1.0f;
     public boolean enabled = true;
@@ -107,7 +108,14 @@ public final class TransitionAnimator
                         PropertyValuesHolder.ofFloat("x" , new float[]{startX, endX}),
                         PropertyValuesHolder.ofFloat("y" , new float[]{startY, endY})
                 });
-                animator.addUpdateListener(new BaseChartView(point));
+                // Each frame moves the entry to the animated position.
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(final ValueAnimator animation) {
+                        point.pointX = (Float) animation.getAnimatedValue("x");
+                        point.pointY = (Float) animation.getAnimatedValue("y");
+                    }
+                });
                 point.startX = startX;
                 point.startY = startY;
                 point.endX = endX;
@@ -119,7 +127,7 @@ public final class TransitionAnimator
                 if (point.minY > endY) {
                     point.minY = endY;
                 }
-                animator.setStartDelay(delay[pointIndex]);
+                animator.setStartDelay(this.delay + delay[pointIndex]);
                 animator.setDuration(pointDuration);
                 animator.setInterpolator(this.interpolator);
                 animatorArrayList.add(animator);
@@ -131,9 +139,10 @@ public final class TransitionAnimator
             final float endPercent = (float) initialValue;
             // The value animates from its current value to 1.0, while the field is set to
             // initialValue before the animation starts.
-            final ValueAnimator va = ValueAnimator.ofFloat(new float[]{dataSet.value, 1.0f});
+            final ValueAnimator va = ValueAnimator.ofFloat(new float[]{dataSet.alpha, 1.0f});
             va.addUpdateListener(new DataSetListener(dataSet));
-            dataSet.value = endPercent;
+            dataSet.alpha = endPercent;
+            va.setStartDelay(this.delay);
             va.setDuration(this.duration);
             va.setInterpolator(interpolator);
             animators.add(va);

@@ -2,7 +2,7 @@ package app.animation;
 
 import java.util.ArrayList;
 
-import chart.ChartDataSet;
+import chartdata.ChartDataSet;
 
 /**
  * Called each master frame with the data sets; TransitionAnimator ignores the returned value.

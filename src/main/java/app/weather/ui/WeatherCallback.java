@@ -271,8 +271,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.getData().clear();
                         }
                         ChartDataSet2 windSpeedData = new ChartDataSet2(activity.timeLabels, activity.windSpeedValues, activity.windDirections);
-                        windSpeedData.color = activity.getResources().getColor(R.color.color_line_def);
-                        windSpeedData.setLineColor(windSpeedData.color);
+                        windSpeedData.lineColor = activity.getResources().getColor(R.color.color_line_def);
+                        windSpeedData.setLineColor(windSpeedData.lineColor);
                         windSpeedData.enableFill();
                         windSpeedData.setGradientFill(activity.getGradientFill());
                         windSpeedData.setLineWidth(4.0f);
@@ -300,15 +300,15 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             maxSpeed = swap;
                         }
                         activity.getResources().getColor(R.color.color_e5e5e5);
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.trendMode = true;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.chartType = 1;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.drawLabelY = true;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.displayType = 1;
                         BaseChartView2.ChartStyle chartStyle = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.style;
                         // In Android, -1 as a colour int is opaque white.
                         chartStyle.textColor = -1;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.indicatorMarkView = activity.windSpeedTooltip;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.tooltipView = activity.windSpeedTooltip;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.setAxisRange(maxSpeed, minSpeed);
                         BaseChartView2.ChartStyle chartStyle2 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.style;
-                        chartStyle2.lineStyle = 1;
+                        chartStyle2.gridSpacing = 1;
                         chartStyle2.drawXAxis = true;
                         chartStyle2.drawYAxis = false;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.drawIndicatorMarkLine = false;
@@ -320,7 +320,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         TransitionAnimator transitionAnimator = new TransitionAnimator();
                         transitionAnimator.interpolator = new BounceInterpolator();
                         transitionAnimator.delay = 0;
-                        transitionAnimator.updater = activity.windSpeedUpdater;
+                        transitionAnimator.endAction = activity.windSpeedUpdater;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.show(transitionAnimator);
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.setSize(windForecasts.size());
                         final List precipitationForecasts = activity.hourlyForecasts;
@@ -381,8 +381,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.getData().clear();
                         }
                         ChartDataSet2 precipitationData = new ChartDataSet2(activity.timeLabels, activity.precipitationValues);
-                        precipitationData.color = activity.getResources().getColor(R.color.color_line_def);
-                        precipitationData.setLineColor(precipitationData.color);
+                        precipitationData.lineColor = activity.getResources().getColor(R.color.color_line_def);
+                        precipitationData.setLineColor(precipitationData.lineColor);
                         precipitationData.enableFill();
                         precipitationData.setGradientFill(activity.getGradientFill());
                         precipitationData.setLineWidth(4.0f);
@@ -402,14 +402,14 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             minValue = maxValue + 1;
                         }
                         activity.getResources().getColor(R.color.color_e5e5e5);
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.trendMode = true;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.chartType = 3;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.drawLabelY = true;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.displayType = 3;
                         BaseChartView2.ChartStyle chartStyle4 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.style;
                         chartStyle4.textColor = -1;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.indicatorMarkView = activity.precipitationTooltip;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.tooltipView = activity.precipitationTooltip;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.setAxisRange(maxValue, minValue);
                         BaseChartView2.ChartStyle chartStyle5 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.style;
-                        chartStyle5.lineStyle = 1;
+                        chartStyle5.gridSpacing = 1;
                         chartStyle5.drawXAxis = true;
                         chartStyle5.drawYAxis = false;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.drawIndicatorMarkLine = false;
@@ -420,7 +420,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         TransitionAnimator transitionAnimator2 = new TransitionAnimator();
                         transitionAnimator2.interpolator = new BounceInterpolator();
                         transitionAnimator2.delay = 0;
-                        transitionAnimator2.updater = activity.precipitationUpdater;
+                        transitionAnimator2.endAction = activity.precipitationUpdater;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.show(transitionAnimator2);
                         // Both arrays were sized from size2, so either branch passes the same
                         // count.
@@ -474,7 +474,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         if (activity.uvIndexValues != null && activity.uvIndexValues.length != 0) {
                             activity.chartDataSet = new ChartDataSet2(activity.unusedLabels, activity.uvIndexValues);
                             int lineColor = activity.getResources().getColor(R.color.color_line_def);
-                            activity.chartDataSet.color = lineColor;
+                            activity.chartDataSet.lineColor = lineColor;
                             activity.chartDataSet.setLineColor(lineColor);
                             activity.chartDataSet.enableFill();
                             activity.chartDataSet.setGradientFill(activity.getGradientFill());
@@ -501,14 +501,14 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                                 maxValueTmp = swap;
                             }
                             activity.getResources().getColor(R.color.color_e5e5e5);
-                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.trendMode = true;
-                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.chartType = 4;
+                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.drawLabelY = true;
+                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.displayType = 4;
                             BaseChartView2.ChartStyle chartStyle7 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.style;
                             chartStyle7.textColor = -1;
-                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.indicatorMarkView = activity.uvIndexTooltip;
+                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.tooltipView = activity.uvIndexTooltip;
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.setAxisRange(minValueTmp, maxValueTmp);
                             BaseChartView2.ChartStyle chartStyle8 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.style;
-                            chartStyle8.lineStyle = 1;
+                            chartStyle8.gridSpacing = 1;
                             chartStyle8.drawXAxis = true;
                             chartStyle8.drawYAxis = false;
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.drawIndicatorMarkLine = false;
@@ -519,7 +519,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             TransitionAnimator transitionAnimator3 = new TransitionAnimator();
                             transitionAnimator3.interpolator = new BounceInterpolator();
                             transitionAnimator3.delay = 0;
-                            transitionAnimator3.updater = activity.uvIndexUpdater;
+                            transitionAnimator3.endAction = activity.uvIndexUpdater;
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.show(transitionAnimator3);
                             if (activity.uvIndexValues != null && activity.uvIndexValues.length > 0) {
                                 int initIndex = (int) activity.uvIndexValues[0];

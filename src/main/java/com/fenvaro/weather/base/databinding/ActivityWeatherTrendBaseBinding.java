@@ -13,9 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.fenvaro.weather.view.chart.view.CatalogView;
-import com.fenvaro.weather.view.chart.view.ScrollChartView;
-import com.fenvaro.weather.view.chart.view.TrendHorizontalScrollView;
 import com.fenvaro.weather.view.chart.view.TrendLineChartView;
+import com.fenvaro.weather.view.chart.view.TrendHorizontalScrollView;
 
 import forecast.weather.live.R;
 
@@ -52,7 +51,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
   public final CatalogView precipitationCatalog;
 
   @NonNull
-  public final ScrollChartView precipitationChart;
+  public final TrendLineChartView precipitationChart;
 
   @NonNull
   public final LinearLayout precipitationLayoutParent;
@@ -76,7 +75,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
   public final CatalogView uvIndexCatalog;
 
   @NonNull
-  public final ScrollChartView uvIndexChart;
+  public final TrendLineChartView uvIndexChart;
 
   @NonNull
   public final AppCompatImageView uvIndexInfo;
@@ -130,7 +129,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
   public final CatalogView windSpeedCatalog;
 
   @NonNull
-  public final ScrollChartView windSpeedChart;
+  public final TrendLineChartView windSpeedChart;
 
   @NonNull
   public final TrendHorizontalScrollView windSpeedScroll;
@@ -142,12 +141,12 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
       @NonNull AppCompatImageView btnInf, @NonNull CatalogView feelLikeCatalog,
       @NonNull TrendLineChartView feelLikeChart, @NonNull LinearLayout feelLikeLayoutParent,
       @NonNull TrendHorizontalScrollView feelLikeScroll, @NonNull AppCompatTextView feelLikeTitle,
-      @NonNull CatalogView precipitationCatalog, @NonNull ScrollChartView precipitationChart,
+      @NonNull CatalogView precipitationCatalog, @NonNull TrendLineChartView precipitationChart,
       @NonNull LinearLayout precipitationLayoutParent,
       @NonNull TrendHorizontalScrollView precipitationScroll,
       @NonNull AppCompatTextView precipitationTitle, @NonNull NestedScrollView scrollView,
       @NonNull SwitchCompat swRain, @NonNull LayoutPagerTitleBaseBinding titleView,
-      @NonNull CatalogView uvIndexCatalog, @NonNull ScrollChartView uvIndexChart,
+      @NonNull CatalogView uvIndexCatalog, @NonNull TrendLineChartView uvIndexChart,
       @NonNull AppCompatImageView uvIndexInfo, @NonNull LinearLayout uvIndexLayoutParent,
       @NonNull TrendHorizontalScrollView uvIndexScroll, @NonNull AppCompatTextView uvIndexTitle,
       @NonNull AppCompatTextView uvIndexValueNow, @NonNull View viewDividerLineFeelLike,
@@ -157,7 +156,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
       @NonNull LinearLayout visibilityLayoutParent,
       @NonNull TrendHorizontalScrollView visibilityScroll,
       @NonNull AppCompatTextView visibilityTitle, @NonNull LinearLayout windLayoutParent,
-      @NonNull CatalogView windSpeedCatalog, @NonNull ScrollChartView windSpeedChart,
+      @NonNull CatalogView windSpeedCatalog, @NonNull TrendLineChartView windSpeedChart,
       @NonNull TrendHorizontalScrollView windSpeedScroll,
       @NonNull AppCompatTextView windSpeedTitle) {
     this.rootView = rootView;
@@ -274,7 +273,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
       }
 
       id = R.id.precipitation_chart;
-      ScrollChartView precipitationChart = (ScrollChartView) StyleableAttrs.findChildViewById(rootView, id);
+      TrendLineChartView precipitationChart = (TrendLineChartView) StyleableAttrs.findChildViewById(rootView, id);
       if (precipitationChart == null) {
         break missingId;
       }
@@ -323,7 +322,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
       }
 
       id = R.id.uv_index_chart;
-      ScrollChartView uvIndexChart = (ScrollChartView) StyleableAttrs.findChildViewById(rootView, id);
+      TrendLineChartView uvIndexChart = (TrendLineChartView) StyleableAttrs.findChildViewById(rootView, id);
       if (uvIndexChart == null) {
         break missingId;
       }
@@ -431,7 +430,7 @@ public final class ActivityWeatherTrendBaseBinding implements ViewBinding {
       }
 
       id = R.id.wind_speed_chart;
-      ScrollChartView windSpeedChart = (ScrollChartView) StyleableAttrs.findChildViewById(rootView, id);
+      TrendLineChartView windSpeedChart = (TrendLineChartView) StyleableAttrs.findChildViewById(rootView, id);
       if (windSpeedChart == null) {
         break missingId;
       }

@@ -34,7 +34,7 @@ import app.weather.ui.SwitchCheckListener;
 import app.weather.ui.TrendClickListener;
 import app.weather.ui.WeatherCallback;
 
-import chartanimation.ChartAnimation;
+import app.animation.TransitionAnimator;
 import chartdata.ChartDataSet2;
 import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
@@ -95,7 +95,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
     public ChartTooltip uvIndexTooltip;
     public ChartDataSet2 chartDataSet;
 
-    public String[] temps;
+    public String[] unusedLabels;
 
     /**
      * If the subclass returns null or an empty array, a fixed two-colour gradient is used instead.
@@ -122,7 +122,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         changeUi();
         // This is a static field, so the smoothness applies to every TrendLineChartView, not only
         // the charts on this screen.
-        TrendLineChartView.curveSmoothness = 0.2f;
+        TrendLineChartView.curveTension = 0.2f;
         viewBinding.titleView.tvTitle.setText(getString(R.string.trend));
         dayFormat = DateFormats.dayFormat();
         fullDateFormat = DateFormats.fullDateFormat();
@@ -288,13 +288,13 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         }
         ChartDataSet2 dataSet = new ChartDataSet2(timeLabels, temperatures, maxTemperature, levelValues, allPositive);
         dataSet.setLineColor(dataSet.lineColor = getResources().getColor(R.color.color_line_def));
-        dataSet.prepare();
+        dataSet.enableFill();
         dataSet.setGradientFill(getGradientFill());
         dataSet.setLineWidth(4f);
-        dataSet.finish();
-        dataSet.showPoints = true;
+        dataSet.enableSmooth();
+        dataSet.drawPoints = true;
         dataSet.filled = true;
-        viewBinding.feelLikeChart.setData(dataSet);
+        viewBinding.feelLikeChart.addData(dataSet);
 
 
         // The axis bounds come from the real extremes. The lower bound is one below the lowest
@@ -314,12 +314,12 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
 
         TrendLineChartView chart = viewBinding.feelLikeChart;
         chart.drawLabelY = true;
-        chart.chartType = 0;
+        chart.displayType = 0;
         int baselineColor = getResources().getColor(R.color.color_e5e5e5);
         chart.style.axisColor = baselineColor;
-        chart.tooltip = feelLikeTooltip;
+        chart.tooltipView = feelLikeTooltip;
         chart.setAxisRange(minScale, maxScale);
-        BaseChartView2.Style style = chart.style;
+        BaseChartView2.ChartStyle style = chart.style;
         style.gridSpacing = 1;
         style.drawHorizontalGrid = true;
         style.drawVerticalGrid = false;
@@ -327,8 +327,8 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         // The alpha byte 00 makes the horizontal grid lines fully transparent, even though
         // drawHorizontalGrid is on.
         chart.style.gridColor = Color.parseColor("#00E5E5E5");
-        chart.style.gridThickness = 2.0f;
-        ChartAnimation animation = new ChartAnimation();
+        chart.style.gridWidth = 2.0f;
+        TransitionAnimator animation = new TransitionAnimator();
         animation.interpolator = new BounceInterpolator();
         animation.delay = 0;
         // The tooltip and catalog are filled in only after the entry animation ends, when the
@@ -383,11 +383,11 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
                 else if (i == 5) layoutParams.topMargin = bounds.bottom - height1 + verticalMargin1;
                 else if (i == 2) layoutParams.topMargin = bounds.bottom + verticalMargin1;
                 tooltip.setLayoutParams(layoutParams);
-                TextView textView = tooltip.label;
+                TextView textView = tooltip.valueText;
                 if (textView != null) {
                     textView.setText(tempLabel);
                 }
-                tooltip.icon.setImageResource(iconResId);
+                tooltip.arrowView.setImageResource(iconResId);
             }
             viewBinding.feelLikeChart.invalidateChart();
             viewBinding.feelLikeChart.addTooltip(feelLikeTooltip);
@@ -437,7 +437,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             if (data != null) {
                 double distance = Double.parseDouble(data.label);
                 // Kilometres to miles
-                if (AppSettings.getDistanceUnit() == 1) {
+                if (AppSettings.getVisibilityUnit() == 1) {
                     distance *= 0.621371192237;
                 }
                 visibility = (float) distance;
@@ -458,13 +458,13 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         viewBinding.visibilityChart.setSize(72);
         ChartDataSet2 dataSet = new ChartDataSet2(timeLabels, visibilityValues);
         dataSet.setLineColor(dataSet.lineColor = getResources().getColor(R.color.color_line_def));
-        dataSet.prepare();
+        dataSet.enableFill();
         dataSet.setGradientFill(getGradientFill());
         dataSet.setLineWidth(5f);
-        dataSet.finish();
-        dataSet.showPoints = true;
+        dataSet.enableSmooth();
+        dataSet.drawPoints = true;
         dataSet.filled = true;
-        viewBinding.visibilityChart.setData(dataSet);
+        viewBinding.visibilityChart.addData(dataSet);
 
         int maxScale = maxVisibility;
         // A flat series is anchored at zero: all readings of 10 give an axis of 0..10. This
@@ -482,19 +482,19 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
 
         TrendLineChartView chart = viewBinding.visibilityChart;
         chart.drawLabelY = true;
-        chart.chartType = 2;
+        chart.displayType = 2;
         int baselineColor = getResources().getColor(R.color.color_e5e5e5);
         chart.style.axisColor = baselineColor;
-        chart.tooltip = visibilityTooltip;
+        chart.tooltipView = visibilityTooltip;
         chart.setAxisRange(minScale, maxScale);
-        BaseChartView2.Style style = chart.style;
+        BaseChartView2.ChartStyle style = chart.style;
         style.gridSpacing = 1;
         style.drawHorizontalGrid = true;
         style.drawVerticalGrid = false;
         chart.touchEnabled = false;
         chart.style.gridColor = Color.parseColor("#00E5E5E5");
-        chart.style.gridThickness = 2.0f;
-        ChartAnimation animation = new ChartAnimation();
+        chart.style.gridWidth = 2.0f;
+        TransitionAnimator animation = new TransitionAnimator();
         animation.interpolator = new BounceInterpolator();
         animation.delay = 0;
         animation.endAction = visibilityUpdater;

@@ -36,7 +36,7 @@ public class CatalogView extends View {
     /**
      * Note the argument order: bottom before top. Both positions are shifted down 4dp.
      */
-    public final void setLabels(String primary, String secondary, float bottomY, float topY) {
+    public final void setRange(String primary, String secondary, float bottomY, float topY) {
         setBackgroundColor(Color.TRANSPARENT);
         this.bottomTextY = bottomY + UiUtils.dpToPx(4.0F);
         this.topTextY = topY + UiUtils.dpToPx(4.0F);

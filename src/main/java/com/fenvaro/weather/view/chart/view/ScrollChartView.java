@@ -25,20 +25,20 @@ public final class ScrollChartView extends BaseChartView2 {
     public float contentScale;
 
     /**
-     * Returns 0 when zoom is 0, which avoids dividing by zero, or when there is no scrollLayout.
+     * Returns 0 when zoom is 0, which avoids dividing by zero, or when there is no tooltipView.
      * For example, with 10 entries and itemCount 12 the result is (10-1-2)*ITEM_WIDTH minus half
      * the layout width, times contentScale/zoom.
      */
     private float getScrollBarX(){
-        if(zoom==0||scrollLayout==null){
+        if(zoom==0||tooltipView==null){
             Log.d("onDraw140", ": 0____"+this.currentItemIndex+"_____");
             return 0;
         }
         // With no data it falls back to itemCount and subtracts a third of the layout width rather
         // than half.
-        if(getData()==null||getData().size()<=0)return  ((itemCount-1)*ITEM_WIDTH-scrollLayout.getWidth()/1.5f)*contentScale/zoom;
+        if(getData()==null||getData().size()<=0)return  ((itemCount-1)*ITEM_WIDTH-tooltipView.getWidth()/1.5f)*contentScale/zoom;
         ChartDataSet2 chartDataSet2 = (ChartDataSet2) getData().get(0);
-        float scrollBarX=((chartDataSet2.getEntryCount()-1-(itemCount-chartDataSet2.getEntryCount()))*ITEM_WIDTH-scrollLayout.getWidth()/2f)*contentScale/zoom;
+        float scrollBarX=((chartDataSet2.getCount()-1-(itemCount-chartDataSet2.getCount()))*ITEM_WIDTH-tooltipView.getWidth()/2f)*contentScale/zoom;
         Log.d("onDraw145", ": "+scrollBarX+"____"+this.currentItemIndex+"_____"+zoom);
         return scrollBarX;
     }
@@ -55,7 +55,7 @@ public final class ScrollChartView extends BaseChartView2 {
             }
 
             ChartDataSet2 chartDataSet2 = (ChartDataSet2) getData().get(0);
-            int count = chartDataSet2.getEntryCount();
+            int count = chartDataSet2.getCount();
             float scrollBarX = getScrollBarX();
 
             float ppx = 0;
@@ -64,25 +64,25 @@ public final class ScrollChartView extends BaseChartView2 {
 
             // Stops at the first column whose right edge passes scrollBarX. If none does, index
             // ends at the entry count and point stays null.
-            for (index = 0; index < chartDataSet2.getEntryCount(); index++) {
-                if (index >= chartDataSet2.getEntryCount()) {
+            for (index = 0; index < chartDataSet2.getCount(); index++) {
+                if (index >= chartDataSet2.getCount()) {
                     break;
                 }
                 ppx += ITEM_WIDTH;
                 if (scrollBarX < ppx) {
-                    point = chartDataSet2.getEntry(index);
+                    point = chartDataSet2.getPoint(index);
                     break;
                 }
             }
 
             // At or past the last entry, the last entry's y is used without interpolation.
-            if ((count - 1) < chartDataSet2.getEntryCount() && (index + 1) >= count) {
-                scrollBarY = (int) chartDataSet2.getEntry((count - 1)).drawY;
-            } else if ((index + 1) < chartDataSet2.getEntryCount()) {
-                ChartPoint nextPoint = chartDataSet2.getEntry((index + 1));
+            if ((count - 1) < chartDataSet2.getCount() && (index + 1) >= count) {
+                scrollBarY = (int) chartDataSet2.getPoint((count - 1)).pointY;
+            } else if ((index + 1) < chartDataSet2.getCount()) {
+                ChartPoint nextPoint = chartDataSet2.getPoint((index + 1));
                 // This is linear interpolation. A scrollBarX a quarter of a column past
                 // index*ITEM_WIDTH gives a y a quarter of the way from point to nextPoint.
-                scrollBarY = (int) ((scrollBarX - index * ITEM_WIDTH) * 1.0 / ITEM_WIDTH * (nextPoint.drawY - point.drawY) + point.drawY);
+                scrollBarY = (int) ((scrollBarX - index * ITEM_WIDTH) * 1.0 / ITEM_WIDTH * (nextPoint.pointY - point.pointY) + point.pointY);
             } else {
                 scrollBarY = 0;
             }
@@ -98,10 +98,10 @@ public final class ScrollChartView extends BaseChartView2 {
         try {
             int dLength = chartDataSets.size();
             for (int i = 0; i < dLength; i++) {
-                int length = chartDataSets.get(0).getEntryCount();
+                int length = chartDataSets.get(0).getCount();
                 for (int j = 0; j < length; j++) {
-                    float cx = chartDataSets.get(i).getEntry(j).drawX;
-                    float cy = chartDataSets.get(i).getEntry(j).drawY;
+                    float cx = chartDataSets.get(i).getPoint(j).pointX;
+                    float cy = chartDataSets.get(i).getPoint(j).pointY;
 
                     arrayLists.get(i).get(j).set((int) (cx - 0f),
                             (int) (cy - 0f),
@@ -119,18 +119,18 @@ public final class ScrollChartView extends BaseChartView2 {
     public int getDvalueItemSize(){
         if(getData()==null||getData().size()<=0) return 1;
         ChartDataSet chartDataSet = (ChartDataSet) getData().get(0);
-        return  itemCount-chartDataSet.getEntryCount();
+        return  itemCount-chartDataSet.getCount();
     }
     public int getItemSize(){
         if(getData()==null||getData().size()<=0) return itemCount;
         ChartDataSet chartDataSet = (ChartDataSet) getData().get(0);
-        return  chartDataSet.getEntryCount();
+        return  chartDataSet.getCount();
     }
     /**
      * Width in pixels: entries times ITEM_WIDTH, or itemCount times ITEM_WIDTH with no data.
      */
     public float getViewWidth() {
-        return (getData()==null||getData().size()<=0)? ITEM_WIDTH *itemCount: ((ChartDataSet) getData().get(0)).getEntryCount()* ITEM_WIDTH;
+        return (getData()==null||getData().size()<=0)? ITEM_WIDTH *itemCount: ((ChartDataSet) getData().get(0)).getCount()* ITEM_WIDTH;
     }
     protected  ScrollChartView(){
         super(null, null);
@@ -157,10 +157,10 @@ public final class ScrollChartView extends BaseChartView2 {
     }
 
     @Override
-    public final void drawData(Canvas canvas, ArrayList<ChartDataSet> chartDataSets) {
+    public final void drawDataSets(Canvas canvas, ArrayList<ChartDataSet> chartDataSets) {
         for (ChartDataSet chartDataSet : chartDataSets) {
             // A flagged data set ends with a NullPointerException.
-            if (((ChartDataSet2) chartDataSet).showCircle) {
+            if (((ChartDataSet2) chartDataSet).drawPoints) {
                 throw null;
             }
         }
@@ -192,7 +192,7 @@ public final class ScrollChartView extends BaseChartView2 {
         int size = getItemSize();
         int iw = (int) (ITEM_WIDTH - UiUtils.dpToPx(40));
         if(size<itemCount)iw=(int) (ITEM_WIDTH - UiUtils.dpToPx(20));
-        int length = (getData()==null||getData().size()<=0)?size:((ChartDataSet2) getData().get(0)).getEntryCount();
+        int length = (getData()==null||getData().size()<=0)?size:((ChartDataSet2) getData().get(0)).getCount();
 
         for(int i = 0 ;i<length;i++){
             if(iw-ITEM_WIDTH<scrollBarX&&scrollBarX<= iw){

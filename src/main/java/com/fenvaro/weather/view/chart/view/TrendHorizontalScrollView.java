@@ -122,8 +122,8 @@ public class TrendHorizontalScrollView extends HorizontalScrollView {
             float scrollExtent = ((TrendLineChartView) chartView).getViewWidth() - UiUtils.getScreenWidth(getContext()) + margin;
             TrendLineChartView lineChartView = (TrendLineChartView) chartView;
             float offset = lastScrollOffset;
-            lineChartView.maxScrollOffset = scrollExtent;
-            lineChartView.scrollOffset = offset;
+            lineChartView.scrollRange = scrollExtent;
+            lineChartView.scrollProgress = offset;
             lineChartView.currentIndex = lineChartView.computeCurrentIndex();
             // Clamps to the last item. With empty data the index becomes -1.
             if (lineChartView.currentIndex >= lineChartView.getData().size()) {
@@ -135,13 +135,13 @@ public class TrendHorizontalScrollView extends HorizontalScrollView {
             float scrollExtent = ((ScrollChartView) chartView).getViewWidth() - UiUtils.getScreenWidth(getContext()) + margin;
             ScrollChartView scrollChartView = (ScrollChartView) chartView;
             float offset = lastScrollOffset;
-            scrollChartView.maxScrollOffset = scrollExtent;
-            scrollChartView.scrollOffset = offset;
-            scrollChartView.currentIndex = scrollChartView.computeCurrentIndex();
-            if (scrollChartView.currentIndex >= scrollChartView.getData().size()) {
-                scrollChartView.currentIndex = scrollChartView.getData().size() - 1;
+            scrollChartView.zoom = scrollExtent;
+            scrollChartView.contentScale = offset;
+            scrollChartView.currentItemIndex = scrollChartView.getScrollItemIndex();
+            if (scrollChartView.currentItemIndex >= scrollChartView.getData().size()) {
+                scrollChartView.currentItemIndex = scrollChartView.getData().size() - 1;
             }
-            Log.d("LineChartView", "setScrollOffset: __ " + scrollChartView.currentIndex + "___" + offset + "_____" + scrollExtent);
+            Log.d("LineChartView", "setScrollOffset: __ " + scrollChartView.currentItemIndex + "___" + offset + "_____" + scrollExtent);
             scrollChartView.invalidate();
         }
     }
