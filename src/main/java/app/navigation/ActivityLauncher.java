@@ -146,6 +146,14 @@ public final class ActivityLauncher {
 
     }
 
+    /**
+     * Opens the screen as {@link #openScreenGated(Context, Class)} does: directly with VIP or Pro,
+     * otherwise after the interstitial.
+     */
+    public static void start(Context context, Class<? extends Activity> target) {
+        openScreenGated(context, target);
+    }
+
     /** As {@link #openScreenWithKey(Context, Class, String)} but interstitial-gated. */
     public static void openScreenWithKeyGated(Context context,
                                               Class<? extends Activity> target,

@@ -65,7 +65,7 @@ import app.settings.AppSettings;
 
 import sync.SyncGuard;
 
-import uitasks.WeatherRunnable;
+import app.db.CallbackRunnable;
 
 import upload.BatchUploader;
 
@@ -160,7 +160,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                 BaseActivity volcanoActivity = (ActivityJmaVolcanoBase) this.target;
                 WeatherData volcanoWeather = (WeatherData) obj;
                 int volcanoDefault = ActivityJmaVolcanoBase.DEFAULT_VALUE;
-                ((ActivityJmaVolcanoBaseBinding) volcanoActivity.viewBinding).activityRoot.postDelayed(new WeatherRunnable(volcanoActivity, volcanoWeather, 2), 500L);
+                ((ActivityJmaVolcanoBaseBinding) volcanoActivity.viewBinding).activityRoot.postDelayed(new CallbackRunnable(volcanoActivity, volcanoWeather, 2), 500L);
                 return;
             case 4:
                 ActivityMsnNewsBase activityMsnNewsBase = (ActivityMsnNewsBase) this.target;

@@ -40,7 +40,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ActivityWeatherHealth activity =
                         (ActivityWeatherHealth) ((HealthItemClickHandler) holder.getAdapter().listener).host;
                 ActivityHealthItem.actionStart(activity,
-                        new HealthItem(item.version, item.title, item.description, item.detail));
+                        new HealthItem(item.version, item.title, item.description, item.url));
                 return;
             }
             default: {

@@ -194,8 +194,8 @@ public final class ObserverDispatcher
                     int pendingTypes = city.getPendingDataTypes(16);
                     if (pendingTypes != 0) {
                         // Register the listener once, then request the missing data and show progress
-                        if (act.dataListener == null) {
-                            city.addDataListener(act.dataListener = act.new DataListener(city));
+                        if (act.updateListener == null) {
+                            city.addCallback(act.updateListener = act.new UpdateListener(city));
                         }
                         city.requestData(pendingTypes);
                         // The progress bar stays visible and the list hidden until the registered
@@ -203,7 +203,7 @@ public final class ObserverDispatcher
                         act.viewBinding.progressBar.setVisibility(View.VISIBLE);
                         act.viewBinding.recyclerHealth.setVisibility(View.GONE);
                     } else {
-                        act.showHealthData(city);
+                        act.bindHealthData(city);
                     }
                 }
             }

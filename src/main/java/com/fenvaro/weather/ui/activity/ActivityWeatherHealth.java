@@ -15,7 +15,7 @@ import app.weather.bus.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
 import app.weather.city.CityWeatherData;
 import app.weather.holder.BaseHolder;
-import app.weather.listener.ActionListener;
+import health.HealthItemClickHandler;
 import app.weather.ui.WeatherActivityObserver;
 
 import com.fenvaro.weather.base.bean.HealthItem;
@@ -71,7 +71,7 @@ public class ActivityWeatherHealth extends BaseActivity<ActivityWeatherHealthBin
         viewBinding.healthTitleView.tvTitle.setText(getString(R.string.health_activities));
         // Three columns, vertical orientation (1), not reversed.
         viewBinding.healthRv.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
-        adapter = new HealthAdapter(this, new ActionListener(this));
+        adapter = new HealthAdapter(this, new HealthItemClickHandler(this));
         // Copies DIM_COLOR once at creation. A later change is not seen by this adapter.
         adapter.tintColor = BaseHolder.DIM_COLOR;
         viewBinding.healthRv.setAdapter(adapter);

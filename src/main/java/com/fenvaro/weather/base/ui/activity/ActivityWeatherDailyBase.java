@@ -157,6 +157,6 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
         super.onDestroy();
 
         DailyForecastFragment.recycledViews.clear();
-        PageCacheB.cache.clear();
+        PageCacheB.cachedDetailViews.clear();
     }
 }
