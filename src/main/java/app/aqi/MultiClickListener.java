@@ -19,8 +19,8 @@ import app.ui.adapter.HourlyDetailExtraAdapter;
 import app.callback.IndexListener;
 import app.callback.ListenerRegistry;
 
-import hourly.ExtraItem;
-import hourly.WindExtraItem;
+import detail.DetailItem;
+import detail.TipDetailItem;
 
 import weather.CityData;
 
@@ -59,10 +59,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 HourlyDetailExtraAdapter.HourlyDetailExtraViewHolder holder =
                         (HourlyDetailExtraAdapter.HourlyDetailExtraViewHolder) owner;
-                ExtraItem model = (ExtraItem) payload;
+                DetailItem model = (DetailItem) payload;
                 // Only wind items open a dialog. Clicks on other extra items do nothing.
-                if (model instanceof WindExtraItem) {
-                    WeakReference<Context> context = new WeakReference<>(holder.adapter.context);
+                if (model instanceof TipDetailItem) {
+                    WeakReference<Context> context = new WeakReference<>(holder.itemView.getContext());
                     WindFromDialog.show(context, null, false);
                 }
                 break;

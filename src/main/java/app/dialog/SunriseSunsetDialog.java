@@ -132,10 +132,10 @@ public class SunriseSunsetDialog extends DialogFragment {
         // 0xEE is about 93% for the icons.
         binding.sunMoonView.setDefLineColor(0x882D2D2D);
         binding.sunMoonView.setIcons(
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunrise_chart_sign), 0xEE2D2D2D),
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0xEE2D2D2D),
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonrise_chart_sign), 0xEE2D2D2D),
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0xEE2D2D2D));
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunrise_chart_sign), 0xEE2D2D2D),
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0xEE2D2D2D),
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonrise_chart_sign), 0xEE2D2D2D),
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0xEE2D2D2D));
         binding.sunMoonView.setTimeTexts(currentTime, sunriseTime, sunsetTime, moonriseTime);
         binding.sunMoonView.setMoonTimeColor(Color.BLACK);
         binding.sunMoonView.arcColor = 0x882D2D2D;

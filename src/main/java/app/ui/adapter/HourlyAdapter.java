@@ -22,7 +22,7 @@ import weather.HourlyForecast;
 import weather.WeatherDataType;
 import app.settings.UnitFormatter;
 import theme.ThemeTintHelper;
-import y5.HourlyItem;
+import detail.DetailItem;
 import app.settings.UiUtils;
 
 import java.util.ArrayList;
@@ -106,10 +106,10 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
 
       // Builds one detail row per data type in this forecast, with a label, a plain value and a
       // unit symbol.
-      final ArrayList<HourlyItem> detailItems=new java.util.ArrayList<>();
+      final ArrayList<DetailItem> detailItems=new java.util.ArrayList<>();
       
       for (WeatherDataType wd:forecast.getItems()) {
-        detailItems.add(new HourlyItem(wd.index,
+        detailItems.add(new DetailItem(wd.index,
              context.getString(wd.group),
             UnitFormatter.formatPlainValue(wd), UnitFormatter.unitSymbol(wd)));
       }

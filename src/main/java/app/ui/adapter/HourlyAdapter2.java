@@ -143,7 +143,7 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
                 WeatherIconAnimator.loadWeatherAnimationPausable(
                         holder.binding.itemIvHour,
                         iconKey,
-                        ContextColorHelper.getColor(holder.adapter.context)
+                        ContextColorHelper.isDarkMode(holder.adapter.context)
                 );
             }
         } else {

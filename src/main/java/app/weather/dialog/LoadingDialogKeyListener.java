@@ -3,7 +3,7 @@ package app.weather.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import health.HealthUpdateObserver;
+import actions.TaskAction;
 
 import weather2.WeatherDataModule;
 
@@ -34,7 +34,7 @@ public final class LoadingDialogKeyListener implements DialogInterface.OnKeyList
             if (dialog.callback != null && dialog.backEnabled) {
                 // If cancel() returns false, backEnabled becomes false and later back presses stay
                 // consumed.
-                dialog.backEnabled = ((WeatherDataModule.UpdateFuture) ((HealthUpdateObserver) dialog.callback).target).cancel();
+                dialog.backEnabled = ((WeatherDataModule.UpdateFuture) ((TaskAction) dialog.callback).target).cancel();
             }
 
             if (!dialog.backEnabled) {

@@ -10,7 +10,7 @@ import app.chart.curve.CurveLayout;
 import app.settings.AppSettings;
 import app.settings.UiUtils;
 import app.settings.UnitFormatter;
-import items.DateHeaderItem;
+import model.DateHeaderItem;
 import weather.HourlyForecast;
 
 import forecast.weather.live.R;

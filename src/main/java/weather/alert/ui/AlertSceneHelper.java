@@ -253,7 +253,7 @@ public final class AlertSceneHelper extends AttachCallback {
         @Override
         public RecyclerView.a0_2 o(@NonNull ViewGroup parent, int viewType) {
             // Item views come from recyclerHelper rather than being inflated here.
-            View view = recyclerHelper.obtain();
+            View view = recyclerHelper.obtainView();
             ListViewHolder holder = new ListViewHolder(view);
 
             holder.setItemClickListener(new EarthquakeItemClickListener(this));

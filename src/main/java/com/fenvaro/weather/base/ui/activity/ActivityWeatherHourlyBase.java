@@ -91,7 +91,7 @@ public abstract class ActivityWeatherHourlyBase<T extends ActivityWeatherHourlyB
         // The indicator is pulled up from the bottom by this width plus 5 px. At 18 dp, that is 18
         // dp in pixels plus 5.
         int indicatorWidth = (int) UiUtils.dpToPx(18);
-        viewBinding.hourlyRv.tabIndicators.add(new HourlyItemDecoration(indicatorWidth, paint));
+        viewBinding.hourlyRv.indicators.add(new HourlyItemDecoration(indicatorWidth, paint));
 
         // Title bar height follows the font scale setting
         float fontScale = AppSettings.getFontScale();
