@@ -42,7 +42,7 @@ import com.fenvaro.weather.view.chart.view.BaseChartView2;
 import com.fenvaro.weather.view.chart.view.TrendLineChartView;
 import dates.DateFormats;
 import forecast.weather.live.R;
-import report.ReportHelper;
+import events.ReportHelper;
 import tooltip.ChartTooltip;
 import weather.DailyForecast;
 import weather.HourlyForecast;
