@@ -85,7 +85,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
                 hourlyList = ForecastUtils.sliceFromToday(weatherData.getHourlyList());
                 dailyItems = ForecastUtils.subListFromNow(weatherData.getDailyList());
                 ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(hourlyList, dailyItems));
-                weatherData.release();
+                weatherData.refresh();
             }
             // The list searched below is sliced again after the merge and release above.
             if (weatherData != null) {

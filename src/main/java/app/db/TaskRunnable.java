@@ -74,7 +74,7 @@ public final class TaskRunnable implements Runnable {
 			} default: {
 				ActivityWeatherDailyBase activity = (ActivityWeatherDailyBase) obj;
 				CityWeatherData cityWeatherData = (CityWeatherData) arg;
-				int defaultIndex = ActivityWeatherDailyBase.DEFAULT_INDEX;
+				int defaultIndex = ActivityWeatherDailyBase.DEFAULT_FLAG;
 				Objects.requireNonNull(activity);
 				WeatherData weatherData = cityWeatherData.getWeatherData();
 				// Nothing happens when weather data is missing or the daily list is empty.
@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
 						// than the device.
 						dayFormat.setTimeZone(weatherData.cityData.timeZone);
 						dateFormat.setTimeZone(weatherData.cityData.timeZone);
-						String unitName = activity.getUnitName();
+						String unitName = activity.getDailyId();
 						String[][] windSpeedTable = UnitFormatter.windSpeedTable;
 						CurveLayout curveLayout = new CurveLayout();
 						List<DailyForecast> forecasts = dailyForecastList;

@@ -106,7 +106,7 @@ public final class ForwardingCallback
                 if (newest == null) {
                     return;
                 }
-                base.showContent();
+                base.loadWeather();
                 try {
                     // By day, and for other night codes, pageIndex is used directly as a drawable
                     // resource id.

@@ -264,7 +264,7 @@ public class HourCurveView extends View {
      * Keeps references to the layout's lists, and a null layout is ignored. postInvalidate allows
      * this to be called off the UI thread.
      */
-    public final void setData(CurveLayout curveLayout, int points) {
+    public final void setCurveData(CurveLayout curveLayout, int points) {
         if (curveLayout == null) {
             return;
         }

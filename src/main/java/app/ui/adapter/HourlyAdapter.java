@@ -34,8 +34,8 @@ import java.util.ArrayList;
 public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.HourlyViewHolder> {
   private int backgroundRes=0;
   private final Context context;
-  private final java.util.ArrayList items;
-  private final java.text.SimpleDateFormat formatter;
+  public final java.util.ArrayList items;
+  public final java.text.SimpleDateFormat formatter;
   private int columns=2;
   private boolean vertical;
   private boolean useRemoteIcons=false;
@@ -80,7 +80,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
       // With remote icons, the animation is looked up from forecast.hourOffset. Otherwise
       // pageIndex is used as a drawable resource id.
       if (useRemoteIcons) {
-        final String weatherCode = forecast.hourOffset;
+        final int weatherCode = forecast.hourOffset;
         final String url= WeatherIconAnimator.getAnimationFileName(weatherCode);
         WeatherIconAnimator.loadWeatherAnimation(
              holder.binding.viewHeader.ivMainIcon,url
@@ -125,7 +125,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
         // below.
         detailAdapter.notifyItemRangeChanged(0, gridAdapter.getItemCount());
       } else {
-        holder.binding.viewHourWeatherRv.setLayoutManager(new LinearLayoutManager(1));
+        holder.binding.viewHourWeatherRv.setLayoutManager(new LinearLayoutManager(context));
         HourlyDetailExtraAdapter listAdapter = new HourlyDetailExtraAdapter(context);
         detailAdapter = listAdapter;
         listAdapter.items.clear();

@@ -32,7 +32,7 @@ import app.weather.lottie.ListUtils;
 import app.weather.lottie.WeatherIconAnimator;
 import forecast.weather.data.ForecastUtils;
 import model.DateHeaderItem;
-import text.StringBuilderUtils;
+import app.weather.fetch.LoaderUtils;
 import theme.ThemeTintHelper;
 import app.settings.UiUtils;
 import weather.HourlyForecast;
@@ -128,7 +128,7 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
         // hidden. It also needs a rainy code from hourOffset.
         if (((int) hourly.precipChance) >= 10 && ForecastUtils.isRainyCode(hourly.hourOffset)) {
             holder.binding.precipitationDayProbView.setVisibility(View.VISIBLE);
-            String prob = StringBuilderUtils.appendIndexAndText(new StringBuilder(), (int) hourly.precipChance, "%");
+            String prob = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) hourly.precipChance, "%");
             holder.binding.itemTvProb.setText(prob);
         } else {
             holder.binding.precipitationDayProbView.setVisibility(View.INVISIBLE);

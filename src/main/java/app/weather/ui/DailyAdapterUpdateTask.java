@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Posted to the UI thread by DailyDataPreparer after selectedIndex and the chart layout are
+ * Posted to the UI thread by DailyDataPreparer after selectedTab and the chart layout are
  * computed, so it only binds prepared data.
  */
 public final class DailyAdapterUpdateTask implements Runnable {
@@ -37,10 +37,10 @@ public final class DailyAdapterUpdateTask implements Runnable {
         List d = dailyItems;
         CurveLayout e = chartData;
         WeatherDailyAdapter adapter = a.dailyAdapter;
-        a.prepareDailyViews();
+        a.updateViews();
         adapter.setData(b, c, d, e, false);
 
-        // Once refilled, the pager receives the selectedIndex set by the preparer. The app bar is
+        // Once refilled, the pager receives the selectedTab set by the preparer. The app bar is
         // then shown and the loading bar hidden.
         HomePagerAdapter pagerAdapter = a.pagerAdapter;
         // The pager's list is replaced wholesale and holds exactly the daily items. An empty list
@@ -49,7 +49,7 @@ public final class DailyAdapterUpdateTask implements Runnable {
         pagerAdapter.fragments.addAll(d);
         pagerAdapter.f();
 
-        ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager.d(a.selectedIndex, false);
+        ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager.d(a.selectedTab, false);
         ((ActivityWeatherDailyBaseBinding) a.viewBinding).appBar.setVisibility(0);
         ((ActivityWeatherDailyBaseBinding) a.viewBinding).loadingBar.setVisibility(8);
     }

@@ -41,10 +41,10 @@ public final class DailyDataPreparer implements Runnable {
 
         for (i = 0; i < this.dailyItems.size(); i++) {
             DailyForecast dailyForecast = (DailyForecast) this.dailyItems.get(i);
-            // A null id leaves selectedIndex untouched. If several items share the key, the last
+            // A null id leaves selectedTab untouched. If several items share the key, the last
             // one wins.
             if (this.selectedCityId != null && this.selectedCityId.equals(dailyForecast.forecastKey)) {
-                this.activity.selectedIndex = i;
+                this.activity.selectedTab = i;
             }
             // Both series are rounded to ints and stay index-aligned with dailyItems.
             pressureValues.add(UnitFormatter.roundToInt(dailyForecast.pressureTrend));

@@ -49,17 +49,17 @@ public final class HourlyRefreshTask implements Runnable {
         HourlyAdapter2 hourlyAdapter2 = host.hourlyAdapter;
         // This is read before initPager() and handed to the adapter, so the adapter keeps the
         // selection from before that call.
-        int position = host.selectedPosition;
+        int position = host.pendingIndex;
         host.initPager();
         hourlyAdapter2.timeFormat = timeFormat2;
         hourlyAdapter2.dateFormat = dateFormat2;
-        hourlyAdapter2.selectedPosition = position;
-        hourlyAdapter2.hours = hours2;
-        hourlyAdapter2.curveLayout = summary2;
-        hourlyAdapter2.animated = false;
-        hourlyAdapter2.items.clear();
-        hourlyAdapter2.items.addAll(hourlyItems2);
-        hourlyAdapter2.notifyChanged();
+        hourlyAdapter2.todayPosition = position;
+        hourlyAdapter2.dateItems = hours2;
+        hourlyAdapter2.tempRange = summary2;
+        hourlyAdapter2.useHourIcons = false;
+        hourlyAdapter2.hourlyItems.clear();
+        hourlyAdapter2.hourlyItems.addAll(hourlyItems2);
+        hourlyAdapter2.notifyDataSetChanged();
         HourlyAdapter hourlyAdapter = host.pagerAdapter;
         // The pager's formatter takes the same time zone as dateFormat, so both lists show times
         // on one clock.
@@ -69,7 +69,7 @@ public final class HourlyRefreshTask implements Runnable {
         // hold the same items.
         hourlyAdapter.items.clear();
         hourlyAdapter.items.addAll(hourlyItems2);
-        hourlyAdapter.notifyChanged();
+        hourlyAdapter.notifyDataSetChanged();
         ((ActivityWeatherHourlyBaseBinding) host.viewBinding).hourlyPager.setCurrentItem(host.scrollState, false);
         ((ActivityWeatherHourlyBaseBinding) host.viewBinding).appBar.setVisibility(0);
         ((ActivityWeatherHourlyBaseBinding) host.viewBinding).loadingBar.setVisibility(8);

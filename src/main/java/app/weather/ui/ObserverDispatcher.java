@@ -183,7 +183,7 @@ public final class ObserverDispatcher
                 WeatherData city = WeatherDataModule.findCity(cityId);
                 if (city != null) {
                     ac.b_2.q(ac.b_2.s(ac.b_2.o(city.primaryData()), ac.b_2.r(city.secondaryData())));
-                    city.prepare();
+                    city.refresh();
                 }
                 if (city == null || city.cityData.cityId != cityId) {
                     city = WeatherDataModule.findCity(cityId);

@@ -20,7 +20,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherTrend;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import common.DataUtils;
+import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
 import storage.GuardedStore;
 import sync.SyncGuard;
@@ -117,30 +117,30 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
                 ActivityWeatherHealth activity = (ActivityWeatherHealth) target;
                 WeatherData observed = (WeatherData) obj;
                 if (observed != null) {
-                    int cityId = observed.city.id;
+                    int cityId = observed.cityData.cityId;
                     // The observed object only supplies the city id. The module's entry for that
                     // id is what gets recorded and updated.
-                    WeatherData weatherData = WeatherDataModule.getWeatherData(cityId);
+                    WeatherData weatherData = WeatherDataModule.findCity(cityId);
                     if (weatherData != null) {
-                        DataUtils.record(DataUtils.combine(DataUtils.toValue(weatherData.getMainData()),
-                                DataUtils.toListValue(weatherData.getExtraData())));
-                        weatherData.update();
+                        ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(weatherData.getHourlyList()),
+                                ForecastUtils.subListFromNow(weatherData.getDailyList())));
+                        weatherData.refresh();
                     }
                     // Reload if the cached data is missing or belongs to another city
-                    if (weatherData == null || weatherData.city.id != cityId) {
-                        weatherData = WeatherDataModule.getWeatherData(cityId);
+                    if (weatherData == null || weatherData.cityData.cityId != cityId) {
+                        weatherData = WeatherDataModule.findCity(cityId);
                     }
                     if (weatherData != null) {
                         // Non-zero flags mark stale parts. Those parts are requested, and the
                         // spinner is shown while the list is hidden (0 is VISIBLE, 8 is GONE).
-                        int outdatedFlags = weatherData.getOutdatedFlags(16);
+                        int outdatedFlags = weatherData.getValueFor(16);
                         if (outdatedFlags != 0) {
                             // The listener is created and registered only on the first stale
                             // emission. Later ones reuse it instead of stacking listeners.
-                            if (activity.dataUpdateListener == null) {
-                                weatherData.addListener(activity.dataUpdateListener = activity.new DataUpdateListener(weatherData));
+                            if (activity.updateListener == null) {
+                                weatherData.addCallback(activity.updateListener = activity.new HealthDataListener(weatherData));
                             }
-                            weatherData.requestUpdate(outdatedFlags);
+                            weatherData.setOptions(outdatedFlags);
                             ((ActivityWeatherHealthBinding) activity.viewBinding).progressCircular.setVisibility(0);
                             ((ActivityWeatherHealthBinding) activity.viewBinding).healthRv.setVisibility(8);
                         } else {

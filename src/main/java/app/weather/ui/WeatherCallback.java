@@ -562,7 +562,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
             case 3: {
                 ActivityWeatherDaily activity = (ActivityWeatherDaily) this.target;
                 Integer backgroundRes = (Integer) obj;
-                int type = ActivityWeatherDaily.TYPE;
+                int type = ActivityWeatherDaily.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
                 // -1 means there is no background to apply. obj must be a non-null Integer, or
                 // unboxing throws NullPointerException.

@@ -5,8 +5,10 @@ import app.util.StateHelper;
 import android.content.Context;
 
 import app.aqi2.NavClickHandler;
+import app.ui.ForwardingCallback;
 import app.weather.adapter2.MultiCallback;
 import app.weather.bus.WeatherUpdateBus;
+import events.ReportHelper;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherCurrentBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherCurrentBase;
@@ -19,6 +21,8 @@ public class ActivityWeatherCurrent extends ActivityWeatherCurrentBase<ActivityW
     @Override
     public final void changeUi() {
         WeatherUpdateBus.INSTANCE.register(this, new MultiCallback(this, 6));
+        // The current city's reports fill the header and the list.
+        ReportHelper.INSTANCE.observe(this, new ForwardingCallback(this, 4));
         // In right-to-left layouts the "more" arrow is turned 180 degrees to face the reading
         // direction.
         if (rtl)
@@ -28,12 +32,12 @@ public class ActivityWeatherCurrent extends ActivityWeatherCurrentBase<ActivityW
     }
 
     @Override
-    public final void onLoadExtras() {
+    public final void setupHeader() {
 
     }
 
     @Override
-    public final void onResetState() {
+    public final void loadWeather() {
 
     }
 }

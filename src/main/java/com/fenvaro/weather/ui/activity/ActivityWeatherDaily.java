@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.aqi2.CallbackAdapter;
 import app.weather.bus.WeatherUpdateBus;
 import app.weather.holder.BaseHolder;
 import app.weather.ui.WeatherCallback;
+import events.ReportHelper;
 import promo.AdsDisplayHelper;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherDailyBaseBinding;
@@ -24,6 +26,8 @@ public class ActivityWeatherDaily extends ActivityWeatherDailyBase<ActivityWeath
         // Style 1 is set at the very start of changeUi, before registering with the bus.
         uiStyle = 1;
         WeatherUpdateBus.INSTANCE.register(this, new WeatherCallback(this, 3));
+        // The current city's reports fill the day tabs and pages.
+        ReportHelper.INSTANCE.start(this, new CallbackAdapter(this, 1));
         viewBinding.dividerView.setVisibility(View.VISIBLE);
         viewBinding.dividerView.setAlpha(0.4f);
         // This is a static flag, so setting it affects every user of AdsDisplayHelper, not just
@@ -32,7 +36,7 @@ public class ActivityWeatherDaily extends ActivityWeatherDailyBase<ActivityWeath
     }
 
     @Override
-    public final int getThemeColor() {
+    public final int getPrimaryColor() {
         // Uses DIM_COLOR when one is set (-1 means none). Otherwise it returns the fixed fallback
         // below.
         if (BaseHolder.DIM_COLOR != -1) {
@@ -48,11 +52,11 @@ public class ActivityWeatherDaily extends ActivityWeatherDailyBase<ActivityWeath
     }
 
     @Override
-    public final void setupBottom() {
+    public final void prepareContentBg() {
     }
 
     @Override
-    public final void setupHeader() {
+    public final void prepareIconAnim() {
     }
 
     public static void actionStart(Context context, String dailyId) {
@@ -63,10 +67,10 @@ public class ActivityWeatherDaily extends ActivityWeatherDailyBase<ActivityWeath
     }
 
     @Override
-    public final void setupFooter() {
+    public final void prepareSwitchStyle() {
     }
 
     @Override
-    public final void setupList() {
+    public final void updateViews() {
     }
 }

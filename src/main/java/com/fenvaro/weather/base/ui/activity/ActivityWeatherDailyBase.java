@@ -34,6 +34,7 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
     public int verticalOffset;
 
     public int selectedTab = 0;
+    public int uiStyle;
     public int defaultPage = 2;
     public HomePagerAdapter pagerAdapter;
     public WeatherDailyAdapter dailyAdapter;
@@ -47,10 +48,11 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
 
     public abstract int getPrimaryColor();
 
-    public abstract String getPageTitle();
+    /** The forecastKey of the day to open, or null. */
+    public abstract String getDailyId();
 
     public abstract void changeUi();
-    public abstract void onPageSelected();
+    public abstract void updateViews();
 
     public final AppBarStateListener appBarListener = new AppBarStateListener() {
         @Override
