@@ -19,6 +19,7 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.ui.activity.ActivityWeatherNotification;
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 
+import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
 
 import java.lang.ref.Reference;
@@ -182,7 +183,7 @@ public final class ObserverDispatcher
                 // object.
                 WeatherData city = WeatherDataModule.findCity(cityId);
                 if (city != null) {
-                    ac.b_2.q(ac.b_2.s(ac.b_2.o(city.primaryData()), ac.b_2.r(city.secondaryData())));
+                    ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(city.getHourlyList()), ForecastUtils.subListFromNow(city.getDailyList())));
                     city.refresh();
                 }
                 if (city == null || city.cityData.cityId != cityId) {
@@ -191,13 +192,13 @@ public final class ObserverDispatcher
                 if (city != null) {
                     // A nonzero result holds the missing data types for mask 16. Zero means the
                     // health data can be shown now.
-                    int pendingTypes = city.getPendingDataTypes(16);
+                    int pendingTypes = city.getValueFor(16);
                     if (pendingTypes != 0) {
                         // Register the listener once, then request the missing data and show progress
                         if (act.updateListener == null) {
                             city.addCallback(act.updateListener = act.new UpdateListener(city));
                         }
-                        city.requestData(pendingTypes);
+                        city.setOptions(pendingTypes);
                         // The progress bar stays visible and the list hidden until the registered
                         // listener gets the data.
                         act.viewBinding.progressBar.setVisibility(View.VISIBLE);
