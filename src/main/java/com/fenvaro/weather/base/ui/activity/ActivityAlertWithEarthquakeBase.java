@@ -17,8 +17,13 @@ public abstract class ActivityAlertWithEarthquakeBase<T extends ActivityAlertWit
     public final void initViews() {
         viewBinding.titleView.tvTitle.setText(getString(R.string.alert));
         changeUiStyle();
-        PageRegistry.weatherAlertEarthquakePage.attach(viewBinding.alertLayout);
+        PageRegistry.weatherAlertEarthquakePage.bindLifecycle(viewBinding.alertLayout);
+        // Each report of the current city shows that city's alerts; a null report changes nothing.
         ReportHelper.INSTANCE.observe(this, r -> {
+            if (r != null) {
+                PageRegistry.weatherAlertEarthquakePage.attachScenes(viewBinding.alertLayout, r.cityData.cityId);
+                PageRegistry.weatherAlertEarthquakePage.notifyScenes(viewBinding.alertLayout, -1);
+            }
         });
 
         if (rtl) {
@@ -32,7 +37,7 @@ public abstract class ActivityAlertWithEarthquakeBase<T extends ActivityAlertWit
         super.onDestroy();
         // Pairs with the attach in initViews, so the page stays bound to this layout for as long
         // as the activity lives.
-        PageRegistry.weatherAlertEarthquakePage.detach(viewBinding.alertLayout);
+        PageRegistry.weatherAlertEarthquakePage.detachScenes(viewBinding.alertLayout);
     }
 
     public abstract void changeUiStyle();
