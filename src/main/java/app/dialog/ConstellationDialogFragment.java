@@ -19,7 +19,7 @@ import com.fenvaro.weather.base.bean.ConstellationDivine;
 import com.fenvaro.weather.base.databinding.ActivityConstellationBaseBinding;
 import com.fenvaro.weather.base.databinding.LayoutConstellationTypeBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
-import com.fenvaro.weather.base.ui.activity.ActivityConstellationBase.ConstellationCallback;
+import com.fenvaro.weather.base.ui.activity.ConstellationCallback;
 
 import app.aqi2.ViewClickHandler;
 import app.ui.adapter.ConstellationAdapter;
@@ -86,8 +86,8 @@ public class ConstellationDialogFragment extends DialogFragment {
         binding.constellationRv.setAdapter(adapter);
         // The list is replaced rather than appended, so recreating the view does not duplicate
         // signs.
-        adapter.dataList.clear();
-        adapter.dataList.addAll(divineList);
+        adapter.items.clear();
+        adapter.items.addAll(divineList);
         adapter.i(0, adapter.c());
         binding.itemChangeConstellationCloseBtn.setOnClickListener(new ViewClickHandler(this, 8));
         return view;

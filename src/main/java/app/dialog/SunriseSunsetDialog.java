@@ -89,7 +89,7 @@ public class SunriseSunsetDialog extends DialogFragment {
             if (cityId != -1) {
                 WeatherData weatherData = WeatherDataModule.findCity(cityId);
                 if (weatherData != null) {
-                    ArrayList<DailyForecast> recordList = weatherData.getDailyList();
+                    ArrayList<DailyForecast> recordList = weatherData.getHourlyList();
                     // With a dailyId, only the forecast whose forecastKey matches is shown, and no
                     // match shows nothing. Without one, the first day from today is shown.
                     if (!TextUtils.isEmpty(dailyId)) {
@@ -141,6 +141,6 @@ public class SunriseSunsetDialog extends DialogFragment {
         binding.sunMoonView.arcColor = 0x882D2D2D;
         binding.sunMoonView.setMoonShadow(true);
         // Receives the same city-zoned format used for the labels above.
-        binding.sunMoonView.bindForecast(sunriseProvider, format);
+        binding.sunMoonView.bindData(sunriseProvider, format);
     }
 }
