@@ -39,7 +39,7 @@ public final class HealthItemClickListener implements View.OnClickListener {
             // Assumes the listener is a ForwardingCallback whose target is an
             // ActivityWeatherHealthBase. Any other listener throws ClassCastException here.
             ActivityWeatherHealthBase activity = (ActivityWeatherHealthBase) ((ForwardingCallback) clickListener).target;
-            activity.detailShowing = true;
+            activity.showingDetail = true;
             ((ActivityWeatherHealthBaseBinding) activity.viewBinding).tvLifeText.setText(lifeItem.title);
             ((ActivityWeatherHealthBaseBinding) activity.viewBinding).iconLife.setImageResource(lifeItem.version);
             ((ActivityWeatherHealthBaseBinding) activity.viewBinding).tvLifeName.setText(lifeItem.description);

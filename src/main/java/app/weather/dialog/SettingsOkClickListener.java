@@ -25,8 +25,8 @@ public final class SettingsOkClickListener implements View.OnClickListener{
         AppSettings.setTemperatureUnit(!this.tempSwitch.isChecked() ? 1 : 0);
         // A checked switch stores 2, otherwise 0.
         AppSettings.setWindUnit(this.windSpeedSwitch.isChecked() ? 2 : 0);
-        AppSettings.setFlag(this.timeFormatSwitch.isChecked());
-        AppSettings.setNotifySwitchOn(this.notificationSwitch.isChecked());
+        AppSettings.setTimeFormat24(this.timeFormatSwitch.isChecked());
+        AppSettings.setNotifySwitch(this.notificationSwitch.isChecked());
         // Must come after the settings are saved, because applyAndDismiss reads the notification
         // switch through AppSettings.
         this.dialog.applyAndDismiss();

@@ -26,6 +26,7 @@ import forecast.weather.live.R;
 
 import forecast.weather.data.ForecastUtils;
 
+import weather.LifeIndex;
 import weather2.WeatherData;
 
 import java.util.List;
@@ -128,11 +129,11 @@ public class ActivityWeatherHealth extends BaseActivity<ActivityWeatherHealthBin
         viewBinding.progressCircular.setVisibility(View.GONE);
         viewBinding.healthRv.setVisibility(View.VISIBLE);
         // The title becomes the health heading, a " · " separator, then the city name.
-        String s = getString(R.string.health_activities) + " · " + weatherData.cityData.name;
+        String s = getString(R.string.health_activities) + " · " + weatherData.cityData.cityName;
         viewBinding.healthTitleView.tvTitle.setText(s);
         // Only today's entries from the alert list are kept. The adapter's items are replaced
         // wholesale and the whole grid is redrawn.
-        List<HealthItem> list = ForecastUtils.filterToday(weatherData.getAlertList());
+        List<LifeIndex> list = ForecastUtils.filterToday(weatherData.getAlertList());
         adapter.items.clear();
         adapter.items.addAll(list);
         adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import forecast.weather.live.R;
 
 import app.ui.adapter.CurrentWeatherLinearAdapter;
 
-import weather2.WeatherDataModule;
+import app.settings.AppSettings;
 
 public abstract class ActivityWeatherCurrentBase<T extends ActivityWeatherCurrentBaseBinding> extends BaseActivity<T> {
 
@@ -32,7 +32,8 @@ public abstract class ActivityWeatherCurrentBase<T extends ActivityWeatherCurren
         viewBinding.layoutItems.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new CurrentWeatherLinearAdapter(this);
         viewBinding.layoutItems.setAdapter(adapter);
-        WeatherDataModule.requestUpdate();
+        // The current city's data is reported again, so this screen receives it.
+        ReportHelper.report(AppSettings.getCurrentCityId());
         ReportHelper.liveData.observe(this, bool -> {
             if (bool != null) {
                 loadWeather();

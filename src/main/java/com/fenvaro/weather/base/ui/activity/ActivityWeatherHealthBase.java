@@ -20,6 +20,7 @@ import weather2.WeatherData;
 
 import forecast.weather.data.ForecastUtils;
 
+import app.ui.ForwardingCallback;
 import events.ReportHelper;
 
 import app.weather.bus.WeatherUpdateBus;
@@ -47,19 +48,16 @@ public abstract class ActivityWeatherHealthBase<T extends ActivityWeatherHealthB
     prepareList();
     healthAdapter = new HealthAdapter(this, true);
     viewBinding.recyclerHealth.setAdapter(healthAdapter);
-    healthAdapter.listener = (index, data) -> {
+    // A tapped item shows its detail in this screen (HealthItemClickListener).
+    healthAdapter.listener = new ForwardingCallback(this, 1);
 
-        viewBinding.recyclerHealth.setVisibility(View.GONE);
-        showingDetail = true;
-    };
-
-    WeatherUpdateBus.liveData.observe(this, data -> {
+    ReportHelper.liveData.observe(this, data -> {
         if (data != null) {
             bindHealthData(data);
         }
     });
     ReportHelper.liveData.observe(this, bool -> {
-        if (bool) {
+        if (bool != null) {
             healthAdapter.notifyDataSetChanged();
         }
     });
