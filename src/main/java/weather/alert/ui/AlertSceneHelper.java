@@ -37,6 +37,11 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public final class AlertSceneHelper extends AttachCallback {
+    /** What a list item's click reaches the alert page through. */
+    public interface MapManagerHost {
+        AlertSceneHelper getAlertHelper();
+    }
+
 
     public final FragmentActivity activity;
     public final BaseViewAlertPageBinding binding;
@@ -188,7 +193,7 @@ public final class AlertSceneHelper extends AttachCallback {
 
         // 更新地震
         earthquakeHelper.result = AppGlobals.settings.getProvider(cityIndex);
-        earthquakeHelper.refresh();
+        earthquakeHelper.updateMap();
     }
 
     @Override
@@ -235,10 +240,10 @@ public final class AlertSceneHelper extends AttachCallback {
         binding.baseAlertDetailsTvValueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
         // 更新地震
-        earthquakeHelper.adapter.descColor = -1;
+        earthquakeHelper.adapter.valueColor = -1;
         earthquakeHelper.adapter.titleColor = progress;
         earthquakeHelper.adapter.textScale = 1.0F;
-        earthquakeHelper.adapter.lineDark = false;
+        earthquakeHelper.adapter.darkTheme = false;
         earthquakeHelper.binding.baseGoogleMapGmsMapView.setProgressBarDark(false);
     }
 
@@ -256,7 +261,7 @@ public final class AlertSceneHelper extends AttachCallback {
             View view = recyclerHelper.obtainView();
             ListViewHolder holder = new ListViewHolder(view);
 
-            holder.setItemClickListener(new EarthquakeItemClickListener(this));
+            holder.setItemClickListener(new EarthquakeItemClickListener(() -> AlertSceneHelper.this));
             AppCompatTextView title = (AppCompatTextView) holder.findView(R.id.base_alert_item_tv_title);
             AppCompatTextView des = (AppCompatTextView) holder.findView(R.id.base_alert_item_tv_des);
 

@@ -17,7 +17,7 @@ public final class EarthquakeItemClickListener implements ListViewHolder.ItemCli
         AlertSceneHelper helper = host.getAlertHelper();
         // Clicks are ignored while a detail is shown, while the slide animation runs, or while the
         // helper is detached. Items of any other type are ignored too.
-        if (!helper.detailShown && !helper.slideController.animator.isRunning() && helper.attached) {
+        if (!helper.detailsShown && !helper.slideAnimator.animator.isRunning() && helper.attached) {
             if (viewHolder.boundItem instanceof WeatherAlert) {
                 helper.showAlert((WeatherAlert) viewHolder.boundItem, true);
             } else if (viewHolder.boundItem instanceof Location2) {

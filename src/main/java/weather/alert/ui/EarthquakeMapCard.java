@@ -109,7 +109,7 @@ public final class EarthquakeMapCard extends AttachCallback {
 		});
 		if (binding.baseGoogleMapGmsMapView.lifecycleHelper.lifecycle == null) {
 			// not bound to a lifecycle yet
-			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner);
+			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner.getLifecycle());
 		}
 	}
 

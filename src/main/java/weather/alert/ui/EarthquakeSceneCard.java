@@ -138,7 +138,7 @@ public final class EarthquakeSceneCard extends AttachCallback {
         });
 		if (binding.baseGoogleMapGmsMapView.lifecycleHelper.lifecycle == null) {
 			// not bound to a lifecycle yet
-			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner);
+			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner.getLifecycle());
 		}
     }
 
