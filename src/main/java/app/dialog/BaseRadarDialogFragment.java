@@ -73,7 +73,7 @@ public class BaseRadarDialogFragment extends DialogFragment {
             ((ViewGroup) originalWebParent).removeView(webView);
         }
         binding.webViewParent.addView(webView);
-        webView.fullScreen = true;
+        webView.infoVisible = true;
         webView.invalidate();
         locator = new CityWeatherData();
         // Centres on the current city; loadRadar returns early if that city has no weather data.
@@ -99,7 +99,7 @@ public class BaseRadarDialogFragment extends DialogFragment {
             if (originalWebParent != null) {
                 ((ViewGroup)originalWebParent).addView(webView);
             }
-            webView.fullScreen = false;
+            webView.infoVisible = false;
             webView.invalidate();
         }
         super.onDismiss(dialog);

@@ -88,7 +88,7 @@ public class ConstellationDialogFragment extends DialogFragment {
         // signs.
         adapter.items.clear();
         adapter.items.addAll(divineList);
-        adapter.i(0, adapter.c());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         binding.itemChangeConstellationCloseBtn.setOnClickListener(new ViewClickHandler(this, 8));
         return view;
     }

@@ -46,7 +46,7 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
         // The listener's activity must be an ActivityWeatherMain, or the cast throws.
         SettingsListener sl1 = listener;
         if (sl1 != null) {
-            ActivityWeatherMain activity = (ActivityWeatherMain) ((WeatherCallback) sl1).activity;
+            ActivityWeatherMain activity = (ActivityWeatherMain) ((WeatherCallback) sl1).target;
             activity.clearFullscreenFlags();
             activity.setTheme(R.style.AppTheme);
             activity.setCityNotification(WeatherDataModule.copyCities());
