@@ -30,17 +30,15 @@ import model.CityWeatherData;
 
 import dates.DateFormats;
 
-import executors.IoExecutors;
 
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
 
-import jobs.TaskSource;
 
-import runner.Runner;
 
-import tasks.CompletionHandler;
-import tasks.Continuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import weather.DailyForecast;
 import weather.WeatherDataType;
@@ -54,14 +52,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /**
  * One object serving several single-method callbacks. What target must be depends on the callback
  * invoked and, for onChanged, on kind. A target of the wrong type throws ClassCastException at the
  * cast.
  */
-public final class WeatherCallback implements Observer, ActivitySwitchDatasourceDetailBase.Callback2, FirstSettingDialog.SettingsListener, Runner.TaskRunner, CompletionHandler {
+public final class WeatherCallback implements Observer, ActivitySwitchDatasourceDetailBase.Callback2, FirstSettingDialog.SettingsListener, Callable, Continuation {
 
     public final Object target;
     /** Selects which of the callbacks this instance performs. */
@@ -72,7 +71,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
      * had been tapped.
      */
     @Override
-    public final void onSwitchClicked() {
+    public final void onAction() {
         ((HourlyDetailFragment) this.target).binding.owLayout.callOnClick();
     }
 
@@ -81,19 +80,19 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
      * the latch resumes once every expected completion has arrived. The result is always null.
      */
     @Override
-    public final Object onComplete(Continuation continuation) {
+    public final Object then(Task continuation) {
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = IoExecutors.executor;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         latch.countDown();
         return null;
     }
 
     /**
-     * target must be a TaskSource. Its result and any exception pass straight through.
+     * target must be a Callable. Its result and any exception pass straight through.
      */
     @Override
-    public final Object execute() {
-        return ((TaskSource) this.target).call();
+    public final Object call() throws Exception {
+        return ((Callable) this.target).call();
     }
 
     /**
@@ -114,7 +113,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 if (weatherData == null) {
                     return;
                 }
-                final int cityId = weatherData.cityData.id;
+                final int cityId = weatherData.cityData.cityId;
                 WeatherData citydata = WeatherDataModule.findCity(cityId);
                 if (citydata != null) {
                     // This runs before the id check, so the lists are prepared and refresh() is
@@ -126,7 +125,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                     citydataTmp = citydata;
                     // If the id differs, the code after this block looks the city up again and
                     // repeats the same steps.
-                    if (citydataTmp.cityData.id == cityId) {
+                    if (citydataTmp.cityData.cityId == cityId) {
                         List dailyList = citydataTmp.getDailyList();
                         List currentList = ForecastUtils.subListFromNow(dailyList);
                         // When no daily entries remain from now on, nothing is drawn and the title
@@ -137,7 +136,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         String string = activity.getString(R.string.hourly);
                         StringBuilder sb = new StringBuilder();
                         sb.append(" \u00b7 ");
-                        sb.append(citydataTmp.cityData.name);
+                        sb.append(citydataTmp.cityData.cityName);
                         String title = string + sb.toString();
                         ((ActivityWeatherHourlyBaseBinding) activity.viewBinding).titleView.tvTitle.setText(title);
                         activity.refreshData();
@@ -171,7 +170,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 String string = activity.getString(R.string.hourly);
                 StringBuilder sb = new StringBuilder();
                 sb.append(" \u00b7 ");
-                sb.append(city.cityData.name);
+                sb.append(city.cityData.cityName);
                 String title = string + sb.toString();
                 ((ActivityWeatherHourlyBaseBinding) activity.viewBinding).titleView.tvTitle.setText(title);
                 activity.refreshData();
@@ -203,7 +202,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         // and feels-like charts use the hourly list.
                         activity.hourlyForecasts = cityWeatherData.getDailyForecasts();
                         StringBuilder visibilityTitle = new StringBuilder().append(activity.getString(R.string.visibility)).append(" ( ");
-                        String[][] unitNames = UnitFormatter.unitNames;
+                        String[][] unitNames = UnitFormatter.windSpeedTable;
                         // A visibility setting of 1 gives miles and any other value kilometres. A
                         // temperature setting of 0 gives ℃ and any other value ℉.
                         String unit = visibilityTitle.append(AppSettings.getVisibilityUnit() != 1 ? "km" : "mi").append(" )").toString();
@@ -246,11 +245,11 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                                 // The parsed value is shifted by 225 degrees before charting.
                                 // Forecasts without this item keep 0.0 from the fresh array. A
                                 // non-numeric value throws NumberFormatException out of onChanged.
-                                activity.windDirections[windIndex] = Float.parseFloat(weatherData14.value) + 45.0f + 180.0f;
+                                activity.windDirections[windIndex] = Float.parseFloat(weatherData14.label) + 45.0f + 180.0f;
                             }
                             WeatherDataType weatherData13 = hourly.getDayItem(13);
                             if (weatherData13 != null) {
-                                float windSpeed = UnitFormatter.toDisplaySpeed(Double.parseDouble(weatherData13.value));
+                                float windSpeed = UnitFormatter.toDisplaySpeed(Double.parseDouble(weatherData13.label));
                                 // The names do not match what is kept. maxWindSpeed starts at
                                 // Float.MAX_VALUE and only moves down, so it ends as the smallest
                                 // speed. minWindSpeed ends as the largest. Float.MIN_VALUE is the
@@ -347,8 +346,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             if (weatherData25 == null) {
                                 precipitation = 0;
                             } else {
-                                double amount = Double.parseDouble(weatherData25.value);
-                                String[][] rainUnitNames = UnitFormatter.unitNames;
+                                double amount = Double.parseDouble(weatherData25.label);
+                                String[][] rainUnitNames = UnitFormatter.windSpeedTable;
                                 int precipitationUnit = AppSettings.getRainfallUnit();
                                 // Convert the stored amount to the unit chosen in the settings
                                 if (precipitationUnit != 1) {
@@ -448,7 +447,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             }
                             WeatherDataType weatherData32 = hourly3.getDayItem(32);
                             if (weatherData32 != null) {
-                                int uvIndex = (int) Float.parseFloat(weatherData32.value);
+                                int uvIndex = (int) Float.parseFloat(weatherData32.label);
                                 activity.maxUvIndex = activity.maxUvIndex > uvIndex ? uvIndex : activity.maxUvIndex;
                                 activity.minUvIndex = activity.minUvIndex < uvIndex ? uvIndex : activity.minUvIndex;
                                 activity.uvIndexValues[uvDayIndex] = uvIndex;
