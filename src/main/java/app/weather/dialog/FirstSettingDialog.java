@@ -54,7 +54,7 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
             WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_setting", false);
             WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_app", false);
             PushPreferences.setPushEnabled(false);
-            BaseWeatherWidget.updateData();
+            BaseWeatherWidget.updateAllWidgets();
             activity.weatherUpdateScheduler.schedule(3);
             activity.weatherUpdateScheduler.schedule(4);
             activity.weatherUpdateScheduler.schedule(10);

@@ -47,9 +47,9 @@ public final class DailyAdapterUpdateTask implements Runnable {
         // leaves it empty.
         pagerAdapter.fragments.clear();
         pagerAdapter.fragments.addAll(d);
-        pagerAdapter.f();
+        pagerAdapter.notifyDataSetChanged();
 
-        ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager.d(a.selectedTab, false);
+        ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager.setCurrentItem(a.selectedTab, false);
         ((ActivityWeatherDailyBaseBinding) a.viewBinding).appBar.setVisibility(0);
         ((ActivityWeatherDailyBaseBinding) a.viewBinding).loadingBar.setVisibility(8);
     }

@@ -141,7 +141,7 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
     @Override
     public final void initData() {
         viewBinding.titleView.btnBack.setOnClickListener(v -> finish());
-        viewBinding.appBar.a(appBarListener);
+        viewBinding.appBar.addOnOffsetChangedListener(appBarListener);
         viewBinding.dailyRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
