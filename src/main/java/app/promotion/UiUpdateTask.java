@@ -217,20 +217,20 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                         // A new adapter is created on each update and replaces the old one on the
                         // list.
                         share.shareHelper = new DailyForecastAdapter(share);
-                        ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setLayoutManager(new LinearLayoutManager(0));
+                        ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setLayoutManager(new LinearLayoutManager(share, LinearLayoutManager.HORIZONTAL, false));
                         ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setAdapter(share.shareHelper);
                         List<DailyForecast> dailyForecasts = cityWeatherData.getDailyForecasts();
                         if (!ListUtils.isEmpty(dailyForecasts) && dailyForecasts.size() > 5) {
                             // subList(0, 5) keeps the first five days. It is a view backed by
                             // dailyForecasts, and addAll copies its element references into
-                            // dataList.
+                            // items.
                             List<DailyForecast> list = dailyForecasts.subList(0, 5);
                             DailyForecastAdapter adapter = share.shareHelper;
                             Objects.requireNonNull(adapter);
                             (adapter.dateFormat = DateFormats.dateFormat()).setTimeZone(cityData.timeZone);
-                            adapter.dataList.clear();
-                            adapter.dataList.addAll(list);
-                            adapter.f();
+                            adapter.items.clear();
+                            adapter.items.addAll(list);
+                            adapter.notifyDataSetChanged();
                             break;
                         }
                     }
