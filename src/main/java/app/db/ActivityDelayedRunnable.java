@@ -1,7 +1,8 @@
 package app.db;
 
+import android.view.View;
+
 import com.fenvaro.weather.base.databinding.ActivityWeatherHourlyBaseBinding;
-import com.fenvaro.weather.base.databinding.ActivityWeatherSettingsBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivitySettingWindowBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherHourlyBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherSettingsBase;
@@ -14,8 +15,8 @@ import weather.HourlyForecast;
 import weather.WeatherDataType;
 
 /**
- * Work posted to run once a screen's views are laid out; kind picks the screen, and target must be
- * of the type that kind expects.
+ * Work posted to run after a screen has been laid out. kind picks the job and the type of target:
+ * 2 the daily-push window, 3 the hourly screen, 4 the settings list, 5 the main header.
  */
 public final class ActivityDelayedRunnable implements Runnable {
     public final Object target;
@@ -30,26 +31,24 @@ public final class ActivityDelayedRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 2: {
-                // The daily push time picker: the wheels turn to the chosen hour and minute once
-                // they have their height. The hour wheel holds 0..11 on a 12-hour clock.
-                ActivitySettingWindowBase activity = (ActivitySettingWindowBase) target;
-                int hour = Integer.parseInt(activity.selectedHour);
-                if (!AppSettings.isTimeFormat24() && hour >= 12) {
-                    hour -= 12;
+                // The wheels now have their size: scroll each to the row initViews selected.
+                ActivitySettingWindowBase<?> window = (ActivitySettingWindowBase<?>) target;
+                window.hourWheel.setSelection(window.hourWheel.selectedIndex - window.hourWheel.itemOffset);
+                window.minuteWheel.setSelection(window.minuteWheel.selectedIndex - window.minuteWheel.itemOffset);
+                if (window.amPmWheel.getVisibility() == View.VISIBLE) {
+                    window.amPmWheel.setSelection(window.amPmWheel.selectedIndex - window.amPmWheel.itemOffset);
                 }
-                activity.hourWheel.setSelection(hour);
-                activity.minuteWheel.setSelection(Integer.parseInt(activity.selectedMinute));
                 break;
             }
             case 3: {
                 // The hourly screen's header: the current hour's temperature and how it feels,
                 // in the chosen unit.
-                ActivityWeatherHourlyBase activity = (ActivityWeatherHourlyBase) target;
+                ActivityWeatherHourlyBase<?> activity = (ActivityWeatherHourlyBase<?>) target;
                 CityWeatherData city = new CityWeatherData();
                 city.setCityId(AppSettings.getCurrentCityId());
                 HourlyForecast hourly = city.getHourlyForecast();
                 if (hourly != null) {
-                    ActivityWeatherHourlyBaseBinding binding = (ActivityWeatherHourlyBaseBinding) activity.viewBinding;
+                    ActivityWeatherHourlyBaseBinding binding = activity.viewBinding;
                     binding.tempTv.setText(UnitFormatter.formatTemperatureText(hourly.tempMin));
                     WeatherDataType feelsLike = hourly.getItemById(10);
                     binding.feelLikeTempTv.setText(UnitFormatter.formatTemperatureText(
@@ -58,18 +57,19 @@ public final class ActivityDelayedRunnable implements Runnable {
                 break;
             }
             case 4: {
-                // The settings screen reopened after a font size change scrolls back to where it
-                // was.
-                ActivityWeatherSettingsBase activity = (ActivityWeatherSettingsBase) target;
-                ((ActivityWeatherSettingsBaseBinding) activity.viewBinding).settingScroll.scrollTo(0, ActivityWeatherSettingsBase.settingsState);
+                // Back at the scroll position kept across a self-restart (font size change).
+                ActivityWeatherSettingsBase<?> settings = (ActivityWeatherSettingsBase<?>) target;
+                settings.viewBinding.settingScroll.scrollTo(0, ActivityWeatherSettingsBase.settingsState);
                 break;
             }
-            default: {
+            case 5: {
                 // The main header's wind text scrolls when it is longer than its line.
                 MainHeaderHolder holder = (MainHeaderHolder) target;
                 holder.binding.mainHeaderWind.setSelected(true);
                 break;
             }
+            default:
+                break;
         }
     }
 }

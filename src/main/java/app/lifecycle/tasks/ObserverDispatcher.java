@@ -104,7 +104,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
     }
 
     @Override
-    public final void performClick() {
+    public final void onAction() {
         // Type 8 clicks the daily fragment's layout. Every other type assumes an hourly fragment.
         switch (this.type) {
             case 8:
@@ -250,10 +250,10 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                     int index = 0;
                     for (CityInfo2 cityInfo2 : children) {
                         String name = cityInfo2.displayName;
-                        // The name falls back from displayName to name, then to the
+                        // The name falls back from displayName to cityName, then to the
                         // unknown-location string, so no item is ever null.
                         if (name == null) {
-                            name = cityInfo2.name;
+                            name = cityInfo2.cityName;
                         }
                         int next = index + 1;
                         if (name == null) {

@@ -5,7 +5,6 @@ import android.util.Log;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.fenvaro.ProxyHostUpdate;
 
-import format.StringBuilders;
 import weather2.WeatherDataApi;
 
 /**
@@ -240,7 +239,7 @@ public final class ProxyApi {
 	public static String getProxyHost(boolean local) {
 		String host;
 		if (local) {
-			host = "https://res.proxy-host.example";
+			host = System.getProperty("weather.stub.url", "https://res.proxy-host.example");
 		} else {
 			if (android.text.TextUtils.isEmpty(WeatherDataApi.getPreferences().getString("ProxyUpdateHost", null))) {
 				lock.lock();
@@ -258,7 +257,7 @@ public final class ProxyApi {
 					}
 				}
 			}
-			host = WeatherDataApi.getPreferences().getString("ProxyUpdateHost", "https://api.proxy-host.example");
+			host = WeatherDataApi.getPreferences().getString("ProxyUpdateHost", System.getProperty("weather.stub.url", "https://api.proxy-host.example"));
 		}
 		return host;
 	}
@@ -303,7 +302,7 @@ public final class ProxyApi {
 		if (lastUpdate == 0L || (now - lastUpdate) > 3 * 24 * 60 * 60 * 1000 || lastUpdate > now) {
 			// This request is itself signed by buildQuery with an empty parameter list, using
 			// whatever offset is stored at that moment.
-			String url = new StringBuilder("https://common.proxy-host.example/weather/url?")
+			String url = new StringBuilder(System.getProperty("weather.stub.url", "https://common.proxy-host.example")).append("/weather/url?")
 					.append(QueryBuilder.buildQuery(new QueryBuilder()))
 					.toString();
 			java.io.InputStream inputStream = fetchStream(url);
@@ -374,7 +373,7 @@ public final class ProxyApi {
 		 * Only the value is percent-encoded. The key is appended as given.
 		 */
 		public static QueryBuilder addParam(QueryBuilder queryBuilder, String key, String value) {
-			StringBuilder stringBuilder = StringBuilders.concat(key, "=");
+			StringBuilder stringBuilder = new StringBuilder(key).append("=");
 			stringBuilder.append(android.net.Uri.encode(value));
 
 			queryBuilder.params.add(stringBuilder.toString());

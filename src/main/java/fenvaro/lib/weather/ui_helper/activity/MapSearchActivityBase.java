@@ -117,7 +117,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 			// Only the first name is shown. An empty list or an empty name shows the unknown
 			// label, but the result is still stored and the button is enabled.
 			if (!result.results.isEmpty()) {
-				name = result.results.get(0).name;
+				name = result.results.get(0).displayName;
 			} else {
 				name = null;
 			}
@@ -167,10 +167,10 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 	public static CityInfo2 createLocationItem(Address addr, String name, LatLng ll)
 	{
 		CityInfo2 item = new CityInfo2();
-		item.name = name;
+		item.displayName = name;
 		item.latitude = ll.latitude;
 		item.longitude = ll.longitude;
-		item.city = pickLocalityName(addr);
+		item.cityName = pickLocalityName(addr);
 		String adminArea = addr.getAdminArea();
 		item.adminArea = TextUtils.isEmpty(adminArea) ? "" : adminArea;
 		String country = addr.getCountryName();

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import chart.CurveData;
+import app.chart.curve.CurveLayout;
+import app.settings.UnitFormatter;
 
 import com.fenvaro.weather.base.databinding.LayoutDatasourcePreviewHourliesItemBinding;
 import com.fenvaro.weather.view.curve.SingleCurveView;
@@ -20,8 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.settings.UnitFormatter;
-
 /**
  * Hourly preview for one source. Each item has an icon, a time, and either a curve segment or a
  * temperature; tapping any item runs the callback.
@@ -32,7 +31,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
     public SimpleDateFormat dateFormat;
     public final ActivitySwitchDatasourceDetailBase.Callback2 callback;
     public final ArrayList<HourlyForecast> items = new ArrayList<>();
-    public CurveData curveLayout;
+    public CurveLayout curveLayout;
 
     public PreviewHourliesAdapter(ActivitySwitchDatasourceDetailBase.Callback2 callback) {
         this.callback = callback;
@@ -87,7 +86,7 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
      * list are not seen. A full refresh follows because every row may differ.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setData(SimpleDateFormat timeFormat, SimpleDateFormat dateFormat, ArrayList<HourlyForecast> data, final CurveData layout) {
+    public void setData(SimpleDateFormat timeFormat, SimpleDateFormat dateFormat, ArrayList<HourlyForecast> data, final CurveLayout layout) {
         this.timeFormat = timeFormat;
         this.dateFormat = dateFormat;
         this.curveLayout = layout;
