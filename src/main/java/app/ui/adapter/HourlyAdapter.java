@@ -22,7 +22,7 @@ import weather.HourlyForecast;
 import weather.WeatherDataType;
 import app.settings.UnitFormatter;
 import theme.ThemeTintHelper;
-import y5.HourlyItem;
+import detail.DetailItem;
 import app.settings.UiUtils;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ import java.util.ArrayList;
 public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.HourlyViewHolder> {
   private int backgroundRes=0;
   private final Context context;
-  private final java.util.ArrayList items;
-  private final java.text.SimpleDateFormat formatter;
+  public final java.util.ArrayList items;
+  public final java.text.SimpleDateFormat formatter;
   private int columns=2;
   private boolean vertical;
   private boolean useRemoteIcons=false;
@@ -80,7 +80,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
       // With remote icons, the animation is looked up from forecast.hourOffset. Otherwise
       // pageIndex is used as a drawable resource id.
       if (useRemoteIcons) {
-        final String weatherCode = forecast.hourOffset;
+        final int weatherCode = forecast.hourOffset;
         final String url= WeatherIconAnimator.getAnimationFileName(weatherCode);
         WeatherIconAnimator.loadWeatherAnimation(
              holder.binding.viewHeader.ivMainIcon,url
@@ -106,10 +106,10 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
 
       // Builds one detail row per data type in this forecast, with a label, a plain value and a
       // unit symbol.
-      final ArrayList<HourlyItem> detailItems=new java.util.ArrayList<>();
+      final ArrayList<DetailItem> detailItems=new java.util.ArrayList<>();
       
       for (WeatherDataType wd:forecast.getItems()) {
-        detailItems.add(new HourlyItem(wd.index,
+        detailItems.add(new DetailItem(wd.index,
              context.getString(wd.group),
             UnitFormatter.formatPlainValue(wd), UnitFormatter.unitSymbol(wd)));
       }
