@@ -3,11 +3,10 @@ package app.dialog;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.b1;
 
 import com.fenvaro.weather.view.widget.GoWeatherWebView;
 
-import runnables.ButtonPostRunnable;
+import tasks.ButtonPostRunnable;
 
 public final class WebPageListener implements GoWeatherWebView.PageFinishedListener {
     public final BaseRadarDialogFragment owner;
@@ -17,7 +16,7 @@ public final class WebPageListener implements GoWeatherWebView.PageFinishedListe
         Log.d("DialogGoWeatherRadar", "onOutsideButton: " + toolbarVisibility + "  " + controlsVisibility);
         if (toolbarVisibility) {
             if (this.owner.binding.btnLocationMy.getVisibility() != View.GONE) {
-                this.owner.binding.btnLocationMy.post(new b1(this, 4));
+                this.owner.binding.btnLocationMy.post(new ButtonPostRunnable(this, 4));
             }
         } else {
             owner.binding.btnLocationMy.post(new MapButtonsRunnable(this, controlsVisibility));

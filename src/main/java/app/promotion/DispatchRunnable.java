@@ -8,7 +8,7 @@ import com.fenvaro.weather.base.databinding.BaseLayoutMainHolderGoRadarBinding;
 import gc.n_2;
 import gc.n_2$a;
 
-import holder.GoRadarHolder;
+import app.weather.holder.GoRadarHolder;
 
 import ng.i_2;
 

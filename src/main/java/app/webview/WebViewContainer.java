@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.widget.PagerLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.radar.WebViewDialogFragment;
 import app.weather.pages.AppGlobals;
@@ -195,11 +195,11 @@ public abstract class WebViewContainer extends ConstraintLayout {
         WebView webView = null;
         try {
             webView = new WebView(getContext()) {
-                // True if any ancestor is a ViewPager or PagerLayout; false once a parent is not a
+                // True if any ancestor is a ViewPager or ViewPager2; false once a parent is not a
                 // ViewGroup.
                 public final boolean isInsideScrollParent(View view) {
                     ViewParent parent = view.getParent();
-                    if (parent instanceof ViewPager || parent instanceof PagerLayout) {
+                    if (parent instanceof ViewPager || parent instanceof ViewPager2) {
                         return true;
                     } else if (parent instanceof ViewGroup) {
                         return isInsideScrollParent((View) parent);
@@ -211,7 +211,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
                 @Override
                 public final boolean onTouchEvent(MotionEvent event) {
                     // On down, parents may not intercept only under a pager; on move under a pager
-                    // without customParent, interception is allowed again and the event declined
+                    // without originalParent, interception is allowed again and the event declined
                     // so the pager takes the swipe.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         requestDisallowInterceptTouchEvent(isInsideScrollParent(this));
@@ -329,10 +329,10 @@ public abstract class WebViewContainer extends ConstraintLayout {
      * When true, the touch handler keeps move events instead of yielding them to a pager.
      */
     public final boolean hasCustomParent() {
-        return customParent != null;
+        return originalParent != null;
     }
 
-    public ViewGroup customParent;
-    public int insertIndex;
-    public ViewGroup.LayoutParams lp;
+    public ViewGroup originalParent;
+    public int originalIndex;
+    public ViewGroup.LayoutParams originalLayoutParams;
 }

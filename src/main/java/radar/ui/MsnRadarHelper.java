@@ -65,7 +65,7 @@ public final class MsnRadarHelper extends RadarWebHelperBase {
     }
 
     @Override
-    public final void onPageUpdated() {
+    public final void hideOverlays() {
         // Updates can bring new layer buttons, so the scripts run again; buttons already submitted
         // are skipped.
         injectPageScripts();
@@ -77,7 +77,7 @@ public final class MsnRadarHelper extends RadarWebHelperBase {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(String url) {
+    public final boolean isBlockedUrl(String url) {
         // 拦截离开地图页的跳转, 改用通用地址重新加载
         if (url != null) {
             // Returning true keeps the WebView on the map, so links to the map library credits,

@@ -27,7 +27,7 @@ public final class RadarCard extends AttachCallback {
     public final _LifecycleHelper helper = new _LifecycleHelper("_RadarCardHelper") {
         @Override
         public void onCreate() {
-            binding.baseViewRadarMapMapView.onCreate();
+            binding.baseViewRadarMapMapView.createWebView();
         }
 
         @Override
@@ -50,7 +50,7 @@ public final class RadarCard extends AttachCallback {
 
         @Override
         public void onDestroy() {
-            binding.baseViewRadarMapMapView.onDestroy();
+            binding.baseViewRadarMapMapView.destroyWebView();
         }
     };
 

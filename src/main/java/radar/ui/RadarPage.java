@@ -31,7 +31,7 @@ public final class RadarPage extends AttachCallback {
     public final _LifecycleHelper helper = new _LifecycleHelper("_RadarCardHelper") {
         @Override
         public void onCreate() {
-            binding.baseViewRadarMapMapView.onCreate();
+            binding.baseViewRadarMapMapView.createWebView();
         }
 
         @Override
@@ -54,7 +54,7 @@ public final class RadarPage extends AttachCallback {
 
         @Override
         public void onDestroy() {
-            binding.baseViewRadarMapMapView.onDestroy();
+            binding.baseViewRadarMapMapView.destroyWebView();
         }
     };
 

@@ -17,6 +17,6 @@ public final class RadarWebFullscreenListener implements View.OnClickListener{
     public void onClick(View v) {
         // Clicks are ignored while AppGlobals.shouldThrottle() returns true.
         if (AppGlobals.shouldThrottle()) return;
-        webView.toggleFullscreen();
+        webView.showWebFragment();
     }
 }

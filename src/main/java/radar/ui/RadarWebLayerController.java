@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import radar.web.RadarWebHelperBase;
+import v2.RadarWebHelperBase;
 
 /**
  * Drives the radar web page. It builds the URL from the saved layer key, hides the page's own
@@ -23,9 +23,9 @@ public final class RadarWebLayerController extends RadarWebHelperBase {
 
     public final ArrayList<RadarLayerItem> layers = new ArrayList<>();
     // Stores the chosen layer, switches the page's overlay and updates the tabs.
-    public final LayerDialog.Listener layerListener = new LayerDialog.Listener() {
+    public final RadarLayerDialog.OnLayerClickListener layerListener = new RadarLayerDialog.OnLayerClickListener() {
         @Override
-        public void onLayerSelected(RadarLayerItem item) {
+        public void onLayerClick(RadarLayerItem item) {
             // The key is saved first, so updateSelectedTab reads the new key.
             saveLayer(item.key);
             runScript("javascript:changeLayer('" + item.key + "-layout','none');");
@@ -116,19 +116,19 @@ public final class RadarWebLayerController extends RadarWebHelperBase {
     }
 
     @Override
-    public void onPageError(int errorCode, String description, String failingUrl, String errorUrl, boolean isMainFrame) {
+    public void submitLayers(int errorCode, String description, String failingUrl, String errorUrl, boolean isMainFrame) {
 
     }
 
     @Override
     public void showLayerDialog() {
-        LayerDialog dialog = new LayerDialog();
+        RadarLayerDialog dialog = new RadarLayerDialog();
         synchronized (layers) {
             // The shared list is sorted in place, under the same lock that selectLayer uses.
             Collections.sort(layers, new LayerComparator());
             dialog.items.addAll(layers);
             dialog.selectedLayer = getSavedLayer();
-            dialog.listener = layerListener;
+            dialog.onLayerClickListener = layerListener;
         }
         dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "_RadarWebViewLayerDialog");
     }
@@ -167,7 +167,7 @@ public final class RadarWebLayerController extends RadarWebHelperBase {
                 }
             }
             if (item != null) {
-                layerListener.onLayerSelected(item);
+                layerListener.onLayerClick(item);
             } else {
                 saveLayer(key);
                 reload();

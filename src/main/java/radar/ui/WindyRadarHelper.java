@@ -36,7 +36,7 @@ public final class WindyRadarHelper extends RadarWebHelperBase {
      * clicked. Layer names are sent empty and derived from the image in submitLayers.
      */
     @Override
-    public final void onPageUpdated() {
+    public final void hideOverlays() {
         // 移除logo
         loadJavascript("javascript:(function(){var el = document.getElementById('logo');el.style.display ='none';el.parentNode.removeChild(el);})();");
         // 移除app button
@@ -70,7 +70,7 @@ public final class WindyRadarHelper extends RadarWebHelperBase {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(String url) {
+    public final boolean isBlockedUrl(String url) {
         // Every navigation stays in the WebView.
         return false;
     }

@@ -25,6 +25,6 @@ public final class MsnRadarActionListener implements View.OnClickListener
 		{
 			return;
 		}
-		this.webView.showActionMenu();
+		this.webView.showWebFragment();
 	}
 }

@@ -38,9 +38,9 @@ public final class MsnRadarLayerDialogClickListener implements View.OnClickListe
 		synchronized (msnRadarMapWebView.layers)
 		{
 			Collections.sort(msnRadarMapWebView.layers, new MsnLayerOrderComparator());
-			radarLayerDialog.layers.addAll(msnRadarMapWebView.layers);
-			radarLayerDialog.selectedLayer = msnRadarMapWebView.selectedLayer;
-			radarLayerDialog.selectedOption = msnRadarMapWebView.selectedOption;
+			radarLayerDialog.items.addAll(msnRadarMapWebView.layers);
+			radarLayerDialog.selectedLayer = msnRadarMapWebView.currentLayerType;
+			radarLayerDialog.onLayerClickListener = msnRadarMapWebView.layerClickListener;
 		}
 		// getContext() must be an AppCompatActivity, or the cast throws.
 		radarLayerDialog.show(((AppCompatActivity) msnRadarMapWebView.getContext()).getSupportFragmentManager(), "_RadarWebViewLayerDialog");

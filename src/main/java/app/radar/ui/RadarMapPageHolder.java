@@ -126,7 +126,7 @@ public final class RadarMapPageHolder extends AttachCallback
 				}
 				// The map view is handed to the fragment through a static weak reference, which
 				// does not keep it alive.
-				FullscreenRadarFragment.cachedMapView = new WeakReference<>(RadarMapPageHolder.this.binding.baseViewRadarMapMapView);
+				FullscreenRadarFragment.$cachedMapView = new WeakReference<>(RadarMapPageHolder.this.binding.baseViewRadarMapMapView);
 				FullscreenRadarFragment fullscreenRadarFragment = new FullscreenRadarFragment();
 				fullscreenRadarFragment.show(RadarMapPageHolder.this.activity.getSupportFragmentManager(), "RadarMapDialogFragment");
 			}

@@ -38,9 +38,9 @@ public final class WindyRadarLayerDialogClickListener implements View.OnClickLis
 		synchronized (windyRadarMapWebView.layerList)
 		{
 			Collections.sort(windyRadarMapWebView.layerList, new WindyLayerOrderComparator());
-			radarLayerDialog.layers.addAll(windyRadarMapWebView.layerList);
-			radarLayerDialog.selectedLayer = windyRadarMapWebView.selectedLayer;
-			radarLayerDialog.selectedOption = windyRadarMapWebView.selectedOption;
+			radarLayerDialog.items.addAll(windyRadarMapWebView.layerList);
+			radarLayerDialog.selectedLayer = windyRadarMapWebView.currentLayerType;
+			radarLayerDialog.onLayerClickListener = windyRadarMapWebView.layerClickListener;
 		}
 		// getContext() must be an AppCompatActivity, or the cast throws.
 		radarLayerDialog.show(((AppCompatActivity) windyRadarMapWebView.getContext()).getSupportFragmentManager(), "_RadarWebViewLayerDialog");

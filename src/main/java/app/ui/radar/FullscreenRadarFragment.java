@@ -59,8 +59,7 @@ public class FullscreenRadarFragment extends DialogFragment {
             $cachedMapView = null;
             ViewGroup webViewParent = view.findViewById(R.id.base_web_view_parent);
             _GoWeatherMapView target = mapView;
-            fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapCallback callback = new fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapCallback() {
-            };
+            _GoWeatherMapView.MapCallback callback = new GoWeatherMapHost(this);
             // Move the map view out of its own parent into this dialog.
             if (target.originalParent != null) {
                 // An earlier parent is still recorded, so exitFullscreen runs first, before the
@@ -77,8 +76,8 @@ public class FullscreenRadarFragment extends DialogFragment {
             webViewParent.addView(target, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             target.binding.baseRadarMapBtnFullscreen.setOnClickListener(new GoWeatherMapClickListener(callback));
             target.binding.baseRadarMapBtnFullscreen.setImageResource(R.drawable._base_radar_function_fullscreen_exit);
-            // The dialog needs the map so that Back can close the map's overlay before closing the
-            // dialog.
+            // The dialog needs the map so that Back can close the map's settings panel before
+            // closing the dialog.
             FullscreenRadarDialog dialog = (FullscreenRadarDialog) C0;
             if (dialog != null) {
                 dialog.mapView = mapView;
@@ -123,10 +122,10 @@ public class FullscreenRadarFragment extends DialogFragment {
         @Override
         public final void onBackPressed() {
             boolean isConsumed = false;
-            // Back first hides a shown overlay. Only when none is shown does it close the dialog.
-            if (mapView != null && mapView.overlayShown) {
-                mapView.overlayShown = false;
-                mapView.updateOverlay();
+            // Back first closes an open settings panel. Only when none is open does it close the dialog.
+            if (mapView != null && mapView.settingsOpen) {
+                mapView.settingsOpen = false;
+                mapView.updateLoadingViews();
                 isConsumed = true;
             }
             if (!isConsumed) {

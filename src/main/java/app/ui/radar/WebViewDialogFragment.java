@@ -61,7 +61,7 @@ public class WebViewDialogFragment extends DialogFragment {
                         webView.originalParent.removeView(webView);
                         webViewParent.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
-                        webView.onEnterFullscreen();
+                        webView.onRelease();
                     }
                     WebViewDialog dialog = (WebViewDialog) C0;
                     if (dialog != null) {
@@ -95,7 +95,7 @@ public class WebViewDialogFragment extends DialogFragment {
                 // Cleared so the next move records a fresh parent.
                 webView.originalParent = null;
                 webView.originalLayoutParams = null;
-                webView.onExitFullscreen();
+                webView.onSetup();
             }
         }
         if (bannerContainer != null) {

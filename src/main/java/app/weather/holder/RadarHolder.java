@@ -98,12 +98,12 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
                         if (visible) {
                             if (binding.btnLocationMy.getVisibility() != View.GONE) {
                                 binding.btnLocationMy.post(
-                                        new ButtonPostRunnable(this, 3)
+                                        new ButtonPostRunnable(RadarHolder.this, 3)
                                 );
                             }
                         } else if (pageLoaded) {
                             binding.btnLocationMy.post(
-                                    new OutsideTapRunnable(this, width)
+                                    new OutsideTapRunnable(RadarHolder.this, width)
                             );
                         }
                     }

@@ -76,18 +76,21 @@ public class GoWeatherRadarLayout extends FrameLayout {
      * A true flag shows the error view and a false one shows the map. radarLoaded is set either
      * way, so a timer that fires later will not overwrite the result.
      */
-    public final GoWeatherRadarView.PageFinishedListener pageFinishListener = hasVisible -> {
+    public final GoWeatherRadarView.PageFinishedListener pageFinishListener = new RadarListener(this) {
+        @Override
+        public void onPageFinished(boolean hasVisible) {
         Log.d("GoWeatherRadarLayout", "onPageFinish: " + hasVisible);
         radarLoaded = true;
         if (hasVisible) {
             showLoadError();
         } else {
-            showRadarLayout(this);
+            showRadarLayout(GoWeatherRadarLayout.this);
         }
         radarLoading = false;
         loadTimer.cancel();
+        }
     };
-    public final RadarSettingDialog.RadarSettingListener layerChangeListener = new RadarSettingDialog.RadarSettingListener() {
+    public final LayerChangeListener layerChangeListener = new LayerChangeListener(this) {
 
         @Override
         public void onLayerChanged() {
@@ -107,14 +110,20 @@ public class GoWeatherRadarLayout extends FrameLayout {
     };
     public final RadarUpdater radarUpdater = new RadarUpdater(this, 0);
     public boolean isRtl;
-    public AppExecutors.MainThreadExecutor settingsStore;
+    public AppExecutors.MainThreadExecutor executor;
+    /** Set by the page: its own loading indicator shows. */
+    public boolean loadingShown;
+    /** Set once the page has placed the marker of a location search. */
+    public boolean currentLoaded;
+    /** Posted 100 ms after the map is touched: the layer card closes. */
+    public final Runnable touchRunnable = this::resetLayer;
     public LayoutGoWeatherRadarBinding binding;
 
     public GoWeatherRadarLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // RTL is taken from the default locale once, at construction.
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
-        settingsStore = AppExecutors.getInstance().mainExecutor;
+        executor = AppExecutors.getInstance().mainExecutor;
         // The view is inflated without attaching and then added by hand, so binding gets the
         // inflated root.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_go_weather_radar, this, false);
@@ -250,7 +259,7 @@ public class GoWeatherRadarLayout extends FrameLayout {
     public static void showRadarLayout(GoWeatherRadarLayout layout) {
         layout.hideLoading();
         layout.showMapControls();
-        layout.applyUnits();
+        layout.refreshUnit();
         layout.binding.mainMapLayout.setBackgroundColor(Color.TRANSPARENT);
         // A second update is posted 500 ms after the map is shown.
         layout.postDelayed(new RadarUpdater(layout, 1), 500);
@@ -389,10 +398,10 @@ public class GoWeatherRadarLayout extends FrameLayout {
                 // unposted, given the latest coordinates and reposted 10 ms later. Locking on the
                 // view keeps the coordinates and the repost together.
                 synchronized (webView) {
-                    webView.removeCallbacks(webView.loadTask);
-                    GoWeatherRadarView.LoadTask task = webView.loadTask;
-                    task.latitude = latitude;
-                    task.longitude = longitude;
+                    webView.removeCallbacks(webView.autoSearchTask);
+                    GoWeatherRadarView.AutoSearchTask task = webView.autoSearchTask;
+                    task.lat = latitude;
+                    task.lng = longitude;
                     webView.postDelayed(task, 10L);
                 }
             }
@@ -481,7 +490,7 @@ public class GoWeatherRadarLayout extends FrameLayout {
         radarWebView.setVisibility(VISIBLE);
     }
 
-    public final void applyUnits() {
+    public final void refreshUnit() {
         if (radarWebView == null) {
             return;
         }
@@ -604,6 +613,36 @@ public class GoWeatherRadarLayout extends FrameLayout {
 
     public void setOnSettingsChangeListener(SettingsChangeListener settingsChangeListener) {
         this.settingsChangeListener = settingsChangeListener;
+    }
+
+    /**
+     * The page-finished listener the radar view reports to; every call of the view reaches the
+     * layout through it.
+     */
+    public abstract static class RadarListener implements GoWeatherRadarView.PageFinishedListener {
+        public final GoWeatherRadarLayout layout;
+
+        public RadarListener(GoWeatherRadarLayout layout) {
+            this.layout = layout;
+        }
+
+        public abstract void onPageFinished(boolean hasError);
+    }
+
+    /**
+     * The listener the radar settings dialog reports to; owner is the layout whose page it
+     * updates.
+     */
+    public abstract static class LayerChangeListener implements RadarSettingDialog.RadarSettingListener {
+        public final GoWeatherRadarLayout owner;
+
+        public LayerChangeListener(GoWeatherRadarLayout owner) {
+            this.owner = owner;
+        }
+
+        public abstract void onLayerChanged();
+
+        public abstract void onSettingsClicked();
     }
 
     public interface RadarMapListener {

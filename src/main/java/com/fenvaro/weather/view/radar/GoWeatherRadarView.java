@@ -20,12 +20,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.l_2;
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.b1;
-import androidx.appcompat.widget.t0_2;
-import androidx.appcompat.widget.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -50,9 +45,10 @@ public class GoWeatherRadarView extends WebView {
     public PageFinishedListener pageFinishedListener;
 
     /**
-     * Each AutoSearchTask run posts this 10 seconds ahead and cancels the previous post first.
+     * Each AutoSearchTask run posts this 10 seconds ahead and cancels the previous post first. It
+     * reports a search that got no answer as timed out.
      */
-    public final a1_2 timeoutRunnable = new a1_2(this, 7);
+    public final Runnable timeoutRunnable = () -> _onLoadingTimeOut(true);
     public final AutoSearchTask autoSearchTask = new AutoSearchTask();
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -86,7 +82,7 @@ public class GoWeatherRadarView extends WebView {
 
         // Restored from the same "go_map_zoom" key that _onMapZoomChanged passes the map's zoom
         // to. Defaults to 6, the field's initial value. loadRadarAt puts it in the URL.
-        zoom = WeatherHelper.getIntPreference(AppSettings.instance, "go_map_zoom", 6);
+        zoom = WeatherHelper.getIntPreference(AppSettings.app, "go_map_zoom", 6);
 
         final String ch = "RadarWebView";
         setWebChromeClient(new WebChromeClient() {
@@ -333,6 +329,16 @@ public class GoWeatherRadarView extends WebView {
     public interface PageFinishedListener {
     }
 
+    /** The zoom-out button: the page's own zoom_out(). */
+    public final void changeWithDefaultZoom() {
+        loadUrl("javascript:zoom_out()");
+    }
+
+    /** The zoom-in button: the page's own zoom_in(). */
+    public final void changeWithDefaultZoomForIn() {
+        loadUrl("javascript:zoom_in()");
+    }
+
     public void setJavaScriptEnabled(boolean isEnable) {
         WebSettings webSettings = getSettings();
         webSettings.setJavaScriptEnabled(isEnable);
@@ -369,9 +375,9 @@ public class GoWeatherRadarView extends WebView {
             GoWeatherRadarLayout.RadarListener listener = (GoWeatherRadarLayout.RadarListener) pageFinishedListener;
             // syncZoomFromMap runs on every draw, so the preference is only passed on when the
             // zoom actually differs.
-            if (map_zoom != listener.layout.radarView.getZoom()) {
-                listener.layout.radarView.setZoom(map_zoom);
-                WeatherHelper.hasIntPreference(AppSettings.instance, "go_map_zoom", map_zoom);
+            if (map_zoom != listener.layout.radarWebView.getZoom()) {
+                listener.layout.radarWebView.setZoom(map_zoom);
+                WeatherHelper.hasIntPreference(AppSettings.app, "go_map_zoom", map_zoom);
             }
         }
     }
@@ -392,10 +398,11 @@ public class GoWeatherRadarView extends WebView {
             // Recorded even while the view is hidden. Only the follow-up action depends on
             // visibility.
             layout.loadingShown = is_show_load_state;
-            if (layout.radarView.getVisibility() == View.VISIBLE) {
-                // Acts only when both the page's loader and the native progress bar are showing.
+            if (layout.radarWebView.getVisibility() == View.VISIBLE) {
+                // Acts only when both the page's loader and the native progress bar are showing:
+                // the native bar gives way to the page's own.
                 if (is_show_load_state && listener.layout.binding.radarPb.getVisibility() == View.VISIBLE) {
-                    listener.layout.executor.execute(new t0_2(listener, 6));
+                    listener.layout.executor.execute(() -> listener.layout.binding.radarPb.setVisibility(View.GONE));
                 }
                 Log.d("GoWeatherRadarLayout", "onLoadingState: " + listener.layout.loadingShown);
             }
@@ -410,10 +417,11 @@ public class GoWeatherRadarView extends WebView {
             Log.d("GoWeatherRadarLayout", "onLoadCurrentBack: ");
             GoWeatherRadarLayout layout = listener.layout;
             // Flags are set before the two tasks are queued so those tasks see the finished state.
+            // The search answered, so its timeout is cancelled and the loading views go.
             layout.currentLoaded = true;
             layout.loadingShown = false;
-            layout.executor.execute(new l_2(listener, 5));
-            listener.layout.executor.execute(new u0_2(listener, 8));
+            layout.executor.execute(() -> removeCallbacks(timeoutRunnable));
+            listener.layout.executor.execute(listener.layout::hideLoading);
         }
     }
 
@@ -422,11 +430,12 @@ public class GoWeatherRadarView extends WebView {
     public void _onLoadingTimeOut(boolean isTimeout) {
         if (pageFinishedListener != null) {
             GoWeatherRadarLayout.RadarListener listener = (GoWeatherRadarLayout.RadarListener) pageFinishedListener;
-            // isTimeout selects which of two tasks the layout's executor runs.
+            // isTimeout selects which of two tasks the layout's executor runs: a timeout shows the
+            // error view, anything else clears the loading views.
             if (!isTimeout) {
                 listener.layout.executor.execute(new ButtonPostRunnable(listener, 5));
             } else {
-                listener.layout.executor.execute(new b1(listener, 7));
+                listener.layout.executor.execute(listener.layout::showLoadError);
             }
         }
     }
@@ -467,7 +476,7 @@ public class GoWeatherRadarView extends WebView {
     /**
      * Shows only the unit entries that match the current layer's unit setting.
      */
-    public final void showCurrentUnit() {
+    public final void showUnitsForLayout() {
         // The layer id from AppSettings.getGoLayer() is quoted into the script. A unit is shown
         // when its data-unit equals setting_obj['unit-' + id], and change_setting_action() runs
         // for each match.

@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
+import app.weather.holder.SilentChromeClient;
+
 public class GoWeatherWebView extends WebView {
 
     /**
@@ -52,7 +54,7 @@ public class GoWeatherWebView extends WebView {
     @Keep
     public GoWeatherWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setWebChromeClient(new GoWeatherChromeClient());
+        setWebChromeClient(new SilentChromeClient());
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.weather.holder.SilentChromeClient;
+
 public class RadarWebView extends WebView {
 
     public RadarPageFinishedListener pageFinishedListener;
@@ -86,7 +88,7 @@ public class RadarWebView extends WebView {
                 return false;
             }
         });
-        setWebChromeClient(new RadarChromeClient());
+        setWebChromeClient(new SilentChromeClient());
         addJavascriptInterface(this, "android");
         // Posted before attachment, it waits in the view's run queue until the view is attached.
         removeCallbacks(settingsPoller);

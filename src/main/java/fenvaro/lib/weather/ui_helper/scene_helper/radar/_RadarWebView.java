@@ -28,6 +28,7 @@ import radar.ui.RadarWebDialogListener;
 import radar.ui.RadarWebFullscreenListener;
 import radar.ui.RadarWebLayerController;
 import radar.ui.RadarWebLayerMenuListener;
+import radar.ui.RadarWebRadarDialog;
 import radar.ui.RadarWebRainListener;
 import radar.ui.RadarWebRefreshListener;
 import radar.ui.RadarWebTempListener;
@@ -309,17 +310,36 @@ public class _RadarWebView extends WebViewContainer {
         }
         // If the id matches the stored locationId, nothing reloads. This includes id 0 before any
         // data has arrived.
-        if (locationId == weatherData.getCurrent().id) {
+        if (locationId == weatherData.getCurrent().cityId) {
             return;
         }
 
-        locationId = weatherData.getCurrent().id;
+        locationId = weatherData.getCurrent().cityId;
         // Locale.US keeps '.' as the decimal separator in the URL; for example 35.6895 becomes
         // "35.68950".
         latitude = String.format(Locale.US, "%.5f", weatherData.getCurrent().latitude);
         longitude = String.format(Locale.US, "%.5f", weatherData.getCurrent().longitude);
         loadRadarUrl();
     }
+
+    public static int readSaveRadar(_RadarWebView view) {
+        return view.getSaveRadar();
+    }
+
+    /**
+     * Stores the radar picked in RadarWebRadarDialog, switches to its source and loads the place
+     * again if one is set.
+     */
+    public final RadarWebRadarDialog.RadarBridge radarBridge = new RadarWebRadarDialog.RadarBridge() {
+        @Override
+        public void setRadar(int radar) {
+            setSaveRadar(radar);
+            radarSource = createRadarSource();
+            if (latitude != null) {
+                loadRadarUrl();
+            }
+        }
+    };
 
     private int getSaveRadar() {
         return AppGlobals.preferences.getInt("_RadarWebView_radar", 1);
@@ -335,7 +355,7 @@ public class _RadarWebView extends WebViewContainer {
      */
     @JavascriptInterface
     public void submitLayers(int responseCode, String reason, String rawText, String html, boolean isXFO) {
-        radarSource.onPageError(responseCode, reason, rawText, html, isXFO);
+        radarSource.submitLayers(responseCode, reason, rawText, html, isXFO);
     }
 
 }

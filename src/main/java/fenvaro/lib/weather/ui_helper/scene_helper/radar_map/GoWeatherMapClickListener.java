@@ -7,13 +7,13 @@ import app.weather.pages.AppGlobals;
 import app.ui.radar.GoWeatherMapHost;
 
 /**
- * Forwards a click to the host's handleMapClick with both flags false. The callback has to be a
+ * Closes the host's fullscreen dialog on a click. The callback has to be a
  * GoWeatherMapHost, or the cast throws.
  */
 public final class GoWeatherMapClickListener implements View.OnClickListener {
-    public final fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapCallback listener;
+    public final _GoWeatherMapView.MapCallback listener;
 
-    public GoWeatherMapClickListener(fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapCallback listener) {
+    public GoWeatherMapClickListener(_GoWeatherMapView.MapCallback listener) {
         this.listener = listener;
     }
 
@@ -21,6 +21,6 @@ public final class GoWeatherMapClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (AppGlobals.shouldThrottle()) return;
         GoWeatherMapHost host = (GoWeatherMapHost) listener;
-        host.outer.handleMapClick(false, false);
+        host.outer.dismiss();
     }
 }

@@ -80,7 +80,7 @@ public final class MsnRadarMapCardHelper extends AttachCallback {
                 }
             });
         }
-        binding.baseViewRadarMapMapView.setOnLayerChangedListener(new fenvaro.lib.weather.ui_helper.scene_helper.radar_map.OnLayerChangedListener() {
+        binding.baseViewRadarMapMapView.setOnLayerChangedListener(new _MsnRadarMapWebView.OnLayerChangedListener() {
             @Override
             public void onLayerChanged(int layer) {
                 // 3 means wind, 2 rain and 1 temperature. The selected button gets the plain

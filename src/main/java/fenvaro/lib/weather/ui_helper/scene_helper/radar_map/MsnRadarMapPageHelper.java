@@ -76,7 +76,7 @@ public final class MsnRadarMapPageHelper extends AttachCallback {
                 }
             });
         }
-        binding.baseViewRadarMapMapView.setOnLayerChangedListener(new fenvaro.lib.weather.ui_helper.scene_helper.radar_map.OnLayerChangedListener() {
+        binding.baseViewRadarMapMapView.setOnLayerChangedListener(new _MsnRadarMapWebView.OnLayerChangedListener() {
             @Override
             public void onLayerChanged(int layer) {
                 // Codes 3, 2 and 1 select wind, rain and temperature, which get the plain

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import widget.ScrollingContainer;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class TouchInterceptWebView extends WebView {
     public TouchInterceptWebView(Context context) {
@@ -18,11 +18,11 @@ public final class TouchInterceptWebView extends WebView {
     }
 
     /**
-     * Walks up the ancestors; true if any of them is a ViewPager or ScrollingContainer.
+     * Walks up the ancestors; true if any of them is a ViewPager or ViewPager2.
      */
     public final boolean isInsideScrollContainer(View view) {
         ViewParent parent = view.getParent();
-        if (parent instanceof ViewPager || parent instanceof ScrollingContainer) {
+        if (parent instanceof ViewPager || parent instanceof ViewPager2) {
             return true;
         }
         if (parent instanceof ViewGroup) {

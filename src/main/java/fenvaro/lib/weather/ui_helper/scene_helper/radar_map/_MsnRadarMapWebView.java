@@ -45,6 +45,7 @@ import radar.ui.RadarLayerItem;
  */
 public class _MsnRadarMapWebView extends WebViewContainer {
     private static final String TAG = "_MsnRadarMapWebView";
+    public static final int defaultLayerIndex = 0;
     public BaseViewMsnRadarMapWidgetBinding binding;
     public boolean fullscreenBtnVisible = true;
     /**
@@ -650,7 +651,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
     public void setWeatherData(WeatherProvider weatherProvider) {
         if (weatherProvider == null) return;
 
-        locationName = weatherProvider.getCurrent().locationName;
+        locationName = weatherProvider.getCurrent().cityName;
         // Locale.US keeps '.' as the decimal separator whatever the device locale, with five
         // decimals (48.8566 becomes "48.85660").
         latitude = String.format(Locale.US, "%.5f", weatherProvider.getCurrent().latitude);

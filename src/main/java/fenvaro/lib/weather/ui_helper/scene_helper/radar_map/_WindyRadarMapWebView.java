@@ -382,11 +382,11 @@ public class _WindyRadarMapWebView extends WebViewContainer {
         // Returns early for null or for the current location id, so repeated calls for one place
         // do not reload.
         if (weatherProvider == null) return;
-        if (weatherId == weatherProvider.getLocation().id) return;
-        weatherId = weatherProvider.getLocation().id;
+        if (weatherId == weatherProvider.getCurrent().cityId) return;
+        weatherId = weatherProvider.getCurrent().cityId;
         // Locale.US keeps the decimal separator a dot, e.g. 48.856613 becomes "48.85661".
-        latitude = String.format(Locale.US, "%.5f", weatherProvider.getLocation().latitude);
-        longitude = String.format(Locale.US, "%.5f", weatherProvider.getLocation().longitude);
+        latitude = String.format(Locale.US, "%.5f", weatherProvider.getCurrent().latitude);
+        longitude = String.format(Locale.US, "%.5f", weatherProvider.getCurrent().longitude);
         reloadMap();
     }
 
