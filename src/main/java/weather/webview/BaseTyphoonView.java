@@ -2,7 +2,7 @@ package weather.webview;
 
 import android.content.Context;
 
-import videoweb.BaseVideoWebView;
+import l4.BaseVideoWebView;
 
 public abstract class BaseTyphoonView extends BaseVideoWebView {
 

@@ -42,11 +42,11 @@ public final class TyphoonWebViewClient extends WebViewClient {
         // Success only if no qualifying error arrived between start and finish.
         if (pageLoading) {
             if (webView.getIOnResult() != null) {
-                webView.getIOnResult().onLoadSuccess();
+                webView.getIOnResult().hideLoading();
             }
         } else {
             if (webView.getIOnResult() != null) {
-                webView.getIOnResult().onLoadFailed();
+                webView.getIOnResult().onLoadStarted();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import webvideo.BaseVideoWebView;
+import l4.BaseVideoWebView;
 
 public class WeatherVideoView extends BaseVideoWebView
 {

@@ -64,7 +64,7 @@ public class _RadarLayerIndicatorView extends View {
         deselectAnimator.setDuration(300);
     }
 
-    public final void updateIndex(int index) {
+    public final void selectLayer(int index) {
 
         if (index != currentIndex) {
 
