@@ -60,7 +60,7 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
             Objects.requireNonNull(dailyAdapter);
         }
         // An empty or null list leaves the visibility of the views unchanged.
-        List<DailyForecast> dailyList = this.dataSource.getDailyList();
+        List<DailyForecast> dailyList = this.dataSource.getDailyForecasts();
 
         if (!ListUtils.isEmpty(dailyList)) {
             // subList is a view of the source list. It is copied into the adapter's own list
@@ -70,8 +70,8 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
             }
             // New formatters are set to the city's time zone, so day names and dates follow the
             // city's calendar rather than the device's.
-            dailyAdapter.weekFormat = DateFormats.newWeekFormat();
-            dailyAdapter.dateFormat = DateFormats.newDateFormat();
+            dailyAdapter.weekFormat = DateFormats.dayFormat();
+            dailyAdapter.dateFormat = DateFormats.dateFormat();
             dailyAdapter.weekFormat.setTimeZone(weatherData.cityData.timeZone);
             dailyAdapter.dateFormat.setTimeZone(weatherData.cityData.timeZone);
             // Clear followed by addAll replaces the rows, and notifyDataSetChanged redraws all of

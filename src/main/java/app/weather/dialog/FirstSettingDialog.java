@@ -51,8 +51,8 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
             activity.setTheme(R.style.AppTheme);
             activity.setCityNotification(WeatherDataModule.copyCities());
             activity.createShortcuts(ActivityIntentStation.class);
-            WeatherHelper.setBooleanPreference(AppSettings.prefs, "first_open_setting", false);
-            WeatherHelper.setBooleanPreference(AppSettings.prefs, "first_open_app", false);
+            WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_setting", false);
+            WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_app", false);
             PushPreferences.setPushEnabled(false);
             BaseWeatherWidget.updateData();
             activity.weatherUpdateScheduler.schedule(3);
@@ -66,14 +66,14 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
 
             if (notifyEnabled) {
                 // Without permission, request code 4113 is used and nothing is scheduled here.
-                if (!PushPreferences.isNotificationPermitted()) {
+                if (!PushPreferences.hasNotificationPermission()) {
                     activity.requestNotificationPermission(true, 4113);
                 } else {
-                    PushPreferences.setNotificationEnabled(true);
+                    PushPreferences.setNotificationPushEnabled(true);
                     WeatherNotifyManager.schedulePeriodicNotify(activity);
                 }
             } else {
-                PushPreferences.setNotificationEnabled(false);
+                PushPreferences.setNotificationPushEnabled(false);
             }
         }
 

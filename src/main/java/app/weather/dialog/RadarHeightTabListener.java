@@ -26,7 +26,7 @@ public final class RadarHeightTabListener implements TabLayout.d_2 {
         String height = (String)tab.b;
         // Written before the listener runs; notifyOnDismiss is not set here, unlike the wind or
         // visibility listeners.
-        WeatherHelper.setStringPreference(AppSettings.prefs, "go_height", height);
+        WeatherHelper.setStringPreference(AppSettings.app, "go_height", height);
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
         if (listener != null) {
             ((LayerChangeListener) listener).onSettingsClicked();

@@ -24,7 +24,7 @@ public final class RadarVisibilityUnitTabListener implements TabLayout.d_2 {
         Log.d("DialogRadarSetting", "onTabSelected: " + tab.d);
         // Stored as an int preference before the listener runs, so a listener reading it sees the
         // new value.
-        WeatherHelper.setIntPreference(AppSettings.prefs, "setting_visibility_unit", tab.d);
+        WeatherHelper.setIntPreference(AppSettings.app, "setting_visibility_unit", tab.d);
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
         if (listener != null) {
             ((LayerChangeListener) listener).onSettingsClicked();

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtils;
 
 import descriptors.CallableDescriptor;
@@ -54,8 +54,8 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import jvm.ClassReference;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ import finder.BinaryClass;
 import finder.ClassFinder;
 
 import storage.FileHelper;
-import app.AppGlobals;
+import weather.core.AppGlobals;
 import name.ClassId;
 import name.Name;
 import model.ForecastItem;
@@ -139,7 +139,7 @@ public class ForecastUtils implements Provider {
 
             Collection overriddenMemberDescriptors = memberDescriptor.getOverriddenDescriptors();
             Intrinsics.checkNotNullExpressionValue(overriddenMemberDescriptors, "overriddenDescriptors");
-            CallableMemberDescriptor next = (CallableMemberDescriptor) ListUtils.singleOrNull(overriddenMemberDescriptors);
+            CallableMemberDescriptor next = (CallableMemberDescriptor) CollectionsKt.singleOrNull(overriddenMemberDescriptors);
             if (next == null) {
                 return null;
             }
@@ -390,7 +390,7 @@ public class ForecastUtils implements Provider {
             projections.add(TypeUtils.asTypeProjection(type));
         }
 
-        Map toMap = MapUtils.toMap(ListUtils.zip(constructors, projections));
+        Map toMap = MapUtils.toMap(CollectionsKt.zip(constructors, projections));
         MapSubstitution substitution = new MapSubstitution(toMap, false);
         return substitution;
     }
@@ -899,10 +899,10 @@ public class ForecastUtils implements Provider {
 
         if (classBound == null) {
             // No bound passed the kind check, so the first bound is used regardless of kind.
-            classBound = ListUtils.firstOrNull(bounds);
+            classBound = CollectionsKt.firstOrNull(bounds);
         }
 
-        return classBound == null ? ClassReference.getKotlinClass(Object.class) : getJvmErasure(classBound);
+        return classBound == null ? Reflection.getOrCreateKotlinClass(Object.class) : getJvmErasure(classBound);
     }
 
     public static void addSuppressedCompat(Throwable e, Throwable suppressed) {

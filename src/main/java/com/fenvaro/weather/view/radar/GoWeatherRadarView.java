@@ -377,7 +377,7 @@ public class GoWeatherRadarView extends WebView {
             // zoom actually differs.
             if (map_zoom != listener.layout.radarWebView.getZoom()) {
                 listener.layout.radarWebView.setZoom(map_zoom);
-                WeatherHelper.hasIntPreference(AppSettings.app, "go_map_zoom", map_zoom);
+                WeatherHelper.setIntPreference(AppSettings.app, "go_map_zoom", map_zoom);
             }
         }
     }
