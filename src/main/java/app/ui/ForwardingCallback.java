@@ -77,13 +77,13 @@ public final class ForwardingCallback
                     // Fall back to the currently selected city.
                     data = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                     if (data != null) {
-                        PageRegistry.msnRadarMapPage.attach(((ActivityMsnRadarBinding) base.viewBinding).radarRoot, data.cityData.cityId);
+                        PageRegistry.msnRadarMapPage.attachScenes(((ActivityMsnRadarBinding) base.viewBinding).radarRoot, data.cityData.cityId);
                         break;
                     } else {
                         return;
                     }
                 }
-                PageRegistry.msnRadarMapPage.attach(((ActivityMsnRadarBinding) base.viewBinding).radarRoot, data.cityData.cityId);
+                PageRegistry.msnRadarMapPage.attachScenes(((ActivityMsnRadarBinding) base.viewBinding).radarRoot, data.cityData.cityId);
                 break;
             }
             case 4:

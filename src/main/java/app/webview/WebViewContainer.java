@@ -96,7 +96,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
             args.putString("webViewId", webViewId);
             fragment.setArguments(args);
 
-            fragment.V(activity.getSupportFragmentManager(), webViewId);
+            fragment.show(activity.getSupportFragmentManager(), webViewId);
         } else {
             if (AppGlobals.initialized) {
                 Toast.makeText(getContext(), "context不是Activity", Toast.LENGTH_LONG).show();
@@ -182,7 +182,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
         if (activity != null) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(webViewId);
             if (fragment instanceof WebViewDialogFragment) {
-                ((WebViewDialogFragment) fragment).F(false, false);
+                ((WebViewDialogFragment) fragment).dismiss();
             }
         }
     }

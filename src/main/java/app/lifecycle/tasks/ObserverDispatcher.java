@@ -298,12 +298,12 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                 if (weatherData == null) {
                     WeatherData cityWeather = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                     if (cityWeather != null) {
-                        PageRegistry.radarPage.load(((ActivityWeatherRadarBaseBinding) activityWeatherWindyRadarBase.viewBinding).radarLayout, cityWeather.cityData.cityId);
+                        PageRegistry.radarPage.attachScenes(((ActivityWeatherRadarBaseBinding) activityWeatherWindyRadarBase.viewBinding).radarLayout, cityWeather.cityData.cityId);
                         return;
                     }
                     return;
                 }
-                PageRegistry.radarPage.load(((ActivityWeatherRadarBaseBinding) activityWeatherWindyRadarBase.viewBinding).radarLayout, weatherData.cityData.cityId);
+                PageRegistry.radarPage.attachScenes(((ActivityWeatherRadarBaseBinding) activityWeatherWindyRadarBase.viewBinding).radarLayout, weatherData.cityData.cityId);
                 return;
             case 10:
                 ActivityHealthItem activityHealthItem = (ActivityHealthItem) this.target;

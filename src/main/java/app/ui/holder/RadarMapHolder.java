@@ -10,7 +10,7 @@ import com.fenvaro.weather.databinding.BaseLayoutMainHolderMsnBinding;
 import app.weather.holder.BaseCardHolder;
 import app.aqi2.ButtonClickHandler;
 import app.aqi2.ScreenClickListener;
-import msn.MsnCardManager;
+import app.weather.pages.PageRegistry;
 import app.settings.UiUtils;
 import weather2.WeatherData;
 import weather.CityData;
@@ -28,7 +28,7 @@ public final class RadarMapHolder extends BaseCardHolder<BaseLayoutMainHolderMsn
     public final void bindViews() {
         // The map view and the locate button are looked up inside msnLayout, so the card is
         // attached before either lookup.
-        MsnCardManager.msnRadarMapCard.attach(binding.msnLayout);
+        PageRegistry.msnRadarMapCard.bindLifecycle(binding.msnLayout);
         radarMapView = binding.msnLayout.findViewById(R.id.base_view_radar_map_MapView);
         radarMapView.setFullscreenBtnVisible(false);
         // If the locate button cannot be found or wired, the error is printed and the rest of the
@@ -71,7 +71,7 @@ public final class RadarMapHolder extends BaseCardHolder<BaseLayoutMainHolderMsn
             if (weatherData != null) {
                 dataSource = data;
                 CityData cityData = weatherData.cityData;
-                MsnCardManager.msnRadarMapCard.bind(binding.msnLayout, cityData.cityId);
+                PageRegistry.msnRadarMapCard.attachScenes(binding.msnLayout, cityData.cityId);
             }
         }
         // -1 means no tint position has been stored yet; otherwise the stored one is reapplied

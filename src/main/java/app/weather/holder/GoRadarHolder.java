@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 import com.fenvaro.weather.base.databinding.BaseLayoutMainHolderGoRadarBinding;
 
-import data.CityWeatherData;
+import model.CityWeatherData;
 import weather2.WeatherData;
 
 /**

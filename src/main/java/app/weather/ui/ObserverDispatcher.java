@@ -212,24 +212,24 @@ public final class ObserverDispatcher
         if (type == 2) {
             ActivityWeatherRadarBase act = (ActivityWeatherRadarBase) target;
             WeatherData data = (WeatherData) value;
-            // API 23 and lower use the legacy radar page; newer ones use the map page. Null data
+            // API 23 and lower use the GO radar page; newer ones use the MSN map page. Null data
             // falls back to the current city, and nothing is attached if there is none.
             if (Build.VERSION.SDK_INT <= 23) {
                 if (data == null) {
                     WeatherData current = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                     if (current != null) {
-                        PageRegistry.legacyWeatherRadarPage.attachPage(act.viewBinding.radarLayout, current.cityData.cityId);
+                        PageRegistry.goWeatherRadarMapPage.attachScenes(act.viewBinding.radarLayout, current.cityData.cityId);
                     }
                 } else {
-                    PageRegistry.legacyWeatherRadarPage.attachPage(act.viewBinding.radarLayout, data.cityData.cityId);
+                    PageRegistry.goWeatherRadarMapPage.attachScenes(act.viewBinding.radarLayout, data.cityData.cityId);
                 }
             } else if (data == null) {
                 WeatherData current = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                 if (current != null) {
-                    PageRegistry.goWeatherRadarMapPage.attachPage(act.viewBinding.radarLayout, current.cityData.cityId);
+                    PageRegistry.msnRadarMapPage.attachScenes(act.viewBinding.radarLayout, current.cityData.cityId);
                 }
             } else {
-                PageRegistry.goWeatherRadarMapPage.attachPage(act.viewBinding.radarLayout, data.cityData.cityId);
+                PageRegistry.msnRadarMapPage.attachScenes(act.viewBinding.radarLayout, data.cityData.cityId);
             }
             return;
         }

@@ -75,12 +75,12 @@ public final class ThemeObserver implements Observer, ChangeListener, ImageLoade
                 if (weatherData == null) {
                     weatherData = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                     if (weatherData != null) {
-                        PageRegistry.radarPage.show(((ActivityWeatherRadarBaseBinding) baseActivity.viewBinding).radarLayout, weatherData.cityData.cityInfo);
+                        PageRegistry.radarPage.attachScenes(((ActivityWeatherRadarBaseBinding) baseActivity.viewBinding).radarLayout, weatherData.cityData.cityId);
                         return;
                     }
                     return;
                 }
-                PageRegistry.radarPage.show(((ActivityWeatherRadarBaseBinding) baseActivity.viewBinding).radarLayout, weatherData.cityData.cityInfo);
+                PageRegistry.radarPage.attachScenes(((ActivityWeatherRadarBaseBinding) baseActivity.viewBinding).radarLayout, weatherData.cityData.cityId);
                 return;
             case 4:
                 activity = (ActivityLocationSearch) this.target;

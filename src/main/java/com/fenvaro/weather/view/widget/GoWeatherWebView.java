@@ -34,6 +34,8 @@ public class GoWeatherWebView extends WebView {
      * later successful page.
      */
     public boolean hasError = false;
+    /** Set while the full-screen radar dialog holds this view. */
+    public boolean fullScreen;
     /**
      * Runs checkSettingsVisibility. This class never posts it; destroy removes it in case other
      * code did.

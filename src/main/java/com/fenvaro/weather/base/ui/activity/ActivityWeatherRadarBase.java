@@ -14,10 +14,10 @@ import events.ReportHelper;
 
 import app.weather.pages.PageRegistry;
 
-import callbacks.ObserverDispatcher;
+import app.weather.ui.ObserverDispatcher;
 
 /**
- * Hosts the radar map page and closes itself when WeatherUpdateBus posts true.
+ * Hosts the radar map page behind the main screen's background from WeatherUpdateBus.
  */
 public class ActivityWeatherRadarBase extends BaseActivity<ActivityWeatherRadarBaseBinding> {
 
@@ -31,9 +31,9 @@ public class ActivityWeatherRadarBase extends BaseActivity<ActivityWeatherRadarB
     @Override
     public final void initViews() {
         viewBinding.btnBack.setOnClickListener(v -> finish());
-        WeatherUpdateBus.INSTANCE.observe(this, aBoolean -> {
-            if (aBoolean) {
-                finish();
+        WeatherUpdateBus.INSTANCE.observe(this, background -> {
+            if (background != -1) {
+                getWindow().setBackgroundDrawableResource(background);
             }
         });
         // API 23 and below uses the Go weather radar page; newer versions use the MSN page.
