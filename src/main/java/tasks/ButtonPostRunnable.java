@@ -2,14 +2,12 @@ package tasks;
 
 import android.view.View;
 
-import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
-
 import app.dialog.WebPageListener;
 import app.weather.holder.RadarHolder;
 
 /**
- * Runs one step of a radar view's buttons or loading state; kind picks the step and the type of
- * target.
+ * Shows or hides a radar's "my location" button once the radar page has settled; kind picks the
+ * radar and the change, and target must be of the type that kind expects.
  */
 public final class ButtonPostRunnable implements Runnable {
     public final Object target;
@@ -23,31 +21,18 @@ public final class ButtonPostRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 2: {
-                // The full-screen radar loaded: its location button shows.
-                WebPageListener listener = (WebPageListener) target;
-                listener.owner.binding.btnLocationMy.setVisibility(View.VISIBLE);
+            case 2:
+                // The full-screen radar dialog's page has loaded: the button appears.
+                ((WebPageListener) target).owner.binding.btnLocationMy.setVisibility(View.VISIBLE);
                 break;
-            }
-            case 3: {
-                // The page opened its settings panel: the card's buttons step aside.
-                RadarHolder<?> holder = (RadarHolder<?>) target;
-                holder.binding.btnLocationMy.setVisibility(View.GONE);
-                holder.binding.btnFullMap.setVisibility(View.GONE);
+            case 3:
+                // The radar card's settings panel opened over the map: the button goes.
+                ((RadarHolder<?>) target).binding.btnLocationMy.setVisibility(View.GONE);
                 break;
-            }
-            case 4: {
-                // The page opened its settings panel: the location button steps aside.
-                WebPageListener listener = (WebPageListener) target;
-                listener.owner.binding.btnLocationMy.setVisibility(View.GONE);
+            default:
+                // The radar dialog's settings panel opened over the map: the button goes.
+                ((WebPageListener) target).owner.binding.btnLocationMy.setVisibility(View.GONE);
                 break;
-            }
-            default: {
-                // The page finished loading in time: the loading views go.
-                GoWeatherRadarLayout.RadarListener listener = (GoWeatherRadarLayout.RadarListener) target;
-                listener.layout.hideLoading();
-                break;
-            }
         }
     }
 }

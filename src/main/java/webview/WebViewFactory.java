@@ -5,28 +5,24 @@ import android.content.Context;
 import com.fenvaro.weather.view.widget.GoWeatherWebView;
 
 /**
- * Keeps the one radar web view that the main-screen radar card and the full-screen radar dialog
- * pass between them.
+ * The radar web view, made once and shared by the radar card and the full-screen radar dialog.
  */
 public final class WebViewFactory {
     private static final WebViewFactory INSTANCE = new WebViewFactory();
-
-    /** The shared view once made; null before. */
     public static GoWeatherWebView cachedWebView;
 
     public static WebViewFactory getInstance() {
         return INSTANCE;
     }
 
-    /** The shared view, made on first use. */
-    public GoWeatherWebView getWebView(Context context) {
-        if (cachedWebView == null) {
-            cachedWebView = create(context);
-        }
+    /** Makes a new radar web view and keeps it as the shared one. */
+    public GoWeatherWebView create(Context context) {
+        cachedWebView = new GoWeatherWebView(context, null, 0);
         return cachedWebView;
     }
 
-    public GoWeatherWebView create(Context context) {
-        return new GoWeatherWebView(context, null, 0);
+    /** The shared radar web view, made on first use. */
+    public GoWeatherWebView getWebView(Context context) {
+        return cachedWebView != null ? cachedWebView : create(context);
     }
 }

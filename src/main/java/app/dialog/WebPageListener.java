@@ -3,7 +3,6 @@ package app.dialog;
 import android.util.Log;
 import android.view.View;
 
-
 import com.fenvaro.weather.view.widget.GoWeatherWebView;
 
 import tasks.ButtonPostRunnable;

@@ -5,15 +5,16 @@ import android.os.Build;
 import android.view.WindowInsets;
 
 /**
- * Window inset checks.
+ * Facts about a window's insets.
  */
 public final class InsetsUtils {
-    private InsetsUtils() {
-    }
-
-    /** True when the insets report a display cutout (a notch); cutouts exist from API 28. */
+    /**
+     * True when the insets report a display cutout (API 28 and up); false without insets.
+     */
     public static boolean hasDisplayCutout(Context context, WindowInsets insets) {
-        return insets != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && insets.getDisplayCutout() != null;
+        if (insets == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        return insets.getDisplayCutout() != null;
     }
 }

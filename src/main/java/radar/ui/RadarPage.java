@@ -87,7 +87,7 @@ public final class RadarPage extends AttachCallback {
 
     @Override
     public void onIndexChanged(int index) {
-        WeatherProvider weatherProvider = AppGlobals.settings.getWeather(index);
+        WeatherProvider weatherProvider = (WeatherProvider) AppGlobals.settings.getProvider(index);
         binding.baseViewRadarMapMapView.setWeatherData(weatherProvider);
     }
 

@@ -146,7 +146,7 @@ public final class RadarMapPageHolder extends AttachCallback
 	@Override
 	public final void onIndexChanged(int index)
 	{
-		WeatherProvider provider = AppGlobals.settings.getProvider(index);
+		WeatherProvider provider = (WeatherProvider) AppGlobals.settings.getProvider(index);
 		if (provider == null)
 		{
 			return;

@@ -83,7 +83,7 @@ public class FullscreenRadarFragment extends DialogFragment {
                 dialog.mapView = mapView;
             }
             bannerContainer = view.findViewById(R.id.base_layout_banner_ads);
-            AppGlobals.settings.onBannerCreated();
+            AppGlobals.settings.onLoad();
             adHandle = null;
             return;
         }
@@ -100,7 +100,7 @@ public class FullscreenRadarFragment extends DialogFragment {
         if (bannerContainer != null) {
             // Called only when onViewCreated reached onBannerCreated, keeping the two calls
             // paired.
-            AppGlobals.settings.onBannerDestroyed();
+            AppGlobals.settings.onCleanup();
             adHandle = null;
         }
     }

@@ -68,7 +68,7 @@ public class WebViewDialogFragment extends DialogFragment {
                         dialog.webView = webView;
                     }
                     bannerContainer = inflated.findViewById(R.id.base_layout_banner_ads);
-                    AppGlobals.settings.onBannerCreated();
+                    AppGlobals.settings.onLoad();
                     adHandle = null;
                     return inflated;
                 } else {
@@ -99,7 +99,7 @@ public class WebViewDialogFragment extends DialogFragment {
             }
         }
         if (bannerContainer != null) {
-            AppGlobals.settings.onBannerDestroyed();
+            AppGlobals.settings.onCleanup();
             adHandle = null;
         }
     }

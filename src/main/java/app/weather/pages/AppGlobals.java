@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import fenvaro.lib.weather.ui_helper.utils.WorkExecutor;
 
-import common.Settings;
+import datasource.BaseDataSource;
 
 import java.util.HashSet;
 
@@ -18,7 +18,7 @@ public final class AppGlobals {
     public static OkHttpClient weatherHttpClient;
     public static Application application;
     public static SharedPreferences preferences;
-    public static Settings settings;
+    public static BaseDataSource settings;
     public static boolean initialized;
 
     // ========== UI Executor ==========

@@ -1,17 +1,17 @@
 package forecast.weather.data;
 
-/**
- * Joins the given parts into a StringBuilder that callers go on appending to.
- */
+/** Starts a text from several parts, to be appended to further. */
 public final class StringConcat {
+
     private StringConcat() {
     }
 
-    public static StringBuilder concat(String... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            builder.append(part);
+    /** A StringBuilder holding the parts one after another, each as String.valueOf gives it. */
+    public static StringBuilder concat(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
         }
-        return builder;
+        return sb;
     }
 }

@@ -27,7 +27,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.weather.util.WeatherHelper;
 
-import tasks.ButtonPostRunnable;
 
 import app.settings.AppSettings;
 
@@ -433,7 +432,7 @@ public class GoWeatherRadarView extends WebView {
             // isTimeout selects which of two tasks the layout's executor runs: a timeout shows the
             // error view, anything else clears the loading views.
             if (!isTimeout) {
-                listener.layout.executor.execute(new ButtonPostRunnable(listener, 5));
+                listener.layout.executor.execute(listener.layout::hideLoading);
             } else {
                 listener.layout.executor.execute(listener.layout::showLoadError);
             }

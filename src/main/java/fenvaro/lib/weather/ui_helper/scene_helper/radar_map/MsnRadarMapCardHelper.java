@@ -138,7 +138,7 @@ public final class MsnRadarMapCardHelper extends AttachCallback {
     @Override
     public final void onIndexChanged(int newIndex) {
         // A null provider, or the location already shown, leaves the map unchanged.
-        WeatherProvider weatherProvider = AppGlobals.settings.getWeatherProvider(newIndex);
+        WeatherProvider weatherProvider = (WeatherProvider) AppGlobals.settings.getProvider(newIndex);
         binding.baseViewRadarMapMapView.setWeatherData(weatherProvider);
     }
 

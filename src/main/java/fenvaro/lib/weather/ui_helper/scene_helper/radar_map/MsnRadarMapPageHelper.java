@@ -133,7 +133,7 @@ public final class MsnRadarMapPageHelper extends AttachCallback {
     @Override
     public final void onIndexChanged(int newIndex) {
         // Null or an unchanged location does not reload the map.
-        WeatherProvider weatherProvider = AppGlobals.settings.getWeatherProvider(newIndex);
+        WeatherProvider weatherProvider = (WeatherProvider) AppGlobals.settings.getProvider(newIndex);
         binding.baseViewRadarMapMapView.setWeatherData(weatherProvider);
     }
 

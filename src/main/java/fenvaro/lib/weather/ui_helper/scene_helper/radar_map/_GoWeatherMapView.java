@@ -271,13 +271,12 @@ public class _GoWeatherMapView extends ConstraintLayout {
                     updateLayer();
 
                     StringBuilder builder = new StringBuilder();
-                    final String hour = AppGlobals.settings.is24HourTime() ? "24h" : "12h";
-                    final String temp = AppGlobals.settings.isCelsius() ? "c" : "f";
-                    AppGlobals.settings.getRainUnit();
+                    final String hour = AppGlobals.settings.is24HourFormat() ? "24h" : "12h";
+                    final String temp = AppGlobals.settings.isMetric() ? "c" : "f";
                     String windUnit;
                     // App wind unit codes to page ids: 0 "kmh", 1 "mph", 2 "ms", 3 "kt". Any other
                     // code falls back to "kmh".
-                    switch (AppGlobals.settings.getWindUnit()) {
+                    switch (AppGlobals.settings.getWindUnitIndex()) {
                         case 2:
                             windUnit = "ms";
                             break;
@@ -293,9 +292,6 @@ public class _GoWeatherMapView extends ConstraintLayout {
                             break;
                     }
                     final String wind = windUnit;
-                    AppGlobals.settings.getPressureUnit();
-                    AppGlobals.settings.getHeightUnit();
-                    AppGlobals.settings.getDistanceUnit();
                     // 网页端的降水、气压单位固定使用 mm 与 hpa
                     builder.append("javascript:(function(){ setting_obj['unit-temp-layout'] = '").append(temp);
                     // setting_obj and get_client_timezone must exist as page globals. Humidity,

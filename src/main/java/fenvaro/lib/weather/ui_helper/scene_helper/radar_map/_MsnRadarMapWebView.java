@@ -228,17 +228,14 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                         // precipitation and winter storm maps always ask for true. Any other map
                         // keeps the last state, so nothing is clicked.
                         if (webUrl.contains("/temperature/") || webUrl.contains("/dewpoint/")) {
-                            newUnitState = AppGlobals.settings.isCelsius();
+                            newUnitState = AppGlobals.settings.isMetric();
                         } else if (webUrl.contains("/wind/") || webUrl.contains("/hurricane/")) {
-                            newUnitState = AppGlobals.settings.getWindUnit() != 1;
+                            newUnitState = AppGlobals.settings.getWindUnitIndex() != 1;
                         } else if (webUrl.contains("/visibility/")) {
-                            AppGlobals.settings.getVisibilityUnit();
                             newUnitState = true;
                         } else if (webUrl.contains("/pressure/")) {
-                            AppGlobals.settings.getPressureUnit();
                             newUnitState = true;
                         } else if (webUrl.contains("/precipitation/") || webUrl.contains("/winterstorm/")) {
-                            AppGlobals.settings.getPrecipitationUnit();
                             newUnitState = true;
                         } else {
                             newUnitState = unitState;
