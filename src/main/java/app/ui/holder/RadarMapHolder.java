@@ -11,6 +11,7 @@ import app.weather.holder.BaseCardHolder;
 import app.aqi2.ButtonClickHandler;
 import app.aqi2.ScreenClickListener;
 import app.weather.pages.PageRegistry;
+import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import app.settings.UiUtils;
 import weather2.WeatherData;
 import weather.CityData;
@@ -23,6 +24,8 @@ import forecast.weather.live.R;
  * stored position.
  */
 public final class RadarMapHolder extends BaseCardHolder<BaseLayoutMainHolderMsnBinding> {
+
+    public _MsnRadarMapWebView radarMapView;
 
     @Override
     public final void bindViews() {
