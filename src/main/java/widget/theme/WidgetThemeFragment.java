@@ -23,9 +23,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -76,7 +76,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                         // getView can be null here, and then the snackbar is skipped.
                         if (view != null) {
                             CharSequence applySuccess = view.getResources().getText(R.string.co_apply_success);
-                            Snackbar.k(null, view, applySuccess).m();
+                            Snackbar.make(view, applySuccess, Snackbar.LENGTH_LONG).show();
                         }
                         // Throws NullPointerException when no callback has been set.
                         Objects.requireNonNull(weather.core.AppGlobals.intentFactory);
@@ -151,14 +151,14 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         if (getActivity() == null) return;
         final WidgetTutorialDialogFragment tutorialDialogFragment = new WidgetTutorialDialogFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        y_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // fade transition
-        transaction.f = 4099;
+        transaction.setTransition(4099);
         // Added through the child fragment manager, so the dialog belongs to this fragment.
-        tutorialDialogFragment.U(transaction, WidgetTutorialDialogFragment.TAG);
+        tutorialDialogFragment.show(transaction, WidgetTutorialDialogFragment.TAG);
     }
 
-    public static class WidgetTutorialDialogFragment extends k_2 {
+    public static class WidgetTutorialDialogFragment extends DialogFragment {
 
         public static final String TAG = WidgetTutorialDialogFragment.class.getSimpleName();
 
@@ -182,10 +182,10 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
          * The previous button is hidden on the first page and the next button on the last. The
          * caption follows the current step.
          */
-        public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+        public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 previousButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 nextButton.setVisibility(position == steps.length - 1 ?
                         View.GONE : View.VISIBLE);
@@ -197,7 +197,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The dialog can be null, and then the window setup is skipped.
-            Dialog dialog = C0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 // A window feature must be requested before content is set, so this happens in
                 // onCreateView rather than later.
@@ -211,9 +211,9 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                     public void onDismiss(DialogInterface dialog) {
                         Log.d(TAG, "AppWidgetThemeFragment.AddWidgetDialogFragment.onDismiss: ");
                         FragmentManager parentFragmentManager = getParentFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                        transaction.o(WidgetTutorialDialogFragment.this);
-                        transaction.e();
+                        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                        transaction.remove(WidgetTutorialDialogFragment.this);
+                        transaction.commit();
                     }
                 });
             }
@@ -224,7 +224,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
         public void onDestroyView() {
             // Removed before super while viewPager still refers to this view, so no page callback
             // reaches views being torn down.
-            viewPager.f(pageChangeListener);
+            viewPager.unregisterOnPageChangeCallback(pageChangeListener);
             super.onDestroyView();
         }
 
@@ -236,26 +236,26 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
             previousButton = view.findViewById(R.id.wrv_fragment_widget_tutorial_iv_previous);
             nextButton = view.findViewById(R.id.wrv_fragment_widget_tutorial_iv_next);
 
-            viewPager.setAdapter(new RecyclerView.e_2<RecyclerView.a0_2>() {
+            viewPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 @Override
-                public RecyclerView.a0_2 o(ViewGroup parent, int viewType) {
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     TutorialPageViewHolder viewHolder = new TutorialPageViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.wrv_fragment_widget_tutorial_page, parent, false));
                     return viewHolder;
                 }
 
                 @Override
-                public void m(RecyclerView.a0_2 holder, int position) {
-                    ((AppCompatImageView) holder.a).setImageResource(WidgetTutorialDialogFragment.this.steps[position].drawableRes);
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                    ((AppCompatImageView) holder.itemView).setImageResource(WidgetTutorialDialogFragment.this.steps[position].drawableRes);
                 }
 
                 @Override
-                public int c() {
+                public int getItemCount() {
                     return WidgetTutorialDialogFragment.this.steps.length;
                 }
             });
             navigatorView.setupWithViewPager(viewPager);
-            viewPager.b(pageChangeListener);
+            viewPager.registerOnPageChangeCallback(pageChangeListener);
             previousButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -274,7 +274,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
 
             // Page 0 raises no change event on first show, so the buttons and caption are set by
             // hand here.
-            pageChangeListener.c(0);
+            pageChangeListener.onPageSelected(0);
         }
 
         public static final class TutorialStep {
@@ -288,7 +288,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
             }
         }
 
-        public static final class TutorialPageViewHolder extends RecyclerView.a0_2 {
+        public static final class TutorialPageViewHolder extends RecyclerView.ViewHolder {
 
             public TutorialPageViewHolder(View itemView) {
                 super(itemView);

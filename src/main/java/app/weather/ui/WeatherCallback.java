@@ -206,8 +206,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         String[][] unitNames = UnitFormatter.unitNames;
                         // A visibility setting of 1 gives miles and any other value kilometres. A
                         // temperature setting of 0 gives ℃ and any other value ℉.
-                        String unit = androidx.activity.i_2.g(visibilityTitle, AppSettings.getVisibilityUnit() != 1 ? "km" : "mi", " )");
-                        String feelLikeUnit = androidx.activity.i_2.g(new StringBuilder().append(activity.getString(R.string.feels_like)).append(" ( "), AppSettings.getTemperatureUnit() == 0 ? "℃" : "℉", " )");
+                        String unit = visibilityTitle.append(AppSettings.getVisibilityUnit() != 1 ? "km" : "mi").append(" )").toString();
+                        String feelLikeUnit = new StringBuilder().append(activity.getString(R.string.feels_like)).append(" ( ").append(AppSettings.getTemperatureUnit() == 0 ? "℃" : "℉").append(" )").toString();
                         // At most 72 hourly entries are charted. subList is a view backed by the
                         // hourly list, not a copy.
                         if (cityWeatherData.getHourlyList().size() > 72) {
@@ -349,7 +349,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             } else {
                                 double amount = Double.parseDouble(weatherData25.value);
                                 String[][] rainUnitNames = UnitFormatter.unitNames;
-                                int precipitationUnit = AppSettings.getPrecipitationUnit();
+                                int precipitationUnit = AppSettings.getRainfallUnit();
                                 // Convert the stored amount to the unit chosen in the settings
                                 if (precipitationUnit != 1) {
                                     if (precipitationUnit == 2) {
