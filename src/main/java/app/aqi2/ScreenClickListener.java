@@ -262,7 +262,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The layout's context must be an AppCompatActivity; the cast below throws
                 // otherwise.
                 Reference<Context> context = new WeakReference<>(layout.getContext());
-                RadarSettingDialog.RadarSettingListenerImpl listenerImpl = layout.layerChangeListener;
+                GoWeatherRadarLayout.LayerChangeListener listenerImpl = layout.layerChangeListener;
 
                 RadarSettingDialog radarSettingDialog = new RadarSettingDialog();
                 FragmentTransaction customTransaction = ((AppCompatActivity) context.get()).getSupportFragmentManager().beginTransaction();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import app.scene.AttachCallback;
 import app.weather.pages.AppGlobals;
@@ -21,7 +21,7 @@ import weather.WeatherProvider;
 public final class RadarCard extends AttachCallback {
 
     public final BaseViewRadarCardBinding binding;
-    public final LifecycleOwner owner;
+    public final Lifecycle owner;
 
     // Forwards the owner's lifecycle to the radar map view.
     public final _LifecycleHelper helper = new _LifecycleHelper("_RadarCardHelper") {
@@ -55,7 +55,7 @@ public final class RadarCard extends AttachCallback {
     };
 
 
-    public RadarCard(ViewGroup parent, LifecycleOwner owner) {
+    public RadarCard(ViewGroup parent, Lifecycle owner) {
         this.binding = BaseViewRadarCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
         this.owner = owner;
         // The parent's context must be a FragmentActivity, or this cast throws ClassCastException.

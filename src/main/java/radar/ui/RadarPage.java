@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import app.scene.AttachCallback;
 import app.weather.pages.AppGlobals;
@@ -25,7 +25,7 @@ import weather.WeatherProvider;
 public final class RadarPage extends AttachCallback {
 
     public final BaseViewRadarPageBinding binding;
-    public final LifecycleOwner owner;
+    public final Lifecycle owner;
 
     // Forwards the owner's lifecycle to the radar map view.
     public final _LifecycleHelper helper = new _LifecycleHelper("_RadarCardHelper") {
@@ -59,7 +59,7 @@ public final class RadarPage extends AttachCallback {
     };
 
 
-    public RadarPage(ViewGroup parent, LifecycleOwner owner) {
+    public RadarPage(ViewGroup parent, Lifecycle owner) {
         this.binding = BaseViewRadarPageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
         this.owner = owner;
         // The parent's context must be a FragmentActivity, or this cast throws ClassCastException.

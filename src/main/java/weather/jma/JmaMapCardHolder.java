@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import app.scene.AttachCallback;
 import app.weather.pages.AppGlobals;
@@ -17,12 +17,12 @@ import weather.WeatherProvider;
 public final class JmaMapCardHolder extends AttachCallback {
     public final BaseViewJmaMapCardBinding binding;
     public final MapLifecycleHelper lifecycleHelper;
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
     /**
      * Inflates the card straight into parent and binds the map web view to the owner's lifecycle.
      */
-    public JmaMapCardHolder(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+    public JmaMapCardHolder(ViewGroup parent, Lifecycle lifecycleOwner) {
         this.lifecycleHelper = new MapLifecycleHelper();
         this.binding = BaseViewJmaMapCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
         this.lifecycleOwner = lifecycleOwner;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import app.scene.AttachCallback;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakeItemBinding;
@@ -22,12 +22,12 @@ public final class JmaReportCardHolder extends AttachCallback {
     public final ReportObserver reportObserver;
     public final BaseViewJmaReportCardBinding binding;
     public final ReportLifecycleHelper lifecycleHelper;
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
     /**
      * The observer and helper are created first because the helper's onCreate uses reportObserver.
      */
-    public JmaReportCardHolder(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+    public JmaReportCardHolder(ViewGroup parent, Lifecycle lifecycleOwner) {
         this.reportObserver = new ReportObserver();
         this.lifecycleHelper = new ReportLifecycleHelper();
         this.binding = BaseViewJmaReportCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);

@@ -43,7 +43,7 @@ import java.util.HashSet;
  * it out again.
  */
 public final class JmaReportPageView extends _AttachedScene {
-    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle lifecycleOwner;
     public final FragmentActivity activity;
     public final BaseViewJmaReportPageBinding binding;
     public final SegmentAnimator transition;
@@ -68,7 +68,7 @@ public final class JmaReportPageView extends _AttachedScene {
     public int subColor;
     public float textScale;
 
-    public JmaReportPageView(ViewGroup parent, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public JmaReportPageView(ViewGroup parent, androidx.lifecycle.Lifecycle lifecycleOwner) {
         super();
         this.transition = new SegmentAnimator();
         this.boundHolders = new HashSet<>();

@@ -20,7 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -263,9 +263,9 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
             VolcanoEarthquakeManager.shared.entries.removeObserver(itemsObserver);
         }
     };
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
-    public JmaVolcanoEarthquakePage(ViewGroup group, LifecycleOwner owner) {
+    public JmaVolcanoEarthquakePage(ViewGroup group, Lifecycle owner) {
         binding = BaseViewJmaEarthquakePageBinding.inflate(LayoutInflater.from(group.getContext()), group, true);
         lifecycleOwner = owner;
         activity = (FragmentActivity) group.getContext();

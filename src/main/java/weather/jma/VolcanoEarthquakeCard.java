@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * Card that shows only the first two entries of the shared manager, in two fixed slots.
  */
 public final class VolcanoEarthquakeCard extends _AttachedScene {
-    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle lifecycleOwner;
     public final BaseViewJmaEarthquakeCardBinding binding;
     public final CardDataObserver dataObserver;
     public final CardLifecycleHelper lifecycleHelper;
 
-    public VolcanoEarthquakeCard(ViewGroup parent, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public VolcanoEarthquakeCard(ViewGroup parent, androidx.lifecycle.Lifecycle lifecycleOwner) {
         this.dataObserver = new CardDataObserver();
         this.lifecycleHelper = new CardLifecycleHelper();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -29,7 +29,7 @@ public final class RadarMapPageHolder extends AttachCallback
 	public final FragmentActivity                             activity;
 	public final BaseViewGoWeatherRadarMapPageBinding         binding;
 	public       CityData                                     layerInfo;
-	public final androidx.lifecycle.LifecycleOwner                       lifecycleOwner;
+	public final androidx.lifecycle.Lifecycle                       lifecycleOwner;
 
 	/**
 	 * The web view is created on lifecycle create and destroyed on destroy. Other events do
@@ -70,7 +70,7 @@ public final class RadarMapPageHolder extends AttachCallback
 		}
 	};
 
-	public RadarMapPageHolder(ViewGroup viewGroup, androidx.lifecycle.LifecycleOwner lifecycleOwner)
+	public RadarMapPageHolder(ViewGroup viewGroup, androidx.lifecycle.Lifecycle lifecycleOwner)
 	{
 		// attachToParent is true, so the page is added to viewGroup right here.
 		BaseViewGoWeatherRadarMapPageBinding inflate = BaseViewGoWeatherRadarMapPageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, true);

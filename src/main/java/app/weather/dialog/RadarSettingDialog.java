@@ -127,7 +127,7 @@ public class RadarSettingDialog extends DialogFragment {
         binding.tempTabLayout.addTab(tempCelTab);
         TabLayout.Tab tempFahTab = binding.tempTabLayout.newTab().setText("\u2109");
         binding.tempTabLayout.addTab(tempFahTab);
-        int tempUnit = AppSettings.getTempUnit();
+        int tempUnit = AppSettings.getTemperatureUnit();
         binding.tempTabLayout.getTabAt(tempUnit).select();
 
         //rain unit
@@ -186,25 +186,26 @@ public class RadarSettingDialog extends DialogFragment {
         TabLayout.Tab timeTwentyFourTab = binding.timeTabLayout.newTab().setText("24h");
         binding.timeTabLayout.addTab(timeTwentyFourTab);
         // The 24-hour flag maps to position 1, and 12-hour to position 0.
-        binding.timeTabLayout.getTabAt(AppSettings.isTime24Hour() ? 1 : 0).select();
+        binding.timeTabLayout.getTabAt(AppSettings.isTimeFormat24() ? 1 : 0).select();
 
         //layer type
+        // Tabs in the order of AppSettings.LAYER_KEYS, so a tab's position is its layer.
+        TabLayout.Tab radarTempTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_temp);
+        binding.layerTabLayout.addTab(radarTempTab);
+        TabLayout.Tab radarWindTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_wind);
+        binding.layerTabLayout.addTab(radarWindTab);
         TabLayout.Tab radarRainTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_rain);
         binding.layerTabLayout.addTab(radarRainTab);
         TabLayout.Tab radarSnowTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_snow);
         binding.layerTabLayout.addTab(radarSnowTab);
-        TabLayout.Tab radarWindTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_wind);
-        binding.layerTabLayout.addTab(radarWindTab);
-        TabLayout.Tab radarPressureTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_pressure);
-        binding.layerTabLayout.addTab(radarPressureTab);
-        TabLayout.Tab radarTempTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_temp);
-        binding.layerTabLayout.addTab(radarTempTab);
         TabLayout.Tab radarHumTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_hum);
         binding.layerTabLayout.addTab(radarHumTab);
         TabLayout.Tab radarCloudTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_clouds);
         binding.layerTabLayout.addTab(radarCloudTab);
-        String layerName = AppSettings.getRadarLayer();
-        int layerIndex = AppSettings.getLayerIndex(layerName);
+        TabLayout.Tab radarPressureTab = binding.layerTabLayout.newTab().setIcon(R.mipmap.ic_cloud_pressure);
+        binding.layerTabLayout.addTab(radarPressureTab);
+        String layerName = AppSettings.getGoLayer();
+        int layerIndex = AppSettings.indexOfLayer(layerName);
         TabLayout.Tab tab = binding.layerTabLayout.getTabAt(layerIndex);
         // When getTabAt gives null, nothing is picked or tinted. The title below still uses layerIndex.
         if (tab != null) {
@@ -217,43 +218,43 @@ public class RadarSettingDialog extends DialogFragment {
         }
         // Reads as "<radar name> (<layer name>)". The layer name is taken from layerIndex, whether
         // or not a tab was found.
-        String layerTitle = getString(R.string.Accu_Radar) + " (" + getString(AppSettings.getLayerTitleRes(layerIndex)) + ")";
+        String layerTitle = getString(R.string.Accu_Radar) + " (" + getString(AppSettings.getLayerNameRes(layerIndex)) + ")";
         binding.layerTitle.setText(layerTitle);
 
         // Listeners are attached only after every saved selection above is applied, so that
         // seeding does not reach them.
-        TabLayout.OnTabSelectedListener changeListener = new ToggleTabListener(this);
+        TabLayout.OnTabSelectedListener changeListener = new RadarToggleTabListener(this);
         binding.timeTabLayout.addOnTabSelectedListener(changeListener);
 
-        final TabLayout.OnTabSelectedListener layerChangeListener = new LayerTabListener(this);
+        final TabLayout.OnTabSelectedListener layerChangeListener = new RadarLayerTabListener(this);
         binding.layerTabLayout.addOnTabSelectedListener(layerChangeListener);
 
         //wind
-        final TabLayout.OnTabSelectedListener windChangeListener = new WindTabListener(this);
+        final TabLayout.OnTabSelectedListener windChangeListener = new RadarWindTabListener(this);
         binding.windTabLayout.addOnTabSelectedListener(windChangeListener);
 
         //temp
-        final TabLayout.OnTabSelectedListener tempChangeListener = new PrecipTabListener(this);
+        final TabLayout.OnTabSelectedListener tempChangeListener = new RadarPrecipTabListener(this);
         binding.tempTabLayout.addOnTabSelectedListener(tempChangeListener);
 
         //rain
-        final TabLayout.OnTabSelectedListener rainChangeListener = new RainUnitTabListener(this);
+        final TabLayout.OnTabSelectedListener rainChangeListener = new RadarRainUnitTabListener(this);
         binding.rainTabLayout.addOnTabSelectedListener(rainChangeListener);
 
         //snow
-        final TabLayout.OnTabSelectedListener snowChangeListener = new SnowUnitTabListener(this);
+        final TabLayout.OnTabSelectedListener snowChangeListener = new RadarSnowUnitTabListener(this);
         binding.snowTabLayout.addOnTabSelectedListener(snowChangeListener);
 
         //pressure
-        final TabLayout.OnTabSelectedListener pressureChangeListener = new TemperatureTabListener(this);
+        final TabLayout.OnTabSelectedListener pressureChangeListener = new RadarTemperatureTabListener(this);
         binding.pressureTabLayout.addOnTabSelectedListener(pressureChangeListener);
 
         //height
-        final TabLayout.OnTabSelectedListener heightChangeListener = new HeightTabListener(this);
+        final TabLayout.OnTabSelectedListener heightChangeListener = new RadarHeightTabListener(this);
         binding.heightTabLayout.addOnTabSelectedListener(heightChangeListener);
 
         //visibility
-        final TabLayout.OnTabSelectedListener VisibilityChangeListener = new VisibilityUnitTabListener(this);
+        final TabLayout.OnTabSelectedListener VisibilityChangeListener = new RadarVisibilityUnitTabListener(this);
         binding.visibilityTabLayout.addOnTabSelectedListener(VisibilityChangeListener);
     }
 }

@@ -19,7 +19,7 @@ public final class RadarToggleTabListener implements TabLayout.OnTabSelectedList
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         // Stores true only when tab.getPosition() equals 1; any other value stores false.
-        AppSettings.setFlag(tab.getPosition() == 1);
+        AppSettings.setTimeFormat24(tab.getPosition() == 1);
         RadarSettingDialog.RadarSettingListener listener = this.owner.listener;
         if (listener != null) {
             ((LayerChangeListener) listener).onSettingsClicked();

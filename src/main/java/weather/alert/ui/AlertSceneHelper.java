@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ public final class AlertSceneHelper extends AttachCallback {
     public int descColor;
     public int titleColor;
 
-    public AlertSceneHelper(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+    public AlertSceneHelper(ViewGroup parent, Lifecycle lifecycleOwner) {
         // Only a FragmentActivity context is accepted. Any other context throws before anything is
         // inflated.
         if (!(parent.getContext() instanceof FragmentActivity)) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -35,7 +35,7 @@ import java.util.Locale;
 
 public final class EarthquakeMapCard extends AttachCallback {
     public final BaseViewEarthquakeCardBinding binding;
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
 	public GoogleMap map;
 	public EarthquakeMapOverlay mapOverlay;
@@ -43,7 +43,7 @@ public final class EarthquakeMapCard extends AttachCallback {
 	public int lastEventCount = 0;
 	public WeatherProvider result;
 
-	public EarthquakeMapCard(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+	public EarthquakeMapCard(ViewGroup parent, Lifecycle lifecycleOwner) {
 		binding = BaseViewEarthquakeCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
 		this.lifecycleOwner = lifecycleOwner;
 		attach(binding.getRoot());

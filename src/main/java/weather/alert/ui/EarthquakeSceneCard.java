@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
 public final class EarthquakeSceneCard extends AttachCallback {
 
     public final BaseViewEarthquakeSceneBinding binding;
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 	public GoogleMap map;
 	public EarthquakeMapOverlay mapOverlay;
 	public boolean countChanged;
@@ -50,7 +50,7 @@ public final class EarthquakeSceneCard extends AttachCallback {
 	public Marker selectedMarker;
 	public WeatherProvider result;
 
-	public EarthquakeSceneCard(ViewGroup parent, LifecycleOwner lifecycleOwner) {
+	public EarthquakeSceneCard(ViewGroup parent, Lifecycle lifecycleOwner) {
 		binding = BaseViewEarthquakeSceneBinding.inflate(LayoutInflater.from(parent.getContext()), parent, true);
 		this.lifecycleOwner = lifecycleOwner;
 		attach(binding.getRoot());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewMsnRadarMapCardBinding;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
@@ -26,7 +26,7 @@ import app.scene.AttachCallback;
  */
 public final class MsnRadarMapCardHelper extends AttachCallback {
     public final BaseViewMsnRadarMapCardBinding binding;
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     /**
      * The WebView is created and destroyed with the owner's lifecycle. The other callbacks are
      * left empty.
@@ -63,7 +63,7 @@ public final class MsnRadarMapCardHelper extends AttachCallback {
         }
     };
 
-    public MsnRadarMapCardHelper(ViewGroup container, LifecycleOwner lifecycleOwner) {
+    public MsnRadarMapCardHelper(ViewGroup container, Lifecycle lifecycleOwner) {
         binding = BaseViewMsnRadarMapCardBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
         this.lifecycleOwner = lifecycleOwner;
         final FragmentActivity context = (FragmentActivity) container.getContext();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewMsnRadarMapPageBinding;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
@@ -21,7 +21,7 @@ import app.scene.AttachCallback;
 
 public final class MsnRadarMapPageHelper extends AttachCallback {
     public final BaseViewMsnRadarMapPageBinding binding;
-    public final LifecycleOwner lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     /**
      * Creates the WebView when the owner is created and destroys it on destroy. The remaining
      * callbacks do nothing.
@@ -58,7 +58,7 @@ public final class MsnRadarMapPageHelper extends AttachCallback {
         }
     };
 
-    public MsnRadarMapPageHelper(ViewGroup container, LifecycleOwner lifecycleOwner) {
+    public MsnRadarMapPageHelper(ViewGroup container, Lifecycle lifecycleOwner) {
         binding = BaseViewMsnRadarMapPageBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
         this.lifecycleOwner = lifecycleOwner;
         attach(binding.getRoot());
