@@ -27,7 +27,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.weather.util.WeatherHelper;
 
-
 import app.settings.AppSettings;
 
 /**
