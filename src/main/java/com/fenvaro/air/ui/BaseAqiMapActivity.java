@@ -23,9 +23,9 @@ public class BaseAqiMapActivity extends AppCompatActivity {
         // Both buttons shrink to zero over 300 ms while the exit transition runs. mapHolder is
         // null only if the layout lacks base_aqi_map_holder.
         if (mapHolder != null) {
-            if (mapHolder.map != null) mapHolder.map.d();
+            if (mapHolder.map != null) mapHolder.map.clear();
             mapHolder.locationButton.animate().scaleY(0.0f).scaleX(0.0f).setDuration(300L).start();
-            mapHolder.layerButton.animate().scaleY(0.0f).scaleX(0.0f).setDuration(300L).start();
+            mapHolder.settingButton.animate().scaleY(0.0f).scaleX(0.0f).setDuration(300L).start();
         }
         super.finishAfterTransition();
     }
@@ -52,12 +52,12 @@ public class BaseAqiMapActivity extends AppCompatActivity {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mapHolder.getContext()) != 0) {
             mapHolder.setVisibility(View.GONE);
         } else {
-            mapHolder.isLight = isLight;
+            mapHolder.daytime = isLight;
             mapHolder.latitude = latitude;
             mapHolder.longitude = longitude;
             // The map centre starts at the passed point.
-            mapHolder.centerLatitude = latitude;
-            mapHolder.centerLongitude = longitude;
+            mapHolder.cityLatitude = latitude;
+            mapHolder.cityLongitude = longitude;
             // The fragment comes from the layout, and the cast requires it to be an
             // AqiSupportMapFragment.
             if (mapHolder.mapFragment == null) {
@@ -85,7 +85,7 @@ public class BaseAqiMapActivity extends AppCompatActivity {
                 // the map mode changed: clear the map and the drawn ids
                 if (mapHolder.markerType != WeatherHelper.getMapMarkerStyle()) {
                     if (mapHolder.map != null) {
-                        mapHolder.map.d();
+                        mapHolder.map.clear();
                     }
                     // markerType is updated only when markerIds exists. Otherwise the mismatch remains
                     // and the map is cleared again on the next resume.
@@ -96,7 +96,7 @@ public class BaseAqiMapActivity extends AppCompatActivity {
                 }
                 // Runs on every resume, after any clearing above.
                 mapHolder.updateMapStyle();
-                mapHolder.updateViews();
+                mapHolder.refreshSettingsUi();
                 if (mapHolder.tipsParent != null) {
                     if (WeatherHelper.isAirLevelTipsEnabled()) {
                         mapHolder.tipsParent.setVisibility(View.VISIBLE);
