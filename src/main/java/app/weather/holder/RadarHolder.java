@@ -102,7 +102,7 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
                             }
                         } else if (pageLoaded) {
                             binding.btnLocationMy.post(
-                                    new OutsideTapRunnable(this, width)
+                                    new OutsideTapRunnable(RadarHolder.this, width)
                             );
                         }
                     }

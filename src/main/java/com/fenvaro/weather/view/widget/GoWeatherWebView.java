@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
+import app.weather.holder.SilentChromeClient;
+
 public class GoWeatherWebView extends WebView {
 
     /**
@@ -32,6 +34,8 @@ public class GoWeatherWebView extends WebView {
      * later successful page.
      */
     public boolean hasError = false;
+    /** Set while the full-screen radar dialog holds this view. */
+    public boolean fullScreen;
     /**
      * Runs checkSettingsVisibility. This class never posts it; destroy removes it in case other
      * code did.
@@ -52,7 +56,7 @@ public class GoWeatherWebView extends WebView {
     @Keep
     public GoWeatherWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setWebChromeClient(new GoWeatherChromeClient());
+        setWebChromeClient(new SilentChromeClient());
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
