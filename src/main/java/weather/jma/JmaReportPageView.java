@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scene._AttachedScene;
+import app.scene.AttachCallback;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakeItemBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaReportPageBinding;
@@ -42,7 +42,7 @@ import java.util.HashSet;
  * Scene with the earthquake report list. Tapping a row slides a details view in, and back slides
  * it out again.
  */
-public final class JmaReportPageView extends _AttachedScene {
+public final class JmaReportPageView extends AttachCallback {
     public final androidx.lifecycle.Lifecycle lifecycleOwner;
     public final FragmentActivity activity;
     public final BaseViewJmaReportPageBinding binding;
