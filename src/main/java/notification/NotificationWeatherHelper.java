@@ -26,8 +26,7 @@ import android.widget.RemoteViews;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import notificationcompat.NotificationBuilder;
-import notificationcompat.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 
@@ -163,28 +162,27 @@ public final class NotificationWeatherHelper {
         // PendingIntent per notification. FLAG_UPDATE_CURRENT replaces the intents of an existing
         // one. Recent Android versions require a mutability flag.
         PendingIntent intents = PendingIntent.getActivities(context, 200000 + notificationId, callbacks.getNotificationIntents(cityId), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        builder.notification.icon = smallIconRes;
-        builder.contentIntent = intents;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(smallIconRes);
+        builder.setContentIntent(intents);
         
         builder.setContentTitle(title);
         HashSet<IntentFactoryHolder.Listener> registrations = IntentFactoryHolder.listeners;
         // An ongoing notification cannot be swiped away by the user.
-        builder.notification.flags |= Notification.FLAG_ONGOING_EVENT;
+        builder.setOngoing(true);
         
         // The timestamp is shown only in debug builds.
-        builder.showWhen = AppGlobals.debug;
+        builder.setShowWhen(AppGlobals.debug);
         
         boolean darkMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         if (darkMode) {
             // Near-opaque black, alpha 0xE3, used as the colorized background in night mode.
-            builder.color = 0xE3000000;
-            builder.colorized = true;
-            builder.colorizedSet = true;
+            builder.setColor(0xE3000000);
+            builder.setColorized(true);
         }
         
         Objects.requireNonNull(AppGlobals.intentFactory);
-        WeatherDataModule.ensureLoaded();
+        WeatherDataModule.waitForRenew();
         WeatherData cityData = WeatherDataModule.findCity(cityId);
         NotificationData weatherData;
         if (cityData == null) {
@@ -205,7 +203,7 @@ public final class NotificationWeatherHelper {
                 Objects.requireNonNull(AppGlobals.intentFactory);
                 WeatherData cityWeatherData = WeatherDataModule.findCity(cityId);
                 if (cityWeatherData != null) {
-                    cityWeatherData.requestUpdate(8);
+                    cityWeatherData.setOptions(8);
                 }
                 builder.setContentText(context.getString(R.string.Wech_updatingData));
             } else {
@@ -287,13 +285,13 @@ public final class NotificationWeatherHelper {
             
             // Both collapsed and expanded content are static bitmaps, not live views.
             RemoteViews collapsedRemoteViews = createRemoteViews(smallBitmap);
-            builder.contentView = collapsedRemoteViews;
+            builder.setCustomContentView(collapsedRemoteViews);
             RemoteViews expandedRemoteViews = createRemoteViews(largeBitmap);
-            builder.bigContentView = expandedRemoteViews;
+            builder.setCustomBigContentView(expandedRemoteViews);
             
             // System themes use the decorated style.
             if (theme.key.contains("system")) {
-                builder.setStyle(new NotificationStyle());
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             }
             
             // Built first because the icon below is set on the finished Notification.

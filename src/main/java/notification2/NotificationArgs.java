@@ -5,7 +5,7 @@ import android.content.Context;
 import app.notify2.NotifyCallback;
 
 /**
- * WeatherNotifier casts NotifyHolder.notifyCallback to this type, so any other callback type
+ * WeatherNotifier casts NotifyHolder.callback to this type, so any other callback type
  * throws ClassCastException.
  */
 public final class NotificationArgs implements NotifyCallback {

@@ -65,7 +65,7 @@ public final class WeatherNotifier extends NotificationChannels {
      * value is passed to createIntents.
      */
     public final int getTemperatureUnitCode() {
-        NotifyCallback callback = NotifyHolder.notifyCallback;
+        NotifyCallback callback = NotifyHolder.callback;
         if (callback != null) {
             NotificationArgs args = (NotificationArgs) callback;
             return AppSettings.getNotifyCityId();
@@ -120,7 +120,7 @@ public final class WeatherNotifier extends NotificationChannels {
         ensureNotificationManager(context);
 
         int cityId = -1;
-        NotifyCallback callback = NotifyHolder.notifyCallback;
+        NotifyCallback callback = NotifyHolder.callback;
         if (callback != null) {
             NotificationArgs args = (NotificationArgs) callback;
             cityId = AppSettings.getNotifyCityId();
@@ -147,14 +147,14 @@ public final class WeatherNotifier extends NotificationChannels {
             String channelId = buildChannelId(context, 4113);
             int notificationId = notificationId(4113);
             // Only the latest request is kept. Under the class lock, an earlier pending update is
-            // replaced and logged before runPending runs.
+            // replaced and logged before promotePendingUpdate runs.
             synchronized (NotificationWeatherHelper.class) {
                 if (NotificationWeatherHelper.pendingUpdate != null) {
                     Log.d("a", "[WeatherRemoteApi]updateNotificationWeather: drop Runnable");
                 }
-                NotificationWeatherHelper.pendingUpdate = new NotificationWeatherHelper.PendingUpdate(cityName, cityId,
+                NotificationWeatherHelper.pendingUpdate = new NotificationWeatherHelper.NotificationUpdateTaskList(cityName, cityId,
                         channelId, notificationId);
-                NotificationWeatherHelper.runPending();
+                NotificationWeatherHelper.promotePendingUpdate();
                 return;
             }
         }

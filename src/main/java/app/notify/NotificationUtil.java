@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import app.lifecycle.tasks.NotificationPermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Calendar;
 
@@ -60,7 +60,7 @@ public final class NotificationUtil {
     /** Returns true when notifications are disabled for this app. */
     public static boolean isNotificationDisabled(Context context) {
         // A new checker is built on every call; nothing is cached.
-        boolean enabled = new NotificationPermissionChecker(context).isEnabled();
+        boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         Log.i("NotificationUtil", "isNotificationEnable = " + enabled);
         return !enabled;
     }

@@ -3,8 +3,6 @@ package app.notify2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.fenvaro.weather.base.ApplicationWeatherBase;
-
 import forecast.weather.live.R;
 
 import notification2.NotificationArgs;
@@ -47,11 +45,11 @@ public final class AlertNotifier implements Runnable {
             int temperatureUnitCode = weatherNotifier.getTemperatureUnitCode();
             // Only positive codes are looked up; 0 or less posts nothing.
             if (temperatureUnitCode > 0) {
-                WeatherData weatherData = WeatherDataModule.getWeatherData(temperatureUnitCode);
+                WeatherData weatherData = WeatherDataModule.findCity(temperatureUnitCode);
                 if (weatherData != null) {
                     WeatherData.WeatherDataHolder weatherDataHolder = weatherData.previewTask;
                     long currentTimeMillis = System.currentTimeMillis();
-                    ArrayList arrayList = weatherDataHolder.weatherData.getAlertList();
+                    ArrayList arrayList = weatherDataHolder.weatherData.getAlerts();
                     // First an alert still valid by expireTime, then by endTime, then one started within the last six hours
                     Object found = null;
                     // Each pass takes the first match in list order, not the soonest or latest.
@@ -103,7 +101,7 @@ public final class AlertNotifier implements Runnable {
                             // Entries need an elevation of at least 4.5 and a timestamp less than
                             // a day old.
                             if (candidate.elevation >= 4.5d && candidate.timestamp + 86400000 > currentTimeMillis2) {
-                                double distanceTo = candidate.distanceTo(weatherDataHolder.weatherData.location);
+                                double distanceTo = candidate.distanceTo(weatherDataHolder.weatherData.cityData);
                                 if (distanceTo < 700_000.0d && distanceTo < nearestDistance) {
                                     nearest = candidate;
                                     nearestDistance = distanceTo;
@@ -126,7 +124,7 @@ public final class AlertNotifier implements Runnable {
                                 // commit writes synchronously, so the id is stored before the
                                 // listener is told and before a next run reads it.
                                 edit.commit();
-                                ((ApplicationWeatherBase.AlertShownListener) notifyTarget).onAlertShown();
+                                notifyTarget.sendAlertNotificationDialog();
                             }
                         } else if (found instanceof WeatherAlert) {
                             WeatherAlert alert = (WeatherAlert) found;
@@ -149,7 +147,7 @@ public final class AlertNotifier implements Runnable {
                                 SharedPreferences.Editor edit2 = AppPrefs.getPreferences().edit();
                                 edit2.putString("key_data_last_alert_id", alertId);
                                 edit2.commit();
-                                ((ApplicationWeatherBase.AlertShownListener) notifyTarget).onAlertShown();
+                                notifyTarget.sendAlertNotificationDialog();
                             }
                         }
                     }

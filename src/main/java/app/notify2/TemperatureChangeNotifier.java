@@ -47,7 +47,7 @@ public final class TemperatureChangeNotifier implements Runnable {
         NotificationArgs notificationArgs = (NotificationArgs) notifyCallback;
         WeatherNotifier weatherNotifier = notificationArgs.notifier;
         if (notifyContext != null) {
-            WeatherData weatherData = WeatherDataModule.getWeatherData(weatherNotifier.getTemperatureUnitCode());
+            WeatherData weatherData = WeatherDataModule.findCity(weatherNotifier.getTemperatureUnitCode());
             if (weatherData != null) {
                 WeatherData.WeatherDataHolder weatherDataHolder = weatherData.previewTask;
                 ArrayList forecasts = weatherDataHolder.weatherData.getHourlyList();
@@ -103,7 +103,7 @@ public final class TemperatureChangeNotifier implements Runnable {
                             // a limit of 0 disables that direction.
                             if (forced || (absMax > 0 && convertTemperature <= (-absMax)) || (absMin > 0 && convertTemperature >= absMin)) {
                                 // A change of 0, reachable only when forced, is titled as cooling.
-                                String title = weatherData.cityData.name + ": " + notifyContext.getString(convertTemperature > 0 ? R.string.co_heating_remind : R.string.co_cooling_remind);
+                                String title = weatherData.cityData.displayName + ": " + notifyContext.getString(convertTemperature > 0 ? R.string.co_heating_remind : R.string.co_cooling_remind);
                                 String tomorrowText = (notifyContext.getString(R.string.co_tomorrow) + "(" + weatherNotifier.convertTemperature(tomorrow.pressureTrend) + "/" + weatherNotifier.convertTemperature(tomorrow.uvIndex) + weatherNotifier.getTemperatureUnit() + ")");
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(tomorrowText);
@@ -113,7 +113,7 @@ public final class TemperatureChangeNotifier implements Runnable {
                                 String content = (convertTemperature > 0 ? sb.append(notifyContext.getString(R.string.Yahoo_temperature_change_notification_warmer)).append(" ").append(convertTemperature).append(weatherNotifier.getTemperatureUnit()) : sb.append(notifyContext.getString(R.string.Yahoo_temperature_change_notification_cooler)).append(" ").append(convertTemperature).append(weatherNotifier.getTemperatureUnit())).toString();
                                 // Must run before notificationManager is used below.
                                 weatherNotifier.ensureNotificationManager(notifyContext);
-                                NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, weatherNotifier.channelIdFor(notifyContext, 4114));
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, weatherNotifier.buildChannelId(notifyContext, 4114));
                                 builder.setSmallIcon(R.drawable.ic_remote_notification_notify);
                                 builder.setShowWhen(true);
                                 builder.setDefaults(Notification.DEFAULT_ALL);

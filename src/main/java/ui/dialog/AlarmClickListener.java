@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 
-import radar.RadarWebRadarDialog;
+import alert.CityAlerts;
 
 import weather.CityData;
 
@@ -16,10 +16,10 @@ import weather.CityData;
  */
 public final class AlarmClickListener implements View.OnClickListener {
     public final Context context;
-    public final RadarWebRadarDialog alarmInfo;
+    public final CityAlerts alarmInfo;
     public final Dialog dialog;
 
-    public AlarmClickListener(Context context, RadarWebRadarDialog alarmInfo, Dialog dialog) {
+    public AlarmClickListener(Context context, CityAlerts alarmInfo, Dialog dialog) {
         this.context = context;
         this.alarmInfo = alarmInfo;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class AlarmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(context, ApplicationWeatherBase.getInstance().remoteCallback.getIntentStationClass());
+        Intent intent = new Intent(context, ApplicationWeatherBase.getInstance().getIntentStationClass());
         // Needed when the context is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("notification_come", true);

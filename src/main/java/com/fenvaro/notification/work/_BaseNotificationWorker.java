@@ -5,10 +5,9 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.work.WorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-
-import work.NotifyRequest;
 
 import format.LocalizedNumbers;
 
@@ -22,13 +21,13 @@ public abstract class _BaseNotificationWorker extends Worker {
     }
 
     @SuppressLint("RestrictedApi")
-    public static void logNextExecTime(String tag, NotifyRequest request) {
+    public static void logNextExecTime(String tag, WorkRequest request) {
         if (request == null) {
             return;
         }
         Format format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Log.i("NotifiWorker-work", LocalizedNumbers.builderOf(tag, " next exe time = ")
-                .append(format.format(request.trigger.nextTime())).toString());
+                .append(format.format(request.getWorkSpec().calculateNextRunTime())).toString());
     }
 
 }

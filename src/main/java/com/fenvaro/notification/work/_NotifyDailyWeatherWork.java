@@ -4,13 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-
-import work.OneTimeRequest;
-import work.WorkPolicy;
-
-import workimpl.WorkManagerHolder;
 
 import app.notify2.DailyNotifyRunnable;
 import app.notify2.DailyWeatherWorkFactory;
@@ -35,11 +33,11 @@ public class _NotifyDailyWeatherWork extends _BaseNotificationWorker {
         Log.i("NotifiWorker-work", "exeDailyWeatherCallBack");
         // The job reschedules itself. The next run is enqueued under one unique name with REPLACE,
         // which keeps at most one pending daily job. A null request ends the chain.
-        OneTimeRequest request = DailyWeatherWorkFactory.buildDailyWeatherRequest(true);
+        OneTimeWorkRequest request = DailyWeatherWorkFactory.buildDailyWeatherRequest(true);
         if (request != null) {
             logNextExecTime("DailyWeatherWork", request);
-            WorkManagerHolder.getInstance(getApplicationContext())
-                    .enqueueUnique("tag_daily_weather", WorkPolicy.REPLACE, request);
+            WorkManager.getInstance(getApplicationContext())
+                    .enqueueUniqueWork("tag_daily_weather", ExistingWorkPolicy.REPLACE, request);
         }
         return new ListenableWorker.Result.Success();
     }

@@ -5,29 +5,20 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import app.notify.ForegroundTracker;
 import app.notify.NotificationUtil;
-import notifier.IntervalNotifyManager;
 import app.notify2.NotifyCallback;
 import app.notify2.NotifyHolder;
+import app.notify2.WeatherNotifyManager;
 
-import callbacks.DefaultNotifyCallback;
-
-import work.WorkInfoItem;
-
-import workimpl.WorkManagerHolder;
-
-import workfutures.ResultFuture;
-
-import worktasks.WorkTaskExecutor;
+import notification2.NotificationArgs;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import workutils.WorkQueryTask;
-import workutils.WorkTask;
 
 import prefs.AppPrefs;
 
@@ -65,28 +56,25 @@ public class _NotifyMainPeriodicWork extends _BaseNotificationWorker {
             Context context = getApplicationContext();
             NotifyCallback callBack = NotifyHolder.callback;
             if (callBack != null) {
-                ((DefaultNotifyCallback) callBack).mainNotifier.notifyMain(context);
+                ((NotificationArgs) callBack).notifier.updateWeatherNotification(context);
             }
         }
         if (AppPrefs.isWeatherNotifyEnabled()) {
-            WorkManagerHolder manager = WorkManagerHolder.getInstance(getApplicationContext());
-            WorkTask task = new WorkQueryTask(manager);
-            ((WorkTaskExecutor) manager.taskExecutor).backgroundExecutor.execute(task);
-            ResultFuture future = task.future;
             try {
                 // The wait is at most 2 s. A timeout or any other failure is only logged, and the
                 // temperature job is not scheduled in that run.
-                List<WorkInfoItem> infoItems = (List<WorkInfoItem>) future.get(2, TimeUnit.SECONDS);
+                List<WorkInfo> infoItems = WorkManager.getInstance(getApplicationContext())
+                        .getWorkInfosForUniqueWork("tag_temperature").get(2, TimeUnit.SECONDS);
                 if (infoItems != null && infoItems.size() != 0) {
-                    WorkInfoItem.State state = infoItems.get(0).state;
+                    WorkInfo.State state = infoItems.get(0).getState();
                     // Only the first entry is checked. A new schedule is made when that entry is
                     // neither running nor waiting.
-                    if (state != WorkInfoItem.State.RUNNING && state != WorkInfoItem.State.ENQUEUED) {
-                        IntervalNotifyManager.scheduleTemperatureChange(this.getApplicationContext());
+                    if (state != WorkInfo.State.RUNNING && state != WorkInfo.State.ENQUEUED) {
+                        WeatherNotifyManager.scheduleTemperatureChange(this.getApplicationContext());
                     }
                     Log.i("NotifiWorker-work", "list " + infoItems.size());
                 } else {
-                    IntervalNotifyManager.scheduleTemperatureChange(this.getApplicationContext());
+                    WeatherNotifyManager.scheduleTemperatureChange(this.getApplicationContext());
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -3,13 +3,11 @@ package com.fenvaro.notification.work;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-
-import work.OneTimeRequest;
-import work.WorkPolicy;
-
-import workimpl.WorkManagerHolder;
 
 import app.notify.NotificationUtil;
 import app.notify2.NotifyCallback;
@@ -51,13 +49,13 @@ public class _NotifyTemperatureChangeWork extends _BaseNotificationWorker {
                 todayTime = timeOfDayMillis;
             }
             long interval = todayTime - System.currentTimeMillis();
-            OneTimeRequest request = (OneTimeRequest) ((OneTimeRequest.Builder) new OneTimeRequest.Builder(_NotifyTemperatureChangeWork.class)
-                    .setDelay(interval, TimeUnit.MILLISECONDS))
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(_NotifyTemperatureChangeWork.class)
+                    .setInitialDelay(interval, TimeUnit.MILLISECONDS)
                     .build();
             // APPEND chains this request after any existing work under the same name instead of
             // replacing it.
-            WorkManagerHolder.getInstance(getApplicationContext()).enqueueUnique("tag_temperature",
-                    WorkPolicy.APPEND, request);
+            WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("tag_temperature",
+                    ExistingWorkPolicy.APPEND, request);
             logNextExecTime("TemperatureWorker ", request);
         }
         return new ListenableWorker.Result.Success();

@@ -82,7 +82,7 @@ import network.NetworkChangeCallback;
 
 import news.NewsLoader;
 
-import notification.AlertDialogSender;
+import notification2.NotificationArgs;
 import notification2.NotifyTarget;
 import notification2.UpdateTask;
 import notification2.WeatherNotifier;
@@ -208,7 +208,7 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         Context notifyContext = instance;
         // Shows the first alert of the notification city as an overlay dialog while the app is in
         // the background.
-        AlertDialogSender alertDialogSender = new AlertDialogSender() {
+        NotifyTarget alertDialogSender = new NotifyTarget() {
             @Override
             public void sendAlertNotificationDialog() {
                 Log.d("ApplicationWeatherBase", "sendAlertNotificationDialog: ");
@@ -297,14 +297,14 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
         };
         if (notifyContext != null) {
             WeatherNotifier notifier = new WeatherNotifier(notifyContext);
-            NotifyTarget notifyTarget = new NotifyTarget(notifier, notifyContext);
+            UpdateTask notifyTarget = new UpdateTask(notifier, notifyContext);
             HashSet<IntentFactoryHolder.Listener> widgetListeners = IntentFactoryHolder.listeners;
             // The listener set is shared across threads, so it is locked while adding.
             synchronized (widgetListeners) {
                 widgetListeners.add(notifyTarget);
             }
             Context applicationContext = notifyContext.getApplicationContext();
-            UpdateTask updateTask = new UpdateTask(notifier, alertDialogSender, notifyContext);
+            NotificationArgs updateTask = new NotificationArgs(notifier, alertDialogSender, notifyContext);
             // Without an Application context the worker is not scheduled, but the holders below
             // are still set.
             if (!(applicationContext instanceof Application)) {
@@ -336,8 +336,8 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             }
             AppContextHolder.context = applicationContext.getApplicationContext();
             // Field initializers run before onCreate, so remoteCallback is already set here.
-            NotifyHolder.remoteCallback = remoteCallback;
-            NotifyHolder.updateTask = updateTask;
+            NotifyHolder.intentFactory = remoteCallback;
+            NotifyHolder.callback = updateTask;
         }
 
         weather.core.AppGlobals.context = weather.core.AppGlobals.application = instance;
