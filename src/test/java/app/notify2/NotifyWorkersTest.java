@@ -1,0 +1,248 @@
+package app.notify2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.TestWorkerBuilder;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.fenvaro.notification.work._NotifyAlertWeatherWork;
+import com.fenvaro.notification.work._NotifyDailyWeatherWork;
+import com.fenvaro.notification.work._NotifyMainPeriodicWork;
+import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
+import com.fenvaro.weather.base.ApplicationWeatherBase;
+import com.fenvaro.weather.base.DatePatternProvider;
+import com.fenvaro.weather.ui.activity.ActivityIntentStation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import app.cache.CachedAlerts;
+import app.notify.ForegroundTracker;
+import app.settings.AppSettings;
+import app.weather.util.WeatherHelper;
+import appcontext.AppContextHolder;
+import notification2.NotificationArgs;
+import notification2.NotifyTarget;
+import notification2.WeatherNotifier;
+import prefs.AppPrefs;
+import weather.WeatherAlert;
+import weather2.StubbedModuleTest;
+import weather2.WeatherData;
+
+/**
+ * Each notification worker, run for a city the stand-in serves, posts its notification with that
+ * city's weather, and a tap opens the intent station on the city.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NotifyWorkersTest extends StubbedModuleTest {
+
+    Application app;
+    WeatherData city;
+    WeatherNotifier notifier;
+    NotificationManager manager;
+    int popups;
+
+    /** The application's notification intents: the intent station on the city. */
+    static final class Intents implements ApplicationWeatherBase.RemoteCallback {
+        final Context context;
+
+        Intents(Context context) {
+            this.context = context;
+        }
+
+        @Override public int getWeatherIconName(int weatherCode) { return 0; }
+        @Override public Intent[] getManagerIntents() { return new Intent[0]; }
+        @Override public Intent[] getWidgetCityIntents(int cityId) { return new Intent[0]; }
+        @Override public Intent[] getWidgetIntents() { return new Intent[0]; }
+        @Override public int getNextCityId(int cityId) { return cityId; }
+
+        @Override
+        public Intent[] getNotificationIntents(int cityId) {
+            Intent intent = new Intent(context, ActivityIntentStation.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("notification_come", true);
+            intent.putExtra("city_id", cityId);
+            return new Intent[]{intent};
+        }
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppSettings.app = app;
+        AppContextHolder.context = app;
+        weather.core.AppGlobals.context = app;
+        weather.core.AppGlobals.application = app;
+        weather.core.AppGlobals.intentFactory = new Intents(app);
+        WeatherHelper.dataSource = new DatePatternProvider();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+
+        city = addCity(search("paris"));
+        assertNotNull(city);
+        AppSettings.setNotifyCityId(city.cityData.cityId);
+
+        // As ApplicationWeatherBase.onCreate hands them over.
+        notifier = new WeatherNotifier(app);
+        NotifyTarget popup = new NotifyTarget() {
+            @Override
+            public void sendAlertNotificationDialog() {
+                popups++;
+            }
+        };
+        NotifyHolder.callback = new NotificationArgs(notifier, popup, app);
+        NotifyHolder.intentFactory = weather.core.AppGlobals.intentFactory;
+        manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ForegroundTracker.inForeground = false;
+    }
+
+    @After
+    public void tearDown() {
+        NotifyHolder.callback = null;
+        NotifyHolder.intentFactory = null;
+        ForegroundTracker.inForeground = false;
+    }
+
+    <W extends Worker> ListenableWorker.Result run(Class<W> worker, Data input) {
+        ListenableWorker.Result result = TestWorkerBuilder.from(app, worker, Executors.newSingleThreadExecutor())
+                .setInputData(input).build().doWork();
+        // The notifiers run on the module's own thread.
+        shadowOf(NotifyHolder.handler.getLooper()).idle();
+        return result;
+    }
+
+    Notification posted(int code) {
+        return shadowOf(manager).getNotification(notifier.notificationId(code));
+    }
+
+    static String title(Notification n) {
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    static String text(Notification n) {
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** The tap opens the intent station on the city. */
+    void assertOpensCity(Notification n) {
+        assertNotNull(n.contentIntent);
+        Intent tap = shadowOf(n.contentIntent).getSavedIntents()[0];
+        assertEquals(ActivityIntentStation.class.getName(), tap.getComponent().getClassName());
+        assertEquals(city.cityData.cityId, tap.getIntExtra("city_id", -1));
+        assertTrue(tap.getBooleanExtra("notification_come", false));
+    }
+
+    @Test
+    public void theTemperatureChangeNamesTheCityAndTomorrowsTemperatures() throws Exception {
+        AppPrefs.getPreferences().edit().putInt("key_data_temp_range_max", 3)
+                .putInt("key_data_temp_range_min", 3)
+                .putBoolean(AppPrefs.KEY_TEMPERATURE, true).commit();
+        // A test run posts whatever the change; the city has a forecast for tomorrow.
+        assertEquals(ListenableWorker.Result.success(),
+                run(_NotifyTemperatureChangeWork.class, new Data.Builder().putBoolean("DATA_IS_TEST", true).build()));
+        Notification n = posted(4114);
+        assertNotNull(n);
+        assertEquals(app.getPackageName() + "4114", n.getChannelId());
+        assertTrue(title(n), title(n).startsWith(city.cityData.displayName + ": "));
+        assertTrue(text(n), text(n).startsWith("Tomorrow("));
+        assertOpensCity(n);
+        // And queues itself for the next 20:00.
+        List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosForUniqueWork("tag_temperature").get();
+        assertFalse(next.isEmpty());
+        assertTrue(next.get(next.size() - 1).getInitialDelayMillis() > 0);
+    }
+
+    @Test
+    public void theDailyForecastShowsTodayAndComesAgainTomorrow() throws Exception {
+        Calendar now = Calendar.getInstance();
+        AppPrefs.getPreferences().edit().putString(AppPrefs.KEY_DAILY_PUSH_TIME, String.format(Locale.US, "%02d:%02d",
+                now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))).commit();
+        run(_NotifyDailyWeatherWork.class, Data.EMPTY);
+        Notification n = posted(4115);
+        assertNotNull(n);
+        assertEquals(city.cityData.displayName + ": Today", title(n));
+        assertTrue(text(n), text(n).matches(".*-?\\d+/-?\\d+°[CF]"));
+        assertOpensCity(n);
+        List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosForUniqueWork("tag_daily_weather").get();
+        assertEquals(1, next.size());
+        long delay = next.get(0).getInitialDelayMillis();
+        assertTrue("next run in " + delay, delay > 23 * 3600_000L && delay <= 24 * 3600_000L);
+    }
+
+    @Test
+    public void anAlertIsPostedOnceAndShownAsPopup() throws Exception {
+        if (city.getAlerts().isEmpty()) {
+            // The stand-in warns only of extreme weather; give the city one of its own.
+            long now = System.currentTimeMillis();
+            ArrayList<WeatherAlert> alerts = new ArrayList<>();
+            alerts.add(new WeatherAlert(city.cityData.cityId, now, "alert-1", "Heavy Rain Warning",
+                    city.cityData.adminArea, now, now + 6 * 3600_000L, "Heavy Rain Warning", "Rainfall of up to 40 mm is expected."));
+            WeatherData.setIndexData(city, new CachedAlerts(alerts, now));
+        }
+        WeatherAlert alert = city.getAlerts().get(0);
+        run(_NotifyAlertWeatherWork.class, Data.EMPTY);
+        Notification n = posted(4116);
+        assertNotNull(n);
+        assertEquals(app.getPackageName() + "4116", n.getChannelId());
+        assertTrue(title(n), title(n).startsWith(alert.title));
+        assertEquals(city.cityData.displayName, String.valueOf(n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)));
+        assertOpensCity(n);
+        assertEquals(1, popups);
+
+        // The same alert is not posted again.
+        manager.cancelAll();
+        run(_NotifyAlertWeatherWork.class, Data.EMPTY);
+        assertNull(posted(4116));
+        assertEquals(1, popups);
+        // A test run posts it anyway.
+        run(_NotifyAlertWeatherWork.class, new Data.Builder().putBoolean("DATA_IS_TEST", true).build());
+        assertNotNull(posted(4116));
+    }
+
+    @Test
+    public void theWeatherBarShowsTheCityInTheForeground() throws Exception {
+        AppPrefs.getPreferences().edit().putBoolean(AppPrefs.KEY_NOTIFICATION, true).commit();
+        ForegroundTracker.inForeground = true;
+        run(_NotifyMainPeriodicWork.class, Data.EMPTY);
+        Notification n = null;
+        for (int i = 0; i < 100 && n == null; i++) {
+            Thread.sleep(100);
+            n = posted(4113);
+        }
+        assertNotNull(n);
+        assertEquals(app.getPackageName() + "4113", n.getChannelId());
+        assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(city.cityData.displayName, title(n));
+        assertOpensCity(n);
+    }
+}
