@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
+import android.util.SparseArray;
 
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
@@ -13,9 +14,6 @@ import com.fenvaro.promotion.statistics.worker.StatisticsEventWorker;
 
 
 import kotlin.jvm.internal.Intrinsics;
-
-import xh.ResultCache;
-import ads.internal.i20;
 
 public final class AppHelper {
 
@@ -39,11 +37,11 @@ public final class AppHelper {
     }
 
     /**
-     * The returned exception has no message and no cause; method and throwable go only to i20.e.
+     * The returned exception has no message and no cause; method and throwable go only to the log.
      * The caller has to throw it.
      */
     public static RemoteException createRemoteException(String method, Throwable throwable) {
-        i20.e(method, throwable);
+        Log.e("Ads", method, throwable);
         return new RemoteException();
     }
 
@@ -61,7 +59,7 @@ public final class AppHelper {
      * Unboxing on return throws NullPointerException if get yields null and
      * checkNotNullExpressionValue has not already thrown.
      */
-    public static boolean requireResult(ResultCache.Reader result, int index, String method) {
+    public static boolean requireResult(SparseArray<Boolean> result, int index, String method) {
         Boolean resultBool = result.get(index);
         Intrinsics.checkNotNullExpressionValue(resultBool, method);
         return resultBool;
