@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // reloadCity saves the new source and renews the cities; event 12 follows.
                     WeatherDataModule.UpdateStarter.reloadCity(newDataSource);
                     ActivityEventDispatcher.dispatchTrimMemory(12);
-                    AdsHelper.v(ApplicationWeatherBase.getInstance()).H(detailActivity);
+                    AdsHelper.getInstance(ApplicationWeatherBase.getInstance()).showInterstitialAd(detailActivity);
                 }
                 detailActivity.onBackPressed();
                 return;

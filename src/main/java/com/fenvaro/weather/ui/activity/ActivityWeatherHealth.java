@@ -15,7 +15,7 @@ import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
 import model.CityWeatherData;
 import app.weather.holder.BaseHolder;
-import app.weather.listener.ActionListener;
+import health.HealthItemClickHandler;
 import app.weather.ui.WeatherActivityObserver;
 
 import com.fenvaro.weather.base.bean.HealthItem;
@@ -26,6 +26,7 @@ import forecast.weather.live.R;
 
 import forecast.weather.data.ForecastUtils;
 
+import weather.LifeIndex;
 import weather2.WeatherData;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class ActivityWeatherHealth extends BaseActivity<ActivityWeatherHealthBin
         viewBinding.healthTitleView.tvTitle.setText(getString(R.string.health_activities));
         // Three columns, vertical orientation (1), not reversed.
         viewBinding.healthRv.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
-        adapter = new HealthAdapter(this, new ActionListener(this));
+        adapter = new HealthAdapter(this, new HealthItemClickHandler(this));
         // Copies DIM_COLOR once at creation. A later change is not seen by this adapter.
         adapter.tintColor = BaseHolder.DIM_COLOR;
         viewBinding.healthRv.setAdapter(adapter);
@@ -128,11 +129,11 @@ public class ActivityWeatherHealth extends BaseActivity<ActivityWeatherHealthBin
         viewBinding.progressCircular.setVisibility(View.GONE);
         viewBinding.healthRv.setVisibility(View.VISIBLE);
         // The title becomes the health heading, a " · " separator, then the city name.
-        String s = getString(R.string.health_activities) + " · " + weatherData.cityData.name;
+        String s = getString(R.string.health_activities) + " · " + weatherData.cityData.cityName;
         viewBinding.healthTitleView.tvTitle.setText(s);
         // Only today's entries from the alert list are kept. The adapter's items are replaced
         // wholesale and the whole grid is redrawn.
-        List<HealthItem> list = ForecastUtils.filterToday(weatherData.getAlertList());
+        List<LifeIndex> list = ForecastUtils.filterToday(weatherData.getAlertList());
         adapter.items.clear();
         adapter.items.addAll(list);
         adapter.notifyDataSetChanged();
