@@ -11,7 +11,6 @@ import app.util.AppHelper;
 
 import forecast.weather.live.R;
 
-import app.weather.holder.ActionHolder;
 import app.weather.holder.BaseHolder;
 import app.weather.holder.EmptyHolder;
 import app.weather.holder.RadarHolder;
@@ -188,8 +187,8 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
     
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        if(!(holder instanceof RadarHolder) && holder instanceof ActionHolder){
-            Objects.requireNonNull((ActionHolder) holder);
+        if(!(holder instanceof RadarHolder) && holder instanceof BaseHolder){
+            Objects.requireNonNull((BaseHolder) holder);
         }
     }
     
@@ -219,8 +218,8 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
     }
     
     
-    boolean[] sectionVisible={false,true,false};
-    final boolean stable;
+    public boolean[] sectionVisible={false,true,false};
+    public final boolean stable;
     final ArrayList cardTypes;
     protected CityWeatherData header;
     /**
@@ -256,6 +255,6 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
     /**
      * Maps a card type to its list position. A type with no entry is not on the list.
      */
-    final HashMap typeIndex;
+    public final HashMap typeIndex;
     
 }

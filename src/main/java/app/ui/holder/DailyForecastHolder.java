@@ -32,7 +32,7 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
     }
 
     @Override
-    public final void setupViews() {
+    public final void bindViews() {
         // The adapter is created once here. updateData relies on it being non-null.
         dailyAdapter = new DailyAdapter(itemView.getContext());
         binding.dailyRv.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
@@ -45,7 +45,7 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
     }
 
     @Override
-    public final void updateData(CityWeatherData cityWeatherData) {
+    public final void setData(CityWeatherData cityWeatherData) {
         // When there is no data or no weather, the rows already in the list stay as they are.
         if (cityWeatherData == null) {
             return;
@@ -76,8 +76,8 @@ public final class DailyForecastHolder extends BaseHolder<LayoutMainHolderDailyB
             dailyAdapter.dateFormat.setTimeZone(weatherData.cityData.timeZone);
             // Clear followed by addAll replaces the rows, and notifyDataSetChanged redraws all of
             // them.
-            dailyAdapter.dataList.clear();
-            dailyAdapter.dataList.addAll(dailyList);
+            dailyAdapter.items.clear();
+            dailyAdapter.items.addAll(dailyList);
             dailyAdapter.notifyDataSetChanged();
             binding.mainDailyTitle.setVisibility(View.VISIBLE);
             binding.mainDailySubText.setVisibility(View.VISIBLE);

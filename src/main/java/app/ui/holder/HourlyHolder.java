@@ -25,6 +25,7 @@ import drawing.OverlayColors;
 import timeline.ForecastItem;
 import model.CityWeatherData;
 import dates.DateFormats;
+import forecast.weather.data.ForecastUtils;
 import weather.CityData;
 import weather.DailyForecast;
 import weather.HourlyForecast;
@@ -56,8 +57,8 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
         }
         dataSource = data;
 
-        data.loadHourlyItems();
-        List<ForecastItem> forecastItems = dataSource.hourlyItems;
+        List<ForecastItem> forecastItems = ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(
+                ForecastUtils.sliceFromToday(data.getDailyForecasts()), ForecastUtils.subListFromNow(data.getHourlyList())));
 
         if (!ListUtils.isEmpty(forecastItems)) {
             if (forecastItems.size() > 24) {
@@ -77,7 +78,7 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
             double maxTemp = -Float.MAX_VALUE;
             double minTemp = Float.MAX_VALUE;
             for (int i = 0; i < forecastItems.size(); i++) {
-                HourlyForecast hourlyForecast = forecastItems.get(i).hourlyForecast;
+                HourlyForecast hourlyForecast = forecastItems.get(i).hourly;
                 maxTemp = Math.max(hourlyForecast.tempMin, maxTemp);
                 minTemp = Math.min(hourlyForecast.tempMin, minTemp);
                 values.add(UnitFormatter.roundToInt(hourlyForecast.tempMin));
@@ -128,7 +129,7 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
             }
 
             adapter2.gradient = gradient;
-            adapter2.f();
+            adapter2.notifyDataSetChanged();
             binding.layoutHourly.setVisibility(View.VISIBLE);
         }
 

@@ -55,7 +55,7 @@ public final class JmaMapHolder extends JmaMapBaseHolder<BaseLayoutMainHolderJma
 
         binding.holderVolcano.setBackgroundResource(R.drawable.background_rect_round_item);
 
-        int marginNormal = ChartView.bottomMargin;
+        int marginNormal = LayoutConstants.bottomMargin;
         int margin = (int) UiUtils.dpToPx(12);
         ViewGroup.MarginLayoutParams jmaMapLp = (RecyclerView.LayoutParams) binding.holderJmaMapCard.getLayoutParams();
         jmaMapLp.setMargins(margin, 0, margin, 0);

@@ -53,7 +53,7 @@ public final class JmaReportHolder extends JmaReportBaseHolder<BaseLayoutMainHol
         binding.holderVolcano.setBackgroundResource(R.drawable.background_rect_round_item);
 
         ViewGroup.MarginLayoutParams jmaLp = (RecyclerView.LayoutParams) binding.holderJmaCard.getLayoutParams();
-        int marginNormal = ChartView.bottomMargin;
+        int marginNormal = LayoutConstants.bottomMargin;
         int margin = (int) UiUtils.dpToPx(12);
         jmaLp.setMargins(margin, 0, margin, marginNormal);
         binding.holderJmaCard.setLayoutParams(jmaLp);

@@ -61,7 +61,7 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
     }
 
     @Override
-    public final void setWeatherData(CityWeatherData data) {
+    public final void setData(CityWeatherData data) {
         if (data != null) {
             WeatherData weatherData = data.getWeatherData();
             // INVISIBLE keeps the card's space in the list, so rows do not shift while weather

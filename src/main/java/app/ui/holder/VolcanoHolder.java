@@ -53,7 +53,7 @@ public final class VolcanoHolder extends VolcanoBaseHolder<BaseLayoutMainHolderV
         binding.holderVolcano.setBackgroundResource(R.drawable.background_rect_round_item);
 
         ViewGroup.MarginLayoutParams jmaLp = (RecyclerView.LayoutParams) binding.holderVolcanoCard.getLayoutParams();
-        int marginNormal = ChartView.bottomMargin;
+        int marginNormal = LayoutConstants.bottomMargin;
         int margin = (int) UiUtils.dpToPx(12);
         jmaLp.setMargins(margin, 0, margin, marginNormal);
         binding.holderVolcanoCard.setLayoutParams(jmaLp);

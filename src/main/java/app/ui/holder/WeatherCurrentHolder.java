@@ -129,8 +129,6 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
             } else {
                 this.dataSource = cityWeatherData;
                 binding.holderCurrent.setVisibility(View.VISIBLE);
-                // This is called before any getter below reads from the data source.
-                dataSource.prepare();
                 binding.sunMoonView.setVisibility(View.GONE);
                 // Each branch below appends exactly one item per metric. Without clearing,
                 // repeated updates would stack duplicate rows.
@@ -141,7 +139,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                 if (hourlyForecast != null) {
                     binding.currentContentGrid.setVisibility(View.VISIBLE);
                     binding.tvFeelLikeValue
-                            .setText(UnitFormatter.formatTemperature(hourlyForecast.tempMax));
+                            .setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMax));
                     // Every metric follows one pattern. When present, its value goes in a white
                     // 55px HTML span and uses the item's own icon index. When missing, a "--"
                     // placeholder with a fixed drawable keeps the same number of grid slots.
@@ -149,8 +147,8 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                     if (windSpeedDataType != null) {
                         // The result is the formatted label, one space, then the unit from
                         // settings.
-                        String unit = UnitFormatter.formatWindSpeed(windSpeedDataType.label)
-                                + " " + UnitFormatter.getWindSpeedUnit();
+                        String unit = UnitFormatter.formatSpeedValue(windSpeedDataType.label)
+                                + " " + UnitFormatter.speedUnit();
                         binding.tvWindValue.setText(unit);
                         binding.tvWindValue.setOnClickListener(
                             new ActionClickListener2(
@@ -162,8 +160,8 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                         // colored font span.
                         String windSpeed = "<html><body style='font-size:55px;'>"
                                 + "<font color='#FFFFFF'>" +
-                                UnitFormatter.formatWindSpeed(windSpeedDataType.label) + "</font></html>" + " "
-                                + UnitFormatter.getWindSpeedUnit();
+                                UnitFormatter.formatSpeedValue(windSpeedDataType.label) + "</font></html>" + " "
+                                + UnitFormatter.speedUnit();
                         // Only the wind item goes through addGridItem. The returned view takes the
                         // click listener.
                         View view = addGridItem(binding.currentContentGridOne,

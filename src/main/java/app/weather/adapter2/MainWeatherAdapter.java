@@ -13,12 +13,11 @@ import com.fenvaro.weather.ui.main.MainWeatherIndexHolder;
 
 import app.ui.adapter.BaseMainAdapter;
 import app.util.AppHelper;
-import app.weather.holder.AdHolder;
 import app.weather.holder.BaseHolder;
 import app.weather.holder.GoRadarHolder;
 import app.weather.holder.RadarHolder;
 import app.weather.lottie.ListUtils;
-import app.ui.holder.AdWrapperHolder;
+import app.ui.holder.AdHolder;
 import app.ui.holder.AlertHolder;
 import app.ui.holder.BottomHolder;
 import app.ui.holder.DailyForecastHolder;
@@ -75,11 +74,11 @@ public final class MainWeatherAdapter extends BaseMainAdapter<RecyclerView.ViewH
         } else if (holder instanceof WeatherCurrentHolder) {
             ((WeatherCurrentHolder) holder).setCurrentIndex( backgroundColor);
         } else if (holder instanceof SunMoonSmallHolder) {
-            // The small sun/moon holder keeps the color in itemColor and paints holderSunMoon at
-            // full alpha (255). It does not go through an applyAnimation-style call.
+            // The small sun/moon holder keeps the color in currentPosition and paints
+            // holderSunMoon at full alpha (255). It does not go through an applyAnimation-style call.
             BaseHolder sunMoonHolder = (SunMoonSmallHolder) holder;
-            int color = sunMoonHolder.itemColor = backgroundColor;
-            sunMoonHolder.applyBackground(((BaseLayoutMainHolderSmBinding) sunMoonHolder.binding).holderSunMoon, color, 255);
+            int color = sunMoonHolder.currentPosition = backgroundColor;
+            sunMoonHolder.tintBackground(((BaseLayoutMainHolderSmBinding) sunMoonHolder.binding).holderSunMoon, color, 255);
         } else if (holder instanceof WindHolder) {
             ((WindHolder) holder).setHolderAlpha( backgroundColor);
         } else if (holder instanceof AlertHolder) {
@@ -153,12 +152,10 @@ public final class MainWeatherAdapter extends BaseMainAdapter<RecyclerView.ViewH
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        // Ad holders are also cast to AdWrapperHolder here, so every AdHolder reaching this point
-        // must be one. The listener gets true only if the ad has loaded or the in-list ad view is
-        // GONE (8).
+        // The listener gets true only if the ad has loaded or the in-list ad view is GONE (8).
         if (viewHolder instanceof AdHolder) {
             Log.d("AdapterMainRecycler", "onViewAttachedToWindow: 广告视图进入屏幕显示" + viewHolder.getBindingAdapterPosition());
-            AdWrapperHolder adHolder = (AdWrapperHolder) viewHolder;
+            AdHolder adHolder = (AdHolder) viewHolder;
             listener.setBannerVisible(adHolder.adLoaded || ((BaseLayoutMainHolderAdBinding) adHolder.binding).holderAd.getVisibility() == 8);
         }
     }
