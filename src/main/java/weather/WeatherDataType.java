@@ -1,7 +1,5 @@
 package weather;
 
-import app.util.StateHelper;
-
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Objects;
@@ -390,7 +388,7 @@ public final class WeatherDataType {
             case DATA_CHANCE_OF_OVERCAST:
                 return "DATA_CHANCE_OF_OVERCAST";
         }
-        return StateHelper.concatWithIndex("unknown:", code);
+        return "unknown:" + code;
     }
 
     /**
