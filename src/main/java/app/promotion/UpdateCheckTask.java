@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Fields are typed Object because the two callbacks expect different types. b needs AdsHelper, w_2
- * and DismissListener. e needs UpdateManager, ta.j_2 and a b_2.
+ * Fields are typed Object because the two callbacks expect different types. onConsentInfoUpdated
+ * needs AdsHelper, Ref.BooleanRef and DismissListener. e needs UpdateManager, ta.j_2 and a b_2.
  */
-public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
+public final class UpdateCheckTask implements AdsHelper.ConsentListener, ta.d_2 {
     public final Object helper;
     public final Object mainlandStore;
     public final Activity activity;
@@ -29,7 +29,7 @@ public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onConsentInfoUpdated() {
         AdsHelper adsHelper = (AdsHelper)this.helper;
         Ref.BooleanRef store = (Ref.BooleanRef)this.mainlandStore;
         Activity activity = this.activity;

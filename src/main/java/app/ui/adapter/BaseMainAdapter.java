@@ -220,8 +220,8 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
     
     public boolean[] sectionVisible={false,true,false};
     public final boolean stable;
-    final ArrayList cardTypes;
-    protected CityWeatherData header;
+    public final ArrayList cardTypes;
+    public CityWeatherData header;
     /**
      * Maps a card type to its single holder, filled by onCreateViewHolder.
      */

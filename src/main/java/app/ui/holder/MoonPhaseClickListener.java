@@ -48,6 +48,6 @@ public final class MoonPhaseClickListener implements View.OnClickListener {
         }
         ctx.startActivity(intent);
         AdsHelper instance = AdsHelper.getInstance(activity.getApplication());
-        instance.showInterstitialAd(activity, "", true, new androidx.appcompat.app.r());
+        instance.showInterstitialAd(activity, "", true, null);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.fenvaro.jpweatherinfo.sun.SunInfoActivity;
 
-import app.model.SunMoonIcons;
 import weather.CityData;
 
 import java.util.Calendar;
@@ -22,7 +21,6 @@ public final class SunInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int index = SunMoonIcons.defaultIcon;
         // Requires the holder's dataSource with weather data; the holder attaches this listener
         // only after dataSource is set.
         CityData cityData = owner.dataSource.getWeatherData().cityData;

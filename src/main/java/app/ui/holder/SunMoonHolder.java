@@ -9,8 +9,8 @@ import com.fenvaro.weather.view.widget.sun_moon.SunRiseLayout;
 
 import app.weather.holder.BaseHolder;
 import app.settings.TimeUtils;
-import app.weather.DateFormatsHelper;
-import app.model.SunMoonIcons;
+import dates.DateFormats;
+import sunmoon.SunMoonIcons;
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
 import weather.CityData;
@@ -81,9 +81,9 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
     }
 
     @Override
-    public final void setWeatherData(CityWeatherData data) {
+    public final void setData(CityWeatherData data) {
         // data must not be null; its index is read before anything else.
-        dataIndex = data.index;
+        dataIndex = data.id;
         dataSource = data;
         refreshView();
         if (currentPosition != -1)
@@ -112,19 +112,19 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
 
     public final void refreshView() {
         if (sunMode) {
-            binding.sunMoonView.setSimpleDateFormat(DateFormatsHelper.createTimeFormat());
+            binding.sunMoonView.setSimpleDateFormat(DateFormats.timeFormat());
             SunMoonIcons sunMoonIcons = binding.sunMoonView;
-            sunMoonIcons.sunriseIcon = R.mipmap.ic_daily_sunrise;
-            sunMoonIcons.moonriseIcon = R.mipmap.ic_daily_moonrise;
+            sunMoonIcons.sunIconResId = R.mipmap.ic_daily_sunrise;
+            sunMoonIcons.moonIconResId = R.mipmap.ic_daily_moonrise;
             SunRiseLayout sunRiseLayout = binding.sunMoonView;
             int index = dataIndex;
             // This instant is used only when the city is found; the fallback paths read the clock
             // again.
             long currentTimeMillis = System.currentTimeMillis();
-            WeatherData weatherData = WeatherDataModule.getWeatherData(index);
+            WeatherData weatherData = WeatherDataModule.findCity(index);
             if (weatherData == null) {
                 // Falls back to the first saved city, or to 0,0 in the default time zone
-                ArrayList<WeatherData> list = WeatherDataModule.getWeatherDataList();
+                ArrayList<WeatherData> list = WeatherDataModule.copyCities();
                 if (UiUtils.isListEmpty(list)) {
                     sunRiseLayout.showSunTrend(0.0, 0.0, System.currentTimeMillis(), TimeZone.getDefault());
                 } else {
@@ -148,17 +148,17 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
                 binding.tvMoonPhase.setOnClickListener(new SunInfoClickListener(this));
             }
         } else {
-            binding.sunMoonView.setSimpleDateFormat(DateFormatsHelper.createTimeFormat());
+            binding.sunMoonView.setSimpleDateFormat(DateFormats.timeFormat());
             SunMoonIcons sunMoonIcons = binding.sunMoonView;
-            sunMoonIcons.sunriseIcon = R.mipmap.ic_daily_sunrise;
-            sunMoonIcons.moonriseIcon = R.mipmap.ic_daily_moonrise;
+            sunMoonIcons.sunIconResId = R.mipmap.ic_daily_sunrise;
+            sunMoonIcons.moonIconResId = R.mipmap.ic_daily_moonrise;
             SunRiseLayout sunRiseLayout = binding.sunMoonView;
             int index = dataIndex;
             long currentTimeMillis = System.currentTimeMillis();
-            WeatherData weatherData = WeatherDataModule.getWeatherData(index);
+            WeatherData weatherData = WeatherDataModule.findCity(index);
             if (weatherData == null) {
                 // Falls back to the first saved city, or to 0,0 in the default time zone
-                ArrayList<WeatherData> list = WeatherDataModule.getWeatherDataList();
+                ArrayList<WeatherData> list = WeatherDataModule.copyCities();
                 if (UiUtils.isListEmpty(list)) {
                     sunRiseLayout.showMoonTrend(0.0, 0.0, System.currentTimeMillis(), TimeZone.getDefault());
                 } else {

@@ -13,7 +13,7 @@ import app.weather.holder.SmallHolder;
 import app.aqi2.SecondaryClickDispatcher;
 import app.util.MoonPhaseCalculator;
 import app.settings.DrawableUtils;
-import app.weather.DateFormatsHelper;
+import dates.DateFormats;
 import weather2.WeatherData;
 import weather.DailyForecast;
 import model.CityWeatherData;
@@ -84,14 +84,14 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                     int icon = DateFormatsHelper.moonPhaseIcons.getIcon(dailyForecast.createdTime);
                     binding.moonPhaseIv.setImageResource(icon);
                     binding.sunMoonView.setVisibility(View.VISIBLE);
-                    SimpleDateFormat timeFormat = DateFormatsHelper.createTimeFormat();
+                    SimpleDateFormat timeFormat = DateFormats.timeFormat();
                     // Formatting in the city's zone makes sunrise and sunset show local time at
                     // the city, not on the device.
                     timeFormat.setTimeZone(data.getWeatherData().cityData.timeZone);
                     SunMoonView sunMoonView = binding.sunMoonView;
-                    sunMoonView.showHours = true;
-                    sunMoonView.showIcons = true;
-                    sunMoonView.refresh();
+                    sunMoonView.showTexts = true;
+                    sunMoonView.useIcons = true;
+                    sunMoonView.loadIcons();
                     String validTime = timeFormat.format(new Date(dailyForecast.validTime));
                     String sunrise = timeFormat.format(new Date(dailyForecast.sunriseTime));
                     String sunset = timeFormat.format(new Date(dailyForecast.sunsetTime));
@@ -103,7 +103,7 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                             DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0));
                     binding.sunMoonView.setTimeTexts(validTime, sunrise, sunset, moonrise);
                     binding.sunMoonView.setMoonTimeColor(Color.WHITE);
-                    sunMoonView.sunTimeColor = 0;
+                    sunMoonView.sunTextColor = 0;
                     sunMoonView.setMoonShadow(true);
                     // bindData receives the same city-zoned formatter as the time texts, so both
                     // agree.

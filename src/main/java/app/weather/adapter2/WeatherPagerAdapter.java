@@ -26,7 +26,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
                 MainWeatherIndexHolder holder = (MainWeatherIndexHolder) pages.get(i);
                 if (holder != null) {
                     holder.destroyAds();
-                    holder.cancelPendingTask();
+                    holder.releasePendingTask();
                 }
             }
             viewGroup.removeView((View) obj);

@@ -62,7 +62,7 @@ public final class AnimatorDispatcher implements ValueAnimator.AnimatorUpdateLis
             case 1:
                 UvIndexLineView lineView = (UvIndexLineView) target;
                 // This is the interpolated fraction, not the animated value.
-                lineView.fraction = valueAnimator.getAnimatedFraction();
+                lineView.scale = valueAnimator.getAnimatedFraction();
                 lineView.invalidate();
                 return;
 

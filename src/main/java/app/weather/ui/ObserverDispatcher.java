@@ -294,7 +294,7 @@ public final class ObserverDispatcher
             // The stop is dispatched before the cities are copied and handed to the activity.
             ActivityEventDispatcher.dispatchStop();
             ArrayList newCities = WeatherDataModule.copyCities();
-            act.updateCities(newCities);
+            act.refreshCityPages(newCities);
         } else if (mode == 4) {
             String toastText = act.getResources().getString(R.string.locating_failed);
             // Duration 0 is Toast.LENGTH_SHORT.

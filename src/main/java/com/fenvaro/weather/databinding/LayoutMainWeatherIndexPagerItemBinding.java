@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import forecast.weather.live.R;
 
@@ -39,13 +37,10 @@ public final class LayoutMainWeatherIndexPagerItemBinding implements ViewBinding
   public final FrameLayout layoutBanner;
 
   @NonNull
-  public final ClassicsHeader refreshHeader;
-
-  @NonNull
   public final RecyclerView weatherMainRecycler;
 
   @NonNull
-  public final SmartRefreshLayout weatherMainRefresh;
+  public final SwipeRefreshLayout weatherMainRefresh;
 
   /**
    * Parameter order must match the argument list in bind. The two FrameLayout parameters share a
@@ -54,13 +49,11 @@ public final class LayoutMainWeatherIndexPagerItemBinding implements ViewBinding
   private LayoutMainWeatherIndexPagerItemBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout datasourceWantChangeLayout,
       @NonNull AppCompatTextView datasourceWantChangeTxt, @NonNull FrameLayout layoutBanner,
-      @NonNull ClassicsHeader refreshHeader, @NonNull RecyclerView weatherMainRecycler,
-      @NonNull SmartRefreshLayout weatherMainRefresh) {
+      @NonNull RecyclerView weatherMainRecycler, @NonNull SwipeRefreshLayout weatherMainRefresh) {
     this.rootView = rootView;
     this.datasourceWantChangeLayout = datasourceWantChangeLayout;
     this.datasourceWantChangeTxt = datasourceWantChangeTxt;
     this.layoutBanner = layoutBanner;
-    this.refreshHeader = refreshHeader;
     this.weatherMainRecycler = weatherMainRecycler;
     this.weatherMainRefresh = weatherMainRefresh;
   }
@@ -115,12 +108,6 @@ public final class LayoutMainWeatherIndexPagerItemBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.refresh_header;
-      ClassicsHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
-      if (refreshHeader == null) {
-        break missingId;
-      }
-
       id = R.id.weather_main_recycler;
       RecyclerView weatherMainRecycler = ViewBindings.findChildViewById(rootView, id);
       if (weatherMainRecycler == null) {
@@ -128,14 +115,14 @@ public final class LayoutMainWeatherIndexPagerItemBinding implements ViewBinding
       }
 
       id = R.id.weather_main_refresh;
-      SmartRefreshLayout weatherMainRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout weatherMainRefresh = ViewBindings.findChildViewById(rootView, id);
       if (weatherMainRefresh == null) {
         break missingId;
       }
 
       return new LayoutMainWeatherIndexPagerItemBinding((LinearLayout) rootView,
-          datasourceWantChangeLayout, datasourceWantChangeTxt, layoutBanner, refreshHeader,
-          weatherMainRecycler, weatherMainRefresh);
+          datasourceWantChangeLayout, datasourceWantChangeTxt, layoutBanner, weatherMainRecycler,
+          weatherMainRefresh);
     }
     // id still holds the ID whose lookup returned null, so the message names exactly that view by
     // its full resource name.

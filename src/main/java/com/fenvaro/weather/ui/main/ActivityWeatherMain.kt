@@ -1,24 +1,13 @@
 package com.fenvaro.weather.ui.main
 
-import actions.BackgroundTask
-import actions.IndexedClickHandler
-import actions.IndexedClickListener
-import actions.PopupManager
-
-import adconfig.AdDefaults
-
-import adgate.AdGate
-
-import adsconfig.AdsStoreApp
-
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import android.os.Handler
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.Log
@@ -29,16 +18,41 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
-import clicks.RadarClickListener
+import app.aqi2.ActionClickListener
+import app.aqi2.ActionClickListener2
+import app.aqi2.ClickRouter
+import app.aqi2.MapClickListener
+import app.navigation.ActivityLauncher
+import app.appbar.ActivityEventDispatcher
+import app.appbar.ActivityEventListener
+import app.daily.PageCacheB
+import app.mainscreen.BackgroundMp4Control
+import app.mainscreen.IntentAction
+import app.mainscreen.NavigationMenuController
+import app.notify2.WeatherNotifyManager
+import app.promotion.DismissListener
+import app.promotion.UpdateCheckTask
+import app.settings.AppExecutors
+import app.settings.AppSettings
+import app.settings.UiUtils
+import app.weather.adapter2.WeatherPagerAdapter
+import app.weather.bus.WeatherUpdateBus
+import app.weather.dialog.LoadingDialog
+import app.weather.lottie.ListUtils
+import app.weather.ui.ObserverDispatcher
+import app.weather.util.WeatherHelper
+import app.widget.remote.BaseWeatherWidget
 
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.fenvaro.weather.R
 import com.fenvaro.weather.base.ApplicationWeatherBase
 import com.fenvaro.weather.base.ui.BaseActivity
+import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView
 import com.fenvaro.weather.databinding.ActivityWeatherMainBinding
 import com.fenvaro.weather.ui.activity.ActivityIntentStation
 import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm
@@ -48,32 +62,12 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherHourly
 import com.fenvaro.weather.ui.activity.ActivityWeatherManage
 import com.fenvaro.weather.ui.activity.ActivityWeatherWidget
 import com.fenvaro.weather.view.widget.view.MainViewPager
-import com.google.android.material.textfield.v_2
 
-import app.settings.AppExecutors
-import config.WeatherConfig
+import config.AppConfig
 
-import consentconfig.ConsentRequestFactory
-import consentflow.ConsentResultHandler
-import consentoptions.ConsentFormOptions
+import events.ReportHelper
 
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity
-import fenvaro.lib.weather.weather_data.CityWeather
-import fenvaro.lib.weather.weather_data.WeatherDataManager
-
-import deferred.DeferredTask
-
-import delayed.DelayedAction
-
-import device.ExitConditions
-import device.PackageChecker
-
-import drawables.DrawableLoader
-
-import errors.ParamsException
-
-import events.DataEvents
-import events.DataListener
 
 import indicator.IndicatorPageListener
 
@@ -84,60 +78,23 @@ import java.util.Random
 
 import kotlin.jvm.internal.Ref
 
-import listeners.CityListObserver
-import listeners.ExitDialogCallback
-
-import app.weather.bus.WeatherUpdateBus
-import livedata.CityLiveData
-
-import mainhelper.BackgroundPlayer
-import mainhelper.CardColorTask
-import mainhelper.IntentDoneTask
-import mainhelper.MainColors
-import mainhelper.MainLocationHelper
-import mainhelper.RefreshTask
-import mainhelper.ReselectPageTask
-import mainhelper.VipStateObserver
-
-import manager.ActivityStack
-import manager.PageDataCache
-
-import app.settings.UiUtils
-
-import moon.MoonPhaseAdCallback
+import model.CityWeatherData
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.update.UpdateManager
+import net.fenvaro.android.xmlparser.utils.RecommendUtils
+import net.fenvaro.android.xmlparser.widget.dialog.DialogResultListener
 import net.fenvaro.android.xmlparser.widget.dialog.ExitDialog
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog
+import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 
-import notification.NotificationHelper
-
-import packet.WeatherPacket
-
-import pager.WeatherPagerAdapter
-
-import prefs.PrefUtils
-
-import promotion.AdsInitCallback
-import promotion.AppInfo
 import promotion.AppInfoListener
 import promotion.PromotionState
 
-import rate.RateExitCallback
+import stack.ActivityStackManager
 
-import startup.StartupTask
-
-import app.weather.lottie.ListUtils
-import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView
-
-import vip.AdController
-import vip.AdLifecycleObserver
-import vip.VipState
-
-import vipresult.VipResultCallback
-
-import widgets.WidgetHelper
+import weather2.WeatherData
+import weather2.WeatherDataModule
 
 class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoListener {
 
@@ -145,15 +102,23 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     var currentBackground: Drawable? = null
     var vipEnabled = false
     var currentPage = 0
+    @JvmField
     var currentCityId = 0
     lateinit var pagerAdapter: WeatherPagerAdapter
-    lateinit var locationManager: MainLocationHelper
-    lateinit var musicPlayer: BackgroundPlayer
+    lateinit var locationManager: NavigationMenuController
+    lateinit var musicPlayer: BackgroundMp4Control
 
     /**
      * Keyed by city id, with -1 reserved for the location city.
      */
-    val scrollYMap = HashMap<Int, ScrollState>()
+    val scrollYMap = HashMap<Int, WeatherScrollState>()
+
+    /**
+     * Key of the current page's scroll state in scrollYMap: -1 for the location city, else the
+     * city id.
+     */
+    @JvmField
+    var scrollKey = 0
 
     init {
         UiUtils.dpToPx(10f)
@@ -165,13 +130,13 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     val mainHandler = Handler()
 
     val dataListener =
-        object : DataListener {
-            override fun onDataReady() {
+        object : ActivityEventListener() {
+            override fun onStart() {
                 refreshAllPages()
                 // On first launch, loadCitiesOrManage may open the manage screen when there are no
                 // cities. Later launches only rebind the pages.
-                if (PrefUtils.getBoolean(
-                        WeatherConfig.context,
+                if (WeatherHelper.getBooleanPreference(
+                        AppSettings.app,
                         "first_open_app",
                         true
                     )
@@ -179,27 +144,27 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                     loadCitiesOrManage()
                     return
                 }
-                refreshCityPages(WeatherDataManager.getCityList())
+                refreshCityPages(WeatherDataModule.copyCities())
             }
 
-            override fun handleIntent(intent: Intent?, allowManage: Boolean) {
+            override fun onNewIntent(intent: Intent?, allowManage: Boolean) {
                 val finalIntent = intent
                 if (finalIntent == null) return
-                WeatherDataManager.reload()
+                WeatherDataModule.waitForRenew()
                 var cityId = finalIntent.getIntExtra("city_id", -1)
                 if (cityId != -1) {
                     // Fallback order: the requested city, then the default city id, then the first
                     // city id. -1 at every step means no city exists.
-                    if (WeatherDataManager.getCity(cityId) == null) cityId =
-                        WeatherConfig.getDefaultCityId()
+                    if (WeatherDataModule.findCity(cityId) == null) cityId =
+                        AppSettings.getCurrentCityId()
                     if (cityId == -1) cityId =
-                        WeatherConfig.getFirstCityId()
+                        (WeatherDataModule.copyCities().firstOrNull()?.cityData?.cityId ?: -1)
                     if (cityId == -1) {
-                        if (WeatherConfig.hasCities().not()) {
-                            ActivityStack.getInstance()
+                        if (AppSettings.hasSavedCities().not()) {
+                            ActivityStackManager.getInstance()
                             // The manage screen is started only if it is not already on the stack,
                             // so repeated intents do not stack copies.
-                            if (ActivityStack.findActivity(ActivityWeatherManage::class.java) == null) {
+                            if (!ActivityStackManager.getInstance().hasActivity(ActivityWeatherManage::class.java)) {
                                 ActivityWeatherManage.actionStart(this@ActivityWeatherMain)
                             }
                             this@ActivityWeatherMain.intent = null
@@ -207,12 +172,12 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         return
                     }
                     currentCityId = cityId
-                    PrefUtils.putInt(
-                        WeatherConfig.context,
+                    WeatherHelper.setIntPreference(
+                        AppSettings.app,
                         "current_city_id",
                         cityId
                     )
-                    val position = indexOfCity(cityId, WeatherDataManager.getCityList())
+                    val position = indexOfCity(cityId, WeatherDataModule.copyCities())
                     viewBinding.acMainContent.mainViewpager.setCurrentItem(
                         position,
                         false
@@ -221,14 +186,14 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         setRefreshFirst(true)
                     }
 
-                    CityLiveData.currentCity.setValue(
-                        WeatherDataManager.getCity(cityId)
+                    ReportHelper.INSTANCE.setValue(
+                        WeatherDataModule.findCity(cityId)
                     )
-                } else if (WeatherConfig.hasCities()
+                } else if (AppSettings.hasSavedCities()
                         .not() && allowManage
                 ) {
-                    ActivityStack.getInstance()
-                    if (ActivityStack.findActivity(ActivityWeatherManage::class.java) == null) {
+                    ActivityStackManager.getInstance()
+                    if (!ActivityStackManager.getInstance().hasActivity(ActivityWeatherManage::class.java)) {
                         ActivityWeatherManage.actionStart(this@ActivityWeatherMain)
                     }
                     this@ActivityWeatherMain.intent = null
@@ -241,48 +206,44 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 if (shortcutCome) {
                     // Only shortcut ids 1 to 4 open a screen; any other id is ignored.
                     when (finalIntent.getIntExtra("shortcut_id", 0)) {
-                        1 -> ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherHourly::class.java)
-                        2 -> ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherDaily::class.java)
-                        3 -> ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherCurrent::class.java)
-                        4 -> ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherWidget::class.java)
+                        1 -> ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherHourly::class.java)
+                        2 -> ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherDaily::class.java)
+                        3 -> ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherCurrent::class.java)
+                        4 -> ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherWidget::class.java)
                     }
                 } else if (widgetCome) {
                     if (finalIntent.getBooleanExtra("to_manager_activity", false)) {
-                        ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherManage::class.java)
+                        ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherManage::class.java)
                     }
                 } else if (notificationCome && finalIntent.getBooleanExtra(
                         "click_for_alarm",
                         false
                     )
                 ) {
-                    ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherAlarm::class.java)
+                    ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherAlarm::class.java)
                 }
-                Handler().postDelayed(IntentDoneTask(), 300)
                 this@ActivityWeatherMain.intent = null
             }
 
-            override fun onCityUpdated(cityId: Int) {
-                pagerAdapter.getHolder(indexOfCity(cityId, WeatherDataManager.getCityList()))
-                    ?.reload()
+            override fun onDataReady(cityId: Int) {
+                pagerAdapter.getItem(indexOfCity(cityId, WeatherDataModule.copyCities()))
+                    ?.reload(false)
             }
 
-            override fun onRefreshAll() {
+            override fun onStop() {
                 refreshAllPages()
             }
 
-            override fun onCitySelected(cityId: Int) {
-                if (viewBinding.activityRoot.visibility != View.VISIBLE) PopupManager.show(
+            override fun onStatusChanged(cityId: Int) {
+                if (viewBinding.activityRoot.visibility != View.VISIBLE) LoadingDialog.create(
                     WeakReference(this@ActivityWeatherMain),
                     true
                 )
-                val position = indexOfCity(cityId, WeatherDataManager.getCityList())
+                val position = indexOfCity(cityId, WeatherDataModule.copyCities())
                 // Selecting the page that is already current causes no page change. A delayed
                 // reselect is posted instead of calling setCurrentItem.
                 if (position == currentPage) mainHandler.postDelayed(
-                    ReselectPageTask(
-                        this,
-                        position
-                    ), 200
+                    { setCurrentPager(position) }, 200
                 ) else {
                     viewBinding.acMainContent.mainViewpager.setCurrentItem(position, false)
                     viewBinding.acMainContent.mainTitleView.viewPagerIndicator.apply {
@@ -291,61 +252,61 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 }
             }
 
-            override fun onSettingChanged(event: Int) {
+            override fun onTrimMemory(event: Int) {
                 when (event) {
                     3 -> {
                         for (i in 0 until pagerAdapter.pages.size) {
-                            pagerAdapter.getHolder(i)?.refreshCards(0, 2, 1)
+                            pagerAdapter.getItem(i)?.notifyItems(0, 2, 1)
                         }
-                        WidgetHelper.updateWidgets()
-                        NotificationHelper.update(this@ActivityWeatherMain)
+                        BaseWeatherWidget.updateAllWidgets()
+                        WeatherNotifyManager.schedulePeriodicNotify(this@ActivityWeatherMain)
                     }
 
                     4 -> {
                         for (i in 0 until pagerAdapter.pages.size) {
-                            pagerAdapter.getHolder(i)?.apply {
-                                refreshCards(0)
-                                refreshCards(9)
+                            pagerAdapter.getItem(i)?.apply {
+                                notifyItems(0)
+                                notifyItems(9)
                             }
                         }
-                        WidgetHelper.updateWidgets()
-                        NotificationHelper.update(this@ActivityWeatherMain)
+                        BaseWeatherWidget.updateAllWidgets()
+                        WeatherNotifyManager.schedulePeriodicNotify(this@ActivityWeatherMain)
                     }
 
                     5 -> {
                         for (i in 0 until pagerAdapter.pages.size) {
-                            pagerAdapter.getHolder(i)?.refreshCards(7)
+                            pagerAdapter.getItem(i)?.notifyItems(7)
                         }
-                        WidgetHelper.updateWidgets()
-                        NotificationHelper.update(this@ActivityWeatherMain)
+                        BaseWeatherWidget.updateAllWidgets()
+                        WeatherNotifyManager.schedulePeriodicNotify(this@ActivityWeatherMain)
                     }
 
                     8 -> {
                         for (i in 0 until pagerAdapter.pages.size) {
-                            pagerAdapter.getHolder(i)?.refreshCards(2, 1)
+                            pagerAdapter.getItem(i)?.notifyItems(2, 1)
                         }
-                        WidgetHelper.updateWidgets()
-                        NotificationHelper.update(this@ActivityWeatherMain)
+                        BaseWeatherWidget.updateAllWidgets()
+                        WeatherNotifyManager.schedulePeriodicNotify(this@ActivityWeatherMain)
                     }
 
                     // Unlike the other events, event 6 refreshes only cards and leaves widgets and
                     // the notification alone.
                     6 -> for (i in 0 until pagerAdapter.pages.size) {
-                        pagerAdapter.getHolder(i)?.let {
-                            it.refreshCards(3)
-                            it.refreshCards(8)
+                        pagerAdapter.getItem(i)?.let {
+                            it.notifyItems(3)
+                            it.notifyItems(8)
                         }
                     }
 
                     10 -> {
                         for (i in 0 until pagerAdapter.pages.size) {
-                            pagerAdapter.getHolder(i)?.let {
-                                it.refreshCards(2)
-                                it.refreshCards(11)
+                            pagerAdapter.getItem(i)?.let {
+                                it.notifyItems(2)
+                                it.notifyItems(11)
                             }
                         }
-                        WidgetHelper.updateWidgets()
-                        NotificationHelper.update(this@ActivityWeatherMain)
+                        BaseWeatherWidget.updateAllWidgets()
+                        WeatherNotifyManager.schedulePeriodicNotify(this@ActivityWeatherMain)
                     }
 
                     9 -> try {
@@ -353,7 +314,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                             TypedValue.COMPLEX_UNIT_SP,
                             18.0f
                         )
-                        locationManager.reset()
+                        locationManager.applyNavTextSize()
                         refreshAllPages()
                         pagerAdapter.let {
                             // Emptying the pages makes refreshCityPages inflate a fresh holder for
@@ -361,32 +322,27 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                             it.pages.clear()
                             it.notifyDataSetChanged()
                         }
-                        refreshCityPages(WeatherDataManager.getCityList())
-                        NotificationHelper.update(this@ActivityWeatherMain)
+                        refreshCityPages(WeatherDataModule.copyCities())
+                        WeatherNotifyManager.schedulePeriodicNotify(this@ActivityWeatherMain)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     12 -> {
                         for (i in 0 until pagerAdapter.pages.size) {
-                            pagerAdapter.getHolder(i)?.reload()
+                            pagerAdapter.getItem(i)?.reload(false)
                         }
-                        val holder = pagerAdapter.getHolder(currentPage)
+                        val holder = pagerAdapter.getItem(currentPage)
                         holder?.let {
                             // Forces a reload of the current page only. The refresh task runs 100
                             // ms later, after the reload has started.
-                            it.loadData(true)
-                            it.binding.weatherMainRefresh.postDelayed(RefreshTask(it), 100)
+                            it.reload(true)
+                            it.binding.weatherMainRefresh.postDelayed({ it.binding.weatherMainRefresh.isRefreshing = true }, 100)
                         }
                     }
                 }
             }
         }
-
-    val adHelper = AdController()
-
-    override fun onPostInit() {
-    }
 
     override fun initData() {
         val vipPackage = WeatherUpdateBus.INSTANCE.getBackgroundRes()
@@ -395,9 +351,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         // stay on the creation path.
         if (intent.getBooleanExtra("isShowVipPurchase", false)) {
             val startForResult = registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
-                VipResultCallback(this)
-            )
+                ActivityResultContracts.StartActivityForResult()
+            ) {}
             val vipIntent = Intent(this, QuavitiaVipBillingActivity::class.java)
             vipIntent.putExtra("background_p", vipPackage)
             startForResult.launch(vipIntent)
@@ -411,7 +366,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             PromotionState.preferences.edit().putLong("rate_dialog_showed_count",
                 PromotionState.preferences.getLong("rate_dialog_showed_count", 0) + 1
             ).apply()
-            if (PackageChecker.isInstalled(this, "com.android.vending")) {
+            if (RecommendUtils.shouldShowRecommend(this)) {
                 val euCountries = mutableListOf(*this.resources.getStringArray(2130903042))
                 val country = Locale.getDefault().country
                 // A per-country entry, matched in lower case, wins over the group list, which is
@@ -462,9 +417,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             // The flag is set before the work starts, so the update check and the app-list load
             // run once per activity lifetime.
             PromotionState.updateChecked = true
-            PromotionState.updateManager = UpdateManager()
-            PromotionState.updateManager.checkForUpdate(this)
-            Handler(Looper.getMainLooper()).postDelayed(DeferredTask(2, this), 300)
+            AppConfig.updateManager = UpdateManager()
+            AppConfig.updateManager.checkForUpdate(this)
             PromotionState.loadAppList(application, filesDir.path, this)
         }
 
@@ -487,20 +441,21 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         // A fresh install writes false here, so the menu dot at the end of refreshCityPages stays
         // hidden. Installs that already passed first launch never write the key, and the default
         // true shows the dot.
-        if (PrefUtils.getBoolean(
-                WeatherConfig.context, "first_open_app",
+        if (WeatherHelper.getBooleanPreference(
+                        AppSettings.app,
+                        "first_open_app",
                 true
             )
         ) {
-            PrefUtils.putBoolean(
-                WeatherConfig.context,
-                "has_mars_weather", false
+            WeatherHelper.setBooleanPreference(
+                        AppSettings.app,
+                        "has_mars_weather", false
             )
         }
 
         pagerAdapter = WeatherPagerAdapter()
         viewBinding.acMainContent.mainViewpager.adapter = pagerAdapter
-        viewBinding.acMainContent.mainViewpager.setOnPageSelectListener(PageChangeListener(WeakReference(this)))
+        viewBinding.acMainContent.mainViewpager.addPageListeners(PageChangeListener(WeakReference(this)))
 
         viewBinding.acMainContent.run {
             val viewPagerIndicator = mainTitleView.viewPagerIndicator
@@ -510,36 +465,40 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             mainViewpager.addOnPageChangeListener(IndicatorPageListener(viewPagerIndicator))
         }
 
-        locationManager = MainLocationHelper(WeakReference(this), viewBinding)
-        locationManager.update()
-        musicPlayer = BackgroundPlayer(WeakReference(this))
+        locationManager = NavigationMenuController(WeakReference(this), viewBinding)
+        locationManager.updatePromotionVisibility()
+        musicPlayer = BackgroundMp4Control(WeakReference(this))
 
-        AppExecutors.getInstance().singleExecutor.execute(BackgroundTask(6, this))
+        // The cities are loaded in the background; their pages are built once they are there.
+        AppExecutors.getInstance().singleExecutor.execute {
+            WeatherDataModule.waitForRenew()
+            runOnUiThread { loadCitiesOrManage() }
+        }
 
-        val token = object {}
         // Runs once until onDestroy resets adsInitialized. Consent is requested only once for the
         // shared AdsHelper instance.
         if (PromotionState.adsInitialized.not()) {
             PromotionState.adsInitialized = true
             val adsHelper = AdsHelper.Companion.getInstance(application)
-            val initCallback = AdsInitCallback(this, token)
+            val initCallback = object : DismissListener {
+                override fun onDismissed() {}
+                override fun onError(msg: String?) {}
+            }
             val shouldRetainConsent = Ref.BooleanRef()
             val adsApplication = adsHelper.application
-            if (adsApplication is AdsStoreApp) {
+            if (adsApplication is AbstractApplication) {
                 shouldRetainConsent.element =
                     adsApplication.store() == 1
             }
             if (!adsHelper.consentRequested) {
                 adsHelper.consentRequested = true
-                val consentParams = ConsentRequestFactory.create(adsApplication)
-                val resultHandler = ConsentResultHandler(shouldRetainConsent, adsHelper, this, initCallback)
-                val formOptions = ConsentFormOptions()
-                adsHelper.consentManager.requestConsent(this, consentParams, resultHandler, formOptions)
+                val resultHandler = UpdateCheckTask(adsHelper, shouldRetainConsent, this, initCallback)
+                adsHelper.consentManager.requestConsent(this, null, resultHandler, null)
             }
             // Ads may already be allowed from an earlier consent; initialise them only once
             if (adsHelper.canRequestAds() && !adsHelper.adsInitialized.getAndSet(true)) {
-                adsHelper.initAds()
-                initCallback.onInitialized()
+                adsHelper.initializeAds()
+                initCallback.onDismissed()
             }
         }
 
@@ -558,43 +517,35 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
     }
 
-    override fun setupListeners() {
-        DataEvents.listeners.add(dataListener)
+    override fun initViews() {
+        ActivityEventDispatcher.listeners.add(dataListener)
         viewBinding.activityRoot.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerSlide(drawerView: View, f: Float) {
                 // The drawer has been slid fully open
-                if (1.0f == f && WeatherConfig.isPremium()
+                if (1.0f == f && AppSettings.isWeatherPro()
                         .not()
                 ) {
-                    locationManager.update()
+                    locationManager.updatePromotionVisibility()
                 }
             }
         })
-        viewBinding.acMainContent.mainTitleView.mainWidgetBtn.setOnClickListener(IndexedClickListener(12, this))
-        viewBinding.acMainContent.mainTitleView.btnManage.setOnClickListener(IndexedClickHandler(14, this))
-        viewBinding.acMainContent.mainTitleView.mainAlertBtn.setOnClickListener(v_2(9, this))
+        viewBinding.acMainContent.mainTitleView.mainWidgetBtn.setOnClickListener(ClickRouter(this, 16))
+        viewBinding.acMainContent.mainTitleView.btnManage.setOnClickListener(ActionClickListener2(this, 14))
+        viewBinding.acMainContent.mainTitleView.mainAlertBtn.setOnClickListener(MapClickListener(this, 16))
         viewBinding.acMainContent.mainTitleView.titleActionRadar.setOnClickListener(
-            RadarClickListener(8, this)
+            ActionClickListener(this, 14)
         )
 
-        WeatherDataManager.Observables.cityList.observe(this, CityListObserver(this, 3))
+        WeatherDataModule.LoadStatus.status.observe(this, ObserverDispatcher(this, 6))
 
         if (CityLocationMapView.hasLocationPermission(this)) {
             startLocation(false)
         }
 
-        vipEnabled = VipState.isVip
-
-        VipState.vipLiveData.observe(this, VipStateObserver(this))
-
-        // The default ad config is used only when none has been set.
-        if (adHelper.config == null) {
-            adHelper.config = AdDefaults.DEFAULT
-        }
-        lifecycle.addObserver(AdLifecycleObserver(adHelper))
+        vipEnabled = AppSettings.isVip()
     }
 
-    class PageChangeListener(private val activityRef: WeakReference<ActivityWeatherMain>) : MainViewPager.OnPageSelectListener {
+    class PageChangeListener(private val activityRef: WeakReference<ActivityWeatherMain>) : MainViewPager.PageListener {
 
 
         var position = 0
@@ -613,53 +564,58 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             handler.removeCallbacks(pageSwitchTask)
             handler.postDelayed(pageSwitchTask, 350)
         }
+
+        override fun onScrolled() {
+        }
     }
 
     fun setCurrentPager(position: Int) {
         // A position without a holder leaves currentPage and the title unchanged.
-        val pageHolder = pagerAdapter.getHolder(position) ?: return
+        val pageHolder = pagerAdapter.getItem(position) ?: return
         currentPage = position
         currentCityId = pageHolder.cityId
+        val city = WeatherDataModule.findCity(currentCityId)
+        scrollKey = if (city != null && city.cityData.isPrimary) -1 else currentCityId
         var cityName: String? = ""
         // The name comes from the page's packet when it has one, otherwise from the data manager.
         // It stays empty if neither knows the city.
-        if (pageHolder.weatherPacket == null) {
-            val city = WeatherDataManager.getCity(currentCityId)
+        if (pageHolder.weatherInfo == null) {
+            val city = WeatherDataModule.findCity(currentCityId)
             if (city != null) {
-                cityName = city.cityInfo.name
+                cityName = city.cityData.cityName
             }
         } else {
-            val city = pageHolder.weatherPacket.getCityWeather()
+            val city = pageHolder.weatherInfo.getWeatherData()
             if (city != null) {
-                cityName = city.cityInfo.name
+                cityName = city.cityData.cityName
             }
         }
         viewBinding.acMainContent.mainTitleView.weatherCityNameTv.text = cityName
-        pageHolder.refreshCards(0)
-        pageHolder.loadData(false)
+        pageHolder.notifyItems(0)
+        pageHolder.reload(false)
 
-        PrefUtils.putInt(
-            WeatherConfig.context,
-            "current_city_id",
+        WeatherHelper.setIntPreference(
+                        AppSettings.app,
+                        "current_city_id",
             currentCityId
         )
-        CityLiveData.currentCity.setValue(
-            WeatherDataManager.getCity(currentCityId)
+        ReportHelper.INSTANCE.setValue(
+            WeatherDataModule.findCity(currentCityId)
         )
 
 
         updateBackground(pageHolder)
-        PopupManager.dismiss()
+        LoadingDialog.dismissCurrent()
 
-        NotificationHelper.update(this)
+        WeatherNotifyManager.schedulePeriodicNotify(this)
     }
 
-    fun updateBackground(holder: WeatherPageHolder) {
+    fun updateBackground(holder: MainWeatherIndexHolder) {
         // Holders of pages other than the current city are ignored, so a background page finishing
         // its load does not change the window.
         if (holder.cityId != currentCityId) return
 
-        val resId = holder.getBackgroundRes()
+        val resId = holder.getBackgroundDrawableRes()
         val videoFileName = when (resId) {
             2131231081, 2131231098 -> "sunny.mp4"
             2131231077, 2131231094 -> "cloudy.mp4"
@@ -672,20 +628,18 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
         Log.d("updateBackground: ", videoFileName)
 
-        applyBackground(resId, holder.getBackgroundOverlay())
+        applyBackground(resId, holder.getBackgroundRawRes())
     }
 
-    fun updateBackgroundForce(holder: WeatherPageHolder) {
+    fun updateBackgroundForce(holder: MainWeatherIndexHolder) {
         if (holder.cityId != currentCityId) return
 
-        applyBackground(holder.getBackgroundRes(), holder.getBackgroundOverlay())
+        applyBackground(holder.getBackgroundDrawableRes(), holder.getBackgroundRawRes())
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun applyBackground(resId: Int, shadowAlpha: Int) {
-        backgroundShadowAlpha = shadowAlpha
-
-        val newBackground = DrawableLoader.Impl.load(this, resId)
+    fun applyBackground(resId: Int, videoRes: Int) {
+        val newBackground = ContextCompat.getDrawable(this, resId)
         // TransitionDrawable needs an old layer, so the very first background is set directly.
         // Later changes cross-fade over 500 ms.
         if (currentBackground == null) {
@@ -699,13 +653,13 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             currentBackground = newBackground
         }
 
-        musicPlayer.setShadow(shadowAlpha)
+        musicPlayer.playVideo(videoRes)
         WeatherUpdateBus.INSTANCE.setValue(resId)
 
         // A styling failure on one page is caught, so the scroll offset below is still applied.
         try {
             for (i in 0 until pagerAdapter.pages.size) {
-                applyPageStyle(pagerAdapter.getHolder(i), resId, i == currentPage)
+                applyPageStyle(pagerAdapter.getItem(i), resId, i == currentPage)
             }
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -714,51 +668,46 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     }
 
     fun applyPageStyle(
-        holder: WeatherPageHolder,
+        holder: MainWeatherIndexHolder,
         resId: Int,
         isCurrentPage: Boolean
     ) {
         // Alpha 0x33 is 51/255, about 20% opaque white.
         val color = Color.parseColor("#33FFFFFF")
         if (holder.adapter != null) {
-            holder.binding.weatherMainRecycler.post(
-                CardColorTask(
-                    holder,
-                    color
-                )
-            )
+            holder.binding.weatherMainRecycler.post {
+                holder.adapter.backgroundColor = color
+                holder.adapter.notifyItemRangeChanged(0, holder.adapter.itemCount, "CHANGE_ITEM_BACKGROUND")
+            }
         }
         if (isCurrentPage) {
             viewBinding.acMainNavigationView.setBackgroundResource(resId)
         }
-
-        MainColors.cardColor.setValue(color)
     }
 
     fun loadCitiesOrManage() {
-        val list: ArrayList<CityWeather> = WeatherDataManager.getCityList()
+        val list: ArrayList<WeatherData> = WeatherDataModule.copyCities()
         // With no cities, the default background is shown and the manage screen is opened to add
         // one.
         if (ListUtils.isEmpty(list)) {
-            WeatherConfig.setHasCities(false)
+            AppSettings.setHasSavedCities(false)
             this.window.setBackgroundDrawableResource(2131231081)
             WeatherUpdateBus.INSTANCE.setValue(2131231081)
             ActivityWeatherManage.actionStart(this)
         } else {
-            WeatherConfig.setHasCities(true)
+            AppSettings.setHasSavedCities(true)
             refreshCityPages(list)
-            mainHandler.postDelayed(StartupTask(6, this), 100)
         }
     }
 
-    override fun onAppInfoLoaded(list: ArrayList<AppInfo>): Boolean {
-        PromotionState.setAppList(list)
+    override fun onAppInfoLoaded(list: ArrayList<GiftSwitchView.Gift>): Boolean {
+        GiftSwitchView.setGifts(list)
         try {
             val recommendAppCountTv =
-                findViewById<TextView>(R.id.recommend_app_icon_count_tv)
-            val schemeRecommendedCount = PromotionState.getNewAppCount()
+                findViewById<TextView>(R.id.recommend_app_icon_count_tv)!!
+            val schemeRecommendedCount = AppConfig.getPromotionCount()
             if (schemeRecommendedCount > 0) {
-                findViewById<View>(R.id.notification_icon).visibility =
+                findViewById<View>(R.id.notification_icon)!!.visibility =
                     View.VISIBLE
                 // Two-digit counts (above 9) use a different background and 9sp text instead of
                 // 11sp so the number fits.
@@ -782,7 +731,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                     AnimationUtils.loadAnimation(this, 2130772047)
                 recommendAppCountTv.startAnimation(animation)
             } else {
-                findViewById<View>(R.id.notification_icon).visibility =
+                findViewById<View>(R.id.notification_icon)!!.visibility =
                     View.GONE
             }
         } catch (ignored: Exception) {
@@ -791,23 +740,23 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     }
 
 
-    fun refreshCityPages(list: ArrayList<CityWeather>) {
+    fun refreshCityPages(list: ArrayList<WeatherData>) {
         // An empty list resets the notification city to -1 and refreshes the notification and
         // widgets. The pages are left as they are.
         if (ListUtils.isEmpty(list)) {
-            WeatherConfig.setHasCities(false)
+            AppSettings.setHasSavedCities(false)
 
-            PrefUtils.putInt(
-                WeatherConfig.context,
-                "setting_notify_city_id",
+            WeatherHelper.setIntPreference(
+                        AppSettings.app,
+                        "setting_notify_city_id",
                 -1
             )
-            NotificationHelper.update(this)
-            WidgetHelper.updateWidgets()
+            WeatherNotifyManager.schedulePeriodicNotify(this)
+            BaseWeatherWidget.updateAllWidgets()
             return
         }
 
-        WeatherConfig.setHasCities(true)
+        AppSettings.setHasSavedCities(true)
 
         // Pages are removed from the end, and each holder is released before removal. Example: 5
         // pages and 3 cities removes the last two pages.
@@ -816,17 +765,17 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 val pages = pagerAdapter.pages
                 val lastIndex = pages.size - 1
                 if (lastIndex >= 0 && lastIndex < pages.size) {
-                    val holder = pages[lastIndex]
+                    val holder = pages[lastIndex] as MainWeatherIndexHolder?
                     if (holder != null) {
-                        holder.release()
-                        holder.reload()
+                        holder.releasePendingTask()
+                        holder.reload(false)
                     }
                     pages.removeAt(lastIndex)
                 }
             }
             pagerAdapter.notifyDataSetChanged()
         } else if (list.size > pagerAdapter.pages.size) {
-            val holders = ArrayList<WeatherPageHolder>()
+            val holders = ArrayList<MainWeatherIndexHolder>()
             repeat(list.size - pagerAdapter.pages.size) {
                 val view = LayoutInflater.from(this)
                     .inflate(
@@ -834,7 +783,9 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         viewBinding.acMainContent.mainViewpager,
                         false
                     )
-                holders.add(WeatherPageHolder(view, WeakReference(this)))
+                // The new page's scroll state is kept under the key of the city it will show.
+                val cityData = list[pagerAdapter.pages.size + it].cityData
+                holders.add(MainWeatherIndexHolder(if (cityData.isPrimary) -1 else cityData.cityId, view, WeakReference(this)))
             }
             if (!holders.isEmpty()) {
                 pagerAdapter.pages.addAll(holders)
@@ -848,18 +799,18 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             list.size
         )) {
             list[i]?.let { cityInfo ->
-                val holder = pagerAdapter.getHolder(i)
-                holder.cityId = cityInfo.cityInfo.id
+                val holder = pagerAdapter.getItem(i)
+                holder.cityId = cityInfo.cityData.cityId
                 val cityId = holder.cityId
-                if (holder.weatherPacket == null) holder.weatherPacket =
-                    WeatherPacket()
-                holder.weatherPacket.setCityId(cityId)
+                if (holder.weatherInfo == null) holder.weatherInfo =
+                    CityWeatherData()
+                holder.weatherInfo.setCityId(cityId)
                 if (!holder.binding.weatherMainRecycler.isComputingLayout) {
                     val adapter = holder.adapter
-                    adapter.weatherPacket =
-                        holder.weatherPacket
-                    adapter.notifyItemRangeChanged(0, adapter.items.size)
-                    adapter.notifyPacketChanged()
+                    adapter.header =
+                        holder.weatherInfo
+                    adapter.notifyItemRangeChanged(0, adapter.cardTypes.size)
+                    adapter.requestRadarRefresh()
                 }
             }
         }
@@ -874,7 +825,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         // Replays the launch intent with allowManage false, so this path never opens the manage
         // screen for an empty list. handleIntent clears the activity intent on the paths where it
         // finishes, so later calls see null and return early.
-        dataListener.handleIntent(intent, false)
+        dataListener.onNewIntent(intent, false)
         createShortcuts(ActivityIntentStation::class.java)
         setCityNotification(list)
         viewBinding.acMainContent.run {
@@ -882,56 +833,53 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             mainTitleView.viewPagerIndicator.invalidate()
             mainTitleView.viewPagerIndicator.setHasLocation(
                 list.any {
-                    if (it != null && it.cityInfo.isLocation) {
-                        PrefUtils.putInt(
-                            WeatherConfig.context,
-                            "location_city_id",
-                            it.cityInfo.id
+                    if (it != null && it.cityData.isPrimary) {
+                        WeatherHelper.setIntPreference(
+                        AppSettings.app,
+                        "location_city_id",
+                            it.cityData.cityId
                         )
                         return@any true
                     }
                     false
                 }
             )
-            if (PrefUtils.getBoolean(
-                    WeatherConfig.context,
-                    "has_mars_weather",
+            if (WeatherHelper.getBooleanPreference(
+                        AppSettings.app,
+                        "has_mars_weather",
                     true
                 )
             ) {
                 mainTitleView.menuNewPoint.visibility = View.VISIBLE
             }
         }
-        mainHandler.postDelayed(DelayedAction(10, this), 300)
     }
 
     fun refreshAllPages() {
         for (i in 0 until pagerAdapter.pages.size) {
-            pagerAdapter.getHolder(i).reload()
+            pagerAdapter.getItem(i).reload(false)
         }
     }
 
-    fun getScrollY(k2: CityWeather?): ScrollState? {
+    fun getScrollY(key: Int): WeatherScrollState? = scrollYMap[key]
+
+    fun getScrollY(k2: WeatherData?): WeatherScrollState? {
         if (k2 == null) return null
-        return if (k2.cityInfo.isLocation) {
+        return if (k2.cityData.isPrimary) {
             // All location cities share the key -1 whatever their id, so only one scroll state is
             // kept for the location page. Every other city is keyed by its own id.
             scrollYMap[-1]
         } else {
-            scrollYMap[k2.cityInfo.id]
+            scrollYMap[k2.cityData.cityId]
         }
     }
 
-    fun addScrollY(isLocation: Boolean, cityId: Int, scrollState: ScrollState) {
-        Log.i("main-scrollY", "addScrollY :$currentPage : y = " + scrollState.scrollY)
-        if (isLocation) {
-            // Same key rule as getScrollY: the location city always writes to -1, so reads and
-            // writes stay paired.
-            scrollYMap[-1] =
-                scrollState
-        } else {
-            scrollYMap[cityId] = scrollState
-        }
+    /**
+     * key follows the rule of getScrollY: -1 for the location city, else its id.
+     */
+    fun addScrollY(key: Int, scrollState: WeatherScrollState) {
+        Log.i("main-scrollY", "addScrollY :$currentPage : y = " + scrollState.offset)
+        scrollYMap[key] = scrollState
     }
 
     fun setBackgroundShadowAlpha(
@@ -940,30 +888,26 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         alpha: Int
     ) {
         Log.i("main-scroll", "setBackgroundShadowAlpha : scrollY = $scrollY")
-        musicPlayer.updateOffset(-alpha, 0)
     }
 
     fun dynamicBackground(alpha: Int) {
-        val list = WeatherDataManager.getCityList()
-        var k2: CityWeather? = null
+        val list = WeatherDataModule.copyCities()
+        var k2: WeatherData? = null
         // A page index beyond the city list finds no scroll state, so the offset falls back to 0.
         if (list.size > currentPage) {
             k2 = list[currentPage]
         }
         val scrollState = getScrollY(k2)
         if (scrollState != null) {
-            musicPlayer.updateOffset(-scrollState.scrollY, alpha)
-            Log.i("main-scrollY", "$currentPage : scrollY = " + scrollState.scrollY)
-        } else {
-            musicPlayer.updateOffset(0, alpha)
+            Log.i("main-scrollY", "$currentPage : scrollY = " + scrollState.offset)
         }
     }
 
     /**
      * Each call returns a new packet bound only to currentCityId.
      */
-    fun getCurrentWeatherPacket(): WeatherPacket {
-        val weatherPacket = WeatherPacket()
+    fun getCurrentWeatherPacket(): CityWeatherData {
+        val weatherPacket = CityWeatherData()
         weatherPacket.setCityId(currentCityId)
         return weatherPacket
     }
@@ -972,38 +916,38 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     fun showMoonPhase() {
         // Can be called before initData has created the adapter.
         if (!this::pagerAdapter.isInitialized) return
-        val holder = pagerAdapter.getHolder(currentPage) ?: return
+        val holder = pagerAdapter.getItem(currentPage) ?: return
         val pageAdapter = holder.adapter
         var weatherPacket =
-            if (pageAdapter != null) pageAdapter.weatherPacket else null
+            if (pageAdapter != null) pageAdapter.header else null
         // When the page adapter has no packet, the holder's own packet is used, created and bound
         // to the holder's city if needed.
         if (pageAdapter == null || weatherPacket == null) {
-            if (holder.weatherPacket == null) holder.weatherPacket = WeatherPacket()
-            holder.weatherPacket.setCityId(holder.cityId)
-            weatherPacket = holder.weatherPacket
+            if (holder.weatherInfo == null) holder.weatherInfo = CityWeatherData()
+            holder.weatherInfo.setCityId(holder.cityId)
+            weatherPacket = holder.weatherInfo
         }
 
         if (weatherPacket != null) {
-            val cityWeather = weatherPacket.getCityWeather()
+            val cityWeather = weatherPacket.getWeatherData()
             if (cityWeather != null) {
-                val dailyForecast = weatherPacket.getDailyWeather()
+                val dailyForecast = weatherPacket.getDailyForecast()
                 if (dailyForecast != null) {
-                    val d = cityWeather.cityInfo
+                    val d = cityWeather.cityData
                     val activityRef = holder.activityRef
                     val intent = MoonPhaseActivity.getActionIntent(
                         activityRef.get() as Context,
-                        d.longitude,
                         d.latitude,
-                        dailyForecast.date,
+                        d.longitude,
+                        dailyForecast.createdTime,
                         d.timeZone
                     )
                     // Premium or ad-free users always go straight to the moon phase page.
-                    if (!WeatherConfig.isPremium() && !WeatherConfig.isAdFree()) {
+                    if (!AppSettings.isWeatherPro() && !AppSettings.isVip()) {
                         // Start directly only when no ad was shown in front of the moon phase page
-                        if (!AdGate.showAd(
-                                activityRef.get() as Context,
-                                MoonPhaseAdCallback(holder, intent)
+                        if (!AdsHelper.getInstance(application).showInterstitialAd(
+                                activityRef.get() as Activity, "", false,
+                                IntentAction(holder, intent)
                             )
                         ) {
                             (activityRef.get() as ActivityWeatherMain).startActivity(intent)
@@ -1023,40 +967,33 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
      */
     override fun onStart() {
         super.onStart()
-        try {
-            val mediaPlayer = musicPlayer.mediaPlayer
-            if (mediaPlayer != null && !mediaPlayer.isPlaying) {
-                musicPlayer.mediaPlayer.start()
-            }
-        } catch (t: Throwable) {
-            t.printStackTrace()
-        }
+        musicPlayer.resumePlayback()
     }
 
     override fun onResume() {
         super.onResume()
 
         if (this::pagerAdapter.isInitialized) {
-            val currentHolder = pagerAdapter.getHolder(currentPage)
+            val currentHolder = pagerAdapter.getItem(currentPage)
             currentHolder?.let {
-                it.loadData(false)
+                it.reload(false)
                 updateBackground(it)
             }
         }
 
         // Only when this activity is on top, cities exist and it is the first open. The flag is
         // cleared before the ad is shown, so a failure is never retried.
-        if (isTopActivity(javaClass.name) && WeatherConfig.hasCities()
-            && PrefUtils.getBoolean(
-                WeatherConfig.context,
-                "first_open_app",
+        if (isTopActivity(javaClass.name) && AppSettings.hasSavedCities()
+            && WeatherHelper.getBooleanPreference(
+                        AppSettings.app,
+                        "first_open_app",
                 true
             )
         ) {
             try {
-                PrefUtils.putBoolean(
-                    WeatherConfig.context,
-                    "first_open_app", false
+                WeatherHelper.setBooleanPreference(
+                        AppSettings.app,
+                        "first_open_app", false
                 )
                 AdsHelper.Companion.getInstance(ApplicationWeatherBase.getInstance())
                     .showAd(this, "", false, null)
@@ -1066,34 +1003,25 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
 
 
-        try {
-            val mediaPlayer = musicPlayer.mediaPlayer
-            if (mediaPlayer != null && !mediaPlayer.isPlaying) {
-                musicPlayer.mediaPlayer.start()
-            }
-        } catch (t: Throwable) {
-            t.printStackTrace()
-        }
+        musicPlayer.resumePlayback()
 
         // checkRate is consumed at once, so one request produces at most one evaluation.
-        if (AdGate.checkRate) {
-            AdGate.checkRate = false
+        if (PromotionState.checkRate) {
+            PromotionState.checkRate = false
             try {
                 val isRate = if (PromotionState.preferences != null) {
                     PromotionState.preferences.getBoolean("APP_RATE", false)
                 } else {
                     false
                 }
-                if (isRate.not() && AdGate.rateShown.not() && PromotionState.rateDialogShown.not()) {
+                if (isRate.not() && PromotionState.rateShown.not() && PromotionState.rateDialogShown.not()) {
                     val lastShowTime =
-                        PrefUtils.getLong(this, "KEY_LAST_SHOW_TIME")
+                        PreferenceManager.getDefaultSharedPreferences(this).getLong("KEY_LAST_SHOW_TIME", 0)
                     // The first eligible resume only records the time, so the dialog waits at
                     // least a full day after that.
                     if (lastShowTime == 0L) {
-                        PrefUtils.putLong(
-                            this, "KEY_LAST_SHOW_TIME",
-                            System.currentTimeMillis()
-                        )
+                        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                            .putLong("KEY_LAST_SHOW_TIME", System.currentTimeMillis()).apply()
                     } else {
                         // 86400000 ms is 24 hours, so the rate dialog appears at most once a day.
                         val needShowTime: Long = 86400000
@@ -1101,11 +1029,9 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         // blocking the dialog forever.
                         if (Math.abs(System.currentTimeMillis() - lastShowTime) >= needShowTime) {
                             PromotionState.showRateDialog(this)
-                            AdGate.rateShown = true
-                            PrefUtils.putLong(
-                                this, "KEY_LAST_SHOW_TIME",
-                                System.currentTimeMillis()
-                            )
+                            PromotionState.rateShown = true
+                            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                            .putLong("KEY_LAST_SHOW_TIME", System.currentTimeMillis()).apply()
                         }
                     }
                 }
@@ -1118,7 +1044,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     override fun onPause() {
         super.onPause()
         viewBinding.activityRoot.closeDrawers()
-        val mediaPlayer = musicPlayer.mediaPlayer
+        val mediaPlayer = if (musicPlayer.showFirst) musicPlayer.player1 else musicPlayer.player2
         if (mediaPlayer != null) {
             mediaPlayer.pause()
         }
@@ -1146,29 +1072,27 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         PromotionState.appListCache = null
         PromotionState.giftListCache = null
         PromotionState.loadedCount = 0
-        PromotionState.updateManager = null
+        AppConfig.updateManager = null
         PromotionState.exitDialogShowedCount = 0
         AdsHelper.Companion.getInstance(appInstance)
             .release()
 
         // The player is stopped before reset so it can be reused by a later instance.
-        val mediaPlayer = musicPlayer.mediaPlayer
+        val mediaPlayer = if (musicPlayer.showFirst) musicPlayer.player1 else musicPlayer.player2
         if (mediaPlayer != null) {
             mediaPlayer.stop()
-            musicPlayer.mediaPlayer.reset()
+            mediaPlayer.reset()
         }
         val vp = viewBinding.acMainContent.mainViewpager
         // Clearing the listeners drops the pager's references to this activity's objects.
-        vp.pageListeners?.clear()
         vp.scrollListeners?.clear()
-        PageDataCache.getInstance()
-        PageDataCache.cachedData.clear()
-        PageDataCache.cachedViews.clear()
+        vp.pageChangeListeners?.clear()
+        PageCacheB.cachedDetailViews.clear()
 
-        PopupManager.dismiss()
-        // Pairs with the add in setupListeners; the static list would otherwise keep sending
-        // events to a destroyed activity.
-        DataEvents.listeners.remove(dataListener)
+        LoadingDialog.dismissCurrent()
+        // Pairs with the add in initViews; the static list would otherwise keep sending events to
+        // a destroyed activity.
+        ActivityEventDispatcher.listeners.remove(dataListener)
     }
 
     override fun onBackPressed() {
@@ -1176,7 +1100,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             viewBinding.activityRoot.closeDrawers()
         } else if (this.resources.configuration.orientation == 2) {
             finish()
-        } else if (ExitConditions.canShowExitDialog(application)) {
+        } else if (RecommendUtils.shouldShowRecommend(this)) {
             if (!isFinishing) {
                 if (PromotionState.preferences == null) PromotionState.preferences =
                     PreferenceManager.getDefaultSharedPreferences(
@@ -1193,7 +1117,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         packageName = appParams.first
                         emailSubject = appParams.second
                     } else {
-                        throw ParamsException("AbstractApplication.rateParams()\u4e0d\u80fd\u8fd4\u56de\u7a7a\u3002\u8fd4\u56de<\u5305\u540d,\u90ae\u7bb1>\u6216<\"\",\u90ae\u7bb1>\u3002")
+                        throw IllegalArgumentException("AbstractApplication.rateParams()\u4e0d\u80fd\u8fd4\u56de\u7a7a\u3002\u8fd4\u56de<\u5305\u540d,\u90ae\u7bb1>\u6216<\"\",\u90ae\u7bb1>\u3002")
                     }
                 } else {
                     packageName = ""
@@ -1202,18 +1126,18 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 // For users who already rated, an exit ad is tried first. If it is shown, the
                 // activity finishes without the dialog.
                 if (PromotionState.preferences.getBoolean("APP_RATE", false)) {
-                    if (PromotionState.tryShowExitAd(this)) {
+                    if (AdsHelper.getInstance(application).showInterstitialAd(this, "", false, null)) {
                         finish()
                         return
                     }
-                    ExitDialog.show(this, packageName, RateExitCallback(this))
-                } else if (PromotionState.tryShowExitAd(this)) {
+                    ExitDialog.show(this, packageName, DialogResultListener<Boolean> { if (it) finish() })
+                } else if (AdsHelper.getInstance(application).showInterstitialAd(this, "", false, null)) {
                     finish()
                 } else if (Random(System.currentTimeMillis()).nextInt(10) + 1 > 2 || PromotionState.rateDialogShown) {
                     ExitDialog.show(
                         this,
                         packageName,
-                        ExitDialogCallback(this)
+                        DialogResultListener<Boolean> { if (it) finish() }
                     )
                 } else {
                     PromotionState.rateDialogShown = true
@@ -1227,12 +1151,9 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
     }
 
     /**
-     * Per-city scroll position of a page, used to offset the background player.
+     * Scroll of a page's card list: offset in pixels, and alpha, the offset as a share of 600 px.
      */
-    class ScrollState {
-        var scrollY = 0
-        var offset = 0f
-    }
+    class WeatherScrollState(@JvmField var offset: Int, @JvmField var alpha: Float)
 
     companion object {
         @JvmField
@@ -1244,13 +1165,13 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         @JvmStatic
         fun indexOfCity(
             cityId: Int,
-            list: ArrayList<CityWeather>
+            list: ArrayList<WeatherData>
         ): Int {
             // Returns 0 both for an empty list and for an id that is not found, so callers always
             // get a valid page index.
             if (ListUtils.isEmpty(list)) return 0
             for (i in list.indices) {
-                if (list[i].cityInfo.id == cityId) {
+                if (list[i].cityData.cityId == cityId) {
                     return i
                 }
             }

@@ -6,24 +6,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.aqi2.ActionClickListener;
 import app.navigation.WeatherIconMapper;
 import app.notify2.WeatherNotifyManager;
 import app.settings.AppSettings;
 import app.settings.WeatherCodeMap;
-import app.ui.ForwardingCallback;
 import events.ReportHelper;
 import app.weather.adapter2.MainWeatherAdapter;
 import app.weather.dialog.LoadingDialog;
-import app.weather.ui.ThemeObserver;
 import app.widget.remote.BaseWeatherWidget;
 
 import remoteview.IntentFactoryHolder;
 
 import com.fenvaro.weather.databinding.LayoutMainWeatherIndexPagerItemBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import forecast.weather.live.R;
 
@@ -90,7 +88,7 @@ public final class MainWeatherIndexHolder {
         adapter.sectionVisible = flags;
         binding.weatherMainRecycler.setAdapter(adapter);
         RecyclerView.ItemAnimator itemAnimator = binding.weatherMainRecycler.getItemAnimator();
-        Objects.requireNonNull((d0) itemAnimator).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(itemAnimator)).setSupportsChangeAnimations(false);
         float ratio = scrollOffset * 1.f / 600;
         float scale = Math.max(1.f, ratio + 1.f);
         float alpha = Math.max(ratio, 0.f);
@@ -100,8 +98,7 @@ public final class MainWeatherIndexHolder {
         // is attached below. scrollOffset is still 0 here, which makes the initial alpha 0.
         activityWeakReference.get().addScrollY(id, state);
         binding.weatherMainRecycler.addOnScrollListener(scrollListener);
-        binding.weatherMainRefresh.V = new ThemeObserver(this, 6);
-        binding.weatherMainRefresh.s0 = new ForwardingCallback(this, 7);
+        binding.weatherMainRefresh.setOnRefreshListener(() -> reload(true));
         binding.datasourceWantChangeLayout.setOnClickListener(new ActionClickListener(this,  15));
     }
 
@@ -115,27 +112,27 @@ public final class MainWeatherIndexHolder {
         Integer position = (Integer) adapter.typeIndex.get(13);
 
         if (position != null) {
-            adapter.destroyCard(position, "DESTROY_AD");
+            adapter.notifyItemChanged(position, "DESTROY_AD");
         }
 
         position = (Integer) adapter.typeIndex.get(14);
 
         if (position != null) {
-            adapter.destroyCard(position, "DESTROY_AD");
+            adapter.notifyItemChanged(position, "DESTROY_AD");
         }
 
         position = (Integer) adapter.typeIndex.get(15);
 
         if (position != null) {
-            adapter.destroyCard(position, "DESTROY_AD");
+            adapter.notifyItemChanged(position, "DESTROY_AD");
         }
     }
 
     public void finishRefresh(boolean z) {
-        SmartRefreshLayout refreshLayout = binding.weatherMainRefresh;
+        SwipeRefreshLayout refreshLayout = binding.weatherMainRefresh;
         Objects.requireNonNull(refreshLayout);
         // The refresh is finished after a fixed 2 s delay rather than immediately.
-        refreshLayout.postDelayed(() -> SmartRefreshLayout.a(refreshLayout, z), 2000);
+        refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 2000);
     }
 
     /**
@@ -270,7 +267,7 @@ public final class MainWeatherIndexHolder {
                 int newCode = WeatherCodeMap.toIconCategory(data1.hourOffset);
                 // This uses the same period times 20 plus category key as getBackgroundRawRes, so
                 // the two backgrounds follow the same conditions.
-                int drawable = WeatherIconMapper.toBackgroundDrawable(weatherInfo.getDayPeriod() * 20 + newCode);
+                int drawable = WeatherIconMapper.backgroundForCode(weatherInfo.getDayPeriod() * 20 + newCode);
                 backgroundDrawableRes = drawable;
             }
         }
@@ -284,14 +281,14 @@ public final class MainWeatherIndexHolder {
         if (adapter != null && !binding.weatherMainRecycler.isComputingLayout()) {
 
         weatherInfo.setWeatherData(localWeather);
-            adapter.weatherInfo = weatherInfo;
-            adapter.notifyTypes(types);
+            adapter.header = weatherInfo;
+            adapter.notifyCardsChanged(types);
         }
     }
 
     public void notifyItems(int... types) {
         if (adapter != null && !binding.weatherMainRecycler.isComputingLayout()) {
-            adapter.notifyTypes(types);
+            adapter.notifyCardsChanged(types);
         }
     }
 
@@ -299,8 +296,8 @@ public final class MainWeatherIndexHolder {
         if (localWeather != null && !binding.weatherMainRecycler.isComputingLayout()) {
             weatherInfo.setWeatherData(localWeather);
             MainWeatherAdapter adapter = this.adapter;
-            adapter.weatherInfo = this.weatherInfo;
-            adapter.refreshSection(0, adapter.computeSections());
+            adapter.header = this.weatherInfo;
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
             adapter.requestRadarRefresh();
             activityRef.get().updateBackgroundForce(this);
         }
@@ -343,13 +340,13 @@ public final class MainWeatherIndexHolder {
     public void refreshWeather(WeatherData data) {
         bindWeatherData(data);
         // 328 is 0x100 | 0x40 | 0x08, the bits that onUpdateSucceed acts on. A nonzero result from
-        // getOutdatedFlags means an update is requested for those bits.
+        // getValueFor means an update is requested for those bits.
         int flags = 328;
-        flags = data.getOutdatedFlags(flags);
+        flags = data.getValueFor(flags);
 
         if (flags != 0) {
             if ((flags & 8) != 0) {
-                binding.weatherMainRefresh.f(200);
+                binding.weatherMainRefresh.postDelayed(() -> binding.weatherMainRefresh.setRefreshing(true), 200);
             }
 
             // The callback is registered only once per holder. Later refreshes reuse it and just
@@ -360,7 +357,7 @@ public final class MainWeatherIndexHolder {
             }
 
             pendingTask.task = data;
-            data.requestUpdate(flags);
+            data.setOptions(flags);
         } else {
             // Data is already current, so the refresh finishes right away, and the loading dialog
             // and delayed action run after 1.5 s.
@@ -398,7 +395,7 @@ public final class MainWeatherIndexHolder {
                 refreshWeather(localWeather);
         } else {
             int flags = 328;
-            flags = localWeather.getOutdatedFlags(flags);
+            flags = localWeather.getValueFor(flags);
 
             if (flags != 0) {
                 refreshWeather(localWeather);
