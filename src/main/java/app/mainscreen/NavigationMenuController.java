@@ -20,7 +20,7 @@ import app.aqi2.ViewClickHandler;
 import app.navigation.WeatherIconMapper;
 import app.settings.AppSettings;
 import app.settings.UnitFormatter;
-import app.util.AppConfig;
+import config.AppConfig;
 import model.CityWeatherData;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
@@ -72,7 +72,7 @@ public final class NavigationMenuController {
                     // text is "max / min" in the user's unit.
                     NavigationMenuController.this.navBinding.tvTemperature.setText("-- / --");
                 } else {
-                    String s1 = UnitFormatter.formatTemperature(dailyForecast.maxTemperature) + " / " + UnitFormatter.formatTemperature(dailyForecast.minTemperature);
+                    String s1 = UnitFormatter.formatTemperatureText(dailyForecast.maxTemp) + " / " + UnitFormatter.formatTemperatureText(dailyForecast.minTemp);
                     NavigationMenuController.this.navBinding.tvTemperature.setText(s1);
                 }
 
@@ -106,20 +106,20 @@ public final class NavigationMenuController {
         this.binding.acMainNavigationView.setItemIconTintList(null);
         this.navBinding = LayoutMainWeatherNavBinding.bind(this.binding.acMainNavigationView.inflateHeaderView(R.layout.layout_main_weather_nav));
         this.binding.activityRoot.addDrawerListener(this.drawerListener);
-        this.navBinding.navCities.setOnClickListener(new ClickDispatcher(this, 13));
-        this.navBinding.navCurrent.setOnClickListener(new SecondaryClickDispatcher(this, 15));
-        this.navBinding.navHourly.setOnClickListener(new ViewClickHandler(this, 15));
+        this.navBinding.navCities.setOnClickListener(new ButtonClickHandler(this, 13));
+        this.navBinding.navCurrent.setOnClickListener(new ScreenClickListener(this, 15));
+        this.navBinding.navHourly.setOnClickListener(new ScreenActionClickListener(this, 15));
         this.navBinding.navDaily.setOnClickListener(new DialogClickListener(this, 17));
 
-        this.navBinding.navSettings.setOnClickListener(new ScreenActionClickListener(this, 17));
-        this.navBinding.navShare.setOnClickListener(new ScreenClickListener(this, 15));
+        this.navBinding.navSettings.setOnClickListener(new ClickRouter(this, 17));
+        this.navBinding.navShare.setOnClickListener(new ActionClickListener2(this, 15));
         this.navBinding.navMoonPhase.setOnClickListener(new MapClickListener(this, 17));
-        this.navBinding.navRate.setOnClickListener(new ClickRouter(this, 16));
+        this.navBinding.navRate.setOnClickListener(new ActionClickListener(this, 16));
         // The earthquake and Mars entries are always shown. Only the Mars dot depends on
         // hasMarsWeather.
         this.navBinding.navEarthquake.setVisibility(View.VISIBLE);
-        this.navBinding.navEarthquake.setOnClickListener(new ActionClickListener2(this, 15));
-        this.navBinding.navMars.setOnClickListener(new ActionClickListener(this, 16));
+        this.navBinding.navEarthquake.setOnClickListener(new SecondaryClickDispatcher(this, 15));
+        this.navBinding.navMars.setOnClickListener(new ClickDispatcher(this, 16));
         this.navBinding.navMars.setVisibility(View.VISIBLE);
         if (AppSettings.hasMarsWeather()) {
             this.navBinding.marsPoint.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public final class NavigationMenuController {
                     } else {
                         this.navBinding.actionRecommend.setVisibility(View.GONE);
                     }
-                    this.navBinding.actionRecommend.setOnClickListener(new ButtonClickHandler(this, 12));
+                    this.navBinding.actionRecommend.setOnClickListener(new ViewClickHandler(this, 12));
                     Drawable drawable = activityRef.get().getDrawable(R.drawable.ic_switch_ads);
                     if (drawable != null) {
                         drawable.setTint(activityRef.get().getResources().getColor(android.R.color.holo_red_light));
