@@ -89,7 +89,7 @@ public class SunriseSunsetDialog extends DialogFragment {
             if (cityId != -1) {
                 WeatherData weatherData = WeatherDataModule.findCity(cityId);
                 if (weatherData != null) {
-                    ArrayList<DailyForecast> recordList = weatherData.getDailyList();
+                    ArrayList<DailyForecast> recordList = weatherData.getHourlyList();
                     // With a dailyId, only the forecast whose forecastKey matches is shown, and no
                     // match shows nothing. Without one, the first day from today is shown.
                     if (!TextUtils.isEmpty(dailyId)) {
@@ -132,15 +132,15 @@ public class SunriseSunsetDialog extends DialogFragment {
         // 0xEE is about 93% for the icons.
         binding.sunMoonView.setDefLineColor(0x882D2D2D);
         binding.sunMoonView.setIcons(
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunrise_chart_sign), 0xEE2D2D2D),
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0xEE2D2D2D),
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonrise_chart_sign), 0xEE2D2D2D),
-                DrawableUtils.tint(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0xEE2D2D2D));
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunrise_chart_sign), 0xEE2D2D2D),
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0xEE2D2D2D),
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonrise_chart_sign), 0xEE2D2D2D),
+                DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0xEE2D2D2D));
         binding.sunMoonView.setTimeTexts(currentTime, sunriseTime, sunsetTime, moonriseTime);
         binding.sunMoonView.setMoonTimeColor(Color.BLACK);
         binding.sunMoonView.arcColor = 0x882D2D2D;
         binding.sunMoonView.setMoonShadow(true);
         // Receives the same city-zoned format used for the labels above.
-        binding.sunMoonView.bindForecast(sunriseProvider, format);
+        binding.sunMoonView.bindData(sunriseProvider, format);
     }
 }

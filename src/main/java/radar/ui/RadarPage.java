@@ -31,7 +31,7 @@ public final class RadarPage extends AttachCallback {
     public final _LifecycleHelper helper = new _LifecycleHelper("_RadarCardHelper") {
         @Override
         public void onCreate() {
-            binding.baseViewRadarMapMapView.onCreate();
+            binding.baseViewRadarMapMapView.createWebView();
         }
 
         @Override
@@ -54,7 +54,7 @@ public final class RadarPage extends AttachCallback {
 
         @Override
         public void onDestroy() {
-            binding.baseViewRadarMapMapView.onDestroy();
+            binding.baseViewRadarMapMapView.destroyWebView();
         }
     };
 
@@ -87,7 +87,7 @@ public final class RadarPage extends AttachCallback {
 
     @Override
     public void onIndexChanged(int index) {
-        WeatherProvider weatherProvider = AppGlobals.settings.getWeather(index);
+        WeatherProvider weatherProvider = (WeatherProvider) AppGlobals.settings.getProvider(index);
         binding.baseViewRadarMapMapView.setWeatherData(weatherProvider);
     }
 

@@ -62,14 +62,14 @@ public class WebViewDialogFragment extends DialogFragment {
                         webView.originalParent.removeView(webView);
                         webViewParent.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
-                        webView.onEnterFullscreen();
+                        webView.onRelease();
                     }
                     WebViewDialog dialog = (WebViewDialog) getDialog();
                     if (dialog != null) {
                         dialog.webView = webView;
                     }
                     bannerContainer = inflated.findViewById(R.id.base_layout_banner_ads);
-                    AppGlobals.settings.onBannerCreated();
+                    AppGlobals.settings.onLoad();
                     adHandle = null;
                     return inflated;
                 } else {
@@ -96,11 +96,11 @@ public class WebViewDialogFragment extends DialogFragment {
                 // Cleared so the next move records a fresh parent.
                 webView.originalParent = null;
                 webView.originalLayoutParams = null;
-                webView.onExitFullscreen();
+                webView.onSetup();
             }
         }
         if (bannerContainer != null) {
-            AppGlobals.settings.onBannerDestroyed();
+            AppGlobals.settings.onCleanup();
             adHandle = null;
         }
     }

@@ -30,17 +30,15 @@ import model.CityWeatherData;
 
 import dates.DateFormats;
 
-import executors.IoExecutors;
 
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
 
-import jobs.TaskSource;
 
-import runner.Runner;
 
-import tasks.CompletionHandler;
-import tasks.Continuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import weather.DailyForecast;
 import weather.WeatherDataType;
@@ -54,14 +52,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /**
  * One object serving several single-method callbacks. What target must be depends on the callback
  * invoked and, for onChanged, on kind. A target of the wrong type throws ClassCastException at the
  * cast.
  */
-public final class WeatherCallback implements Observer, ActivitySwitchDatasourceDetailBase.Callback2, FirstSettingDialog.SettingsListener, Runner.TaskRunner, CompletionHandler {
+public final class WeatherCallback implements Observer, ActivitySwitchDatasourceDetailBase.Callback2, FirstSettingDialog.SettingsListener, Callable, Continuation {
 
     public final Object target;
     /** Selects which of the callbacks this instance performs. */
@@ -81,19 +80,19 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
      * the latch resumes once every expected completion has arrived. The result is always null.
      */
     @Override
-    public final Object onComplete(Continuation continuation) {
+    public final Object then(Task continuation) {
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = IoExecutors.executor;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         latch.countDown();
         return null;
     }
 
     /**
-     * target must be a TaskSource. Its result and any exception pass straight through.
+     * target must be a Callable. Its result and any exception pass straight through.
      */
     @Override
-    public final Object execute() {
-        return ((TaskSource) this.target).call();
+    public final Object call() throws Exception {
+        return ((Callable) this.target).call();
     }
 
     /**
@@ -114,7 +113,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 if (weatherData == null) {
                     return;
                 }
-                final int cityId = weatherData.cityData.id;
+                final int cityId = weatherData.cityData.cityId;
                 WeatherData citydata = WeatherDataModule.findCity(cityId);
                 if (citydata != null) {
                     // This runs before the id check, so the lists are prepared and refresh() is
@@ -126,7 +125,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                     citydataTmp = citydata;
                     // If the id differs, the code after this block looks the city up again and
                     // repeats the same steps.
-                    if (citydataTmp.cityData.id == cityId) {
+                    if (citydataTmp.cityData.cityId == cityId) {
                         List dailyList = citydataTmp.getDailyList();
                         List currentList = ForecastUtils.subListFromNow(dailyList);
                         // When no daily entries remain from now on, nothing is drawn and the title
@@ -137,7 +136,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         String string = activity.getString(R.string.hourly);
                         StringBuilder sb = new StringBuilder();
                         sb.append(" \u00b7 ");
-                        sb.append(citydataTmp.cityData.name);
+                        sb.append(citydataTmp.cityData.cityName);
                         String title = string + sb.toString();
                         ((ActivityWeatherHourlyBaseBinding) activity.viewBinding).titleView.tvTitle.setText(title);
                         activity.refreshData();
@@ -171,7 +170,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 String string = activity.getString(R.string.hourly);
                 StringBuilder sb = new StringBuilder();
                 sb.append(" \u00b7 ");
-                sb.append(city.cityData.name);
+                sb.append(city.cityData.cityName);
                 String title = string + sb.toString();
                 ((ActivityWeatherHourlyBaseBinding) activity.viewBinding).titleView.tvTitle.setText(title);
                 activity.refreshData();
@@ -203,7 +202,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         // and feels-like charts use the hourly list.
                         activity.hourlyForecasts = cityWeatherData.getDailyForecasts();
                         StringBuilder visibilityTitle = new StringBuilder().append(activity.getString(R.string.visibility)).append(" ( ");
-                        String[][] unitNames = UnitFormatter.unitNames;
+                        String[][] unitNames = UnitFormatter.windSpeedTable;
                         // A visibility setting of 1 gives miles and any other value kilometres. A
                         // temperature setting of 0 gives ℃ and any other value ℉.
                         String unit = visibilityTitle.append(AppSettings.getVisibilityUnit() != 1 ? "km" : "mi").append(" )").toString();
@@ -246,11 +245,11 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                                 // The parsed value is shifted by 225 degrees before charting.
                                 // Forecasts without this item keep 0.0 from the fresh array. A
                                 // non-numeric value throws NumberFormatException out of onChanged.
-                                activity.windDirections[windIndex] = Float.parseFloat(weatherData14.value) + 45.0f + 180.0f;
+                                activity.windDirections[windIndex] = Float.parseFloat(weatherData14.label) + 45.0f + 180.0f;
                             }
                             WeatherDataType weatherData13 = hourly.getDayItem(13);
                             if (weatherData13 != null) {
-                                float windSpeed = UnitFormatter.toDisplaySpeed(Double.parseDouble(weatherData13.value));
+                                float windSpeed = UnitFormatter.toDisplaySpeed(Double.parseDouble(weatherData13.label));
                                 // The names do not match what is kept. maxWindSpeed starts at
                                 // Float.MAX_VALUE and only moves down, so it ends as the smallest
                                 // speed. minWindSpeed ends as the largest. Float.MIN_VALUE is the
@@ -271,8 +270,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.getData().clear();
                         }
                         ChartDataSet2 windSpeedData = new ChartDataSet2(activity.timeLabels, activity.windSpeedValues, activity.windDirections);
-                        windSpeedData.color = activity.getResources().getColor(R.color.color_line_def);
-                        windSpeedData.setLineColor(windSpeedData.color);
+                        windSpeedData.lineColor = activity.getResources().getColor(R.color.color_line_def);
+                        windSpeedData.setLineColor(windSpeedData.lineColor);
                         windSpeedData.enableFill();
                         windSpeedData.setGradientFill(activity.getGradientFill());
                         windSpeedData.setLineWidth(4.0f);
@@ -300,15 +299,15 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             maxSpeed = swap;
                         }
                         activity.getResources().getColor(R.color.color_e5e5e5);
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.trendMode = true;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.chartType = 1;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.drawLabelY = true;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.displayType = 1;
                         BaseChartView2.ChartStyle chartStyle = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.style;
                         // In Android, -1 as a colour int is opaque white.
                         chartStyle.textColor = -1;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.indicatorMarkView = activity.windSpeedTooltip;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.tooltipView = activity.windSpeedTooltip;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.setAxisRange(maxSpeed, minSpeed);
                         BaseChartView2.ChartStyle chartStyle2 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.style;
-                        chartStyle2.lineStyle = 1;
+                        chartStyle2.gridSpacing = 1;
                         chartStyle2.drawXAxis = true;
                         chartStyle2.drawYAxis = false;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.drawIndicatorMarkLine = false;
@@ -320,7 +319,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         TransitionAnimator transitionAnimator = new TransitionAnimator();
                         transitionAnimator.interpolator = new BounceInterpolator();
                         transitionAnimator.delay = 0;
-                        transitionAnimator.updater = activity.windSpeedUpdater;
+                        transitionAnimator.endAction = activity.windSpeedUpdater;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.show(transitionAnimator);
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).windSpeedChart.setSize(windForecasts.size());
                         final List precipitationForecasts = activity.hourlyForecasts;
@@ -347,8 +346,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             if (weatherData25 == null) {
                                 precipitation = 0;
                             } else {
-                                double amount = Double.parseDouble(weatherData25.value);
-                                String[][] rainUnitNames = UnitFormatter.unitNames;
+                                double amount = Double.parseDouble(weatherData25.label);
+                                String[][] rainUnitNames = UnitFormatter.windSpeedTable;
                                 int precipitationUnit = AppSettings.getRainfallUnit();
                                 // Convert the stored amount to the unit chosen in the settings
                                 if (precipitationUnit != 1) {
@@ -381,8 +380,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.getData().clear();
                         }
                         ChartDataSet2 precipitationData = new ChartDataSet2(activity.timeLabels, activity.precipitationValues);
-                        precipitationData.color = activity.getResources().getColor(R.color.color_line_def);
-                        precipitationData.setLineColor(precipitationData.color);
+                        precipitationData.lineColor = activity.getResources().getColor(R.color.color_line_def);
+                        precipitationData.setLineColor(precipitationData.lineColor);
                         precipitationData.enableFill();
                         precipitationData.setGradientFill(activity.getGradientFill());
                         precipitationData.setLineWidth(4.0f);
@@ -402,14 +401,14 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             minValue = maxValue + 1;
                         }
                         activity.getResources().getColor(R.color.color_e5e5e5);
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.trendMode = true;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.chartType = 3;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.drawLabelY = true;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.displayType = 3;
                         BaseChartView2.ChartStyle chartStyle4 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.style;
                         chartStyle4.textColor = -1;
-                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.indicatorMarkView = activity.precipitationTooltip;
+                        ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.tooltipView = activity.precipitationTooltip;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.setAxisRange(maxValue, minValue);
                         BaseChartView2.ChartStyle chartStyle5 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.style;
-                        chartStyle5.lineStyle = 1;
+                        chartStyle5.gridSpacing = 1;
                         chartStyle5.drawXAxis = true;
                         chartStyle5.drawYAxis = false;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.drawIndicatorMarkLine = false;
@@ -420,7 +419,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         TransitionAnimator transitionAnimator2 = new TransitionAnimator();
                         transitionAnimator2.interpolator = new BounceInterpolator();
                         transitionAnimator2.delay = 0;
-                        transitionAnimator2.updater = activity.precipitationUpdater;
+                        transitionAnimator2.endAction = activity.precipitationUpdater;
                         ((ActivityWeatherTrendBaseBinding) activity.viewBinding).precipitationChart.show(transitionAnimator2);
                         // Both arrays were sized from size2, so either branch passes the same
                         // count.
@@ -448,7 +447,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             }
                             WeatherDataType weatherData32 = hourly3.getDayItem(32);
                             if (weatherData32 != null) {
-                                int uvIndex = (int) Float.parseFloat(weatherData32.value);
+                                int uvIndex = (int) Float.parseFloat(weatherData32.label);
                                 activity.maxUvIndex = activity.maxUvIndex > uvIndex ? uvIndex : activity.maxUvIndex;
                                 activity.minUvIndex = activity.minUvIndex < uvIndex ? uvIndex : activity.minUvIndex;
                                 activity.uvIndexValues[uvDayIndex] = uvIndex;
@@ -474,7 +473,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                         if (activity.uvIndexValues != null && activity.uvIndexValues.length != 0) {
                             activity.chartDataSet = new ChartDataSet2(activity.unusedLabels, activity.uvIndexValues);
                             int lineColor = activity.getResources().getColor(R.color.color_line_def);
-                            activity.chartDataSet.color = lineColor;
+                            activity.chartDataSet.lineColor = lineColor;
                             activity.chartDataSet.setLineColor(lineColor);
                             activity.chartDataSet.enableFill();
                             activity.chartDataSet.setGradientFill(activity.getGradientFill());
@@ -501,14 +500,14 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                                 maxValueTmp = swap;
                             }
                             activity.getResources().getColor(R.color.color_e5e5e5);
-                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.trendMode = true;
-                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.chartType = 4;
+                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.drawLabelY = true;
+                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.displayType = 4;
                             BaseChartView2.ChartStyle chartStyle7 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.style;
                             chartStyle7.textColor = -1;
-                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.indicatorMarkView = activity.uvIndexTooltip;
+                            ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.tooltipView = activity.uvIndexTooltip;
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.setAxisRange(minValueTmp, maxValueTmp);
                             BaseChartView2.ChartStyle chartStyle8 = ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.style;
-                            chartStyle8.lineStyle = 1;
+                            chartStyle8.gridSpacing = 1;
                             chartStyle8.drawXAxis = true;
                             chartStyle8.drawYAxis = false;
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.drawIndicatorMarkLine = false;
@@ -519,7 +518,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             TransitionAnimator transitionAnimator3 = new TransitionAnimator();
                             transitionAnimator3.interpolator = new BounceInterpolator();
                             transitionAnimator3.delay = 0;
-                            transitionAnimator3.updater = activity.uvIndexUpdater;
+                            transitionAnimator3.endAction = activity.uvIndexUpdater;
                             ((ActivityWeatherTrendBaseBinding) activity.viewBinding).uvIndexChart.show(transitionAnimator3);
                             if (activity.uvIndexValues != null && activity.uvIndexValues.length > 0) {
                                 int initIndex = (int) activity.uvIndexValues[0];
@@ -562,7 +561,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
             case 3: {
                 ActivityWeatherDaily activity = (ActivityWeatherDaily) this.target;
                 Integer backgroundRes = (Integer) obj;
-                int type = ActivityWeatherDaily.TYPE;
+                int type = ActivityWeatherDaily.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
                 // -1 means there is no background to apply. obj must be a non-null Integer, or
                 // unboxing throws NullPointerException.

@@ -45,6 +45,7 @@ import radar.ui.RadarLayerItem;
  */
 public class _MsnRadarMapWebView extends WebViewContainer {
     private static final String TAG = "_MsnRadarMapWebView";
+    public static final int defaultLayerIndex = 0;
     public BaseViewMsnRadarMapWidgetBinding binding;
     public boolean fullscreenBtnVisible = true;
     /**
@@ -227,17 +228,14 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                         // precipitation and winter storm maps always ask for true. Any other map
                         // keeps the last state, so nothing is clicked.
                         if (webUrl.contains("/temperature/") || webUrl.contains("/dewpoint/")) {
-                            newUnitState = AppGlobals.settings.isCelsius();
+                            newUnitState = AppGlobals.settings.isMetric();
                         } else if (webUrl.contains("/wind/") || webUrl.contains("/hurricane/")) {
-                            newUnitState = AppGlobals.settings.getWindUnit() != 1;
+                            newUnitState = AppGlobals.settings.getWindUnitIndex() != 1;
                         } else if (webUrl.contains("/visibility/")) {
-                            AppGlobals.settings.getVisibilityUnit();
                             newUnitState = true;
                         } else if (webUrl.contains("/pressure/")) {
-                            AppGlobals.settings.getPressureUnit();
                             newUnitState = true;
                         } else if (webUrl.contains("/precipitation/") || webUrl.contains("/winterstorm/")) {
-                            AppGlobals.settings.getPrecipitationUnit();
                             newUnitState = true;
                         } else {
                             newUnitState = unitState;
@@ -650,7 +648,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
     public void setWeatherData(WeatherProvider weatherProvider) {
         if (weatherProvider == null) return;
 
-        locationName = weatherProvider.getCurrent().locationName;
+        locationName = weatherProvider.getCurrent().cityName;
         // Locale.US keeps '.' as the decimal separator whatever the device locale, with five
         // decimals (48.8566 becomes "48.85660").
         latitude = String.format(Locale.US, "%.5f", weatherProvider.getCurrent().latitude);
