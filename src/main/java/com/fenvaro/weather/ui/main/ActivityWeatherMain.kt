@@ -216,7 +216,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherManage::class.java)
                     }
                 } else if (finalIntent.getBooleanExtra("to_widget_activity", false)) {
-                    ActivityLauncherCalls.start(this@ActivityWeatherMain, ActivityWeatherWidget::class.java)
+                    ActivityLauncher.start(this@ActivityWeatherMain, ActivityWeatherWidget::class.java)
                 } else if (notificationCome && finalIntent.getBooleanExtra(
                         "click_for_alarm",
                         false
