@@ -114,7 +114,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 break;
             case 8: // from CardViewHolder
                 CardViewHolder h_cardviewholder = (CardViewHolder) target;
-                h_cardviewholder.openDetail(2);
+                h_cardviewholder.handleActionClick(2);
                 break;
             case 9: // from JmaReportBaseHolder
                 JmaReportBaseHolder h_jmareportbaseholder = (JmaReportBaseHolder) target;

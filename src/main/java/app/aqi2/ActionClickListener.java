@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((SimpleDatasourceFragment) this.target).binding.wbLayout.callOnClick();
                 return;
             case 10:
-                ((CardViewHolder) this.target).onTabClick(2);
+                ((CardViewHolder) this.target).handleActionClick(2);
                 return;
             case 11:
                 CityLocationMapView.onPrimaryClick((CityLocationMapView) this.target);
@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens the data-source switch screen, then hides the change prompt (8 is
                 // View.GONE).
                 MainWeatherIndexHolder indexHolder = (MainWeatherIndexHolder) this.target;
-                ActivityDatasourceSwitch.actionStart(indexHolder.contextRef.get());
+                ActivityDatasourceSwitch.actionStart(indexHolder.activityRef.get());
                 indexHolder.binding.datasourceWantChangeLayout.setVisibility(8);
                 return;
             }

@@ -77,7 +77,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             case 11:
                 CardViewHolder cardViewHolder = (CardViewHolder) this.target;
                 int cardState = CardViewHolder.DEFAULT_STATE;
-                cardViewHolder.openDetailPage(5);
+                cardViewHolder.handleActionClick(5);
                 return;
             case 10:
                 RadarDialogFragment radarDialogFragment = (RadarDialogFragment) ((androidx.fragment.app.DialogFragment) this.target);

@@ -198,7 +198,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 11:
                 CardViewHolder cardHolder = (CardViewHolder) target;
-                cardHolder.openDetail(3);
+                cardHolder.handleActionClick(3);
                 break;
             case 12:
                 WebViewContainer webViewContainer = (_JmaMapWebView) target;

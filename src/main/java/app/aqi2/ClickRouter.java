@@ -20,7 +20,7 @@ import app.ui.adapter.WeatherDailyAdapter;
 import app.weather.WeatherHub;
 import app.weather.datasource.SimpleDatasourceFragment;
 import app.weather.dialog.WindLevelDialog;
-import app.weather.holder.AqiHolder;
+import app.ui.holder.AqiHolder;
 import app.weather.holder.CardViewHolder;
 import app.weather.holder.RadarHolder;
 import app.weather.util.WeatherHelper;

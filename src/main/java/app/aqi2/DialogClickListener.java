@@ -173,7 +173,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 15:
-                ((CardViewHolder) this.target).onMoreClick();
+                ((CardViewHolder) this.target).handleActionClick(1);
                 return;
             case 16: {
                 RadarHolder radarHolder = (RadarHolder) this.target;

@@ -149,7 +149,7 @@ public final class MapClickListener implements View.OnClickListener {
                 ((SimpleDatasourceFragment) this.target).binding.wwoLayout.callOnClick();
                 return;
             case 12:
-                ((CardViewHolder) this.target).onTabClick(4);
+                ((CardViewHolder) this.target).handleActionClick(4);
                 return;
             case 13:
                 CityLocationMapView.onSecondaryClick((CityLocationMapView) this.target);

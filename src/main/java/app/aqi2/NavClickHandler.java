@@ -34,7 +34,6 @@ import app.weather.holder.UvIndexHolder;
 import app.weather.adapter2.LocationAdapter;
 import app.ui.holder.VolcanoHolder;
 import app.ui.holder.HourlyHolder;
-import app.ui.holder.TrendHolder;
 import app.navigation.ActivityLauncher;
 
 /** Click listener whose action is picked by {@code kind}. */
@@ -71,8 +70,7 @@ public final class NavClickHandler implements View.OnClickListener {
             case 13:
                 UvIndexHolder uvIndexHolder = (UvIndexHolder) this.target;
                 int uvState = UvIndexHolder.DEFAULT_STATE;
-                // The target must be a UvIndexHolder that is also a TrendHolder.
-                ActivityLauncher.openScreenGated(((TrendHolder) uvIndexHolder).itemView.getContext(), ActivityWeatherTrend.class);
+                ActivityLauncher.openScreenGated(uvIndexHolder.itemView.getContext(), ActivityWeatherTrend.class);
                 return;
             case 12:
                 VolcanoBaseHolder volcanoBaseHolder = (VolcanoBaseHolder) this.target;
@@ -82,7 +80,7 @@ public final class NavClickHandler implements View.OnClickListener {
             case 11:
                 CardViewHolder cardViewHolder = (CardViewHolder) this.target;
                 int cardState = CardViewHolder.DEFAULT_STATE;
-                cardViewHolder.openDetailPage(4);
+                cardViewHolder.handleActionClick(4);
                 return;
             case 10:
                 ((HourlyDetailFragment) this.target).binding.owLayout.callOnClick();

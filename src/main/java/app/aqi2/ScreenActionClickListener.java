@@ -188,7 +188,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 CardViewHolder holder = (CardViewHolder) target;
-                holder.openDetails();
+                holder.handleActionClick(1);
                 break;
             }
             case 12: {

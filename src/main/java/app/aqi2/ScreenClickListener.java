@@ -218,7 +218,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 10: {
                 CardViewHolder holder = (CardViewHolder) target;
-                holder.openPage(6);
+                holder.handleActionClick(6);
                 break;
             }
             case 11: {
@@ -280,8 +280,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                com.google.android.material.textfield.k_2 layout = (com.google.android.material.textfield.k_2) target;
-                layout.w();
+                com.google.android.material.textfield.TextInputLayout layout = (com.google.android.material.textfield.TextInputLayout) target;
+                layout.refreshErrorIconDrawableState();
                 break;
             }
         }

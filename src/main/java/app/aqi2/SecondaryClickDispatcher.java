@@ -183,7 +183,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
             case 12:
                 // CardViewHolder
                 CardViewHolder cardHolder = (CardViewHolder) target;
-                cardHolder.openDetail(5);
+                cardHolder.handleActionClick(5);
                 break;
             case 13:
                 // SmallHolder — opens the moon phase screen, possibly after an ad

@@ -95,7 +95,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int cardState = CardViewHolder.DEFAULT_STATE;
                 // This handler opens page 3. For the same holder type, ButtonClickHandler opens 5
                 // and NavClickHandler opens 4.
-                cardViewHolder.openDetailPage(3);
+                cardViewHolder.handleActionClick(3);
                 return;
             case 9:
                 // The target must pass both casts.
@@ -220,16 +220,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                com.google.android.material.textfield.d_2 delegate = (com.google.android.material.textfield.d_2) this.target;
-                EditText editText = delegate.i;
-                // With no EditText the click does nothing and q() is not called. A null Editable
-                // skips the clear but q() still runs.
+                com.google.android.material.textfield.TextInputLayout delegate = (com.google.android.material.textfield.TextInputLayout) this.target;
+                EditText editText = delegate.getEditText();
+                // With no EditText the click does nothing and the end icon is not refreshed. A null
+                // Editable skips the clear but the end icon is still refreshed.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    delegate.q();
+                    delegate.refreshEndIconDrawableState();
                     return;
                 }
                 return;

@@ -248,7 +248,9 @@ public final class BackgroundMp4Control {
         }
     }
 
-    final class FirstSurfaceListener implements TextureView.SurfaceTextureListener {
+    public final class FirstSurfaceListener implements TextureView.SurfaceTextureListener {
+        public final BackgroundMp4Control controller = BackgroundMp4Control.this;
+
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         }
 
@@ -271,7 +273,9 @@ public final class BackgroundMp4Control {
         }
     }
 
-    final class SecondSurfaceListener implements TextureView.SurfaceTextureListener {
+    public final class SecondSurfaceListener implements TextureView.SurfaceTextureListener {
+        public final BackgroundMp4Control controller = BackgroundMp4Control.this;
+
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         }
 

@@ -3,6 +3,10 @@ package app.promotion;
 import android.app.Activity;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import consent.ConsentChecks;
 
@@ -13,9 +17,10 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Fields are typed Object because the two callbacks expect different types. onConsentInfoUpdated
- * needs AdsHelper, Ref.BooleanRef and DismissListener. e needs UpdateManager, ta.j_2 and a b_2.
+ * needs AdsHelper, Ref.BooleanRef and DismissListener. onComplete needs UpdateManager,
+ * Task<AppUpdateInfo> and AppUpdateManager.
  */
-public final class UpdateCheckTask implements AdsHelper.ConsentListener, ta.d_2 {
+public final class UpdateCheckTask implements AdsHelper.ConsentListener, OnCompleteListener {
     public final Object helper;
     public final Object mainlandStore;
     public final Activity activity;
@@ -53,8 +58,8 @@ public final class UpdateCheckTask implements AdsHelper.ConsentListener, ta.d_2 
     }
 
     @Override
-    public final void e(ta.j_2 task) {
+    public final void onComplete(Task task) {
         UpdateManager updateManager = (UpdateManager)this.helper;
-        UpdateManager.onUpdateTaskComplete(updateManager, (ta.j_2)this.mainlandStore, this.activity, (com.google.android.play.core.appupdate.b_2)this.listener, task);
+        UpdateManager.onUpdateTaskComplete(updateManager, (Task<AppUpdateInfo>)this.mainlandStore, this.activity, (AppUpdateManager)this.listener, task);
     }
 }

@@ -222,7 +222,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                                 Html.fromHtml(visibilityHtml),
                                 itemView.getContext().getString(R.string.visibility),
                                 true
-                        ).setOnClickListener(new ClickDispatcher(
+                        ).setOnClickListener(new SecondaryClickDispatcher(
                                 this,
                                 12)
                         );
@@ -314,7 +314,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                                 Html.fromHtml(rainProbLabel),
                                 itemView.getContext().getString(R.string.rain_chance),
                                 true
-                        ).setOnClickListener(new SecondaryClickDispatcher(
+                        ).setOnClickListener(new ClickDispatcher(
                                 this,
                                 11
                         ));

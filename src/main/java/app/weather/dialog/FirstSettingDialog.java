@@ -55,11 +55,11 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
             WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_app", false);
             PushPreferences.setPushEnabled(false);
             BaseWeatherWidget.updateAllWidgets();
-            activity.weatherUpdateScheduler.schedule(3);
-            activity.weatherUpdateScheduler.schedule(4);
-            activity.weatherUpdateScheduler.schedule(10);
+            activity.getDataListener().onTrimMemory(3);
+            activity.getDataListener().onTrimMemory(4);
+            activity.getDataListener().onTrimMemory(10);
             ((ActivityWeatherMainBinding) activity.viewBinding).activityRoot.setVisibility(0);
-            activity.setCurrentPager(activity.pagerPosition);
+            activity.setCurrentPager(activity.getCurrentPage());
 
             // Read after SettingsOkClickListener has stored the switch state.
             boolean notifyEnabled = AppSettings.isNotifySwitchOn();

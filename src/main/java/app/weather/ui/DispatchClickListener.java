@@ -33,7 +33,7 @@ import com.fenvaro.weather.base.ui.datasource.PreviewHourliesAdapter;
 import com.fenvaro.weather.ui.activity.ActivityJmaReport;
 import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
-import com.google.android.material.textfield.t_2;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 WindLevelDialog.show(new WeakReference<>(fragment.getContext()));
             }
             case 9 -> {
-                ((CardViewHolder) this.target).selectItem(1);
+                ((CardViewHolder) this.target).handleActionClick(1);
             }
             case 10 -> {
                 JmaReportBaseHolder holder = (JmaReportBaseHolder) this.target;
@@ -130,31 +130,31 @@ public final class DispatchClickListener implements View.OnClickListener {
                 radarLayout.collapse();
                 radarLayout.expanded = false;
             }
-            // Every action outside 0 to 13, negatives included, lands here and needs a t_2 whose
-            // field f is a TextView.
+            // Every action outside 0 to 13, negatives included, lands here and needs a
+            // TextInputLayout; its EditText is the text that is masked or shown.
             default -> {
-                t_2 toggleDelegate = (t_2) this.target;
-                TextView editText = toggleDelegate.f;
+                TextInputLayout toggleDelegate = (TextInputLayout) this.target;
+                TextView editText = toggleDelegate.getEditText();
                 if (editText != null) {
                     // The selection end is read before the transformation method is swapped and
                     // restored afterwards. The value -1, meaning no selection, is not restored.
                     int selectionEnd = editText.getSelectionEnd();
 
                     boolean isPassword = false;
-                    if (toggleDelegate.f != null && toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    if (toggleDelegate.getEditText() != null && toggleDelegate.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod) {
                         isPassword = true;
                     }
                     // Toggles the text between masked and plain: a password transformation is
                     // removed, anything else gets one.
                     if (isPassword) {
-                        toggleDelegate.f.setTransformationMethod(null);
+                        toggleDelegate.getEditText().setTransformationMethod(null);
                     } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggleDelegate.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
+                        toggleDelegate.getEditText().setSelection(selectionEnd);
                     }
-                    toggleDelegate.q();
+                    toggleDelegate.refreshEndIconDrawableState();
                 }
                 return;
             }
