@@ -1,0 +1,125 @@
+package com.fenvaro.weather.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
+import com.fenvaro.weather.databinding.LayoutMainWeatherNavBinding;
+import com.fenvaro.weather.ui.activity.ActivityMarsNow;
+import com.fenvaro.weather.ui.activity.ActivityWeatherCurrent;
+import com.fenvaro.weather.ui.activity.ActivityWeatherDaily;
+import com.fenvaro.weather.ui.activity.ActivityWeatherEarthquake;
+import com.fenvaro.weather.ui.activity.ActivityWeatherHourly;
+import com.fenvaro.weather.ui.activity.ActivityWeatherManage;
+import com.fenvaro.weather.ui.activity.ActivityWeatherSettings;
+import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.settings.AppSettings;
+import app.weather.util.WeatherHelper;
+import weather2.StubbedModuleTest;
+import weather2.WeatherData;
+import weather2.WeatherDataModule;
+
+/**
+ * The main screen with two cities added from the stand-in server: one page per city, the title
+ * following the page swiped to, and each drawer item opening its own screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends StubbedModuleTest {
+
+    /** Adds Paris and Tokyo, starts the main screen and waits until both pages are built. */
+    private ActivityWeatherMain startWithTwoCities() throws InterruptedException {
+        addCity(search("paris"));
+        addCity(search("tokyo"));
+        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
+        ActivityWeatherMain main = Robolectric.buildActivity(ActivityWeatherMain.class).setup().get();
+        // The pages are built once the background load of the cities has come back to the main
+        // thread.
+        for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return main;
+    }
+
+    @Test
+    public void showsTwoCitiesAndSwipesBetweenThem() throws InterruptedException {
+        ActivityWeatherMain main = startWithTwoCities();
+        ArrayList<WeatherData> cities = WeatherDataModule.copyCities();
+        assertEquals(2, cities.size());
+        assertEquals(2, main.getPagerAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            MainWeatherIndexHolder page = main.getPagerAdapter().getItem(i);
+            assertEquals(cities.get(i).cityData.cityId, page.cityId);
+            // Every page lists the cards in the code's order, header first.
+            assertEquals(12, page.adapter.getItemCount());
+            assertEquals(0, page.adapter.getItemViewType(0));
+        }
+        assertEquals(cities.get(0).cityData.cityName, title(main));
+        assertEquals(cities.get(0).cityData.cityId, main.currentCityId);
+
+        // Swipe to the second city: the page becomes current once it has stayed selected.
+        main.getViewBinding().acMainContent.mainViewpager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, main.getCurrentPage());
+        assertEquals(cities.get(1).cityData.cityId, main.currentCityId);
+        assertEquals(cities.get(1).cityData.cityName, title(main));
+        assertEquals(cities.get(1).cityData.cityId, AppSettings.getCurrentCityId());
+
+        // And back to the first.
+        main.getViewBinding().acMainContent.mainViewpager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(cities.get(0).cityData.cityName, title(main));
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() throws InterruptedException {
+        ActivityWeatherMain main = startWithTwoCities();
+        LayoutMainWeatherNavBinding nav = main.getLocationManager().navBinding;
+        assertOpens(main, nav.navCities, ActivityWeatherManage.class);
+        assertOpens(main, nav.navCurrent, ActivityWeatherCurrent.class);
+        assertOpens(main, nav.navHourly, ActivityWeatherHourly.class);
+        assertOpens(main, nav.navDaily, ActivityWeatherDaily.class);
+        assertOpens(main, nav.navSettings, ActivityWeatherSettings.class);
+        assertOpens(main, nav.navShare, ActivityWeatherShare.class);
+        assertOpens(main, nav.navEarthquake, ActivityWeatherEarthquake.class);
+        assertOpens(main, nav.navMars, ActivityMarsNow.class);
+        assertOpens(main, nav.navMoonPhase, MoonPhaseActivity.class);
+
+        // Rate opens the app's store page.
+        nav.navRate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertNotNull(rate);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertTrue(rate.getDataString().startsWith("market://details?id="));
+    }
+
+    private static void assertOpens(ActivityWeatherMain main, View item, Class<?> screen) {
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    private static String title(ActivityWeatherMain main) {
+        return main.getViewBinding().acMainContent.mainTitleView.weatherCityNameTv.getText().toString();
+    }
+}
