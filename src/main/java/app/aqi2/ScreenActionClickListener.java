@@ -198,7 +198,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 WindyHolder holder = (WindyHolder) target;
-                ActivityWeatherWindyRadarBase.actionStart(holder.a.getContext());
+                ActivityWeatherWindyRadarBase.actionStart(holder.itemView.getContext());
                 break;
             }
             case 14:
