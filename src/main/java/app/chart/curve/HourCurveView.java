@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import prefs.PushPreferences;
+import forecast.weather.live.R;
 
 /**
  * Fixed-size view that turns CurveLayout points into spline paths, with y scaled by an entry
@@ -69,9 +69,9 @@ public class HourCurveView extends View {
         super(context, attributeSet, 0);
         this.width = (int) UiUtils.dpToPx(70.0f);
         this.curveSteps = 1;
-        // The numeric indexes are positions in PushPreferences.curveViewAttrs and must follow that
+        // The numeric indexes are positions in R.styleable.HourCurveView and must follow that
         // array's order. The values read at 6, 13 and 14 are discarded.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, PushPreferences.curveViewAttrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HourCurveView);
         this.width = (int) obtainStyledAttributes.getDimension(28, UiUtils.dpToPx(70.0f));
         this.height = (int) obtainStyledAttributes.getDimension(19, UiUtils.dpToPx(100.0f));
         // Cast to int, so a fractional pixel stroke width is truncated.

@@ -51,10 +51,12 @@ public class SunMoonTimeView extends View {
             return;
         }
 
-        long sunrise = dayTimes.sunriseTime;
-        long sunset = dayTimes.sunsetTime;
-        long moonrise = dayTimes.moonriseTime;
-        long moonset = dayTimes.moonsetTime;
+        // The forecast keeps sunrise, sunset, moonrise and moonset in validTime, sunriseTime,
+        // sunsetTime and moonriseTime, as the parsers fill them and the time texts read them.
+        long sunrise = dayTimes.validTime;
+        long sunset = dayTimes.sunriseTime;
+        long moonrise = dayTimes.sunsetTime;
+        long moonset = dayTimes.moonriseTime;
         // Both times zero means neither is known. The window then spans 7 hours before to 17 hours
         // after createdTime, 24 hours in all.
         if (sunrise + sunset == 0) {
