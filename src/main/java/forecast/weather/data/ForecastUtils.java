@@ -435,18 +435,15 @@ public class ForecastUtils implements Provider {
                 // Times here are in seconds. LifeIndex timestamps are in milliseconds and are
                 // divided down below.
                 long currentTime = System.currentTimeMillis() / 1000;
-                // day boundaries are taken at UTC+8
-                long todayStartTime = currentTime - (currentTime + 28800) % 86400;
-                // Example: with now = 100000 s, (100000 + 28800) % 86400 = 42400, so the day runs
-                // from 57600 up to 144000, exclusive.
-                long todayEndTime = todayStartTime + 86400;
                 List result = new ArrayList();
                 int idx = 0;
 
                 for (int len = list.size(); idx < len; ++idx) {
                     LifeIndex indexItem = (LifeIndex) list.get(idx);
                     long timestamp = indexItem.timestamp / (long) 1000;
-                    if (timestamp >= todayStartTime && timestamp < todayEndTime) {
+                    // An index's timestamp is the start of its day in the city's zone, so today's
+                    // index is the one whose 24 hours hold the present moment, wherever the city is.
+                    if (timestamp <= currentTime && currentTime < timestamp + 86400) {
                         result.add(indexItem);
                     }
                 }

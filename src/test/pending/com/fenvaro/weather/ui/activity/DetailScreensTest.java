@@ -1,0 +1,135 @@
+package com.fenvaro.weather.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.settings.AppSettings;
+import app.settings.UnitFormatter;
+import app.weather.util.WeatherHelper;
+import chartdata.ChartDataSet2;
+import com.fenvaro.weather.base.databinding.ActivityWeatherCurrentBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityWeatherDailyBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityWeatherHourlyBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
+import events.ReportHelper;
+import forecast.weather.data.ForecastUtils;
+import weather.DailyForecast;
+import weather.HourlyForecast;
+import weather2.StubbedModuleTest;
+import weather2.WeatherData;
+
+/**
+ * The forecast detail screens, opened for a city the stand-in serves: each shows that city's
+ * hours or days with temperatures in the chosen unit, and opens at the hour or day its extra names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DetailScreensTest extends StubbedModuleTest {
+    private WeatherData city;
+
+    @Before
+    public void currentCity() {
+        AppSettings.app = RuntimeEnvironment.getApplication();
+        city = addCity(search("tokyo"));
+        WeatherHelper.setIntPreference(AppSettings.app, "current_city_id", city.cityData.cityId);
+        // Fahrenheit, so a temperature shown in Celsius would be caught.
+        AppSettings.setTemperatureUnit(1);
+    }
+
+    /** Lets posted work, the executors and the main looper run for a while. */
+    private static void settle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private HourlyForecast currentHour() {
+        model.CityWeatherData data = new model.CityWeatherData();
+        data.setCityId(city.cityData.cityId);
+        return data.getHourlyForecast();
+    }
+
+    @Test
+    public void hourlyScreenOpensAtTheHourOfItsExtra() {
+        List hours = ForecastUtils.subListFromNow(city.getDailyList());
+        HourlyForecast wanted = (HourlyForecast) hours.get(5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherHourly.class)
+                .putExtra("hourlyId", wanted.forecastKey);
+        ActivityWeatherHourly activity = Robolectric.buildActivity(ActivityWeatherHourly.class, intent).setup().get();
+        settle(800);
+        ReportHelper.report(city.cityData.cityId);
+        settle(1500);
+
+        ActivityWeatherHourlyBaseBinding binding = activity.viewBinding;
+        assertEquals(Math.min(hours.size(), 72), binding.hourlyPager.getAdapter().getItemCount());
+        assertEquals(5, binding.hourlyPager.getCurrentItem());
+        assertTrue(binding.titleView.tvTitle.getText().toString().endsWith("Tokyo"));
+        // The header shows the present hour in °F.
+        HourlyForecast now = currentHour();
+        assertEquals(UnitFormatter.toFahrenheit(now.tempMin) + "°", binding.tempTv.getText().toString());
+    }
+
+    @Test
+    public void dailyScreenOpensAtTheDayOfItsExtra() {
+        List<DailyForecast> days = city.getHourlyList();
+        DailyForecast wanted = days.get(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherDaily.class)
+                .putExtra("dailyId", wanted.forecastKey);
+        ActivityWeatherDaily activity = Robolectric.buildActivity(ActivityWeatherDaily.class, intent).setup().get();
+        ReportHelper.report(city.cityData.cityId);
+        settle(1500);
+
+        ActivityWeatherDailyBaseBinding binding = activity.viewBinding;
+        assertEquals(Math.min(days.size(), 15), binding.dailyPager.getAdapter().getItemCount());
+        assertEquals(2, binding.dailyPager.getCurrentItem());
+        assertEquals(2, activity.selectedTab);
+    }
+
+    @Test
+    public void currentScreenShowsTheCurrentHourInFahrenheit() {
+        ActivityWeatherCurrent activity = Robolectric.buildActivity(ActivityWeatherCurrent.class).setup().get();
+        settle(500);
+        HourlyForecast now = currentHour();
+        ActivityWeatherCurrentBaseBinding binding = activity.viewBinding;
+        assertEquals(UnitFormatter.formatTemperatureText(now.tempMin), binding.tvMainTemp.getText().toString());
+        assertEquals(String.valueOf(UnitFormatter.toFahrenheit(now.tempMin)) + "°", binding.tvMainTemp.getText().toString());
+        assertFalse(((app.ui.adapter.CurrentWeatherLinearAdapter) activity.adapter).items.isEmpty());
+    }
+
+    @Test
+    public void trendScreenChartsTheCityHoursAndDays() {
+        ActivityWeatherTrend activity = Robolectric.buildActivity(ActivityWeatherTrend.class).setup().get();
+        ReportHelper.report(city.cityData.cityId);
+        settle(2500);
+
+        ActivityWeatherTrendBaseBinding binding = activity.viewBinding;
+        ChartDataSet2 feelsLike = (ChartDataSet2) binding.feelLikeChart.getData().get(0);
+        assertEquals("NOW", feelsLike.labels[0]);
+        ChartDataSet2 wind = (ChartDataSet2) binding.windSpeedChart.getData().get(0);
+        assertEquals("TODAY", wind.labels[0]);
+        assertEquals(city.getHourlyList().size(), wind.getCount());
+        assertNotNull(binding.feelLikeChart.tooltipView);
+    }
+}
