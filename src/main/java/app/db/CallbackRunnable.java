@@ -4,8 +4,6 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.Surface;
 
-import androidx.appcompat.widget.t0_2;
-
 import com.fenvaro.weather.base.databinding.ActivityJmaVolcanoBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityJmaVolcanoBase;
 import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
@@ -16,6 +14,7 @@ import app.mainscreen.FirstVideoPreparedListener;
 import app.mainscreen.FirstVideoSeekListener;
 import app.weather.datasource.DeferredCallbackTask;
 import app.weather.pages.PageRegistry;
+import events.ReportHelper;
 import app.scene.SceneManager;
 import app.settings.AppExecutors;
 import app.settings.UnitFormatter;
@@ -69,12 +68,18 @@ public final class CallbackRunnable implements Runnable {
 				// A null weather result leaves the volcano screen unchanged.
 				if (weatherData != null) {
 					int cityId = weatherData.cityData.cityId;
-					SceneManager sceneManager = PageRegistry.earthquakeMapPage;
+					SceneManager sceneManager = PageRegistry.jmaVolcanoEarthquakePage;
 					sceneManager.attachScenes(((ActivityJmaVolcanoBaseBinding) activityJmaVolcanoBase.viewBinding).volcanoLayout, cityId);
 					// Scenes are attached and notified first, and the follow-up task is posted 500
-					// ms later on the root view.
+					// ms later on the root view: the same step once more for the city reported then.
 					sceneManager.notifyScenes(((ActivityJmaVolcanoBaseBinding) activityJmaVolcanoBase.viewBinding).volcanoLayout, -1);
-					((ActivityJmaVolcanoBaseBinding) activityJmaVolcanoBase.viewBinding).activityRoot.postDelayed(new t0_2(activityJmaVolcanoBase, 3), 500);
+					((ActivityJmaVolcanoBaseBinding) activityJmaVolcanoBase.viewBinding).activityRoot.postDelayed(() -> {
+						WeatherData current = ReportHelper.INSTANCE.getValue();
+						if (current != null) {
+							sceneManager.attachScenes(((ActivityJmaVolcanoBaseBinding) activityJmaVolcanoBase.viewBinding).volcanoLayout, current.cityData.cityId);
+							sceneManager.notifyScenes(((ActivityJmaVolcanoBaseBinding) activityJmaVolcanoBase.viewBinding).volcanoLayout, -1);
+						}
+					}, 500);
 				}
 				break;
 			} case 3: {

@@ -4,7 +4,7 @@ import app.weather.pages.AppGlobals;
 
 import fenvaro.lib.weather.ui_helper.utils.ListViewHolder;
 
-import feed.EarthquakeItem;
+import me.EarthquakeItem;
 
 public final class DetailClickListener implements ListViewHolder.ItemClickListener {
     public final JmaReportPageView.EarthquakeAdapter owner;

@@ -1,12 +1,12 @@
 package weather.jma;
 
+import android.util.Log;
+
 import fenvaro.lib.weather.ui_helper.utils.ListViewHolder;
 
 import app.weather.pages.AppGlobals;
 
-import jmadata.EarthquakeEntry;
-
-import logging.LogHelper;
+import feed.EarthquakeEntry;
 
 public final class ItemClickListener implements ListViewHolder.ItemClickListener {
     public final JmaVolcanoEarthquakePage owner;
@@ -25,17 +25,17 @@ public final class ItemClickListener implements ListViewHolder.ItemClickListener
         final JmaVolcanoEarthquakePage owner = this.owner;
         final EarthquakeEntry entry = (EarthquakeEntry) holder.boundExtra;
         // Same guards as the back handler, so only one open or close runs at a time.
-        if (!owner.showingDetails && !owner.animator.valueAnimator.isRunning() && owner.attached) {
+        if (!owner.showingDetails && !owner.animator.animator.isRunning() && owner.attached) {
             // Set before start so onAnimationEnd leaves the details panel showing.
             owner.showingDetails = true;
-            owner.animator.valueAnimator.start();
+            owner.animator.animator.start();
             // The panel shows the entry's own data at once; a longer fetched text may replace the
             // description later.
             owner.binding.baseViewJmaTvTitle.setText(entry.title);
-            owner.binding.baseViewJmaTvTime.setText(EarthquakeEntry.formatTime(entry.time));
-            owner.binding.baseViewJmaTvDes.setText(entry.description);
-            owner.detailsLoader.load(entry.detailsUrl, owner.detailsCallback);
-            LogHelper.appendAndLog(new StringBuilder().append("_JmaVolcanoEarthquakePageHelper.showDetails: "), entry.detailsUrl, "o");
+            owner.binding.baseViewJmaTvTime.setText(EarthquakeEntry.formatTime(entry.updated));
+            owner.binding.baseViewJmaTvDes.setText(entry.content);
+            owner.detailsLoader.fetch(entry.link, owner.detailsCallback);
+            Log.d("o", "_JmaVolcanoEarthquakePageHelper.showDetails: " + entry.link);
         }
     }
 }

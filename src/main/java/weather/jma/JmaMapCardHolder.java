@@ -49,7 +49,7 @@ public final class JmaMapCardHolder extends AttachCallback {
     @Override
     public void onIndexChanged(int index) {
         // Each page index selects its own weather data for the map.
-        WeatherProvider data = AppGlobals.settings.format(index);
+        WeatherProvider data = (WeatherProvider) AppGlobals.settings.getProvider(index);
         binding.baseJmaJmaMapWebView.setWeatherData(data);
     }
 
@@ -71,12 +71,12 @@ public final class JmaMapCardHolder extends AttachCallback {
 
         @Override
         public final void onCreate() {
-            binding.baseJmaJmaMapWebView.onHostCreate();
+            binding.baseJmaJmaMapWebView.createWebView();
         }
 
         @Override
         public final void onDestroy() {
-            binding.baseJmaJmaMapWebView.onHostDestroy();
+            binding.baseJmaJmaMapWebView.destroyWebView();
         }
 
         @Override

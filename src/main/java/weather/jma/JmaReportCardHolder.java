@@ -124,12 +124,12 @@ public final class JmaReportCardHolder extends AttachCallback {
 
         @Override
         public final void onCreate() {
-            JmaReportDataManager.INSTANCE.liveData.g(reportObserver);
+            JmaReportDataManager.INSTANCE.liveData.observeForever(reportObserver);
         }
 
         @Override
         public final void onDestroy() {
-            JmaReportDataManager.INSTANCE.liveData.j(reportObserver);
+            JmaReportDataManager.INSTANCE.liveData.removeObserver(reportObserver);
         }
 
         @Override

@@ -53,7 +53,7 @@ public final class JmaReportDataManager {
         }
         updating = true;
         Log.d("i", "_JmaReportDataManager.update: true");
-        loader.fetch("https://www.jma.go.jp/jma/press_list.js", parseCallback);
+        loader.fetch(System.getProperty("weather.stub.url", "https://www.jma.go.jp") + "/jma/press_list.js", parseCallback);
     }
 
     private final class ReportParseCallback implements FeedFetcher.FeedFetchListener {
@@ -84,7 +84,7 @@ public final class JmaReportDataManager {
                         earthquakeItem.title = title;
                         // Relative links get the site host prepended.
                         if (link.startsWith("/")) {
-                            link = "https://www.jma.go.jp" + link;
+                            link = System.getProperty("weather.stub.url", "https://www.jma.go.jp") + link;
                         }
                         earthquakeItem.link = link;
                         earthquareItems.add(earthquakeItem);
@@ -110,7 +110,7 @@ public final class JmaReportDataManager {
             // scheduled.
             if (earthquakeItems != null && !earthquakeItems.isEmpty()) {
                 lastUpdateTime = System.currentTimeMillis();
-                liveData.k(earthquakeItems);
+                liveData.setValue(earthquakeItems);
                 updating = false;
                 Log.d("i", "_JmaReportDataManager.update: false");
                 return;
@@ -135,9 +135,9 @@ public final class JmaReportDataManager {
 
         @Override
         public final void run() {
-            // Retries only while liveData.b.d is above zero; otherwise fetching waits for the next
+            // Retries only while liveData has observers; otherwise fetching waits for the next
             // updateIfStale call.
-            if (liveData.b.d > 0) {
+            if (liveData.hasObservers()) {
                 updateIfStale();
             }
         }

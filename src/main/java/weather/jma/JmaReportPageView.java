@@ -21,19 +21,19 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scene._AttachedScene;
+import app.scene.AttachCallback;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakeItemBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaReportPageBinding;
-import fenvaro.lib.weather.ui_helper.utils.BaseListAdapter;
+import fenvaro.lib.weather.ui_helper.utils.DataListAdapter;
 import fenvaro.lib.weather.ui_helper.utils.ListViewHolder;
 import fenvaro.lib.weather.ui_helper.utils.LayoutViewPool;
-import fenvaro.lib.weather.ui_helper.utils.SegmentAnimator;
+import fenvaro.lib.weather.ui_helper.utils.SlideAnimator;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
 
 import forecast.weather.live.R;
 
-import feed.EarthquakeItem;
+import me.EarthquakeItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,11 +42,11 @@ import java.util.HashSet;
  * Scene with the earthquake report list. Tapping a row slides a details view in, and back slides
  * it out again.
  */
-public final class JmaReportPageView extends _AttachedScene {
+public final class JmaReportPageView extends AttachCallback {
     public final androidx.lifecycle.Lifecycle lifecycleOwner;
     public final FragmentActivity activity;
     public final BaseViewJmaReportPageBinding binding;
-    public final SegmentAnimator transition;
+    public final SlideAnimator transition;
     public final LayoutViewPool layoutHelper;
     public final EarthquakeAdapter adapter;
     public final BackPressCallback backCallback;
@@ -70,7 +70,7 @@ public final class JmaReportPageView extends _AttachedScene {
 
     public JmaReportPageView(ViewGroup parent, androidx.lifecycle.Lifecycle lifecycleOwner) {
         super();
-        this.transition = new SegmentAnimator();
+        this.transition = new SlideAnimator();
         this.boundHolders = new HashSet<>();
         this.titleColor = Color.BLACK;
         this.subColor = Color.BLACK;
@@ -108,14 +108,14 @@ public final class JmaReportPageView extends _AttachedScene {
 
         // The list slides left by one full root width over 0–400 ms. The details segment overlaps
         // it at 200–600 ms.
-        this.transition.addSegment(new SegmentAnimator.ProgressListener() {
+        this.transition.addProgressListener(new SlideAnimator.ProgressListener() {
             @Override
             public void onProgress(float progress) {
                 binding.baseJmaRecyclerView.setTranslationX(-binding.getRoot().getWidth() * progress);
             }
         }, 0, 400, new AccelerateInterpolator());
 
-        this.transition.addSegment(new SegmentAnimator.ProgressListener() {
+        this.transition.addProgressListener(new SlideAnimator.ProgressListener() {
             @Override
             public void onProgress(float progress) {
                 // The details view enters from the right. At interpolated progress 0.5 it sits
@@ -185,7 +185,7 @@ public final class JmaReportPageView extends _AttachedScene {
     @Override
     public void onIndexChanged(int page) {
         // Returning to the page refreshes the hub only if its data is stale.
-        JmaDataHub.INSTANCE.updateIfStale();
+        JmaReportDataManager.INSTANCE.updateIfStale();
     }
 
     public void styleItem(BaseViewJmaEarthquakeItemBinding binding, int titleColor, int subColor, float scale) {
@@ -198,11 +198,11 @@ public final class JmaReportPageView extends _AttachedScene {
         binding.baseViewJmaTvDes.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * scale);
     }
 
-    final class EarthquakeAdapter extends BaseListAdapter {
+    final class EarthquakeAdapter extends DataListAdapter {
         final JmaReportPageView outer = JmaReportPageView.this;
 
         @Override
-        public RecyclerView.ViewHolder o(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseViewJmaEarthquakeItemBinding binding = BaseViewJmaEarthquakeItemBinding.bind(layoutHelper.obtainView());
             ListViewHolder holder = new ListViewHolder(binding.getRoot());
             holder.boundItem = binding;
@@ -212,7 +212,7 @@ public final class JmaReportPageView extends _AttachedScene {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void m(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             final ListViewHolder holder = (ListViewHolder) viewHolder;
             final EarthquakeItem model = (EarthquakeItem) getItem(position);
             final BaseViewJmaEarthquakeItemBinding binding = (BaseViewJmaEarthquakeItemBinding) holder.boundItem;
@@ -221,14 +221,14 @@ public final class JmaReportPageView extends _AttachedScene {
             styleItem(binding, titleColor, subColor, textScale);
             // Numbering is 1-based: position 0 shows "1." followed by the title.
             binding.baseViewJmaTvTitle.setText((position + 1) + "." + model.title);
-            binding.baseViewJmaTvTime.setText(model.time);
+            binding.baseViewJmaTvTime.setText(model.date);
             // The description is always hidden in this list.
             binding.baseViewJmaTvDes.setVisibility(View.GONE);
             boundHolders.add(holder);
         }
 
         @Override
-        public void t(RecyclerView.ViewHolder viewHolder) {
+        public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
             ListViewHolder holder = (ListViewHolder) viewHolder;
             boundHolders.remove(holder);
         }
@@ -268,7 +268,7 @@ public final class JmaReportPageView extends _AttachedScene {
             detailsShown = true;
             transition.animator.start();
             // The details view loads the item's link as the slide starts.
-            binding.baseJmaDivDetails.showReport(item.link);
+            binding.baseJmaDivDetails.loadUrl(item.link);
             Log.d("j", "_JmaReportPageHelper.showDetails: " + item.link);
         }
     }
@@ -280,10 +280,10 @@ public final class JmaReportPageView extends _AttachedScene {
 
         @Override
         public void onCreate() {
-            binding.baseJmaDivDetails.onCreate();
+            binding.baseJmaDivDetails.createWebView();
             // The observer is added on create and removed on destroy, paired with the details
             // view's own create and destroy.
-            JmaDataHub.INSTANCE.liveData.g(dataObserver);
+            JmaReportDataManager.INSTANCE.liveData.observeForever(dataObserver);
         }
 
         @Override
@@ -308,8 +308,8 @@ public final class JmaReportPageView extends _AttachedScene {
 
         @Override
         public void onDestroy() {
-            binding.baseJmaDivDetails.onDestroy();
-            JmaDataHub.INSTANCE.liveData.j(dataObserver);
+            binding.baseJmaDivDetails.destroyWebView();
+            JmaReportDataManager.INSTANCE.liveData.removeObserver(dataObserver);
         }
     }
 }

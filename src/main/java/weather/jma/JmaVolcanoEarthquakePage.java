@@ -28,10 +28,10 @@ import app.scene.AttachCallback;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakeItemBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakePageBinding;
-import fenvaro.lib.weather.ui_helper.utils.AnimationHelper;
+import fenvaro.lib.weather.ui_helper.utils.DataListAdapter;
 import fenvaro.lib.weather.ui_helper.utils.LayoutViewPool;
 import fenvaro.lib.weather.ui_helper.utils.ListViewHolder;
-import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
+import fenvaro.lib.weather.ui_helper.utils.SlideAnimator;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
 
 import forecast.weather.live.R;
@@ -40,8 +40,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import jmadata.EarthquakeEntry;
-import jmadata.FeedFetcher;
+import feed.EarthquakeEntry;
+
+import me.FeedFetcher;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -52,7 +53,7 @@ import org.xmlpull.v1.XmlPullParser;
 @SuppressLint("SetTextI18n")
 public final class JmaVolcanoEarthquakePage extends AttachCallback {
     public final LayoutViewPool layoutHelper;
-    public final AnimationHelper animator = new AnimationHelper();
+    public final SlideAnimator animator = new SlideAnimator();
     /**
      * Holders currently bound to an entry, so a colour change can restyle visible rows without
      * rebinding them.
@@ -78,7 +79,7 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
             adapter.setItems(value);
         }
     };
-    public final SimpleListAdapter adapter = new SimpleListAdapter() {
+    public final DataListAdapter adapter = new DataListAdapter() {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
             final ListViewHolder holder = (ListViewHolder) holder_;
@@ -91,8 +92,8 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
             JmaVolcanoEarthquakePage.this.applyTextStyle(binding, titleColor, accentColor, textScale);
             // Numbering starts at 1, so position 0 shows as "1.<title>".
             binding.baseViewJmaTvTitle.setText(position + 1 + "." + entry.title);
-            binding.baseViewJmaTvTime.setText(EarthquakeEntry.formatTime(entry.time));
-            binding.baseViewJmaTvDes.setText(entry.description);
+            binding.baseViewJmaTvTime.setText(EarthquakeEntry.formatTime(entry.updated));
+            binding.baseViewJmaTvDes.setText(entry.content);
             boundHolders.add(holder);
         }
 
@@ -115,7 +116,7 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
     };
     public final FeedFetcher.FeedFetchListener<String> detailsCallback = new FeedFetcher.FeedFetchListener<String>() {
         @Override
-        public void onFailure() {
+        public void onFailedResult() {
 
         }
 
@@ -210,7 +211,7 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
         }
 
         @Override
-        public void onResult(String result) {
+        public void onSucceedResult(String result) {
             // The fetched text replaces the shown description only when it is longer, so a shorter
             // result keeps the entry's own text.
             if (binding.baseViewJmaTvDes.length() < result.length()) {
@@ -225,9 +226,9 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
         @Override
         public void handleOnBackPressed() {
             // Back is ignored mid-animation or while detached; reversing returns to the list.
-            if (showingDetails && !animator.valueAnimator.isRunning() && attached) {
+            if (showingDetails && !animator.animator.isRunning() && attached) {
                 showingDetails = false;
-                animator.valueAnimator.reverse();
+                animator.animator.reverse();
             }
         }
     };
@@ -289,7 +290,7 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
 
         // Progress is passed with 0 and 400 as its window. The list slides left by its full width;
         // at progress 0.5 with a 1080 px root it sits at -540 px.
-        animator.animate(new AnimationHelper.ProgressListener() {
+        animator.addProgressListener(new SlideAnimator.ProgressListener() {
             @Override
             public void onProgress(float alpha) {
                 binding.baseJmaRecyclerView.setTranslationX(-binding.getRoot().getWidth() * alpha);
@@ -298,14 +299,14 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
 
         // Passed with 200 and 600, overlapping the list's window. The panel comes in from the
         // right edge and reaches 0 at progress 1.
-        animator.animate(new AnimationHelper.ProgressListener() {
+        animator.addProgressListener(new SlideAnimator.ProgressListener() {
             @Override
             public void onProgress(float alpha) {
                 binding.baseJmaDivDetails.setTranslationX(binding.getRoot().getWidth() * (1 - alpha));
             }
         }, 200, 600, new DecelerateInterpolator());
 
-        animator.valueAnimator.addListener(new AnimatorListenerAdapter() {
+        animator.animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 // A cancelled run settles visibility and the back callback the same way a finished
@@ -344,7 +345,7 @@ public final class JmaVolcanoEarthquakePage extends AttachCallback {
     public void onDetached() {
         // Ending the run fires onAnimationEnd, so visibility settles before the callback is
         // removed.
-        animator.valueAnimator.end();
+        animator.animator.end();
         backPressCallback.remove();
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
-import app.scene._AttachedScene;
+import app.scene.AttachCallback;
 
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakeCardBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaEarthquakeItemBinding;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Card that shows only the first two entries of the shared manager, in two fixed slots.
  */
-public final class VolcanoEarthquakeCard extends _AttachedScene {
+public final class VolcanoEarthquakeCard extends AttachCallback {
     public final androidx.lifecycle.Lifecycle lifecycleOwner;
     public final BaseViewJmaEarthquakeCardBinding binding;
     public final CardDataObserver dataObserver;
@@ -129,7 +129,7 @@ public final class VolcanoEarthquakeCard extends _AttachedScene {
         @Override
         public void onCreate() {
             // The observer is tied to the owner's create and destroy.
-            VolcanoEarthquakeManager.shared.entries.g(dataObserver);
+            VolcanoEarthquakeManager.shared.entries.observeForever(dataObserver);
         }
 
         @Override
@@ -154,7 +154,7 @@ public final class VolcanoEarthquakeCard extends _AttachedScene {
 
         @Override
         public void onDestroy() {
-            VolcanoEarthquakeManager.shared.entries.j(dataObserver);
+            VolcanoEarthquakeManager.shared.entries.removeObserver(dataObserver);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Xml;
 
 import androidx.lifecycle.MutableLiveData;
 
-import feed.FeedFetcher;
+import me.FeedFetcher;
 import feed.EarthquakeEntry;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public final class VolcanoEarthquakeManager {
             if (currentTimeMillis < this.lastUpdateMillis || currentTimeMillis > this.lastUpdateMillis + 2 * 60 * 60 * 1000) {
                 this.updating = true;
                 Log.d("n", "_JmaVolcanoEarthquakeDataManager.update: true");
-                this.feedFetcher.fetch("https://www.data.jma.go.jp/developer/xml/feed/eqvol.xml", fetchCallback);
+                this.feedFetcher.fetch(System.getProperty("weather.stub.url", "https://www.data.jma.go.jp") + "/developer/xml/feed/eqvol.xml", fetchCallback);
             }
         }
     }
@@ -68,8 +68,8 @@ public final class VolcanoEarthquakeManager {
 
         @Override
         public void run() {
-            // The retry refreshes only when this check on entries passes.
-            boolean hasActiveObservers = entries.b.d > 0;
+            // The retry refreshes only while entries has observers.
+            boolean hasActiveObservers = entries.hasObservers();
             if (hasActiveObservers) {
                 refresh();
             }
@@ -81,7 +81,7 @@ public final class VolcanoEarthquakeManager {
         }
 
         @Override
-        public void onFailure() {
+        public void onFailedResult() {
             Log.d("n", "_JmaVolcanoEarthquakeDataManager.onFailedResult: ");
             updating = false;
             Log.d("n", "_JmaVolcanoEarthquakeDataManager.update: false");
@@ -91,7 +91,7 @@ public final class VolcanoEarthquakeManager {
         }
 
         @Override
-        public Object parseStream(InputStream inputStream) throws Exception {
+        public Object parse(InputStream inputStream) throws Exception {
             Log.d("d", "_JmaVolcanoEarthquakeData.parse: ");
             // Stays null if no START_DOCUMENT was seen. onSuccess treats null as a failure.
             ArrayList<EarthquakeEntry> list = null;
@@ -158,18 +158,18 @@ public final class VolcanoEarthquakeManager {
         }
 
         @Override
-        public void onSuccess(Object data) {
+        public void onSucceedResult(Object data) {
             ArrayList<EarthquakeEntry> entries = (ArrayList<EarthquakeEntry>) data;
             Log.d("n", "_JmaVolcanoEarthquakeDataManager.onSucceedResult: ");
             // An empty result counts as a failure. It schedules the retry and keeps the old data
             // and timestamp.
             if (entries == null || entries.isEmpty()) {
-                onFailure();
+                onFailedResult();
             } else {
                 // The timestamp is set only on a non-empty result. It gates the next fetch for two
                 // hours.
                 lastUpdateMillis = System.currentTimeMillis();
-                VolcanoEarthquakeManager.this.entries.k(entries);
+                VolcanoEarthquakeManager.this.entries.setValue(entries);
                 updating = false;
                 Log.d("n", "_JmaVolcanoEarthquakeDataManager.update: false");
             }

@@ -17,7 +17,7 @@ public final class WebViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the same global throttle as list rows. Throttled clicks are dropped, not queued.
         if (!AppGlobals.shouldThrottle()) {
-            webView.handleClick();
+            webView.refreshUrl();
         }
     }
 }

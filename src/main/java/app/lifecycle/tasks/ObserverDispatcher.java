@@ -158,7 +158,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
             case 3:
                 BaseActivity volcanoActivity = (ActivityJmaVolcanoBase) this.target;
                 WeatherData volcanoWeather = (WeatherData) obj;
-                int volcanoDefault = ActivityJmaVolcanoBase.DEFAULT_VALUE;
+                int volcanoDefault = ActivityJmaVolcanoBase.STATUS_NONE;
                 ((ActivityJmaVolcanoBaseBinding) volcanoActivity.viewBinding).activityRoot.postDelayed(new CallbackRunnable(volcanoActivity, volcanoWeather, 2), 500L);
                 return;
             case 4:

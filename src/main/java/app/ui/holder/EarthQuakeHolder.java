@@ -32,7 +32,7 @@ public final class EarthQuakeHolder extends FrameCardHolder<BaseLayoutMainHolder
         // example, a 1080px screen at density 3 gives 1080 − 60 = 1020px.
         binding.earthQuakeLayout.setMinimumHeight((int) (UiUtils.getScreenWidth(itemView.getContext()) - UiUtils.dpToPx(20f)));
         // The map card comes from the shared PageRegistry and is attached to this layout.
-        PageRegistry.earthquakeMapCard.attach(binding.earthQuakeLayout);
+        PageRegistry.earthquakeMapCard.bindLifecycle(binding.earthQuakeLayout);
         binding.titleView.viewMore.setOnClickListener(new ActionClickListener2(
                 this,
                 11
@@ -78,7 +78,7 @@ public final class EarthQuakeHolder extends FrameCardHolder<BaseLayoutMainHolder
             // shown, and only when the id differs.
             if (lastCityId != -1 && this.isShown) {
                 if (lastCityId != cityId) {
-                    PageRegistry.earthquakeMapCard.updateCity(binding.earthQuakeLayout, cityId);
+                    PageRegistry.earthquakeMapCard.attachScenes(binding.earthQuakeLayout, cityId);
                     lastCityId = cityId;
                 }
             }

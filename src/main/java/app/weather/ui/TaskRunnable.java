@@ -2,6 +2,7 @@ package app.weather.ui;
 
 import android.content.Context;
 
+import com.fenvaro.weather.base.databinding.ActivityJmaReportBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityJmaReportBase;
 import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
 import com.google.android.material.datepicker.g0_2;
@@ -19,6 +20,7 @@ import app.scene.SceneManager;
 import app.settings.AppExecutors;
 import app.settings.UnitFormatter;
 import app.weather.pages.PageRegistry;
+import events.ReportHelper;
 import app.settings.UiUtils;
 import weather.HourlyForecast;
 import weather2.WeatherData;
@@ -49,16 +51,23 @@ public final class TaskRunnable implements Runnable {
         if (type == 0) {
             ActivityJmaReportBase activity = (ActivityJmaReportBase) target;
             WeatherData dataSourceManager = (WeatherData) data;
+            ActivityJmaReportBaseBinding binding = (ActivityJmaReportBaseBinding) activity.viewBinding;
             if (dataSourceManager != null) {
                 int cityId = dataSourceManager.cityData.cityId;
                 SceneManager sceneManager = PageRegistry.jmaReportPage;
                 // Scenes are attached for the city before they are notified with -1 on the same
                 // layout.
-                sceneManager.attachScenes(activity.viewBinding.reportLayout, cityId);
-                sceneManager.notifyScenes(activity.viewBinding.reportLayout, -1);
-                // Runs 500 ms after the scenes are set up.
-                activity.viewBinding.activityRoot.postDelayed(
-                        new androidx.emoji2.text.l_2(activity, 3), (long) 500);
+                sceneManager.attachScenes(binding.reportLayout, cityId);
+                sceneManager.notifyScenes(binding.reportLayout, -1);
+                // Runs 500 ms after the scenes are set up: the same step once more for the city
+                // reported then.
+                binding.activityRoot.postDelayed(() -> {
+                    WeatherData current = ReportHelper.INSTANCE.getValue();
+                    if (current != null) {
+                        sceneManager.attachScenes(binding.reportLayout, current.cityData.cityId);
+                        sceneManager.notifyScenes(binding.reportLayout, -1);
+                    }
+                }, (long) 500);
             }
             return;
         }

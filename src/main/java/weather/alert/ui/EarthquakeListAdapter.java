@@ -74,7 +74,7 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
 		// The date pattern from settings is followed by 24- or 12-hour time and the zone, e.g.
 		// "... HH:mm:ss(z)". Locale.US keeps digits and AM/PM fixed, and times show in the device
 		// zone.
-		format = new SimpleDateFormat(AppGlobals.settings.getDatePattern()
+		format = new SimpleDateFormat(AppGlobals.settings.getDateFormat()
 				+ " " + (AppGlobals.settings.is24HourFormat() ? "HH:mm:ss" : "h:mm:ss a") + "(z)",
 				Locale.US);
 		format.setTimeZone(TimeZone.getDefault());

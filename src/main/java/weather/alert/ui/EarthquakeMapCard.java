@@ -24,8 +24,6 @@ import app.weather.pages.AppGlobals;
 
 import app.scene.AttachCallback;
 
-import app.util.AppHelper;
-
 import weather.CityData;
 import weather.Location2;
 import weather.WeatherProvider;
@@ -69,7 +67,7 @@ public final class EarthquakeMapCard extends AttachCallback {
 
 	@Override
 	public void onIndexChanged(int index) {
-		result = AppGlobals.settings.getProvider(index);
+		result = (WeatherProvider) AppGlobals.settings.getProvider(index);
 		updateMap();
 	}
 
@@ -109,7 +107,7 @@ public final class EarthquakeMapCard extends AttachCallback {
 		});
 		if (binding.baseGoogleMapGmsMapView.lifecycleHelper.lifecycle == null) {
 			// not bound to a lifecycle yet
-			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner.getLifecycle());
+			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner);
 		}
 	}
 
@@ -157,7 +155,7 @@ public final class EarthquakeMapCard extends AttachCallback {
 			CityData currentX = provider.getCurrent();
 
 			ArrayList<Location2> earthquakes = provider.getForecasts();
-			AppHelper.logDebug("_EarthquakeMapCardHelper.result.size(): ", earthquakes.size(), "c");
+			Log.d("c", "_EarthquakeMapCardHelper.result.size(): " + earthquakes.size());
 			// Same figure as the radius of the circle drawn around the city.
 			int range = 700000;    // search earthquake in range
 

@@ -90,7 +90,7 @@ public final class EarthquakeSceneCard extends AttachCallback {
 
 	@Override
 	public void onIndexChanged(int index) {
-		result = AppGlobals.settings.getProvider(index);
+		result = (WeatherProvider) AppGlobals.settings.getProvider(index);
         updateMap();
 	}
 
@@ -138,7 +138,7 @@ public final class EarthquakeSceneCard extends AttachCallback {
         });
 		if (binding.baseGoogleMapGmsMapView.lifecycleHelper.lifecycle == null) {
 			// not bound to a lifecycle yet
-			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner.getLifecycle());
+			binding.baseGoogleMapGmsMapView.lifecycleHelper.bindLifecycle(lifecycleOwner);
 		}
     }
 

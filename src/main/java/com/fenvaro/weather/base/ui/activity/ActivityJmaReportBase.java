@@ -21,7 +21,7 @@ public abstract class ActivityJmaReportBase<T extends ActivityJmaReportBaseBindi
             viewBinding.titleView.btnBack.setRotation(180);
         }
         // Paired with the detach in onDestroy on the same layout.
-        PageRegistry.jmaReportPage.attach(viewBinding.reportLayout);
+        PageRegistry.jmaReportPage.bindLifecycle(viewBinding.reportLayout);
         ReportHelper.INSTANCE.observe(this, new MultiCallback(this, 2));
     }
 
@@ -34,7 +34,7 @@ public abstract class ActivityJmaReportBase<T extends ActivityJmaReportBaseBindi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PageRegistry.jmaReportPage.detach(viewBinding.reportLayout);
+        PageRegistry.jmaReportPage.detachScenes(viewBinding.reportLayout);
     }
 
     public abstract void changeUi();

@@ -1,7 +1,7 @@
 package com.fenvaro.weather.base.ui.activity;
 
 import app.aqi2.ScreenClickListener;
-import observers.DataObserver;
+import app.lifecycle.tasks.ObserverDispatcher;
 import app.weather.pages.PageRegistry;
 import events.ReportHelper;
 
@@ -22,8 +22,8 @@ public abstract class ActivityJmaVolcanoBase<T extends ActivityJmaVolcanoBaseBin
             viewBinding.titleView.btnBack.setRotation(180);
         }
 
-        PageRegistry.jmaVolcanoEarthquakePage.attach(viewBinding.volcanoLayout);
-        ReportHelper.INSTANCE.observe(this, new DataObserver(this, 3));
+        PageRegistry.jmaVolcanoEarthquakePage.bindLifecycle(viewBinding.volcanoLayout);
+        ReportHelper.INSTANCE.observe(this, new ObserverDispatcher(this, 3));
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class ActivityJmaVolcanoBase<T extends ActivityJmaVolcanoBaseBin
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PageRegistry.earthquakeMapPage.detach(viewBinding.volcanoLayout);
+        PageRegistry.jmaVolcanoEarthquakePage.detachScenes(viewBinding.volcanoLayout);
     }
 
     public abstract void changeUi();

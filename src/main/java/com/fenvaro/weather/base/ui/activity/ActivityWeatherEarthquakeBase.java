@@ -24,10 +24,11 @@ public abstract class ActivityWeatherEarthquakeBase<T extends ActivityWeatherEar
         if (rtl) {
             viewBinding.titleView.btnBack.setRotation(180);
         }
-        PageRegistry.earthquakeMapPage.attach(viewBinding.earthQuakeFragment);
+        PageRegistry.earthquakeMapPage.bindLifecycle(viewBinding.earthQuakeFragment);
         ReportHelper.liveData.observe(this, bool -> {
             if (bool != null) {
-                PageRegistry.earthquakeMapPage.updateUI();
+                PageRegistry.earthquakeMapPage.attachScenes(viewBinding.earthQuakeFragment, bool.cityData.cityId);
+                PageRegistry.earthquakeMapPage.notifyScenes(viewBinding.earthQuakeFragment, -1);
             }
         });
     }
@@ -40,6 +41,6 @@ public abstract class ActivityWeatherEarthquakeBase<T extends ActivityWeatherEar
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PageRegistry.earthquakeMapPage.detach(viewBinding.earthQuakeFragment);
+        PageRegistry.earthquakeMapPage.detachScenes(viewBinding.earthQuakeFragment);
     }
 }

@@ -36,7 +36,7 @@ public class _JpTyphoonWebView extends WebViewContainer {
         binding = BaseViewJmaReportWebWidgetsBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // The refresh button stays wired for the view's lifetime. The page callbacks below only
         // swap its visibility with the loading indicator.
-        binding.baseJmaWebBtnRefresh.setOnClickListener(v -> refresh());
+        binding.baseJmaWebBtnRefresh.setOnClickListener(v -> refreshUrl());
     }
 
     @Override
