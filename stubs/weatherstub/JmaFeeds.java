@@ -49,7 +49,7 @@ public final class JmaFeeds {
             {1, "諏訪之瀬島", 29.64, 129.71, "460100", 1.5}};
 
     /** Message codes: kind of feed entry and its title. */
-    static final String QUAKE_FLASH = "VXSE51", QUAKE_INFO = "VXSE53",
+    public static final String QUAKE_FLASH = "VXSE51", QUAKE_INFO = "VXSE53",
             WARNING = "VFVO51", ERUPTION = "VFVO52", ASHFALL = "VFVO53";
 
     public static Object answer(String path, long now, String host) {
@@ -88,16 +88,16 @@ public final class JmaFeeds {
             this.depthKm = depthKm;
         }
 
-        String name() {
+        public String name() {
             return (String) SOURCES[source][1];
         }
 
-        String office() {
+        public String office() {
             return (String) SOURCES[source][4];
         }
 
         /** The document's file name: 20240501120304_0_VXSE53_010000. */
-        String file() {
+        public String file() {
             return DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(Instant.ofEpochMilli(time).atZone(ZoneOffset.UTC))
                     + "_0_" + code + "_" + office();
         }
@@ -152,7 +152,7 @@ public final class JmaFeeds {
     }
 
     /** Messages from since to now (both epoch ms), newest first. */
-    static List<Message> messages(long since, long now) {
+    public static List<Message> messages(long since, long now) {
         List<Message> out = new ArrayList<>();
         for (long hour = since / 3600000L; hour <= now / 3600000L; hour++) {
             for (Message m : hour(hour)) {
@@ -166,7 +166,7 @@ public final class JmaFeeds {
     // ---------------------------------------------------------------------------------------
     // eqvol.xml
 
-    static String title(String code) {
+    public static String title(String code) {
         switch (code) {
             case QUAKE_FLASH: return "震度速報";
             case QUAKE_INFO: return "震源・震度に関する情報";
@@ -182,7 +182,7 @@ public final class JmaFeeds {
     }
 
     /** The entry's text in the feed. */
-    static String content(Message m) {
+    public static String content(Message m) {
         switch (m.code) {
             case QUAKE_FLASH:
                 return jstDay(m.time - 120000L) + "ころ、地震による強い揺れを感じました。震度" + m.intensity + "以上が観測された地域をお知らせします。";
@@ -197,7 +197,7 @@ public final class JmaFeeds {
         }
     }
 
-    static String iso(long time) {
+    public static String iso(long time) {
         return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(Instant.ofEpochMilli(time).atZone(ZoneOffset.UTC).withNano(0))
                 .replace("+00:00", "Z");
     }
