@@ -1264,7 +1264,8 @@ public final class WeatherStubServer {
                             "id", id));
                 }
             }
-            Collections.reverse(features);
+            // Newest first, as USGS orders its feeds.
+            features.sort(java.util.Comparator.comparingLong(f -> -(long) ((Map<?, ?>) ((Map<?, ?>) f).get("properties")).get("time")));
             return map("type", "FeatureCollection",
                     "metadata", map("generated", now, "title", "USGS Magnitude " + parts[0] + "+ Earthquakes, Past " + parts[1], "count", features.size()),
                     "features", features);
