@@ -3,6 +3,10 @@ package app.promotion;
 import android.app.Activity;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import consent.ConsentChecks;
 
@@ -12,10 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Fields are typed Object because the two callbacks expect different types. b needs AdsHelper, w_2
- * and DismissListener. e needs UpdateManager, ta.j_2 and a b_2.
+ * Fields are typed Object because the two callbacks expect different types. onConsentInfoUpdated
+ * needs AdsHelper, Ref.BooleanRef and DismissListener. onComplete needs UpdateManager,
+ * Task<AppUpdateInfo> and AppUpdateManager.
  */
-public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
+public final class UpdateCheckTask implements AdsHelper.ConsentListener, OnCompleteListener {
     public final Object helper;
     public final Object mainlandStore;
     public final Activity activity;
@@ -29,7 +34,7 @@ public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onConsentInfoUpdated() {
         AdsHelper adsHelper = (AdsHelper)this.helper;
         Ref.BooleanRef store = (Ref.BooleanRef)this.mainlandStore;
         Activity activity = this.activity;
@@ -53,8 +58,8 @@ public final class UpdateCheckTask implements yb.d_2, ta.d_2 {
     }
 
     @Override
-    public final void e(ta.j_2 task) {
+    public final void onComplete(Task task) {
         UpdateManager updateManager = (UpdateManager)this.helper;
-        UpdateManager.onUpdateTaskComplete(updateManager, (ta.j_2)this.mainlandStore, this.activity, (com.google.android.play.core.appupdate.b_2)this.listener, task);
+        UpdateManager.onUpdateTaskComplete(updateManager, (Task<AppUpdateInfo>)this.mainlandStore, this.activity, (AppUpdateManager)this.listener, task);
     }
 }
