@@ -16,7 +16,7 @@ import app.weather.pages.AppGlobals;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
 import feed.AirQualityPoint;
-import feed.FeedFetcher;
+import me.FeedFetcher;
 
 import forecast.weather.live.R;
 
@@ -65,7 +65,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 		}
 
 		@Override
-		public final void onSuccess(Object obj)
+		public final void onSucceedResult(Object obj)
 		{
 			// Points with a negative value get no marker. For the others, the same value picks the
 			// colour, the label text and the string resource shown.
@@ -84,7 +84,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 		}
 
 		@Override
-		public final void onFailure()
+		public final void onFailedResult()
 		{
 
 		}
