@@ -93,7 +93,7 @@ public final class VolcanoEarthquakeManager {
         @Override
         public Object parse(InputStream inputStream) throws Exception {
             Log.d("d", "_JmaVolcanoEarthquakeData.parse: ");
-            // Stays null if no START_DOCUMENT was seen. onSuccess treats null as a failure.
+            // Stays null if no START_DOCUMENT was seen. onSucceedResult treats null as a failure.
             ArrayList<EarthquakeEntry> list = null;
             try {
                 XmlPullParser parser = Xml.newPullParser();
