@@ -157,6 +157,7 @@ public final class WeatherStubServer {
         if (path.startsWith("/feed/geo:")) return Waqi.feed(path.substring(10), now);
         if (path.startsWith("/map/bounds")) return WaqiMapBounds.answer(q, now);
         if (path.startsWith("/earthquakes/feed/v1.0/summary/")) return Usgs.feed(path.substring(31), now);
+        if (path.startsWith("/jma/") || path.startsWith("/developer/xml/")) return JmaFeeds.answer(path, now, url());
         return null;
     }
 
@@ -1263,7 +1264,8 @@ public final class WeatherStubServer {
                             "id", id));
                 }
             }
-            Collections.reverse(features);
+            // Newest first, as USGS orders its feeds.
+            features.sort(java.util.Comparator.comparingLong(f -> -(long) ((Map<?, ?>) ((Map<?, ?>) f).get("properties")).get("time")));
             return map("type", "FeatureCollection",
                     "metadata", map("generated", now, "title", "USGS Magnitude " + parts[0] + "+ Earthquakes, Past " + parts[1], "count", features.size()),
                     "features", features);

@@ -129,7 +129,7 @@ public final class VolcanoEarthquakeCard extends AttachCallback {
         @Override
         public void onCreate() {
             // The observer is tied to the owner's create and destroy.
-            VolcanoEarthquakeManager.shared.entries.g(dataObserver);
+            VolcanoEarthquakeManager.shared.entries.observeForever(dataObserver);
         }
 
         @Override
@@ -154,7 +154,7 @@ public final class VolcanoEarthquakeCard extends AttachCallback {
 
         @Override
         public void onDestroy() {
-            VolcanoEarthquakeManager.shared.entries.j(dataObserver);
+            VolcanoEarthquakeManager.shared.entries.removeObserver(dataObserver);
         }
     }
 }
