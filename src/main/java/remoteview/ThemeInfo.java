@@ -67,7 +67,27 @@ public final class ThemeInfo {
     public static final ThemeInfo DEFAULT = new ThemeInfo("notification_default",
             R.string.wrv_theme_default, R.layout.wrv_notification_default, -1, "notification_default.zip", null);
 
-    private static final ThemeInfo[] ALL = {DEFAULT_AUTO, DEFAULT_5X2, DEFAULT};
+
+    /**
+     * Where a downloadable theme's zip is fetched: the theme host, or the stand-in server named by
+     * the system property weather.stub.url.
+     */
+    public static String themeUrl(String fileName) {
+        return System.getProperty("weather.stub.url", "https://theme.appvendor.example") + "/theme/" + fileName;
+    }
+
+    /** Downloadable themes: the default layouts with the images of a downloaded zip. */
+    public static final ThemeInfo OCEAN_AUTO = new ThemeInfo("widget_auto_ocean",
+            R.string.wrv_theme_ocean, R.layout.wrv_widget_auto_default, 1, "widget_auto_ocean.zip",
+            new DownloadState(themeUrl("widget_auto_ocean.zip"), "4da93817fd27f38332eeeed5642269ac", 23274));
+    public static final ThemeInfo OCEAN_5X2 = new ThemeInfo("widget_5x2_ocean",
+            R.string.wrv_theme_ocean, R.layout.wrv_widget_5x2_default, 2, "widget_5x2_ocean.zip",
+            new DownloadState(themeUrl("widget_5x2_ocean.zip"), "4da93817fd27f38332eeeed5642269ac", 23274));
+    public static final ThemeInfo OCEAN_NOTIFICATION = new ThemeInfo("notification_ocean",
+            R.string.wrv_theme_ocean, R.layout.wrv_notification_default, -1, "notification_ocean.zip",
+            new DownloadState(themeUrl("notification_ocean.zip"), "4da93817fd27f38332eeeed5642269ac", 23274));
+
+    private static final ThemeInfo[] ALL = {DEFAULT_AUTO, OCEAN_AUTO, DEFAULT_5X2, OCEAN_5X2, DEFAULT, OCEAN_NOTIFICATION};
 
     /**
      * Returns null for an unknown name.

@@ -2,6 +2,7 @@ package util;
 
 import java.io.File;
 
+import forecast.weather.live.R;
 import weather.core.AppGlobals;
 
 /**
@@ -9,6 +10,9 @@ import weather.core.AppGlobals;
  * texts shown while it downloads.
  */
 public final class FileHelper {
+
+    /** _WidgetRoundImageView's attributes: index 0 is the corner radius. */
+    public static final int[] attrs = R.styleable.WidgetRoundImageView;
 
     /** The local path of the theme zip named fileName, in the app's files directory. */
     public static String themeFilePath(String fileName) {

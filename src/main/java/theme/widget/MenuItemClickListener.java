@@ -66,7 +66,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     // reset widgets that use this theme to their default theme, then delete it
                     ArrayList<BaseWeatherWidget> snapshot = new ArrayList<>(BaseWeatherWidget.helpers);
                     for (BaseWeatherWidget widget : snapshot) {
-                        int[] appWidgetIds = widget.appWidgetManager.getAppWidgetIds(widget.componentName);
+                        int[] appWidgetIds = widget.manager.getAppWidgetIds(widget.componentName);
                         int index = 0;
                         int count = appWidgetIds.length;
 

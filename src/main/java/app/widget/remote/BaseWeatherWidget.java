@@ -426,8 +426,8 @@ public abstract class BaseWeatherWidget {
 
     public final NotificationData getWeatherData(int appWidgetId) {
         int saveCityId = BaseWeatherWidget.getSavedCityId(appWidgetId);
-        WeatherDataModule.ensureLoaded();
-        WeatherData data = WeatherDataModule.getWeatherData(saveCityId);
+        WeatherDataModule.waitForRenew();
+        WeatherData data = WeatherDataModule.findCity(saveCityId);
         NotificationData weatherData = null;
         if (data != null) {
             weatherData = new NotificationData(data);
@@ -581,10 +581,11 @@ public abstract class BaseWeatherWidget {
                 return;
             }
 
-            final WeatherData cityData = WeatherDataModule.getWeatherData(weatherData.city.cityId);
+            final WeatherData cityData = WeatherDataModule.findCity(weatherData.city.cityId);
             if (cityData != null) {
-                // Marks the city's data with state 8 before the "updating" layout is pushed.
-                cityData.setState(8);
+                // Asks for the city's basic data (flag 8) again before the "updating" layout is
+                // pushed.
+                cityData.setOptions(8);
             }
 
             final RemoteViews remote = new RemoteViews(appContext.getPackageName(), R.layout.widget_remote_message_updating);

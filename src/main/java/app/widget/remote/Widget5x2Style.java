@@ -18,8 +18,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.fenvaro.weather.base.ApplicationWeatherBase;
-
 import forecast.weather.live.R;
 
 import java.text.DateFormat;

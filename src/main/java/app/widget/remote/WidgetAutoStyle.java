@@ -20,8 +20,6 @@ import android.widget.RemoteViews;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.fenvaro.weather.base.ApplicationWeatherBase;
-
 import forecast.weather.live.R;
 
 import java.text.DateFormat;

@@ -19,7 +19,7 @@ import android.util.Log;
 import app.widget.remote.BaseWeatherWidget;
 
 
-import app.lifecycle.tasks.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import forecast.weather.live.R;
 
@@ -87,10 +87,10 @@ public class WeatherWidgetService extends Service {
                     final BaseWeatherWidget matchHelper = BaseWeatherWidget.findHelperByWidgetId(appWidgetId);
                     if (matchHelper != null) {
                         switch (action) {
-                            case "example.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA":
+                            case "fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA":
                                 matchHelper.showUpdatingViews(appWidgetId, null);
                                 break;
-                            case "example.app.weather.remote_view.app_widgets.BaseWidget.ACTION_CHANGE_LOCATION": {
+                            case "fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_CHANGE_LOCATION": {
                                 // A different resolved city is saved and the widget redraws. An
                                 // unchanged city opens the location screens instead.
                                 int currentCityId = BaseWeatherWidget.getSavedCityId(appWidgetId);
@@ -136,15 +136,15 @@ public class WeatherWidgetService extends Service {
         channel.setSound(null, null);
         nm.createNotificationChannel(channel);
 
-        NotificationBuilder builder = new NotificationBuilder(service,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service,
                 "Widget Update Service");
-        builder.ongoing = false;
-        builder.notification.icon = R.drawable.wrv_func_refresh;
-        builder.setTitle(service.getString(R.string.Wech_widget_setup_title));
-        builder.setText(service.getString(R.string.Wech_updatingData));
+        builder.setOngoing(false);
+        builder.setSmallIcon(R.drawable.wrv_func_refresh);
+        builder.setContentTitle(service.getString(R.string.Wech_widget_setup_title));
+        builder.setContentText(service.getString(R.string.Wech_updatingData));
         Notification notification = builder.build();
         // Set after build, these flags keep the notice from being cleared even though
-        // builder.ongoing is false.
+        // setOngoing(false) was given.
         notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
         // 10003 is this service's notification id; startForeground rejects 0.
         service.startForeground(10003, notification);

@@ -6,10 +6,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import weather.graphics.ColorMixer;
-import weather.indicator.DotIndicatorView;
+import androidx.core.graphics.ColorUtils;
 
-public class _WidgetTutorialNavigatorView extends DotIndicatorView {
+import app.weather.widget.IndicatorView;
+
+public class _WidgetTutorialNavigatorView extends IndicatorView {
 
     public _WidgetTutorialNavigatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +21,7 @@ public class _WidgetTutorialNavigatorView extends DotIndicatorView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.count == 0) {
+        if (this.itemCount == 0) {
             return;
         }
         if (this.dotPaint == null) {
@@ -33,8 +34,8 @@ public class _WidgetTutorialNavigatorView extends DotIndicatorView {
 
         // At least 20 slots, with the same parity as count, so equal empty slots flank the dots.
         // For count 5 this gives 21 slots and startIndex 8.
-        int fillCount = Math.max(this.count, 20);
-        if (fillCount % 2 != this.count % 2) {
+        int fillCount = Math.max(this.itemCount, 20);
+        if (fillCount % 2 != this.itemCount % 2) {
             fillCount++;
         }
         float h = (float) getHeight();
@@ -42,26 +43,26 @@ public class _WidgetTutorialNavigatorView extends DotIndicatorView {
         float offsetX = w / ((float) fillCount);
         // The diameter is the smaller of height and slot width, so dots neither overlap nor clip.
         float r = Math.min(h, offsetX);
-        int startIndex = (fillCount - this.count) / 2;
+        int startIndex = (fillCount - this.itemCount) / 2;
         this.dotPaint.setStrokeWidth(r / 8);
 
-        for (int i = 0; i < this.count; i++) {
+        for (int i = 0; i < this.itemCount; i++) {
             float centerX = (((float) (i + startIndex)) * offsetX) + (offsetX / 2.0f);
             float centerY = h / 2.0f;
             float alpha = 0.2f;
             // The selected dot and the next one split the extra 0.8 alpha by offset. Offset 0.25
             // gives alphas 0.8 and 0.4.
-            if (this.selectedIndex == i || this.selectedIndex == i - 1) {
+            if (this.currentItem == i || this.currentItem == i - 1) {
                 float fromLeft;
-                if (this.selectedIndex == i) {
-                    fromLeft = 1.0f - offset;
+                if (this.currentItem == i) {
+                    fromLeft = 1.0f - positionOffset;
                 } else {
-                    fromLeft = offset;
+                    fromLeft = positionOffset;
                 }
                 alpha += fromLeft * 0.8f;
             }
             dotPaint.setStyle(Paint.Style.FILL);
-            this.dotPaint.setColor(ColorMixer.blend(Integer.MAX_VALUE, Color.WHITE, alpha));
+            this.dotPaint.setColor(ColorUtils.blendARGB(Integer.MAX_VALUE, Color.WHITE, alpha));
             canvas.drawCircle(centerX, centerY, r / 2.0f, this.dotPaint);
         }
     }

@@ -1,6 +1,6 @@
 package fenvaro.lib.weather.remote_view.ui.widget;
 
-import resources.FileHelper;
+import util.FileHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
