@@ -26,7 +26,8 @@ import java.util.zip.ZipOutputStream;
  *       {@code background/bg_night.png});</li>
  *   <li>{@code weather_icon/ICON_NAME.png} for the 15 weather icon names
  *       ({@code ic_weather_code_00_unknown} ... {@code ic_weather_code_14_windy}): a disc in a colour
- *       of that weather;</li>
+ *       of that weather, and {@code weather_icon/night/ICON_NAME.png} a darker one for the
+ *       night;</li>
  *   <li>{@code digit/digit_0.png} ... {@code digit_9.png}, {@code digit_degree.png},
  *       {@code digit_negative.png}: the temperature digits;</li>
  *   <li>{@code function/wrv_func_location.png}, {@code wrv_func_refresh.png},
@@ -100,6 +101,7 @@ public final class ThemeZips {
         entries.put("background/bg_night.png", png(32, 16, lighter(base, -20), false));
         for (int i = 0; i < ICON_NAMES.length; i++) {
             entries.put("weather_icon/" + ICON_NAMES[i] + ".png", png(24, 24, ICON_COLORS[i], true));
+            entries.put("weather_icon/night/" + ICON_NAMES[i] + ".png", png(24, 24, lighter(ICON_COLORS[i], -60), true));
         }
         for (int d = 0; d <= 9; d++) {
             entries.put("digit/digit_" + d + ".png", png(12, 18, 0xFFFFFF, false));

@@ -79,13 +79,13 @@ public final class ThemeInfo {
     /** Downloadable themes: the default layouts with the images of a downloaded zip. */
     public static final ThemeInfo OCEAN_AUTO = new ThemeInfo("widget_auto_ocean",
             R.string.wrv_theme_ocean, R.layout.wrv_widget_auto_default, 1, "widget_auto_ocean.zip",
-            new DownloadState(themeUrl("widget_auto_ocean.zip"), "4da93817fd27f38332eeeed5642269ac", 23274));
+            new DownloadState(themeUrl("widget_auto_ocean.zip"), "a7e6caec92f483e927e629d73e9a8be3", 36436));
     public static final ThemeInfo OCEAN_5X2 = new ThemeInfo("widget_5x2_ocean",
             R.string.wrv_theme_ocean, R.layout.wrv_widget_5x2_default, 2, "widget_5x2_ocean.zip",
-            new DownloadState(themeUrl("widget_5x2_ocean.zip"), "4da93817fd27f38332eeeed5642269ac", 23274));
+            new DownloadState(themeUrl("widget_5x2_ocean.zip"), "a7e6caec92f483e927e629d73e9a8be3", 36436));
     public static final ThemeInfo OCEAN_NOTIFICATION = new ThemeInfo("notification_ocean",
             R.string.wrv_theme_ocean, R.layout.wrv_notification_default, -1, "notification_ocean.zip",
-            new DownloadState(themeUrl("notification_ocean.zip"), "4da93817fd27f38332eeeed5642269ac", 23274));
+            new DownloadState(themeUrl("notification_ocean.zip"), "a7e6caec92f483e927e629d73e9a8be3", 36436));
 
     private static final ThemeInfo[] ALL = {DEFAULT_AUTO, OCEAN_AUTO, DEFAULT_5X2, OCEAN_5X2, DEFAULT, OCEAN_NOTIFICATION};
 
