@@ -108,9 +108,10 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
             intent.setPackage(weather.core.AppGlobals.context.getPackageName());
             intent.putExtra("WeatherRemoteTheme.NAME", themeInfo.name);
             // The request code is the action's hash, so every request reuses one PendingIntent.
-            // FLAG_UPDATE_CURRENT makes it carry the latest theme name.
+            // FLAG_UPDATE_CURRENT makes it carry the latest theme name. It is mutable so the
+            // launcher can add the new widget's id.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(weather.core.AppGlobals.context, intent.getAction().hashCode(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             appWidgetManager.requestPinAppWidget(widget.componentName, null, pendingIntent);
         }
         // The tutorial is shown whether or not a pin was requested.
