@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -77,6 +78,14 @@ public abstract class WidgetHostTest extends StubbedModuleTest {
         for (ThemeInfo theme : new ThemeInfo[]{ThemeInfo.OCEAN_AUTO, ThemeInfo.OCEAN_5X2, ThemeInfo.OCEAN_NOTIFICATION}) {
             theme.downloadState.status = 0;
             theme.downloadState.progress = 0;
+            // The app reads weather.stub.url once, when the themes are made; in a test run the
+            // property may have named another test's server then.
+            String url = ThemeInfo.themeUrl(theme.fileName);
+            if (!url.equals(theme.downloadState.url)) {
+                Field field = ThemeInfo.DownloadState.class.getField("url");
+                field.setAccessible(true);
+                field.set(theme.downloadState, url);
+            }
         }
         // What the application sets up for the widgets' texts.
         AppSettings.app = app;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,10 +34,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.weather.util.WeatherHelper;
+import data.NotificationData;
+import fenvaro.lib.weather.remote_view.ui.cos_view._NotificationRootView;
 import forecast.weather.live.R;
 import remoteview.ThemeInfo;
 import ui.dialog.BaseDialogActivity;
+import weather.download.RemoteWidgetRenderer;
 import weather.download.ThemeDownloader;
+import weather2.WeatherData;
 import widget.theme.WidgetThemeFragment;
 
 /**
@@ -122,5 +128,25 @@ public class WidgetThemesTest extends WidgetHostTest {
                 .findFragmentByTag(WidgetThemeFragment.WidgetTutorialDialogFragment.TAG));
         assertEquals(4, context.getSharedPreferences("WeatherRemoteApi", Context.MODE_PRIVATE)
                 .getInt("WIDGET_THEME_VERSION", -1));
+    }
+
+    @Test
+    public void theNotificationThemeDrawsTheCityCollapsedAndExpanded() throws Exception {
+        WeatherData rome = addCityWithData("rome");
+        NotificationData data = new NotificationData(rome);
+        String temperature = WeatherHelper.formatTemperature(data.hourlyList.get(0).tempMin);
+        ThemeInfo theme = ThemeInfo.DEFAULT;
+        View collapsed = LayoutInflater.from(app).inflate(theme.layoutId, null, false);
+        assertTrue(collapsed instanceof _NotificationRootView);
+        int large = ((_NotificationRootView) collapsed).largeLayoutId;
+        assertEquals(R.layout.wrv_notification_default_large, large);
+        for (View view : new View[]{collapsed, LayoutInflater.from(app).inflate(large, null, false)}) {
+            RemoteWidgetRenderer.populateWidget(view, theme.config, data, true, false);
+            RemoteWidgetRenderer.loadUiImages(view, theme.config);
+            RemoteWidgetRenderer.layoutWidget(view, 1000, 400);
+            String drawn = drawnInto(RemoteWidgetRenderer.snapshotView(view));
+            assertTrue(drawn, drawn.contains("Rome"));
+            assertTrue(drawn, drawn.contains(temperature));
+        }
     }
 }
