@@ -7,13 +7,11 @@ import android.content.Context;
 
 import com.fenvaro.jpweatherinfo.bean.CityInfo;
 
-import moonphase.MoonPhaseCalculator;
+import app.util.MoonPhaseCalculator;
 import detail.DetailItem;
-import astronomy.MoonLuminance;
-import astronomy.MoonPosition;
-import astronomy.MoonResult;
-import app.util.functional.Task;
-import parameter.TimeParameter;
+import org.shredzone.commons.suncalc.MoonIllumination;
+import org.shredzone.commons.suncalc.MoonPosition;
+import org.shredzone.commons.suncalc.MoonTimes;
 
 import forecast.weather.live.R;
 
@@ -48,22 +46,22 @@ public final class MoonData {
         // Rows are rebuilt on each update, so values from an earlier city or time never remain.
         items.clear();
 
-        MoonResult.Builder builder = new MoonResult.Builder();
-        builder.setLocation(cityInfo.mLatitude, cityInfo.mLongitude);
-        builder.setDateTime(cityInfo.D_YEAR, cityInfo.D_MONTH, cityInfo.D_DAY, cityInfo.D_HOUR, cityInfo.D_MIN, 1);
-        MoonResult.Request request = ((MoonResult.Request) builder).timeZone(cityInfo.mTimeZone).build();
-        MoonResult moonResult = request.execute();
+        MoonTimes.Parameters request = MoonTimes.compute();
+        request.at(cityInfo.mLatitude, cityInfo.mLongitude);
+        request.on(cityInfo.D_YEAR, cityInfo.D_MONTH, cityInfo.D_DAY, cityInfo.D_HOUR, cityInfo.D_MIN, 1);
+        request.timezone(cityInfo.mTimeZone);
+        MoonTimes moonResult = request.execute();
 
-        Date moonrises = moonResult.getMoonrise();
-        alwaysUp = moonResult.alwaysUp;
-        alwaysDown = moonResult.alwaysDown;
+        Date moonrises = moonResult.getRise();
+        alwaysUp = moonResult.isAlwaysUp();
+        alwaysDown = moonResult.isAlwaysDown();
         // A missing rise or set is stored as 0. The check below depends on that.
         if (moonrises != null) {
             moonrise = moonrises.getTime();
         } else {
             moonrise = 0;
         }
-        Date moonsets = moonResult.getMoonset();
+        Date moonsets = moonResult.getSet();
         if (moonsets != null) {
             moonset = moonsets.getTime();
         } else {
@@ -71,25 +69,25 @@ public final class MoonData {
         }
         // Only one of rise/set was found: look it up again, else assume it is half a day away
         if (moonrise + moonset != 0 && (moonrise == 0 || moonset == 0)) {
-            request.format();
-            MoonResult aimoonResult2 = request.execute();
+            request.fullCycle();
+            MoonTimes aimoonResult2 = request.execute();
             // This branch is skipped when both are 0, as on days the moon stays up or down. A
             // positive rise means only the set is missing. 43200000 ms is 12 hours.
             if (moonrise > 0) {
-                if (aimoonResult2.getMoonset() != null) {
-                    moonset = aimoonResult2.getMoonset().getTime();
+                if (aimoonResult2.getSet() != null) {
+                    moonset = aimoonResult2.getSet().getTime();
                 } else {
                     moonset = moonrise + 43200000L;
                 }
-            } else if (aimoonResult2.getMoonrise() != null) {
-                moonrise = aimoonResult2.getMoonrise().getTime();
+            } else if (aimoonResult2.getRise() != null) {
+                moonrise = aimoonResult2.getRise().getTime();
             } else {
                 moonrise = moonset - 43200000L;
             }
         }
 
-        // Age comes from the city's local time converted to UTC, and the phase comes from the age.
-        long todayMoonMills = MoonPhaseCalculator.toUtc(cityInfo.localTime, cityInfo.mTimeZone);
+        // Age comes from the city's time (already a UTC instant), and the phase comes from the age.
+        long todayMoonMills = cityInfo.localTime;
         moonAge = calculator.moonAgeOf(todayMoonMills, cityInfo.mTimeZone);
         moonPhase = calculator.phaseOf(moonAge);
 
@@ -97,33 +95,30 @@ public final class MoonData {
         String moonage = moonAge + moonAgeUnit;
         addItem(context.getString(R.string.co_moon_Moonage), moonage);
 
-        MoonPosition.Builder positionBuilder = new MoonPosition.Builder();
-        positionBuilder.setDateTime(cityInfo.D_YEAR, cityInfo.D_MONTH, cityInfo.D_DAY, cityInfo.D_HOUR, cityInfo.D_MIN, 0);
-        positionBuilder.timeZone(cityInfo.mTimeZone);
-        Task positionTask = (MoonPosition.Request) ((MoonPosition.Request) positionBuilder).from(request);
-        MoonPosition moonPosition = (MoonPosition) positionTask.execute();
+        MoonPosition.Parameters positionTask = MoonPosition.compute();
+        positionTask.on(cityInfo.D_YEAR, cityInfo.D_MONTH, cityInfo.D_DAY, cityInfo.D_HOUR, cityInfo.D_MIN, 0);
+        positionTask.timezone(cityInfo.mTimeZone);
+        positionTask.sameLocationAs(request);
+        MoonPosition moonPosition = positionTask.execute();
 
         // Formatting follows the device locale, so the decimal separator may be a comma, as in
         // 384400,0 KM.
-        String distance = String.format(Locale.getDefault(), "%.01f", (moonPosition.distance)) + " KM";
+        String distance = String.format(Locale.getDefault(), "%.01f", (moonPosition.getDistance())) + " KM";
         addItem(context.getString(R.string.co_moon_Distance), distance);
 
-        String verticalAngle = String.format(Locale.getDefault(), "%.01f", (moonPosition.verticalAngle)) + "°";
+        String verticalAngle = String.format(Locale.getDefault(), "%.01f", (moonPosition.getAltitude())) + "°";
         addItem(context.getString(R.string.co_moon_VerticalAngle), verticalAngle);
 
-        String azimuthAngle = String.format(Locale.getDefault(), "%.01f", (moonPosition.azimuthAngle)) + "°";
+        String azimuthAngle = String.format(Locale.getDefault(), "%.01f", (moonPosition.getAzimuth())) + "°";
         addItem(context.getString(R.string.co_moon_AzimuthAngle), azimuthAngle);
 
-        MoonLuminance.Builder luminanceBuilder = new MoonLuminance.Builder();
-        // The luminance request reuses the position request's calendar. The calendar is cloned so
-        // later changes made for luminance cannot move the position's time.
-        if (!(positionTask instanceof TimeParameter)) {
-            throw new IllegalArgumentException("Cannot read the TimeParameter");
-        }
-        luminanceBuilder.calendar = (Calendar) ((TimeParameter) positionTask).calendar.clone();
-        luminanceBuilder.timeZone(cityInfo.mTimeZone);
-        MoonLuminance moonLuminance = (MoonLuminance) luminanceBuilder.execute();
-        long luminance = Math.round(moonLuminance.luminance * 100.0);
+        MoonIllumination.Parameters luminanceBuilder = MoonIllumination.compute();
+        // The luminance request takes a copy of the position request's time, so later changes
+        // made for luminance cannot move the position's time.
+        luminanceBuilder.sameTimeAs(positionTask);
+        luminanceBuilder.timezone(cityInfo.mTimeZone);
+        MoonIllumination moonLuminance = luminanceBuilder.execute();
+        long luminance = Math.round(moonLuminance.getFraction() * 100.0);
         long intLuminance;
         // Fixed values are used at the ends of the cycle. Age 1 shows 0% and age 15 shows 100%.
         // Anything below 1 shows 1%. At 97 or more the value is 100 minus the distance from 15, so

@@ -20,7 +20,8 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import engine.RadarWebHelperBase;
+import renderer.RadarWebHelperBase;
+import starfield.StarPoint;
 
 /** Wallpaper engine drawing the particle scene and the moon phase. */
 public final class LanviTiaEngine extends RadarWebHelperBase {
@@ -64,14 +65,14 @@ public final class LanviTiaEngine extends RadarWebHelperBase {
                 int x = random.nextInt(w);
                 int y = random.nextInt(h);
                 int size = random.nextInt(5);
-                scene.particles.add(new Star(x, y, 0, size));
+                scene.particles.add(new StarPoint(x, y, 0, size));
             }
             // Second batch: 40 stars with third argument 1 and size 2–4, after 320 with 0 and size
             // 0–4.
             for (int n = 0; n < 40; n++) {
                 int x = random.nextInt(w);
                 int y = random.nextInt(h);
-                scene.particles.add(new Star(x, y, 1, random.nextInt(3) + 2));
+                scene.particles.add(new StarPoint(x, y, 1, random.nextInt(3) + 2));
             }
         }
         scene.paint.setColor(Color.WHITE);

@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 import app.util.StateHelper;
 
-import lunar.MoonPhaseCalculator;
+import app.util.MoonPhaseCalculator;
 
 import render.BaseRenderer;
 

@@ -33,7 +33,7 @@ public final class FullMoonJumpListener implements View.OnClickListener {
                 FullMoonJumpListener.this.activity.binding.divMoon.setMoonTime(nextDay, true, true);
                 MoonPhaseActivity activity2 = FullMoonJumpListener.this.activity;
                 MoonPhaseLayout moonPhaseLayout = activity2.binding.divMoon;
-                MoonData moonData = activity2.moonData;
+                MoonData moonData = activity2.problemSet;
                 long startOfDay = moonData.startOfDay(moonLastTime);
                 // Step forward a day at a time, at most 31 days, until phase index 15.
                 int day = 1;

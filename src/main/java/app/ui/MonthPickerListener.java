@@ -42,6 +42,6 @@ public final class MonthPickerListener implements View.OnClickListener {
             items.add(new PickerItem(label, month));
         }
         // true marks this as the month picker. The year picker passes false.
-        helper.showDatePicker(tvDateMonth, items, true);
+        helper.showPickerPopup(tvDateMonth, items, true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
 import com.fenvaro.jpweatherinfo.moon_phase.moon_view.MoonPhaseLayout;
 
-import app.moon.MoonPhaseRefreshThread;
+import app.moon.MoonPhaseRefreshRunnable;
 
 import java.util.concurrent.Executors;
 
@@ -33,7 +33,7 @@ public final class MoonAnimationToggleListener implements View.OnClickListener {
             // branch.
             moonPhaseLayout.autoScrolling = true;
             // Each start creates a new cached thread pool to run the refresh thread.
-            Executors.newCachedThreadPool().execute(new MoonPhaseRefreshThread(moonPhaseLayout));
+            Executors.newCachedThreadPool().execute(new MoonPhaseRefreshRunnable(moonPhaseLayout));
         }
         // The icon is updated after the state change so it shows the new state.
         MoonPhaseActivity.updateAutoScrollIcon(this.activity);

@@ -9,12 +9,12 @@ import com.fenvaro.jpweatherinfo.moon_phase.moon_view.MoonPhaseLayout;
  */
 public final class MoonPhaseCallback implements MoonPhaseLayout.DayChangeListener {
     public final MoonPhaseActivity activity;
-    public long moonTime;
-    public String label;
+    public long lastUpdateTime;
+    public String lastTimeText;
 
     public MoonPhaseCallback(MoonPhaseActivity activity) {
         this.activity = activity;
-        this.moonTime = 0L;
-        this.label = null;
+        this.lastUpdateTime = 0L;
+        this.lastTimeText = null;
     }
 }

@@ -26,7 +26,7 @@ public final class NewMoonJumpRunnable implements Runnable {
         activity2.binding.divMoon.setMoonTime(nextDay, true, true);
         MoonPhaseActivity activity3 = this.activity;
         MoonPhaseLayout moonPhaseLayout = activity3.binding.divMoon;
-        MoonData moonData = activity3.moonData;
+        MoonData moonData = activity3.problemSet;
         long startOfDay = moonData.startOfDay(moonLastTime);
         // Step forward a day at a time, at most 31 days, until phase index 1.
         int day = 1;

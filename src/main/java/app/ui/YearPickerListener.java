@@ -32,6 +32,6 @@ public final class YearPickerListener implements View.OnClickListener {
             items.add(new PickerItem(null, i + 1970));
         }
         // false marks the year picker, unlike the month picker's true.
-        helper.showDatePicker(tvDateYear, items, false);
+        helper.showPickerPopup(tvDateYear, items, false);
     }
 }

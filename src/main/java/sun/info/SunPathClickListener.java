@@ -17,7 +17,7 @@ public final class SunPathClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ValueAnimator valueAnimator = activity.binding.includeInfoLayout.sunMovePathView.pathAnimator;
+        ValueAnimator valueAnimator = activity.binding.includeInfoLayout.sunMovePathView.animator;
         if (valueAnimator != null) {
             valueAnimator.start();
         }

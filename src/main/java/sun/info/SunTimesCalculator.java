@@ -63,24 +63,20 @@ public final class SunTimesCalculator {
         }
         org.shredzone.commons.suncalc.SunTimes solar3 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.BLUE_HOUR).execute();
         // Every twilight bound the calculation cannot produce is stored as -1.
-        sunTimes.blueHourStart = solar3.getRise() == null ? -1L : solar3.getRise().getTime();
-        sunTimes.blueHourEnd = solar3.getSet() == null ? -1L : solar3.getSet().getTime();
+        sunTimes.blueHourMorningEnd = solar3.getRise() == null ? -1L : solar3.getRise().getTime();
+        sunTimes.blueHourEveningStart = solar3.getSet() == null ? -1L : solar3.getSet().getTime();
         org.shredzone.commons.suncalc.SunTimes solar4 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.GOLDEN_HOUR).execute();
-        sunTimes.goldenHourStart = solar4.getRise() == null ? -1L : solar4.getRise().getTime();
-        sunTimes.goldenHourEnd = solar4.getSet() == null ? -1L : solar4.getSet().getTime();
+        sunTimes.goldMorningEnd = solar4.getRise() == null ? -1L : solar4.getRise().getTime();
+        sunTimes.goldEveningStart = solar4.getSet() == null ? -1L : solar4.getSet().getTime();
         org.shredzone.commons.suncalc.SunTimes solar5 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.NIGHT_HOUR).execute();
         sunTimes.nightHourStart = solar5.getRise() == null ? -1L : solar5.getRise().getTime();
-        sunTimes.nightHourEnd = solar5.getSet() == null ? -1L : solar5.getSet().getTime();
+        sunTimes.blueHourEveningEnd = solar5.getSet() == null ? -1L : solar5.getSet().getTime();
         org.shredzone.commons.suncalc.SunTimes solar6 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.CIVIL).execute();
-        sunTimes.civilStart = solar6.getRise() == null ? -1L : solar6.getRise().getTime();
-        sunTimes.civilEnd = solar6.getSet() == null ? -1L : solar6.getSet().getTime();
+        sunTimes.civilDawn = solar6.getRise() == null ? -1L : solar6.getRise().getTime();
+        sunTimes.civilDusk = solar6.getSet() == null ? -1L : solar6.getSet().getTime();
         org.shredzone.commons.suncalc.SunTimes solar7 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.NAUTICAL).execute();
-        if (solar7.getRise() != null) {
-            solar7.getRise().getTime();
-        }
-        if (solar7.getSet() != null) {
-            solar7.getSet().getTime();
-        }
+        sunTimes.nauticalDawn = solar7.getRise() == null ? -1L : solar7.getRise().getTime();
+        sunTimes.nauticalDusk = solar7.getSet() == null ? -1L : solar7.getSet().getTime();
         org.shredzone.commons.suncalc.SunTimes solar8 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.ASTRONOMICAL).execute();
         if (solar8.getSet() == null) {
             time = -1;

@@ -26,7 +26,7 @@ public final class StyleableAttrs {
     }
 
     /** The view with this id in root's tree, or null. */
-    public static View findView(View root, int id) {
+    public static <T extends View> T findView(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

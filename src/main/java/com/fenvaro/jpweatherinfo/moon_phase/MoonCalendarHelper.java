@@ -14,11 +14,11 @@ import baseadapter.BaseRecyclerAdapter;
 import com.fenvaro.jpweatherinfo.databinding.BaseCpMoonCalendarLayoutBinding;
 
 import moonlist.MonthPagerAdapter;
-import moonlist.PickerItem;
 import moonlist.PickerListAdapter;
 import moonlist.WeekDayAdapter;
 
-import moonhelper.MonthCalculator;
+import app.calendar.MonthCalculator;
+import app.picker.PickerItem;
 
 import forecast.weather.live.R;
 

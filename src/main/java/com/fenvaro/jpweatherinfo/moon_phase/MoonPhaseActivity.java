@@ -31,9 +31,9 @@ import app.aqi2.ScreenActionClickListener;
 
 import app.settings.UiUtils;
 
-import moontext.MoonPhaseCalculator;
+import app.util.MoonPhaseCalculator;
 
-import moonlist.DetailItem;
+import detail.DetailItem;
 
 import moon.MoonData;
 
@@ -124,7 +124,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         } else {
             moonInfoAdapter.items = newList;
             for (int i = 0; i < newList.size(); i++) {
-                moonInfoAdapter.h(i,1);
+                moonInfoAdapter.notifyItemRangeChanged(i, 1);
             }
         }
         int phaseIndex = problemSet.moonPhase;
@@ -206,7 +206,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
             city.mLatitude = 90;
         }
         binding.divMoon.setBackground(true);
-        binding.divMoon.setCurrentTime(time, true, true);
+        binding.divMoon.setMoonTime(time, true, true);
         StarsTwinkledView startsTwinkView = binding.startsTwinkView;
         startsTwinkView.animator.setInterpolator(new LinearInterpolator());
         startsTwinkView.animator.addUpdateListener(new TwinkleUpdateListener(startsTwinkView));
@@ -265,7 +265,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        binding.divMoon.stopAnimation();
+        binding.divMoon.stopAutoScroll();
     }
 
     @Override

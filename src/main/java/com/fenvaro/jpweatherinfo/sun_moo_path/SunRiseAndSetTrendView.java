@@ -18,6 +18,8 @@ import java.util.TimeZone;
 public class SunRiseAndSetTrendView extends SunPathView {
 
     public int sunIconResId;
+    public boolean polarDay;
+    public boolean polarNight;
 
     public SunRiseAndSetTrendView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -18,7 +18,7 @@ import app.util.StateHelper;
 
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
 
-import lunar.MoonPhaseCalculator;
+import app.util.MoonPhaseCalculator;
 
 import java.util.Calendar;
 
@@ -168,7 +168,9 @@ public class MoonBlackBackView extends View {
             if (dayChangeListener != null) {
                 long moonTime = layout.binding.viewMoonBlack.getLastTime();
                 MoonPhaseCallback callback = (MoonPhaseCallback) dayChangeListener;
-                long displayTime = MoonPhaseCalculator.toZoneTime(moonTime, MoonPhaseActivity.sTimeZone);
+                // The activity's formatters already carry the city zone, so the instant is
+                // formatted as it is.
+                long displayTime = moonTime;
                 MoonPhaseActivity activity = callback.activity;
                 String timeText;
                 // refresh the date label only when the time text changes or ten minutes have passed
@@ -187,7 +189,7 @@ public class MoonBlackBackView extends View {
                 callback.lastUpdateTime = moonTime;
                 String dateText = callback.activity.dateFormat.format(displayTime);
                 callback.activity.binding.tvDay.setText(dateText + "\n" + timeText);
-                callback.activity.refreshMoonInfo(moonTime);
+                callback.activity.updateMoonInfo(moonTime);
             }
         }
 

@@ -194,13 +194,13 @@ public class MoonPhaseLayout extends ConstraintLayout {
             // lastTime 0 means no earlier time, so there is no animation and prev equals cur. A
             // time clamped to 0 makes the next call count as the first again.
             if (viewMoonBlack.lastTime == 0) {
-                viewMoonBlack.curDayOfMonth = viewMoonBlack.phaseCalculator.dayOfMonth(time, null);
+                viewMoonBlack.curDayOfMonth = viewMoonBlack.phaseCalculator.getLunarDay(time, null);
                 viewMoonBlack.curDayOfMonth = viewMoonBlack.dayFraction(time) + viewMoonBlack.curDayOfMonth;
                 viewMoonBlack.prevDayOfMonth = viewMoonBlack.curDayOfMonth;
             } else {
                 viewMoonBlack.prevDayOfMonth = viewMoonBlack.curDayOfMonth;
 
-                viewMoonBlack.curDayOfMonth = viewMoonBlack.phaseCalculator.dayOfMonth(time, null);
+                viewMoonBlack.curDayOfMonth = viewMoonBlack.phaseCalculator.getLunarDay(time, null);
 
                 float newCurDayOfMonth = viewMoonBlack.curDayOfMonth + viewMoonBlack.dayFraction(time);
                 if (time > viewMoonBlack.lastTime) {
@@ -239,7 +239,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
             }
 
 
-            viewMoonBlack.lunarCycleDays = viewMoonBlack.phaseCalculator.cycleDays(time);
+            viewMoonBlack.lunarCycleDays = viewMoonBlack.phaseCalculator.getLunationLength(time);
             if (viewMoonBlack.lunarCycleDays == 30) {
                 viewMoonBlack.edgeOffset = 16;
             } else {
