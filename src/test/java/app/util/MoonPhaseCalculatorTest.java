@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenvaro.jpweatherinfo.bean.CityInfo;
 
@@ -72,7 +72,7 @@ public class MoonPhaseCalculatorTest {
 
     @Test
     public void moonDataForLondonOnAFullMoon() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         MoonData data = new MoonData();
         CityInfo city = new CityInfo();
         city.mLatitude = 51.5074;
