@@ -123,7 +123,7 @@ public final class NewsLoader {
         }
 
         @Override
-        public void onFailed() {
+        public void onFailedResult() {
             state.setValue(STATE_FAILED);
             handler.postDelayed(resetTask, FETCH_DELAY_MILLS);
         }

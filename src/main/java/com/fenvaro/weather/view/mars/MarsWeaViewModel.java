@@ -15,6 +15,6 @@ public class MarsWeaViewModel extends ViewModel {
     }
 
     public static void setMarsWeaBean(MarsWeaBean marsWeaBean) {
-        marsWeaBeanMutableLiveData.l(marsWeaBean);
+        marsWeaBeanMutableLiveData.postValue(marsWeaBean);
     }
 }

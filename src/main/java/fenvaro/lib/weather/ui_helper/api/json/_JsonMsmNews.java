@@ -2,7 +2,7 @@ package fenvaro.lib.weather.ui_helper.api.json;
 
 import java.util.ArrayList;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class _JsonMsmNews {
     public String nextPageUrl;
@@ -22,10 +22,10 @@ public class _JsonMsmNews {
         public String type;
         public String url;
         /**
-         * "abstract" is a Java keyword, so the field takes a trailing underscore and JsonName maps
-         * it back to the "abstract" key.
+         * "abstract" is a Java keyword, so the field takes a trailing underscore and
+         * SerializedName maps it back to the "abstract" key.
          */
-        public @JsonName("abstract") String abstract_;
+        public @SerializedName("abstract") String abstract_;
     }
 
     public static class Provider {
