@@ -16,7 +16,7 @@ public final class StyleableAttrs {
     }
 
     /** The view with this id in root's tree, or null. */
-    public static View findChildViewById(View root, int id) {
+    public static <T extends View> T findChildViewById(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
@@ -63,13 +64,53 @@ public final class ActivityTodayAstronomicalBinding implements ViewBinding {
   @NonNull
   public final LayoutPagerTitleBaseBinding titleView;
 
+  @NonNull
+  public final AppCompatImageView todayMoonImage;
+
+  @NonNull
+  public final AppCompatTextView todayMoonPhaseText;
+
+  @NonNull
+  public final AppCompatTextView todayMoonriseAopTime;
+
+  @NonNull
+  public final AppCompatTextView todayMoonriseTime;
+
+  @NonNull
+  public final AppCompatTextView todayMoonsetAopTime;
+
+  @NonNull
+  public final AppCompatTextView todayMoonsetTime;
+
+  @NonNull
+  public final AppCompatTextView todaySunriseAopTime;
+
+  @NonNull
+  public final AppCompatTextView todaySunriseTime;
+
+  @NonNull
+  public final AppCompatTextView todaySunsetAopTime;
+
+  @NonNull
+  public final AppCompatTextView todaySunsetTime;
+
   private ActivityTodayAstronomicalBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout activityRoot, @NonNull AppCompatTextView astCopyrightName,
       @NonNull AppCompatTextView astDate, @NonNull AppCompatTextView astExplanation,
       @NonNull PhotoView astImage, @NonNull AppCompatTextView astTitle,
       @NonNull AppCompatTextView errorTextTv, @NonNull FrameLayout layoutBanner,
       @NonNull LinearLayout loadingErrorLayout, @NonNull ProgressBar loadingPb,
-      @NonNull Button refreshBtn, @NonNull LayoutPagerTitleBaseBinding titleView) {
+      @NonNull Button refreshBtn, @NonNull LayoutPagerTitleBaseBinding titleView,
+      @NonNull AppCompatImageView todayMoonImage,
+      @NonNull AppCompatTextView todayMoonPhaseText,
+      @NonNull AppCompatTextView todayMoonriseAopTime,
+      @NonNull AppCompatTextView todayMoonriseTime,
+      @NonNull AppCompatTextView todayMoonsetAopTime,
+      @NonNull AppCompatTextView todayMoonsetTime,
+      @NonNull AppCompatTextView todaySunriseAopTime,
+      @NonNull AppCompatTextView todaySunriseTime,
+      @NonNull AppCompatTextView todaySunsetAopTime,
+      @NonNull AppCompatTextView todaySunsetTime) {
     this.rootView = rootView;
     this.activityRoot = activityRoot;
     this.astCopyrightName = astCopyrightName;
@@ -83,6 +124,16 @@ public final class ActivityTodayAstronomicalBinding implements ViewBinding {
     this.loadingPb = loadingPb;
     this.refreshBtn = refreshBtn;
     this.titleView = titleView;
+    this.todayMoonImage = todayMoonImage;
+    this.todayMoonPhaseText = todayMoonPhaseText;
+    this.todayMoonriseAopTime = todayMoonriseAopTime;
+    this.todayMoonriseTime = todayMoonriseTime;
+    this.todayMoonsetAopTime = todayMoonsetAopTime;
+    this.todayMoonsetTime = todayMoonsetTime;
+    this.todaySunriseAopTime = todaySunriseAopTime;
+    this.todaySunriseTime = todaySunriseTime;
+    this.todaySunsetAopTime = todaySunsetAopTime;
+    this.todaySunsetTime = todaySunsetTime;
   }
 
   @Override
@@ -188,9 +239,72 @@ public final class ActivityTodayAstronomicalBinding implements ViewBinding {
       }
       LayoutPagerTitleBaseBinding binding_titleView = LayoutPagerTitleBaseBinding.bind(titleView);
 
+      id = R.id.today_moon_image;
+      AppCompatImageView todayMoonImage = StyleableAttrs.findChildViewById(rootView, id);
+      if (todayMoonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.today_moon_phase_text;
+      AppCompatTextView todayMoonPhaseText = StyleableAttrs.findChildViewById(rootView, id);
+      if (todayMoonPhaseText == null) {
+        break missingId;
+      }
+
+      id = R.id.today_moonrise_aop_time;
+      AppCompatTextView todayMoonriseAopTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todayMoonriseAopTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_moonrise_time;
+      AppCompatTextView todayMoonriseTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todayMoonriseTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_moonset_aop_time;
+      AppCompatTextView todayMoonsetAopTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todayMoonsetAopTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_moonset_time;
+      AppCompatTextView todayMoonsetTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todayMoonsetTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_sunrise_aop_time;
+      AppCompatTextView todaySunriseAopTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todaySunriseAopTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_sunrise_time;
+      AppCompatTextView todaySunriseTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todaySunriseTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_sunset_aop_time;
+      AppCompatTextView todaySunsetAopTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todaySunsetAopTime == null) {
+        break missingId;
+      }
+
+      id = R.id.today_sunset_time;
+      AppCompatTextView todaySunsetTime = StyleableAttrs.findChildViewById(rootView, id);
+      if (todaySunsetTime == null) {
+        break missingId;
+      }
+
       return new ActivityTodayAstronomicalBinding((LinearLayout) rootView, activityRoot,
           astCopyrightName, astDate, astExplanation, astImage, astTitle, errorTextTv, layoutBanner,
-          loadingErrorLayout, loadingPb, refreshBtn, binding_titleView);
+          loadingErrorLayout, loadingPb, refreshBtn, binding_titleView, todayMoonImage,
+          todayMoonPhaseText, todayMoonriseAopTime, todayMoonriseTime, todayMoonsetAopTime,
+          todayMoonsetTime, todaySunriseAopTime, todaySunriseTime, todaySunsetAopTime,
+          todaySunsetTime);
     }
     // Only reached through a break, so id names the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -102,7 +102,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         viewBinding.itemChangeBtn.setOnClickListener(new ItemClickListener(this, 5));
         viewBinding.refreshBtn.setOnClickListener(new TapClickListener(this, 6));
 
-        AstronomyRepository.instance.f(this, new ThemeObserver(this, 0));
+        AstronomyRepository.liveData.observe(this, new ThemeObserver(this, 0));
 
         viewBinding.constellationPage.addPageListeners(new MainViewPager.PageListener() {
             @Override
