@@ -37,11 +37,11 @@ import java.util.ArrayList;
 public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
     
     private final Context context;
-    private final ArrayList<NewsItem> items;
+    public final ArrayList<NewsItem> items;
     private final LayoutInflater inflater;
-    private boolean showAll=false;
-    private int maxItems=10;
-    private int step=5;
+    public boolean dataLoaded=false;
+    public int adInterval=10;
+    public int adOffset=5;
     
     public NewsAdapter(Context context) {
         this.context=context;
@@ -50,13 +50,13 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
         inflater = LayoutInflater.from(context);
         
         // Starts expanded, so every item is listed.
-        showAll=true;
+        dataLoaded=true;
     }
     
     @Override
     public int getItemCount() {
         // When collapsed the count is capped at 3: 10 items show 3, 2 items show 2.
-        if(showAll) return items.size();
+        if(dataLoaded) return items.size();
         else return Math.min(items.size(),3);
     }
     
@@ -159,5 +159,5 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsView
             }
         }
     }
-    private final ArrayList adViews=new ArrayList<FrameLayout>();
+    public final ArrayList<FrameLayout> adViews=new ArrayList<FrameLayout>();
 }

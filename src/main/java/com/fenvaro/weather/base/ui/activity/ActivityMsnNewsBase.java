@@ -9,7 +9,7 @@ import com.fenvaro.weather.base.ApplicationWeatherBase;
 import com.fenvaro.weather.base.databinding.ActivityMsnNewsBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 
-import adapter.NewsAdapter;
+import app.ui.adapter.NewsAdapter;
 import app.aqi2.ViewClickHandler;
 import app.weather.ui.ClickAndChangeListener;
 import app.promotion.UiUpdateTask;
@@ -42,7 +42,7 @@ public abstract class ActivityMsnNewsBase<T extends ActivityMsnNewsBaseBinding> 
         // The loader comes from the application singleton, so its data outlives this screen; the
         // observers below are tied to this activity's lifecycle.
         msnNewsDataHelper = ApplicationWeatherBase.getInstance().getMsnNewsDataHelper();
-        msnNewsDataHelper.newsList.f(this, new ClickAndChangeListener(this, 0));
+        msnNewsDataHelper.newsList.observe(this, new ClickAndChangeListener(this, 0));
         msnNewsDataHelper.state.observe(this, new ObserverDispatcher(this, 4));
     }
 
