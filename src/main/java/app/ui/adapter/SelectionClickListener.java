@@ -8,7 +8,7 @@ import com.fenvaro.weather.base.bean.ConstellationBean;
 import com.fenvaro.weather.base.bean.ConstellationDivine;
 import com.fenvaro.weather.base.databinding.ActivityConstellationBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityConstellationBase;
-import com.fenvaro.weather.base.ui.activity.ActivityConstellationBase.ConstellationCallback;
+import com.fenvaro.weather.base.ui.activity.ConstellationCallback;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -65,7 +65,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 .activityRoot.postDelayed(constellationListener.activity::loadHoroscope, 500);
           }
         }
-        dialogFragment.dismissDialog(false,false);
+        dialogFragment.dismiss();
         break;
       default:
         // target must be the Snackbar and payload the action's listener. The action runs before

@@ -6,9 +6,9 @@ import android.view.View;
 
 import adapter.PageAdapter;
 import app.appbar.AppBarStateListener;
-import click.ItemClickListener;
-import click.TapClickListener;
-import click.ViewClickListener;
+import app.aqi2.ClickRouter;
+import app.aqi2.DialogClickListener;
+import app.aqi2.ScreenActionClickListener;
 import app.settings.AppExecutors;
 import app.settings.AppSettings;
 import app.settings.UiUtils;
@@ -77,9 +77,9 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         showNextMonth = getMonthSurplusDay() < 7;
 
         // This is a static field, so it applies to every TrendLineChartView in the process.
-        TrendLineChartView.ratio = 0.15f;
+        TrendLineChartView.curveTension = 0.15f;
         UiUtils.setNavigationBarPadding(this, new TaggedListener(this, 0));
-        viewBinding.appBar.a(new AppBarStateListener() {
+        viewBinding.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.AppBarState state, int verticalOffset) {
                 // The title moves down by the collapsed distance, so it stays in place while the
@@ -98,9 +98,9 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
 
     @Override
     public final void initData() {
-        viewBinding.titleView.btnBack.setOnClickListener(new ViewClickListener(this, 4));
-        viewBinding.itemChangeBtn.setOnClickListener(new ItemClickListener(this, 5));
-        viewBinding.refreshBtn.setOnClickListener(new TapClickListener(this, 6));
+        viewBinding.titleView.btnBack.setOnClickListener(new ScreenActionClickListener(this, 4));
+        viewBinding.itemChangeBtn.setOnClickListener(new DialogClickListener(this, 5));
+        viewBinding.refreshBtn.setOnClickListener(new ClickRouter(this, 6));
 
         AstronomyRepository.liveData.observe(this, new ThemeObserver(this, 0));
 
@@ -190,7 +190,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
                 viewBinding.progressCircular.setVisibility(View.VISIBLE);
                 AppExecutors.getInstance()
                         .fixedExecutor
-                        .execute(new androidx.activity.h_2(this, 2));
+                        .execute(new LoadTask(this, 2));
             } else {
                 showContent();
             }
