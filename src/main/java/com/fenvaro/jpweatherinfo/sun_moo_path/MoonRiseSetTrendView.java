@@ -14,6 +14,9 @@ import forecast.weather.live.R;
 public class MoonRiseSetTrendView extends SunPathView {
 
     public int moonRiseSetResId;
+    /** The moon stays above (riseFlag) or below (setFlag) the horizon all day. */
+    public boolean riseFlag;
+    public boolean setFlag;
     public MoonRiseSetTrendView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

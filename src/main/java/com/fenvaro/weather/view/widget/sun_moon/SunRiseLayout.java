@@ -62,11 +62,11 @@ public class SunRiseLayout extends SunMoonIcons {
         long rise = data.moonrise;
         long set = data.moonset;
 
-        moonTrendView.riseFlag = data.riseFlag;
-        moonTrendView.setFlag = data.setFlag;
+        moonTrendView.riseFlag = data.alwaysUp;
+        moonTrendView.setFlag = data.alwaysDown;
         // The current device time is passed, not timeMillis, so the trend view's "now" follows the
         // clock even when another day is queried.
-        moonTrendView.setMoonTimes(timeZone, rise, set, System.currentTimeMillis());
+        moonTrendView.updateTimes(timeZone, rise, set, System.currentTimeMillis());
 
         // Without a dateFormat the trend view is still updated, but the text rows keep whatever
         // the previous call set.
@@ -104,9 +104,9 @@ public class SunRiseLayout extends SunMoonIcons {
         // 日出日落时间
         CityInfo info = CityInfo.createCityInfo(lat, lon, timeMillis, timeZone);
         SunTimesCalculator calculator = new SunTimesCalculator();
-        calculator.setLocalTime(info, timeMillis);
+        calculator.fillDateFields(info, timeMillis);
         SunTimes sun = calculator.computeSunTimes(info);
-        binding.sunTrendView.setSunTimes(sun);
+        binding.sunTrendView.bindSunInfo(sun);
 
         if (dateFormat != null) {
             dateFormat.setTimeZone(timeZone);
