@@ -80,6 +80,8 @@ public final class MarsDailyAdapter extends RecyclerView.Adapter {
     public final class MarsDailyViewHolder extends RecyclerView.ViewHolder {
 
         public LayoutMarsDailyListItemBinding binding;
+        /** Owning adapter, read by the temperature click listener. */
+        public final MarsDailyAdapter adapter = MarsDailyAdapter.this;
 
         public MarsDailyViewHolder(View itemView) {
             super(itemView);
