@@ -37,8 +37,8 @@ public abstract class Permissions {
      * Explains why fine location is needed, and on OK asks for it. When the "finish" argument is
      * true, a dismiss by any other path also finishes the host activity.
      */
-    public static class LocationPermissionDialog extends DialogFragment {
-        public static final int RESULT_NONE = 0;
+    public static class PermissionRationaleDialog extends DialogFragment {
+        public static final int DIALOG_ID = 0;
 
         public boolean finishOnDismiss = false;
         public CancelCallback callback;
@@ -90,7 +90,7 @@ public abstract class Permissions {
      * Opens this app's system details screen, where the user can grant a permission by hand.
      */
     public static class LocationSettingsDialog extends DialogFragment {
-        public static final int RESULT_NONE = 0;
+        public static final int DIALOG_ID = 0;
         public boolean finishOnDismiss = false;
         public boolean returnedFromSettings = false;
 

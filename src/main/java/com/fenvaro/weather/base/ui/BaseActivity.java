@@ -499,7 +499,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                         dialog.setArguments(bundle);
                         // The rationale is shown when the system reports the user already refused;
                         // otherwise the system prompt is used directly.
-                        dialog.V(getSupportFragmentManager(), "dialog");
+                        dialog.show(getSupportFragmentManager(), "dialog");
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                     }
