@@ -3,8 +3,8 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import base.InterstitialAd;
-import functions.StringCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
@@ -16,11 +16,11 @@ import adapi.AdLoadCallback;
  */
 public final class AdHighFallback
 extends Lambda
-implements StringCallback {
+implements Function1 {
     public final AdLoader owner;
     public final Context context;
     public final int source;
-    public final AdLoadCallback<InterstitialAd> callback;
+    public final AdLoadCallback<Unit> callback;
 
     @Override
     public final Object invoke(Object object) {
@@ -31,13 +31,13 @@ implements StringCallback {
             Log.i((String)this.owner.getTag(), (String)message);
         }
         this.owner.loadCommon(this.context, this.source, this.callback);
-        return InterstitialAd.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * super(1) declares a one-argument callback: the error message.
      */
-    public AdHighFallback(AdLoader adLoader, Context context, int source, AdLoadCallback<InterstitialAd> adLoadCallback) {
+    public AdHighFallback(AdLoader adLoader, Context context, int source, AdLoadCallback<Unit> adLoadCallback) {
         super(1);
         this.owner = adLoader;
         this.context = context;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.InterstitialAd;
-import functions.StringCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
@@ -28,7 +28,7 @@ public abstract class AdLoader implements FullScreenAd {
 
     public abstract String getLowAdUnitId(Context context, int showPage);
 
-    public abstract void loadAd(Context context, String adUnitId, AdLoadCallback<InterstitialAd> listener, StringCallback<? super String, InterstitialAd> l);
+    public abstract void loadAd(Context context, String adUnitId, AdLoadCallback<Unit> listener, Function1<? super String, Unit> l);
 
     public String getTag() {
         return tag;
@@ -51,7 +51,7 @@ public abstract class AdLoader implements FullScreenAd {
         return z;
     }
 
-    public final void loadCommon(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+    public final void loadCommon(Context context, int showPage, AdLoadCallback<Unit> listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getCommonAdUnitId(context, showPage);
 
@@ -63,7 +63,7 @@ public abstract class AdLoader implements FullScreenAd {
             loadLow(context, showPage, listener);
         } else {
             // On failure fall back to the low quality unit
-            final class CommonFailure extends Lambda implements StringCallback {
+            final class CommonFailure extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
@@ -73,7 +73,7 @@ public abstract class AdLoader implements FullScreenAd {
                         Log.i(AdLoader.this.getTag(), message);
                     }
                     AdLoader.this.loadLow(context, showPage, listener);
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public CommonFailure() {
@@ -84,7 +84,7 @@ public abstract class AdLoader implements FullScreenAd {
         }
     }
 
-    public final void loadLow(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+    public final void loadLow(Context context, int showPage, AdLoadCallback<Unit> listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getLowAdUnitId(context, showPage);
 
@@ -99,7 +99,7 @@ public abstract class AdLoader implements FullScreenAd {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends Lambda implements StringCallback {
+            final class LowFailure extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
@@ -112,7 +112,7 @@ public abstract class AdLoader implements FullScreenAd {
                     if (listener != null) {
                         listener.onFailed(message);
                     }
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public LowFailure() {

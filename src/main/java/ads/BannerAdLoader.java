@@ -16,10 +16,10 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import base.InterstitialAd;
-import base.Pair;
+import kotlin.Unit;
+import kotlin.Pair;
 import adresult.AdsResult;
-import functions.StringCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.aqi2.ClickRouter;
@@ -37,7 +37,7 @@ public abstract class BannerAdLoader implements NativeAd {
     public final LinkedHashSet pendingViews = new LinkedHashSet();
 
     public abstract void loadAd(ViewGroup viewGroup, View view, int i, int i5, int i6,
-                                BannerLoadCallback listener, StringCallback<? super String, InterstitialAd> l);
+                                BannerLoadCallback listener, Function1<? super String, Unit> l);
 
     /**
      * The pending set is emptied first. Each result is released before its container's views are
@@ -109,8 +109,8 @@ public abstract class BannerAdLoader implements NativeAd {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Intrinsics.checkNotNullParameter(adView, "adView");
         Pair<String, View> adUnit = getCommonAdUnit(context, adView, showPage);
-        String adUnitId = adUnit.first;
-        View adContainer = adUnit.second;
+        String adUnitId = adUnit.getFirst();
+        View adContainer = adUnit.getSecond();
 
         // A null or empty id skips straight to the low unit without trying a load.
         if (TextUtils.isEmpty(adUnitId)) {
@@ -120,7 +120,7 @@ public abstract class BannerAdLoader implements NativeAd {
             loadLow(context, showPage, viewGroup, adContainer, width, height, padding, listener);
         } else {
             // On failure fall back to the low quality unit
-            final class CommonFailure extends Lambda implements StringCallback {
+            final class CommonFailure extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
@@ -130,7 +130,7 @@ public abstract class BannerAdLoader implements NativeAd {
                         Log.i(BannerAdLoader.this.getTag(), message);
                     }
                     BannerAdLoader.this.loadLow(context, showPage, viewGroup, adContainer, width, height, padding, listener);
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public CommonFailure() {
@@ -156,8 +156,8 @@ public abstract class BannerAdLoader implements NativeAd {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Intrinsics.checkNotNullParameter(adView, "adView");
         Pair<String, View> adUnit = getLowAdUnit(context, adView, showPage);
-        String adUnitId = adUnit.first;
-        View adContainer = adUnit.second;
+        String adUnitId = adUnit.getFirst();
+        View adContainer = adUnit.getSecond();
 
         if (TextUtils.isEmpty(adUnitId)) {
             if (isDebug3(context)) {
@@ -172,7 +172,7 @@ public abstract class BannerAdLoader implements NativeAd {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends Lambda implements StringCallback {
+            final class LowFailure extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
@@ -188,7 +188,7 @@ public abstract class BannerAdLoader implements NativeAd {
                     if (listener != null) {
                         listener.onFailed(message);
                     }
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public LowFailure() {

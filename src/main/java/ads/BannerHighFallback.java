@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.InterstitialAd;
-import functions.StringCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.BannerLoadCallback;
@@ -17,8 +17,8 @@ import adapi.BannerLoadCallback;
  * getCommonAdUnit.
  */
 public final class BannerHighFallback
-extends Lambda
-implements StringCallback {
+extends Lambda<Unit>
+implements Function1<String, Unit> {
     public final BannerAdLoader owner;
     public final Context context;
     public final int source;
@@ -30,15 +30,14 @@ implements StringCallback {
     public final BannerLoadCallback listener;
 
     @Override
-    public final Object invoke(Object object) {
-        String message = (String)object;
+    public final Unit invoke(String message) {
         Intrinsics.checkNotNullParameter(message, "it");
         if (owner.isDebug3(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)message);
         }
         owner.loadCommon(this.context, this.source, this.viewGroup, this.adView, this.adWidth, this.adHeight, this.adPadding, this.listener);
-        return InterstitialAd.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BannerHighFallback(BannerAdLoader bannerAdLoader, Context context, int source,

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.InterstitialAd;
-import functions.StringCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
@@ -30,7 +30,7 @@ public abstract class NativeAdLoader implements PopupAd {
 
     public abstract String getLowAdUnitId(Context context, int showPage);
 
-    public abstract void loadAd(Context context, String adUnitId, AdLoadCallback<InterstitialAd> listener, StringCallback<? super String, InterstitialAd> l);
+    public abstract void loadAd(Context context, String adUnitId, AdLoadCallback<Unit> listener, Function1<? super String, Unit> l);
 
     public String getTag() {
         return tag;
@@ -58,7 +58,7 @@ public abstract class NativeAdLoader implements PopupAd {
         return z;
     }
 
-    public final void loadCommon(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+    public final void loadCommon(Context context, int showPage, AdLoadCallback<Unit> listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getCommonAdUnitId(context, showPage);
 
@@ -70,7 +70,7 @@ public abstract class NativeAdLoader implements PopupAd {
             loadLow(context, showPage, listener);
         } else {
             // On failure fall back to the low quality unit
-            final class CommonFailure extends Lambda implements StringCallback {
+            final class CommonFailure extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
@@ -80,7 +80,7 @@ public abstract class NativeAdLoader implements PopupAd {
                         Log.i(NativeAdLoader.this.getTag(), message);
                     }
                     NativeAdLoader.this.loadLow(context, showPage, listener);
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public CommonFailure() {
@@ -91,7 +91,7 @@ public abstract class NativeAdLoader implements PopupAd {
         }
     }
 
-    public final void loadLow(Context context, int showPage, AdLoadCallback<InterstitialAd> listener) {
+    public final void loadLow(Context context, int showPage, AdLoadCallback<Unit> listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = getLowAdUnitId(context, showPage);
 
@@ -106,7 +106,7 @@ public abstract class NativeAdLoader implements PopupAd {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends Lambda implements StringCallback {
+            final class LowFailure extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
                     String message = (String) object;
@@ -119,7 +119,7 @@ public abstract class NativeAdLoader implements PopupAd {
                     if (listener != null) {
                         listener.onFailed(message);
                     }
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public LowFailure() {

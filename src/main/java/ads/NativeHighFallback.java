@@ -3,8 +3,8 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import base.InterstitialAd;
-import functions.StringCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.AdLoadCallback;
@@ -14,27 +14,26 @@ import adapi.AdLoadCallback;
  * common unit with the same context, page and listener.
  */
 public final class NativeHighFallback
-extends Lambda
-implements StringCallback {
+extends Lambda<Unit>
+implements Function1<String, Unit> {
     public final NativeAdLoader owner;
     public final Context context;
     public final int source;
-    public final AdLoadCallback<InterstitialAd> listener;
+    public final AdLoadCallback<Unit> listener;
 
     @Override
-    public final Object invoke(Object object) {
-        String msg = (String)object;
+    public final Unit invoke(String msg) {
         Intrinsics.checkNotNullParameter(msg, "it");
         if (owner.isDebug4(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)msg);
         }
         owner.loadCommon(this.context, this.source, this.listener);
-        return InterstitialAd.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NativeHighFallback(NativeAdLoader nativeAdLoader, Context context, int source,
-                       AdLoadCallback<InterstitialAd> adLoadCallback) {
+                       AdLoadCallback<Unit> adLoadCallback) {
         // super(1) declares a one-argument callback: the error message.
         super(1);
         this.owner = nativeAdLoader;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import callback.AdActionListener;
 import adapi.AdLoadCallback;
-import base.InterstitialAd;
+import kotlin.Unit;
 
 /**
  * Ad shown over an Activity. show() reports its result as a boolean.
@@ -17,5 +17,5 @@ public interface PopupAd extends Clearable {
 
     boolean isReady();
 
-    void load(Context context, int showPage, AdLoadCallback<InterstitialAd> listener);
+    void load(Context context, int showPage, AdLoadCallback<Unit> listener);
 }

@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import base.InterstitialAd;
-import collections.CollectionUtils;
-import functions.StringIntCallback;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import runtime.Casts;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import adapi.AdsApplication;
+import adresult.AdsResult;
 import callback.DialogActionListener;
 
 /**
@@ -29,8 +30,8 @@ public abstract class SourceAdLoader implements PanelHost {
 
     public abstract void loadAd(Context context, ViewGroup viewGroup, String str, int i,
                                  String adUnitId, int adType, int adStyle,
-                                 DialogActionListener listener,
-                                 StringIntCallback<? super String, ? super Integer, InterstitialAd> l);
+                                 DialogActionListener<AdsResult> listener,
+                                 Function2<? super String, ? super Integer, Unit> l);
 
     public abstract String getCommonAdUnitId(Context context, int showPage);
 
@@ -88,7 +89,7 @@ public abstract class SourceAdLoader implements PanelHost {
             String panelName,
             int adRank,
             int number,
-            DialogActionListener listener) {
+            DialogActionListener<AdsResult> listener) {
         // No context null check is made here, unlike the other loaders.
         String adUnitId = getCommonAdUnitId(context, layoutResId);
 
@@ -100,7 +101,7 @@ public abstract class SourceAdLoader implements PanelHost {
             loadLow(context, layoutResId, viewGroup, adIndex, panelName, adRank, number, listener);
         } else {
             // On failure fall back to the low quality unit with the reported index
-            final class CommonFailure extends Lambda implements StringIntCallback {
+            final class CommonFailure extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object object, Object object2) {
                     String errorMsg = (String) object;
@@ -111,7 +112,7 @@ public abstract class SourceAdLoader implements PanelHost {
                         Log.i(SourceAdLoader.this.getTag(), errorMsg);
                     }
                     SourceAdLoader.this.loadLow(context, layoutResId, viewGroup, errorState, panelName, adRank, number, listener);
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public CommonFailure() {
@@ -132,7 +133,7 @@ public abstract class SourceAdLoader implements PanelHost {
             String label,
             int index,
             int number,
-            DialogActionListener listener) {
+            DialogActionListener<AdsResult> listener) {
         String adUnitId = getLowAdUnitId(context, layoutResId);
 
         if (TextUtils.isEmpty(adUnitId)) {
@@ -141,15 +142,15 @@ public abstract class SourceAdLoader implements PanelHost {
             }
             // Final failure: drop the container from the pending set, then report the failure. The
             // listener may be null.
-            if (CollectionUtils.contains(pendingViews, viewGroup)) {
-                Casts.asMutableSet(pendingViews)
+            if (CollectionsKt.contains(pendingViews, viewGroup)) {
+                TypeIntrinsics.asMutableSet(pendingViews)
                         .remove(viewGroup);
             }
             if (listener != null) {
                 listener.onFailed("AdUnitId is empty");
             }
         } else {
-            final class LowFailure extends Lambda implements StringIntCallback {
+            final class LowFailure extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object object, Object object2) {
                     // The index argument is read but not used in the final failure path.
@@ -160,14 +161,14 @@ public abstract class SourceAdLoader implements PanelHost {
                         Log.i(SourceAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(SourceAdLoader.this.getTag(), errorMsg);
                     }
-                    if (CollectionUtils.contains(SourceAdLoader.this.pendingViews, viewGroup)) {
-                        Casts.asMutableSet(SourceAdLoader.this.pendingViews)
+                    if (CollectionsKt.contains(SourceAdLoader.this.pendingViews, viewGroup)) {
+                        TypeIntrinsics.asMutableSet(SourceAdLoader.this.pendingViews)
                                 .remove(viewGroup);
                     }
                     if (listener != null) {
                         listener.onFailed(errorMsg);
                     }
-                    return InterstitialAd.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public LowFailure() {

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import base.InterstitialAd;
-import functions.StringIntCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import adresult.AdsResult;
 import callback.DialogActionListener;
 
 /**
@@ -15,8 +16,8 @@ import callback.DialogActionListener;
  * reported by the failure as loadCommon's adIndex.
  */
 public final class SourceHighFallback
-extends Lambda
-implements StringIntCallback {
+extends Lambda<Unit>
+implements Function2<String, Integer, Unit> {
 
     public final SourceAdLoader owner;
     public final Context context;
@@ -25,12 +26,11 @@ implements StringIntCallback {
     public final String adUnitId;
     public final int adType;
     public final int adStyle;
-    public final DialogActionListener listener;
+    public final DialogActionListener<AdsResult> listener;
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        String errorMsg = (String) object;
-        int errorState = ((Number) object2).intValue();
+    public final Unit invoke(String errorMsg, Integer errorIndex) {
+        int errorState = errorIndex;
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         if (owner.isDebug5(context)) {
             Log.i(owner.getTag(), "Load high quality failed");
@@ -39,11 +39,11 @@ implements StringIntCallback {
         // The captured adUnitId, adType and adStyle fill loadCommon's panelName, adRank and number
         // slots, in that order.
         owner.loadCommon(context, source, viewGroup, errorState, this.adUnitId, this.adType, adStyle, this.listener);
-        return InterstitialAd.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SourceHighFallback(SourceAdLoader sourceAdLoader, Context context, int source,
-                       ViewGroup viewGroup, String adUnitId, int adType, int adStyle, DialogActionListener dialogActionListener) {
+                       ViewGroup viewGroup, String adUnitId, int adType, int adStyle, DialogActionListener<AdsResult> dialogActionListener) {
         // super(2) declares a two-argument callback: the message and the index.
         super(2);
         this.owner = sourceAdLoader;

@@ -15,17 +15,16 @@ import ads.BannerHighFallback
 import app.ads3.AdViewWrapper
 import adresult.AdsResult
 import java.lang.ref.WeakReference
-import m8.c_2
-import m8.e_2
-import m8.f_2
-import m8.h_2
-import m8.k_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import adapi.AdsApplication
 import adapi.BannerLoadCallback
 
 abstract class BannerAdHelper: BannerAdLoader() {
 
-    abstract fun createAdSize(context: Context, sizeMode: Int): f_2
+    abstract fun createAdSize(context: Context, sizeMode: Int): AdSize
 
     fun getAdsKey3(application: Application, adNetwork: Int, adType: Int) : String {
         // Applications that are not AdsApplication yield an empty key.
@@ -51,15 +50,14 @@ abstract class BannerAdHelper: BannerAdLoader() {
 
         var localAdsView = adView
         // A view that already has an ad unit id is released and replaced by a fresh one instead of
-        // being reassigned. The cast throws if adView is not an h_2.
-        if (!TextUtils.isEmpty((localAdsView as h_2).adUnitId)) {
-            localAdsView.a()
-            localAdsView = h_2(context).apply {
+        // being reassigned. The cast throws if adView is not an AdView.
+        if (!TextUtils.isEmpty((localAdsView as AdView).adUnitId)) {
+            localAdsView.destroy()
+            localAdsView = AdView(context).apply {
                 setAdSize(createAdSize(
                     context,
                     Int.MIN_VALUE
                 ))
-                a.c.a()
 
                 if (adsKey.isNotEmpty()) {
                     adUnitId = adsKey
@@ -119,7 +117,7 @@ abstract class BannerAdHelper: BannerAdLoader() {
             pendingViews.remove(viewGroup)
         }
         // The wrapper is destroyed before its views are removed and its entry cleared.
-        adViews[viewGroup]?.let {
+        (adViews[viewGroup] as AdsResult?)?.let {
             it.destroy()
             viewGroup.removeAllViews()
             adViews.remove(viewGroup)
@@ -152,9 +150,8 @@ abstract class BannerAdHelper: BannerAdLoader() {
             return
         }
 
-        var adView: View = h_2(context).apply {
+        var adView: View = AdView(context).apply {
             setAdSize(createAdSize(context, Int.MIN_VALUE))
-            a.c.a()
         }
         // Marked pending before the request so the listener can tell whether attachTo released the
         // container while the ad was loading.
@@ -166,8 +163,8 @@ abstract class BannerAdHelper: BannerAdLoader() {
         // With no high-priority key, the common unit is loaded directly. Otherwise
         // BannerHighFallback runs on failure.
         if (adsKey.isEmpty()) {
-            if (context.isDebug3()) {
-                Log.i(tag, "High quality AdUnitId is empty")
+            if (isDebug3(context)) {
+                Log.i(getTag(), "High quality AdUnitId is empty")
             }
             loadCommon(
                 context,
@@ -201,19 +198,19 @@ abstract class BannerAdHelper: BannerAdLoader() {
         callback: BannerLoadCallback?,
         onFailure: (String) -> Unit
     ) {
-        // Views that are not h_2 are ignored, and no callback fires.
-        if (adView !is h_2) return
-        adView.b(buildAdRequest())
+        // Views that are not AdView are ignored, and no callback fires.
+        if (adView !is AdView) return
+        adView.loadAd(buildAdRequest())
 
         // Held weakly so the pending listener does not keep a discarded container alive.
         val containerRef = WeakReference(viewGroup)
 
-        adView.setAdListener(object : c_2() {
-            override fun h() {
+        adView.adListener = object : AdListener() {
+            override fun onAdLoaded() {
                 val container = containerRef.get()
                 if (container == null) {
                     // Container is gone; release the loaded ad
-                    adView.a()
+                    adView.destroy()
                     return
                 }
 
@@ -223,7 +220,7 @@ abstract class BannerAdHelper: BannerAdLoader() {
 
                 if (adViews.containsKey(container)) {
                     // Old View exists
-                    val oldAd = adViews[container]
+                    val oldAd = adViews[container] as AdsResult?
 
                     pendingViews.remove(container)
 
@@ -231,7 +228,7 @@ abstract class BannerAdHelper: BannerAdLoader() {
                     adViews[container] = result
 
                     // Only destroy old ad if it is different from the new one
-                    if (oldAd != null && oldAd.getAdView() != result.bannerView) {
+                    if (oldAd != null && oldAd.delegate != result.adView) {
                         oldAd.destroy()
                     }
                     renderAd(
@@ -246,7 +243,7 @@ abstract class BannerAdHelper: BannerAdLoader() {
                     )
                 } else if(isRecycled) {
                     // Container was released before the ad loaded
-                    adView.a()
+                    adView.destroy()
                 } else {
                     pendingViews.remove(container)
                     // First ad for this container
@@ -265,14 +262,14 @@ abstract class BannerAdHelper: BannerAdLoader() {
                 }
             }
 
-            override fun b(error: k_2) {
-                onFailure(error.toString())
+            override fun onAdFailedToLoad(errorCode: Int) {
+                onFailure(errorCode.toString())
             }
-        })
+        }
     }
 
-    open fun buildAdRequest(): e_2 {
-        return e_2(e_2.a_2())
+    open fun buildAdRequest(): AdRequest {
+        return AdRequest.Builder().build()
     }
 
     fun addAdToGroup(

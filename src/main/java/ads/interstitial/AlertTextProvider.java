@@ -11,15 +11,15 @@ public final class AlertTextProvider extends BaseInterstitialLoader {
     return TAG;
   }
 
-  @Override public String getHighKey(Context context,int applicaton) {
+  @Override public String getHighAdUnitId(Context context,int applicaton) {
     return super.getAdsKey4(context,applicaton,5318);
   }
 
-  @Override public String getLowKey(Context context,int applicaton) {
+  @Override public String getLowAdUnitId(Context context,int applicaton) {
     return super.getAdsKey4(context,applicaton,5320);
   }
 
-  @Override public String getCommonKey(Context context,int applicaton) {
+  @Override public String getCommonAdUnitId(Context context,int applicaton) {
     return super.getAdsKey4(context,applicaton,5319);
   }
 

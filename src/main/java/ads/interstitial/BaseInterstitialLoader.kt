@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import ads.NativeAdLoader
 import ads.NativeHighFallback
-import m8.e_2
-import w8.a_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import callback.AdActionListener
 import adapi.AdLoadCallback
 import adapi.AdsApplication
@@ -18,7 +18,7 @@ import adapi.AdsApplication
  * clear() resets it. isReady() is true exactly while it is non-null.
  */
 abstract class BaseInterstitialLoader : NativeAdLoader() {
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
 
     override fun show(
         activity: Activity,
@@ -33,8 +33,8 @@ abstract class BaseInterstitialLoader : NativeAdLoader() {
         }
         // Returns false when nothing has loaded yet, so the caller can react.
         interstitialAd?.let {
-            it.e(activity)
-            it.c(InterstitialShowCallback(listener, this))
+            it.adListener = InterstitialShowCallback(listener, this)
+            it.show()
             return true
         }
         return false
@@ -63,7 +63,7 @@ abstract class BaseInterstitialLoader : NativeAdLoader() {
         // An empty high-tier id goes straight to loadCommon. Otherwise a failed high-tier request
         // is passed to NativeHighFallback.
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isLogEnabled(context)) Log.i(tag, "High quality AdUnitId is empty")
+            if (isDebug4(context)) Log.i(getTag(), "High quality AdUnitId is empty")
             loadCommon(context, source, callback)
         } else {
             loadAd(
@@ -79,13 +79,10 @@ abstract class BaseInterstitialLoader : NativeAdLoader() {
         callback: AdLoadCallback<Unit>?,
         onError: (error: String) -> Unit
     ) {
-        val builder = e_2.a_2()
-        a_2.b(
-            context,
-            adUnitId,
-            e_2(builder),
-            InterstitialLoadCallback(onError, this, callback)
-        )
+        val ad = InterstitialAd(context)
+        ad.adUnitId = adUnitId
+        ad.adListener = InterstitialLoadCallback(onError, this, callback, ad)
+        ad.loadAd(AdRequest.Builder().build())
     }
 
     fun getAdsKey4(

@@ -11,15 +11,15 @@ public final class HourlyTextProvider extends BaseInterstitialLoader {
     return TAG;
   }
 
-  @Override public String getHighKey(Context context,int application) {
+  @Override public String getHighAdUnitId(Context context,int application) {
     return super.getAdsKey4(context,application,5324);
   }
 
-  @Override public String getLowKey(Context context,int application) {
+  @Override public String getLowAdUnitId(Context context,int application) {
     return super.getAdsKey4(context,application,5326);
   }
 
-  @Override public String getCommonKey(Context context,int application) {
+  @Override public String getCommonAdUnitId(Context context,int application) {
     return super.getAdsKey4(context,application,5325);
   }
 

@@ -1,25 +1,25 @@
 package ads.interstitial
 
-import m8.k_2
-import w8.a_2
-import w8.b_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
 import adapi.AdLoadCallback
 
 class InterstitialLoadCallback(
     private val onError: (String) -> Unit,
     private val loader: BaseInterstitialLoader,
-    private val callback: AdLoadCallback<Unit>?
-) : b_2() {
-    override fun j(error: k_2) {
-        onError(error.toString())
+    private val callback: AdLoadCallback<Unit>?,
+    private val ad: InterstitialAd
+) : AdListener() {
+    override fun onAdFailedToLoad(errorCode: Int) {
+        onError(errorCode.toString())
     }
 
     /**
      * Stores the ad and clears loaded before notifying, so isReady() is already true inside the
      * callback.
      */
-    override fun k(ad: Any) {
-        loader.interstitialAd = ad as a_2
+    override fun onAdLoaded() {
+        loader.interstitialAd = ad
         loader.loaded = false
         callback?.onLoaded(
             Unit

@@ -1,21 +1,21 @@
 package ads.interstitial
 
-import if_.e_2
+import com.google.android.gms.ads.AdListener
 import callback.AdActionListener
 
 class InterstitialShowCallback(
     private val listener: AdActionListener?,
     private val loader: BaseInterstitialLoader
-) : e_2() {
+) : AdListener() {
     /**
      * Drops the ad before notifying, so show() returns false until another load completes.
      */
-    override fun c() {
+    override fun onAdClosed() {
         loader.interstitialAd = null
         listener?.onAdProceed()
     }
 
-    override fun e() {
+    override fun onAdOpened() {
         listener?.onAdDismissed()
     }
 }

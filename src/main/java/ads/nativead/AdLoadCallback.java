@@ -6,13 +6,13 @@ import adresult.AdsResult;
 import app.ads3.AdapterWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import callback.DialogActionListener;
-import nativedata.NativeAdData;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Hands one loaded ad to one container. The ad is rendered only if the container is tracked or
  * pending; otherwise it is destroyed.
  */
-public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
+public final class AdLoadCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ViewGroup container;
 
@@ -30,7 +30,7 @@ public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
     }
 
     @Override
-    public final void onLoadResult(final NativeAdData nativeAd) {
+    public final void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
         final ViewGroup container = this.container;
         final BaseNativeLoader adType = this.adType;
         final int index = this.index;
@@ -40,26 +40,26 @@ public final class AdLoadCallback implements NativeAdData.OnLoadedListener {
         if (container == null) {
             return;
         }
-        if (adType.adsByContainer.containsKey(container)) {
-            final AdsResult result = (AdsResult) adType.adsByContainer.get(container);
-            adType.pendingContainers.remove(container);
+        if (adType.adViews.containsKey(container)) {
+            final AdsResult result = (AdsResult) adType.adViews.get(container);
+            adType.pendingViews.remove(container);
             final AdapterWrapper wrapper = new AdapterWrapper(nativeAd);
             // The new wrapper replaces the old entry before the old ad is destroyed, so the map
             // never keeps a destroyed ad.
-            adType.adsByContainer.put(container, wrapper);
+            adType.adViews.put(container, wrapper);
             // Release the previous ad unless it is the one just loaded.
             if (result != null && !Intrinsics.areEqual(result.getDelegate(), nativeAd)) {
                 result.destroy();
             }
             adType.renderNativeAd(container, nativeAd, wrapper, index, listener);
-        } else if (!adType.pendingContainers.contains(container)) {
+        } else if (!adType.pendingViews.contains(container)) {
             // The container is neither tracked nor pending, so the ad is freed instead of kept.
             nativeAd.destroy();
         } else {
             // A pending container moves into adsByContainer with the new ad.
-            adType.pendingContainers.remove(container);
+            adType.pendingViews.remove(container);
             final AdapterWrapper wrapper = new AdapterWrapper(nativeAd);
-            adType.adsByContainer.put(container, wrapper);
+            adType.adViews.put(container, wrapper);
             adType.renderNativeAd(container, nativeAd, wrapper, index, listener);
         }
     }

@@ -1,10 +1,7 @@
 package ads.nativead
 
-import a9.b_2
-import a9.c_2
 import android.app.Application
 import android.content.Context
-import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -14,32 +11,21 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import com.fenvaro.promotion.ads.helper.AdsHelper
-import com.google.android.gms.ads.internal.client.zzfl
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbfw
 import adresult.AdsResult
 import ads.SourceAdLoader
 import ads.SourceHighFallback
 import forecast.weather.live.R
-import g0.a_2
-import m8.d_2
-import m8.e_2
-import m8.s_2
-import t8.g0_2
-import t8.j_2
-import t8.k3_2
-import t8.p_2
-import t8.s2_2
-import t8.v2_2
-import t8.w2_2
 import app.aqi2.MapClickListener
 import adapi.AdsApplication
 import callback.DialogActionListener
-import ads.internal.i20
-import ads.internal.nw
-import ads.internal.pw
-import ads.internal.tt
 
 /**
  * Subclasses pick a layout by media aspect ratio. bindNativeAdView looks up the ads_* ids in it
@@ -63,11 +49,11 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         )
     }
 
-    open fun bindNativeAdView(nativeAd: c_2, adView: NativeAdView) {
+    open fun bindNativeAdView(nativeAd: UnifiedNativeAd, adView: NativeAdView) {
         // A new media view replaces the frame's children, so binding again does not stack views.
         val frameLayout: FrameLayout? = adView.findViewById<View?>(R.id.ads_media_view_layout) as FrameLayout?
         if (frameLayout != null) {
-            val mediaView = b_2(adView.context)
+            val mediaView = MediaView(adView.context)
             frameLayout.removeAllViews()
             frameLayout.addView(mediaView, ViewGroup.LayoutParams(-1, -1))
             adView.mediaView = mediaView
@@ -81,48 +67,47 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         adView.advertiserView = adView.findViewById<TextView?>(R.id.ads_advertiser_text_view)
         val headlineView = adView.headlineView
         if (headlineView != null) {
-            if (nativeAd.e() != null) {
+            if (nativeAd.headline != null) {
                 headlineView.visibility = View.VISIBLE
-                (headlineView as TextView).text = nativeAd.e()
+                (headlineView as TextView).text = nativeAd.headline
             } else {
                 headlineView.visibility = View.GONE
             }
         }
         val mediaView = adView.mediaView
         if (mediaView != null) {
-            if (nativeAd.f() != null) {
+            if (nativeAd.mediaContent != null) {
                 // Media, call to action and advertiser use INVISIBLE and keep their space.
                 // Headline, body, icon and rating use GONE and collapse.
                 frameLayout?.visibility = View.VISIBLE
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                mediaView.setMediaContent(nativeAd.f()!!)
+                mediaView.setMediaContent(nativeAd.mediaContent!!)
             } else if (frameLayout != null) {
                 frameLayout.visibility = View.INVISIBLE
             }
         }
         val bodyView = adView.bodyView
         if (bodyView != null) {
-            if (nativeAd.c() != null) {
+            if (nativeAd.body != null) {
                 bodyView.visibility = View.VISIBLE
-                (bodyView as TextView).text = nativeAd.c()
+                (bodyView as TextView).text = nativeAd.body
             } else {
                 bodyView.visibility = View.GONE
             }
         }
         val callToActionView = adView.callToActionView
         if (callToActionView != null) {
-            if (nativeAd.d() != null) {
+            if (nativeAd.callToAction != null) {
                 callToActionView.visibility = View.VISIBLE
-                (callToActionView as TextView).text = nativeAd.d()
+                (callToActionView as TextView).text = nativeAd.callToAction
             } else {
                 callToActionView.visibility = View.INVISIBLE
             }
         }
         val iconView = adView.iconView
         if (iconView != null) {
-            // The ad must be an nw here, or the cast throws ClassCastException.
-            val icon = (nativeAd as nw).c
-            val drawable = icon?.b
+            val icon = nativeAd.icon
+            val drawable = icon?.drawable
             if (icon == null || drawable == null) {
                 iconView.visibility = View.GONE
             } else {
@@ -132,7 +117,7 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         }
         val starRatingView = adView.starRatingView
         if (starRatingView != null) {
-            val rating = nativeAd.h()
+            val rating = nativeAd.starRating
             if (rating != null) {
                 starRatingView.visibility = View.VISIBLE
                 (starRatingView as RatingBar).rating = rating.toFloat()
@@ -142,9 +127,9 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         }
         val advertiserView = adView.advertiserView
         if (advertiserView != null) {
-            if (nativeAd.b() != null) {
+            if (nativeAd.advertiser != null) {
                 advertiserView.visibility = View.VISIBLE
-                (advertiserView as TextView).text = nativeAd.b()
+                (advertiserView as TextView).text = nativeAd.advertiser
             } else {
                 advertiserView.visibility = View.INVISIBLE
             }
@@ -155,27 +140,18 @@ abstract class BaseNativeLoader : SourceAdLoader() {
 
     fun renderNativeAd(
         groupView: ViewGroup,
-        nativeAd: c_2,
+        nativeAd: UnifiedNativeAd,
         adsResult: AdsResult,
         closeIconResId: Int,
-        listener: DialogActionListener?
+        listener: DialogActionListener<AdsResult>?
     ) {
-        val mediaContent = nativeAd.f()
-        // Aspect ratio is 1 with no media and 0 when reading it fails, so getLayoutResId must
-        // accept both.
-        val aspectRatio = if (mediaContent != null) {
-            try {
-                (mediaContent as s2_2).a.k()
-            } catch (e: RemoteException) {
-                i20.e("", e)
-                0f
-            }
-        } else {
-            1f
-        }
+        val mediaContent = nativeAd.mediaContent
+        // Aspect ratio is 1 with no media; an unknown ratio reads 0, so getLayoutResId must accept
+        // both.
+        val aspectRatio = mediaContent?.aspectRatio ?: 1f
         val context = groupView.context
         val adView = NativeAdView(context).apply {
-            setBackgroundColor(a_2.d_2.a(context, R.color.promotion_native_ads_bg_color))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.promotion_native_ads_bg_color))
             layoutParams = createLayoutParams()
             addView(LayoutInflater.from(context).inflate(getLayoutResId(aspectRatio), this, false))
         }
@@ -213,46 +189,27 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         scenario: String,
         orientation: Int,
         layoutId: Int,
-        listener: DialogActionListener?,
+        listener: DialogActionListener<AdsResult>?,
         onError: (error: String, count: Int) -> Unit
     ) {
         // Unlike AdmobNativeLoader, this uses default video options and the subclass's AdChoices
         // placement.
-        val videoOptions = s_2(s_2.a_2())
+        val videoOptions = VideoOptions.Builder().build()
         val adChoicesPlacement = getAdChoicesPlacement()
-        val manager = p_2.f.b
-        val adapterCreator = tt()
-        val builder = j_2(manager, context, adUnitId, adapterCreator).d(context, false) as g0_2
-        try {
-            val videoOptionsParcel = zzfl(videoOptions)
-            builder.H1(zzbfw(4, false, -1, false, orientation, videoOptionsParcel, false, adChoicesPlacement, 0, false, 0))
-        } catch (e: RemoteException) {
-            i20.h("Failed to specify native ad options", e)
-        }
+        val nativeAdOptions = NativeAdOptions.Builder()
+            .setVideoOptions(videoOptions)
+            .setAdChoicesPlacement(adChoicesPlacement)
+            .build()
         // Failure reports i whatever has loaded.
         val adListener = NativeAdLoadCallback(listener, onError, i)
-        try {
-            builder.E2(k3_2(adListener))
-        } catch (e: RemoteException) {
-            i20.h("Failed to set AdListener.", e)
-        }
         val nativeAdListener = AdLoadCallback(groupView, this, layoutId, listener)
-        try {
-            builder.R4(pw(nativeAdListener))
-        } catch (e: RemoteException) {
-            i20.h("Failed to add google native ad listener", e)
-        }
-        // If building fails, the loader wraps a w2_2 placeholder, so the request below still has a
-        // loader.
-        val adLoader: d_2 = try {
-            d_2(context, builder.k())
-        } catch (e: RemoteException) {
-            i20.e("Failed to build AdLoader.", e)
-            val placeholder = w2_2()
-            d_2(context, v2_2(placeholder))
-        }
+        val adLoader = AdLoader.Builder(context, adUnitId)
+            .forUnifiedNativeAd(nativeAdListener)
+            .withAdListener(adListener)
+            .withNativeAdOptions(nativeAdOptions)
+            .build()
         // i is not passed to this request. It only sets the count reported on failure.
-        adLoader.a(e_2(e_2.a_2()))
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun attachView(groupView: ViewGroup) {
@@ -261,7 +218,7 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         if (pendingViews.contains(groupView)) {
             pendingViews.remove(groupView)
         }
-        adViews[groupView]?.let {
+        (adViews[groupView] as AdsResult?)?.let {
             it.destroy()
             groupView.removeAllViews()
             adViews.remove(groupView)
@@ -275,20 +232,20 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         scenario: String,
         orientation: Int,
         layoutId: Int,
-        listener: DialogActionListener?
+        listener: DialogActionListener<AdsResult>?
     ) {
         (context.applicationContext as? Application)?.let { application ->
             if (application is AdsApplication && !application.hasAds()) {
-                // With ads disabled, listener must be an AdsHelper.NativeAdsListener or the cast
-                // throws. It receives null and nothing loads.
-                return (listener as AdsHelper.NativeAdsListener).d(null)
+                // With ads disabled the listener receives null and nothing loads.
+                listener?.onLoaded(null)
+                return
             }
         }
         // Marked pending before loading so attachView can withdraw it.
         pendingViews.add(groupView)
         val s = getHighAdUnitId(context, i)
         if (TextUtils.isEmpty(s)) {
-            if (isLogEnabled(context)) Log.i(getTag(), "High quality AdUnitId is empty")
+            if (isDebug5(context)) Log.i(getTag(), "High quality AdUnitId is empty")
             // Always asks for one ad. With no high-tier id it uses loadCommon directly, otherwise
             // SourceHighFallback handles a failed high-tier load.
             loadCommon(context, i, groupView, 1, scenario, layoutId, orientation, listener)

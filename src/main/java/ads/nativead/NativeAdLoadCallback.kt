@@ -1,23 +1,23 @@
 package ads.nativead
 
-import m8.c_2
-import m8.k_2
+import com.google.android.gms.ads.AdListener
+import adresult.AdsResult
 import callback.DialogActionListener
 
 class NativeAdLoadCallback(
-    private val listener: DialogActionListener?,
+    private val listener: DialogActionListener<AdsResult>?,
     private val onError: (error: String, i2: Int) -> Unit,
     private val count: Int
-) : c_2() {
+) : AdListener() {
 
     /**
      * Keeps no success tally, so it always reports the full requested count.
      */
-    override fun b(error: k_2) {
-        onError(error.toString(), count)
+    override fun onAdFailedToLoad(errorCode: Int) {
+        onError(errorCode.toString(), count)
     }
 
-    override fun h() {
+    override fun onAdLoaded() {
         listener?.onShow()
     }
 }

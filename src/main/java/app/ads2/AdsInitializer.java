@@ -39,11 +39,11 @@ public final class AdsInitializer extends HolderPoolActivity {
     public static final DefaultRequest errorHandlers;
 
     static {
-        // Status 500 responses are routed to ServerErrorHandler; getHolder returns this request
-        // for index 4.
+        // The app-open ad is unit 500 of the app-open manager; getHolder returns this manager for
+        // index 4.
         DefaultRequest request = new DefaultRequest();
         ServerErrorHandler serverErrorHandler = new ServerErrorHandler();
-        request.handlers.put(500, serverErrorHandler);
+        request.ads.put(500, serverErrorHandler);
         errorHandlers = request;
     }
 

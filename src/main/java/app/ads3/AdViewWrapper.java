@@ -2,13 +2,13 @@ package app.ads3;
 
 import adresult.AdsResult;
 
-import adview.AdViewHandle;
+import com.google.android.gms.ads.AdView;
 
 /**
- * Adapts an AdViewHandle to AdsResult; destroy is forwarded to the wrapped view.
+ * Adapts a banner AdView to AdsResult; destroy is forwarded to the wrapped view.
  */
 public final class AdViewWrapper extends AdsResult {
-    public final AdViewHandle adView;
+    public final AdView adView;
 
     @Override
     public final Object getDelegate() {
@@ -20,7 +20,7 @@ public final class AdViewWrapper extends AdsResult {
         adView.destroy();
     }
 
-    public AdViewWrapper(final AdViewHandle adView) {
+    public AdViewWrapper(final AdView adView) {
         super();
         this.adView = adView;
     }

@@ -2,13 +2,13 @@ package app.ads3;
 
 import adresult.AdsResult;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Adapts NativeAdData to AdsResult; destroy is forwarded to the wrapped data.
+ * Adapts a loaded native ad to AdsResult; destroy is forwarded to the wrapped data.
  */
 public final class AdapterWrapper extends AdsResult {
-    public final NativeAdData delegate;
+    public final UnifiedNativeAd delegate;
 
     @Override
     public final Object getDelegate() {
@@ -20,7 +20,7 @@ public final class AdapterWrapper extends AdsResult {
         delegate.destroy();
     }
 
-    public AdapterWrapper(final NativeAdData delegate) {
+    public AdapterWrapper(final UnifiedNativeAd delegate) {
         this.delegate = delegate;
     }
 }

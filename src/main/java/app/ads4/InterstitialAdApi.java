@@ -5,7 +5,7 @@ import android.content.Context;
 
 import callback.AdActionListener;
 import adapi.AdLoadCallback;
-import model.InterstitialAd;
+import kotlin.Unit;
 
 /**
  * Interstitial contract. Only loading takes a unit ID. showAd reports through its return value
@@ -20,7 +20,7 @@ public interface InterstitialAdApi extends AdApi {
      * @param adReportId    广告报表ID
      * @param callback      加载回调监听器
      */
-    void loadAd(Context context, int adUnitId, int adReportId, AdLoadCallback<InterstitialAd> callback);
+    void loadAd(Context context, int adUnitId, int adReportId, AdLoadCallback<Unit> callback);
 
     /**
      * 广告是否加载完成

@@ -8,7 +8,7 @@ import ads.PopupAd;
 import callback.AdActionListener;
 import adapi.AdLoadCallback;
 import format.MessageFormatter;
-import model.InterstitialAd;
+import kotlin.Unit;
 
 /**
  * Interstitial ads keyed by ad unit ID; loading accepts any registered ID.
@@ -18,7 +18,7 @@ public abstract class InterstitialAdManager implements InterstitialAdApi {
     public final SparseArray<PopupAd> ads = new SparseArray<>();
 
     @Override
-    public final void loadAd(Context context, int adUnitId, int adReportId, AdLoadCallback<InterstitialAd> callback) {
+    public final void loadAd(Context context, int adUnitId, int adReportId, AdLoadCallback<Unit> callback) {
         PopupAd ad = ads.get(adUnitId, null);
         if (ad != null) {
             ad.load(context, adReportId, callback);

@@ -3,6 +3,7 @@ package app.ads4;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import adresult.AdsResult;
 import callback.DialogActionListener;
 
 /**
@@ -22,7 +23,7 @@ public interface NativeAdApi extends AdApi {
      * @param theme      主题类型
      * @param listener   回调监听器
      */
-    void loadAd(Context context, int adUnitId, int adReportId, ViewGroup viewGroup, String scenario, int layout, int theme, DialogActionListener listener);
+    void loadAd(Context context, int adUnitId, int adReportId, ViewGroup viewGroup, String scenario, int layout, int theme, DialogActionListener<AdsResult> listener);
 
     /**
      * 显示对应的 NativeAd

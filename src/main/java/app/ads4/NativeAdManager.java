@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import ads.PanelHost;
+import adresult.AdsResult;
 import callback.DialogActionListener;
 import format.MessageFormatter;
 
@@ -16,7 +17,7 @@ public abstract class NativeAdManager implements NativeAdApi {
     public final SparseArray<PanelHost> ads = new SparseArray<>();
 
     @Override
-    public final void loadAd(Context context, int adUnitId, int adReportId, ViewGroup viewGroup, String scenario, int layout, int theme, DialogActionListener listener) {
+    public final void loadAd(Context context, int adUnitId, int adReportId, ViewGroup viewGroup, String scenario, int layout, int theme, DialogActionListener<AdsResult> listener) {
         PanelHost ad = ads.get(adUnitId, null);
         if (ad != null) {
             // This method takes layout before theme, but the host receives them as theme, layout.

@@ -14,16 +14,16 @@ import app.ads4.BaseAdManager;
 import app.ads4.InterstitialAdManager;
 import app.ads4.NativeAdManager;
 
-import ads.AdUnit;
+import ads.NativeAd;
 
-import adsconfig.AdsConfig;
+import adapi.AdsApplication;
 
 import app.ads2.AdsInitializer;
 
 import ads.banner.AdaptiveBannerSize;
 import ads.banner.CollapsibleBanner;
 import ads.banner.CollapsibleBannerWithRequestId;
-import banner.DefaultBannerAdManager;
+import ads.banner.DefaultBannerSize;
 import ads.banner.FluidBannerSize;
 import ads.banner.MediumBannerSize;
 import ads.banner.MediumRectangleSize;
@@ -37,13 +37,13 @@ import androidx.core.util.Pair;
 import forecast.weather.live.R;
 
 import app.holder.ActivityHolderManager;
-import holder.AdsSourceManager;
+import app.holder.HolderPoolActivity;
 
 import app.navigation.WeatherIconMapper;
 
 import ads.interstitial.AlertTextProvider;
 import ads.interstitial.DailyTextProvider;
-import interstitial.DefaultInterstitialAdManager;
+import ads.interstitial.EmptyTextProvider;
 import ads.interstitial.HourlyTextProvider;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
 import ads.nativead.AdSourceK300;
 import ads.nativead.AdmobNativeLoader;
 import ads.nativead.BannerAdType;
-import nativead.DefaultNativeAdManager;
+import ads.nativead.DefaultAdType;
 import ads.nativead.DetailsAdType;
 import ads.nativead.ExitAdType;
 import ads.nativead.FullscreenAdType;
@@ -60,6 +60,8 @@ import ads.nativead.MediumType1AdType;
 import ads.nativead.MediumType2AdType;
 
 import app.radar.RadarTypeInitializer;
+
+import app.request2.DefaultRequest;
 
 import app.settings.AppExecutors;
 import app.settings.AppSettings;
@@ -69,7 +71,7 @@ import app.util.AppHelper;
 /**
  * Supplies the app-specific values and the ad wiring that the base application reads.
  */
-public class ApplicationWeather extends ApplicationWeatherBase {
+public class ApplicationWeather extends ApplicationWeatherBase implements AdsApplication {
 
     @Override
     public int getDefaultDatasource() {
@@ -148,6 +150,21 @@ public class ApplicationWeather extends ApplicationWeatherBase {
         return false;
     }
 
+    /**
+     * The ad unit id of an ad network and unit type. The app carries no ad unit ids, so every unit
+     * is empty and the loaders report "AdUnitId is empty" instead of requesting an ad.
+     */
+    @Override
+    public String getAdsKey(int source, int type) {
+        return "";
+    }
+
+    /** Ads are shown only to users who have neither the pro version nor VIP. */
+    @Override
+    public boolean hasAds() {
+        return !AppSettings.isWeatherPro() && !AppSettings.isVip();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -166,11 +183,11 @@ public class ApplicationWeather extends ApplicationWeatherBase {
     @Override
     public List<ActivityHolderManager> adsSources() {
         ArrayList<ActivityHolderManager> rt = new ArrayList<>();
-        AdsConfig config = AdsInitializer.config;
-        AdsSourceManager h = new AdsInitializer();
-        SparseArray<AdApi> m = h.sources;
-        BannerAdManager banner = new DefaultBannerAdManager();
-        SparseArray<AdUnit> bannerUnits = banner.units;
+        DefaultRequest config = AdsInitializer.errorHandlers;
+        HolderPoolActivity h = new AdsInitializer();
+        SparseArray<AdApi> m = h.holders;
+        BannerAdManager banner = new DefaultBannerSize();
+        SparseArray<NativeAd> bannerUnits = banner.ads;
         // SparseArray.put replaces an existing key, so reusing a key within one manager silently
         // drops the earlier unit.
         bannerUnits.put(200, new AdaptiveBannerSize());
@@ -182,41 +199,41 @@ public class ApplicationWeather extends ApplicationWeatherBase {
         bannerUnits.put(206, new CollapsibleBannerWithRequestId());
         m.put(0, banner);
 
-        InterstitialAdManager alert = new DefaultInterstitialAdManager();
+        InterstitialAdManager alert = new EmptyTextProvider();
         AlertTextProvider alertText = new AlertTextProvider();
         // The interstitial keys are 100, 102 and 103.
-        alert.units.put(100, alertText);
+        alert.ads.put(100, alertText);
         DailyTextProvider dailyText = new DailyTextProvider();
-        alert.units.put(102, dailyText);
+        alert.ads.put(102, dailyText);
         HourlyTextProvider hourlyText = new HourlyTextProvider();
-        alert.units.put(103, hourlyText);
+        alert.ads.put(103, hourlyText);
         m.put(1, alert);
 
-        NativeAdManager native_k = new DefaultNativeAdManager();
+        NativeAdManager native_k = new DefaultAdType();
         MediumType1AdType mediumType1 = new MediumType1AdType();
-        native_k.units.put(301, mediumType1);
+        native_k.ads.put(301, mediumType1);
         MediumType2AdType mediumType2 = new MediumType2AdType();
-        native_k.units.put(302, mediumType2);
+        native_k.ads.put(302, mediumType2);
         DetailsAdType details = new DetailsAdType();
-        native_k.units.put(303, details);
+        native_k.ads.put(303, details);
         AdSourceK300 source300 = new AdSourceK300();
         // Key 300 is put after 301 to 303, but SparseArray keeps its keys sorted, so iteration
         // still starts at 300. Put order never changes lookup or iteration.
-        native_k.units.put(300, source300);
+        native_k.ads.put(300, source300);
         BannerAdType bannerType = new BannerAdType();
-        native_k.units.put(304, bannerType);
+        native_k.ads.put(304, bannerType);
         ExitAdType exit = new ExitAdType();
         // The native keys run 300 to 306 plus 308.
-        native_k.units.put(308, exit);
+        native_k.ads.put(308, exit);
         AdmobNativeLoader nativeLoader = new AdmobNativeLoader();
-        native_k.units.put(305, nativeLoader);
+        native_k.ads.put(305, nativeLoader);
         FullscreenAdType fullscreen = new FullscreenAdType();
-        native_k.units.put(306, fullscreen);
+        native_k.ads.put(306, fullscreen);
         m.put(2, native_k);
 
         BaseAdManager init = new AdSourceGroup3();
         AdSourceA400 source400 = new AdSourceA400();
-        init.units.put(400, source400);
+        init.ads.put(400, source400);
         // The last source slot is 3, leaving the map with keys 0 to 3.
         m.put(3, init);
 
