@@ -110,7 +110,9 @@ public class AndroidBuild {
     static void unzipJar(InputStream in, Path classes) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-            if (e.isDirectory() || !e.getName().endsWith(".class")) continue;
+            // Classes, and the Kotlin module files that let kotlinc see the libraries' top-level
+            // functions (e.g. androidx.activity.enableEdgeToEdge).
+            if (e.isDirectory() || !(e.getName().endsWith(".class") || e.getName().endsWith(".kotlin_module"))) continue;
             Path f = classes.resolve(e.getName());
             Files.createDirectories(f.getParent());
             Files.copy(zin, f, StandardCopyOption.REPLACE_EXISTING);

@@ -23,7 +23,6 @@ import adresult.AdsResult
 import ads.SourceAdLoader
 import ads.SourceHighFallback
 import forecast.weather.live.R
-import app.aqi2.MapClickListener
 import adapi.AdsApplication
 import callback.DialogActionListener
 
@@ -161,7 +160,9 @@ abstract class BaseNativeLoader : SourceAdLoader() {
             if (closeIconResId != 0) {
                 it?.visibility = View.VISIBLE
                 it?.setImageResource(closeIconResId)
-                it?.setOnClickListener(MapClickListener(listener, 2))
+                // The close button dismisses the ad through the listener (MapClickListener's
+                // kind 2 does the same).
+                it?.setOnClickListener { listener?.onDismiss() }
             } else {
                 it?.visibility = View.GONE
             }
