@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Consent-dismiss callback with no once-only guard, unlike ConsentDismissedOnce.
  */
-public final class ConsentDismissed implements yb.b_2.a_2{
+public final class ConsentDismissed implements AdsHelper.ConsentFormDismissedListener {
     public final AdsHelper adsHelper;
     public final DismissListener listener;
 
@@ -17,10 +17,10 @@ public final class ConsentDismissed implements yb.b_2.a_2{
      * Called when the consent form is dismissed.
      *
      * @param adError 'null' if the consent form was dismissed with no error. Otherwise, a
-     *                {@link yb.f_2} that describes the error.
+     *                {@link AdsHelper.FormError} that describes the error.
      */
     @Override
-    public final void a(yb.f_2 adError) {
+    public final void onConsentFormDismissed(AdsHelper.FormError adError) {
         AdsHelper adsHelper = this.adsHelper;
         DismissListener listener = this.listener;
         AdsHelper.Companion companion = AdsHelper.Companion;
@@ -28,7 +28,7 @@ public final class ConsentDismissed implements yb.b_2.a_2{
         Intrinsics.checkNotNullParameter(listener, "$listener");
         // The error is only logged and does not stop the check below.
         if (adError != null) {
-            Log.e("UMP", "onConsentFormDismissed: " + adError.a);
+            Log.e("UMP", "onConsentFormDismissed: " + adError.message);
 
         }
         // Every dismissal that finds consentInformation.canRequestAds() true initializes ads and notifies the

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Consent-dismiss callback that initializes ads and notifies the listener at most once, however
  * many times the form reports dismissal.
  */
-public final class ConsentDismissedOnce implements yb.b_2.a_2 {
+public final class ConsentDismissedOnce implements AdsHelper.ConsentFormDismissedListener {
     public final AdsHelper adsHelper;
     public final DismissListener listener;
 
@@ -18,10 +18,10 @@ public final class ConsentDismissedOnce implements yb.b_2.a_2 {
      * Called when the consent form is dismissed.
      *
      * @param adError 'null' if the consent form was dismissed with no error. Otherwise, a
-     *                {@link yb.f_2} that describes the error.
+     *                {@link AdsHelper.FormError} that describes the error.
      */
     @Override
-    public final void a(yb.f_2 adError) {
+    public final void onConsentFormDismissed(AdsHelper.FormError adError) {
         AdsHelper adsHelper = this.adsHelper;
         DismissListener listener = this.listener;
         AdsHelper.Companion companion = AdsHelper.Companion;
@@ -29,7 +29,7 @@ public final class ConsentDismissedOnce implements yb.b_2.a_2 {
         Intrinsics.checkNotNullParameter(listener, "$listener");
         // An error is only logged; the steps below run whether or not one occurred.
         if (adError != null) {
-            Log.e("UMP", "onConsentFormDismissed: " + adError.a);
+            Log.e("UMP", "onConsentFormDismissed: " + adError.message);
         }
 
         // getAndSet(true) lets only the first qualifying call through, so initializeAds and

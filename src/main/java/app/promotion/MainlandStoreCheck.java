@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * Shows the consent form once the callback fires, unless this is a mainland store or consent may
  * be skipped.
  */
-public final class MainlandStoreCheck implements yb.d_2 {
+public final class MainlandStoreCheck implements AdsHelper.ConsentListener {
     public final Ref.BooleanRef mainlandStore;
     public final AdsHelper helper;
     public final Activity activity;
@@ -27,7 +27,7 @@ public final class MainlandStoreCheck implements yb.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onConsentInfoUpdated() {
         Ref.BooleanRef mainlandStore = this.mainlandStore;
         AdsHelper helper = this.helper;
         Activity activity = this.activity;
@@ -41,7 +41,7 @@ public final class MainlandStoreCheck implements yb.d_2 {
         // the listener.
         if (!mainlandStore.element && !ConsentChecks.shouldSkipConsent(helper.application)) {
             // ConsentDismissedOnce keeps repeated dismissals from initializing ads more than once.
-            yb.g_2.a(activity, new ConsentDismissedOnce(helper, listener));
+            helper.consentManager.loadAndShowConsentFormIfRequired(activity, new ConsentDismissedOnce(helper, listener));
         }
 
     }

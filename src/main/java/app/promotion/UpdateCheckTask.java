@@ -49,7 +49,7 @@ public final class UpdateCheckTask implements AdsHelper.ConsentListener, OnCompl
         // On the skip path, ads initialize and the listener is told at once. Otherwise both wait
         // for ConsentDismissed.
         if (!store.element && !ConsentChecks.shouldSkipConsent(adsHelper.application)) {
-            yb.g_2.a(activity, new ConsentDismissed(adsHelper, listener));
+            adsHelper.consentManager.loadAndShowConsentFormIfRequired(activity, new ConsentDismissed(adsHelper, listener));
         } else {
             adsHelper.initializeAds();
             listener.onDismissed();

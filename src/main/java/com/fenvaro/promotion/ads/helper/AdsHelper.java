@@ -107,6 +107,22 @@ public final class AdsHelper {
         void onConsentInfoUpdated();
     }
 
+    /** An error of the consent form. */
+    public static final class FormError {
+        public final int errorCode;
+        public final String message;
+
+        public FormError(int errorCode, String message) {
+            this.errorCode = errorCode;
+            this.message = message;
+        }
+    }
+
+    /** Told when the consent form has gone; the error is null when it went without one. */
+    public interface ConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+
     /**
      * Consent information. No consent service is served, so no form is required: the information
      * is up to date as soon as it is requested, and ads may be requested.
@@ -115,6 +131,13 @@ public final class AdsHelper {
         public void requestConsent(Activity activity, Object request, ConsentListener listener, Object formOptions) {
             if (listener != null) {
                 listener.onConsentInfoUpdated();
+            }
+        }
+
+        /** Shows the consent form when one is required; none is, so it is dismissed at once. */
+        public void loadAndShowConsentFormIfRequired(Activity activity, ConsentFormDismissedListener listener) {
+            if (listener != null) {
+                listener.onConsentFormDismissed(null);
             }
         }
 
