@@ -157,6 +157,7 @@ public final class WeatherStubServer {
         if (path.startsWith("/feed/geo:")) return Waqi.feed(path.substring(10), now);
         if (path.startsWith("/map/bounds")) return WaqiMapBounds.answer(q, now);
         if (path.startsWith("/earthquakes/feed/v1.0/summary/")) return Usgs.feed(path.substring(31), now);
+        if (path.startsWith("/promotion/")) return PromotionFeeds.answer(path.substring(11), url());
         return null;
     }
 

@@ -13,6 +13,10 @@ import net.fenvaro.android.xmlparser.widget.dialog.RateDialog;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import java.util.ArrayList;
+
+import app.weather.datasource.XmlLoadTask;
+import xmlparser.XmlEntry;
+import xmlparser.XmlListener;
 import java.util.List;
 
 /**
@@ -51,11 +55,24 @@ public final class PromotionState {
     }
 
     /**
-     * Hands the promoted apps known so far to the listener; the code names no feed the list could
-     * be fetched from.
+     * Hands the promoted apps known so far to the listener, then fetches the promotion feeds
+     * (XmlLoadTask, feed paths from appListPath and countrySuffix) and hands the listener the
+     * fetched gift list.
      */
     public static void loadAppList(Application application, String filesDir, AppInfoListener listener) {
         appListLoaded = listener.onAppInfoLoaded(new ArrayList<>(GiftSwitchView.getGifts()));
+        if (!TextUtils.isEmpty(appListPath)) {
+            xmlparser.AppConfig.giftPath = appListPath;
+        }
+        xmlparser.AppConfig.dialogPath = countrySuffix == null ? "" : countrySuffix;
+        XmlListener xmlListener = list -> {
+            ArrayList<GiftSwitchView.Gift> gifts = new ArrayList<>();
+            for (XmlEntry entry : list) {
+                gifts.add(new GiftSwitchView.Gift(entry.packageName, entry.title, entry.iconUrl));
+            }
+            appListLoaded = listener.onAppInfoLoaded(gifts);
+        };
+        new XmlLoadTask(filesDir, application, xmlListener, 1).run();
     }
 
     /** Shows the rate dialog with the application's package and feedback address. */

@@ -1,0 +1,19 @@
+package xmlparser;
+
+/**
+ * One app of a promotion feed: its package, the name shown for it, its icon and, for the dialog
+ * and EQ feeds, a picture.
+ */
+public final class XmlEntry {
+    public String packageName;
+    public String title;
+    public String iconUrl;
+    public String imageUrl;
+
+    public XmlEntry(String packageName, String title, String iconUrl, String imageUrl) {
+        this.packageName = packageName;
+        this.title = title;
+        this.iconUrl = iconUrl;
+        this.imageUrl = imageUrl;
+    }
+}
