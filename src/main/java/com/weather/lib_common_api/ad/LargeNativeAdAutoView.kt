@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
-import com.fenvaro.promotion.ads.helper.AdHelper
+import com.fenvaro.promotion.ads.helper.AdsHelper
 import I5.AdCallback
 import S7.BaseAdView
 import zb.AdUtil
@@ -28,18 +28,18 @@ open class LargeNativeAdAutoView(context: Context, attrs: AttributeSet) : BaseAd
         isLoading = true
         isReady = false
         val mAdCallback = AdCallback(3, this)
-        // The two branches differ only in passing 311 or 310 to loadAds.
+        // The two branches differ only in passing 311 or 310 to loadAd.
         if (useAlternateAd) {
-            AdHelper.getInstance(context.applicationContext as Application).run {
-                // With an empty adSourceList no request is made.
-                if (adSourceList.isNotEmpty()) {
-                    loadAds(this@LargeNativeAdAutoView.context, adSourceList.listIterator(), this@LargeNativeAdAutoView, 311, 1, 0, mAdCallback)
+            AdsHelper.getInstance(context.applicationContext as Application).run {
+                // With an empty adSources no request is made.
+                if (adSources.isNotEmpty()) {
+                    AdsHelper.loadAd(this, this@LargeNativeAdAutoView.context, adSources.listIterator(), this@LargeNativeAdAutoView, 311, "", 0, mAdCallback)
                 }
             }
         } else {
-            AdHelper.getInstance(context.applicationContext as Application).run {
-                if (adSourceList.isNotEmpty()) {
-                    loadAds(this@LargeNativeAdAutoView.context, adSourceList.listIterator(), this@LargeNativeAdAutoView, 310, 1, 0, mAdCallback)
+            AdsHelper.getInstance(context.applicationContext as Application).run {
+                if (adSources.isNotEmpty()) {
+                    AdsHelper.loadAd(this, this@LargeNativeAdAutoView.context, adSources.listIterator(), this@LargeNativeAdAutoView, 310, "", 0, mAdCallback)
                 }
             }
         }
