@@ -101,10 +101,10 @@ public final class NavClickHandler implements View.OnClickListener {
             case 8:
                 ActivityWeatherManageBase activityWeatherManageBase = (ActivityWeatherManageBase) this.target;
                 LocationAdapter locationAdapter = activityWeatherManageBase.adapter;
-                // editMode is set before the rows are notified so the "SWITCH_MODE" rebind sees
+                // isEditMode is set before the rows are notified so the "SWITCH_MODE" rebind sees
                 // it. The notify is skipped on an empty list. The locate button's animation is
                 // cleared before the button is hidden.
-                locationAdapter.editMode = true;
+                locationAdapter.isEditMode = true;
                 if (locationAdapter.getItemCount() > 0) {
                     locationAdapter.notifyItemRangeChanged(0, locationAdapter.getItemCount(), "SWITCH_MODE");
                 }

@@ -187,7 +187,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         .start();
 
                 // Rows get the REFRESH_TEMP payload only after the new unit has been stored.
-                activity.cityAdapter.j(0, activity.cityAdapter.c(), "REFRESH_TEMP");
+                activity.adapter.notifyItemRangeChanged(0, activity.adapter.getItemCount(), "REFRESH_TEMP");
                 break;
             }
             case 6: {

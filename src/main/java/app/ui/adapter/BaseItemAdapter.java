@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.lottie.ListUtils;
 
-import drag.ItemDragHelper;
+import drag.DragListener;
 
 import forecast.weather.live.R;
 
@@ -29,12 +29,13 @@ public abstract class BaseItemAdapter<T extends BaseItemAdapter.BaseViewHolder> 
     public ItemTouchListener touchListener;
     public final ArrayList items = new ArrayList();
     public androidx.recyclerview.widget.ItemTouchHelper longClickCallback;
-    public ItemDragHelper itemTouchHelper;
+    public DragListener itemTouchHelper;
     public int viewId = 0;
     public boolean useLongClick = true;
     public boolean longClickEnabled = false;
 
     public interface ItemListener {
+        void onItemClick(int position);
     }
 
     public BaseItemAdapter() {

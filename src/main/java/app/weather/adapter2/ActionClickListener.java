@@ -48,13 +48,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                LocationSearchAdapter.CityViewHolder holder = (LocationSearchAdapter.CityViewHolder) target;
+                LocationSearchAdapter.LocationViewHolder holder = (LocationSearchAdapter.LocationViewHolder) target;
                 CityInfo2 city = (CityInfo2) data;
                 // Requires the adapter listener to be a ForwardingCallback whose host is
                 // ActivityCitiesSearchBase; otherwise the cast throws.
                 ActivityCitiesSearchBase activity =
-                        (ActivityCitiesSearchBase) ((ForwardingCallback) holder.getAdapter().listener).host;
-                activity.onCitySelected(city);
+                        (ActivityCitiesSearchBase) ((ForwardingCallback) ((LocationSearchAdapter) holder.getBindingAdapter()).listener).target;
+                activity.addCity(city);
                 return;
             }
             default: {

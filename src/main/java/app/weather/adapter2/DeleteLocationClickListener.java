@@ -22,11 +22,11 @@ import weather2.WeatherDataModule;
  * and widgets.
  */
 public final class DeleteLocationClickListener implements View.OnClickListener {
-    public final LayerDialog.ItemHolder holder;
+    public final LocationAdapter.LocationViewHolder holder;
     public final WeatherData item;
     public final int position;
 
-    public DeleteLocationClickListener(LayerDialog.ItemHolder holder, WeatherData item, int position) {
+    public DeleteLocationClickListener(LocationAdapter.LocationViewHolder holder, WeatherData item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;
@@ -36,7 +36,7 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseItemAdapter.ItemListener itemListener;
         boolean isPrimary;
-        LayerDialog.ItemHolder itemHolder = this.holder;
+        LocationAdapter.LocationViewHolder itemHolder = this.holder;
         WeatherData weatherData = this.item;
         int i = this.position;
         itemListener = itemHolder.adapter.itemListener;
@@ -77,7 +77,7 @@ public final class DeleteLocationClickListener implements View.OnClickListener {
                 }
                 if (removed) {
                     find.markRemoved();
-                    WeatherDataModule.stateChanges.post(new WeatherDataModule.DataChange(4));
+                    WeatherDataModule.updateState.postValue(new WeatherDataModule.DataChange(4));
                 }
             }
             // Runs whether or not the city was found in the in-memory list.

@@ -42,6 +42,7 @@ import app.ui.adapter.BaseItemAdapter;
  */
 public final class LocationAdapter extends BaseItemAdapter {
     public final class LocationViewHolder extends BaseViewHolder {
+        public final LocationAdapter adapter = LocationAdapter.this;
         public LayoutManageLocationItemBinding binding;
 
         public LocationViewHolder( View itemView )
@@ -158,6 +159,7 @@ public final class LocationAdapter extends BaseItemAdapter {
         }
     }
     public int backgroundColor;
+    public boolean isEditMode;
     public final LayoutInflater layoutInflater;
 
     public LocationAdapter( Context context )

@@ -13,10 +13,10 @@ import weather2.WeatherData;
  * Click handler that makes the bound city the notification city.
  */
 public final class SetCurrentLocationClickListener implements View.OnClickListener {
-    public final LayerDialog.ItemHolder holder;
+    public final LocationAdapter.LocationViewHolder holder;
     public final WeatherData item;
 
-    public SetCurrentLocationClickListener(LayerDialog.ItemHolder holder, WeatherData item, int position) {
+    public SetCurrentLocationClickListener(LocationAdapter.LocationViewHolder holder, WeatherData item, int position) {
         this.holder = holder;
         this.item = item;
     }
@@ -24,7 +24,7 @@ public final class SetCurrentLocationClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         BaseItemAdapter.ItemListener itemListener;
-        LayerDialog.ItemHolder itemHolder = this.holder;
+        LocationAdapter.LocationViewHolder itemHolder = this.holder;
         WeatherData weatherData = this.item;
         itemListener = itemHolder.adapter.itemListener;
         if (itemListener != null) {
@@ -41,7 +41,7 @@ public final class SetCurrentLocationClickListener implements View.OnClickListen
             if (notifyCityId != i) {
                 AppSettings.setNotifyCityId(i);
                 // Update UI
-                LayerDialog layerDialog = activityWeatherManageBase.adapter;
+                LocationAdapter layerDialog = activityWeatherManageBase.adapter;
                 // Every row gets the "REFRESH_NOTICE" payload, because both the old and the new
                 // notification city rows change.
                 layerDialog.notifyItemRangeChanged(0, layerDialog.getItemCount(), "REFRESH_NOTICE");

@@ -10,10 +10,10 @@ import weather2.WeatherData;
  * Click handler that asks the manage screen to remove the bound city.
  */
 public final class WeatherItemClickListener implements View.OnClickListener {
-    public final LayerDialog.ItemHolder holder;
+    public final LocationAdapter.LocationViewHolder holder;
     public final WeatherData item;
 
-    public WeatherItemClickListener(LayerDialog.ItemHolder holder, WeatherData item) {
+    public WeatherItemClickListener(LocationAdapter.LocationViewHolder holder, WeatherData item) {
         this.holder = holder;
         this.item = item;
     }
@@ -21,7 +21,7 @@ public final class WeatherItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseItemAdapter baseItemAdapter;
-        LayerDialog.ItemHolder itemHolder = this.holder;
+        LocationAdapter.LocationViewHolder itemHolder = this.holder;
         WeatherData weatherData = this.item;
         baseItemAdapter = itemHolder.adapter;
         // Without an item listener the click does nothing.

@@ -65,7 +65,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2 -> {
                 ActivityWeatherManageBase activity = (ActivityWeatherManageBase) this.target;
                 // Set before startLocation runs, so that call already sees the request as manual.
-                activity.isManualLocation = true;
+                activity.isLocationRequested = true;
                 activity.startLocation(true);
             }
             case 3 -> {

@@ -2,7 +2,6 @@ package app.weather.ui;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.n_2;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherManageBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherManageBase;
@@ -33,19 +32,19 @@ public final class ManageRunnable implements Runnable {
                 Objects.requireNonNull(activityWeatherManageBase);
                 try {
                     activityWeatherManageBase.refreshView();
-                    ((ActivityWeatherManageBaseBinding) activityWeatherManageBase.viewBinding).locationSwipeRecycler.p0(activityWeatherManageBase.adapter.getItemCount() - 1);
+                    ((ActivityWeatherManageBaseBinding) activityWeatherManageBase.viewBinding).locationSwipeRecycler.smoothScrollToPosition(activityWeatherManageBase.adapter.getItemCount() - 1);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
                     return;
                 }
             default:
-                Activity activity = this.activity;
+                ActivityWeatherManageBase activity = this.activity;
                 String str2 = ActivityWeatherManageBase.SHARED_VIEW_START;
                 Objects.requireNonNull(activity);
-                // The copy is made before the UI thread receives it.
+                // The copy is made before the UI thread receives it; there the list shows it.
                 list = WeatherDataModule.copyCities();
-                activity.runOnUiThread(new n_2(activity, list, 2));
+                activity.runOnUiThread(() -> activity.adapter.setItems(list));
                 return;
         }
     }

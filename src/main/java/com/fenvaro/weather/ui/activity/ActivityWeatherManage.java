@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.aqi2.ClickDispatcher;
 import app.health.HealthUpdateObserver;
 import app.weather.bus.WeatherUpdateBus;
 import app.weather.adapter2.LocationAdapter;
@@ -44,6 +45,13 @@ public class ActivityWeatherManage extends ActivityWeatherManageBase<ActivityWea
 
     @Override
     public final void initAdapter() {
+    }
+
+    @Override
+    public final void startSearch() {
+        // The search bar's click: ClickDispatcher kind 5 checks the ten-city limit and opens the
+        // city search for result (request 16).
+        new ClickDispatcher(this, 5).onClick(viewBinding.searchView);
     }
 
     @Override

@@ -127,7 +127,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                     addCity(item.weatherInfo);
                 }
             };
-            CityListAdapter listAdapter = jpCitySelectView.listAdapter;
+            CityListAdapter listAdapter = jpCitySelectView.adapter;
             int textColor = jpCitySelectView.getResources().getColor(R.color.white);
             int dividerColor = jpCitySelectView.getResources().getColor(R.color.color_search_location_item_divider);
             // Style fields are set before refresh so the rows are redrawn with them.
@@ -138,8 +138,8 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
             jpCitySelectView.selectListener = listener;
             // Data that is already loaded is shown at once. Otherwise it is loaded off the main
             // thread and handed to the view on the main thread.
-            if (jpCitySelectView.cityData != null) {
-                jpCitySelectView.showFirstLevel();
+            if (jpCitySelectView.rootRegion != null) {
+                jpCitySelectView.showProvinces();
             } else {
                 // Load the city list in the background and deliver it on the main thread
                 CityLoadEmitter emitter = new CityLoadEmitter(jpCitySelectView);
@@ -150,8 +150,9 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                         .observeOn(MainScheduler.MAIN_SCHEDULER)
                         .subscribe(onLoaded, onError);
             }
-            // Clear any earlier selection so the next tap in the picker counts.
-            jpCitySelectView.itemSelected = false;
+            // The picker's own back handling stays off: onBackPressed below steps back through its
+            // levels.
+            jpCitySelectView.backEnabled = false;
             viewBinding.searchRecycler.setPadding(0, 0, 0, 0);
         }
         changeUi();
@@ -256,9 +257,9 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                 backRes = 0;
             } else {
                 if (level == 3) {
-                    jpCitySelectView.showSecondLevel(jpCitySelectView.selectedRegion);
+                    jpCitySelectView.showCities(jpCitySelectView.parentItem);
                 } else {
-                    jpCitySelectView.showFirstLevel();
+                    jpCitySelectView.showProvinces();
                 }
                 backRes = 1;
             }
@@ -343,7 +344,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
             }
         } else {
             updater = weatherData;
-            int flags = weatherData.getPendingFlags(8);
+            int flags = weatherData.getValueFor(8);
             // With no pending flags, there is nothing to refresh and the screen closes at once.
             // Otherwise the screen waits for onUpdateSucceed or onUpdateFailed.
             if (flags == 0) {
@@ -360,7 +361,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                 }
             }
             updater.addCallback(this);
-            updater.requestUpdate(flags);
+            updater.setOptions(flags);
         }
     }
 
@@ -443,6 +444,13 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
             adapter.setItems(cityList);
             viewBinding.searchRecycler.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * After the clear button emptied the search field: the full top-city list shows again.
+     */
+    public final void onSearchTextCleared() {
+        loadCityList();
     }
 
     public final void searchCities(String str) {

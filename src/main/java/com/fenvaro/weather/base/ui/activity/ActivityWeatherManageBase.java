@@ -23,7 +23,7 @@ import app.weather.ui.ManageDeclineListener;
 import app.weather.ui.ManageDismissListener;
 import app.weather.ui.ManageRunnable;
 
-import observers.LoadStatusObserver;
+import app.lifecycle.tasks.ObserverDispatcher;
 
 import weather.CityData;
 
@@ -110,7 +110,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
                             // Only cities still held by the module get their index, so rows
                             // removed meanwhile are skipped.
                             if (WeatherDataModule.cities.contains(weatherData)) {
-                                weatherData.previewUpdater.update(i);
+                                weatherData.earthquakeTask.updateFlags(i);
                             }
                         }
                     }
@@ -127,6 +127,25 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
                     ActivityEventDispatcher.dispatchStart();
                 }
             }
+        }
+
+        @Override
+        public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            // The dragged row trades places with the row under it in the adapter's list; clearView
+            // stores the order once the drag ends. The pinned location row is no place to drop on.
+            int from = viewHolder.getBindingAdapterPosition();
+            int to = target.getBindingAdapterPosition();
+            if (to <= pinnedCount) {
+                return false;
+            }
+            Collections.swap(adapter.items, from, to);
+            adapter.notifyItemMoved(from, to);
+            return true;
+        }
+
+        @Override
+        public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            // Rows are never swiped away: getMovementFlags gives no swipe directions.
         }
 
         @Override
@@ -278,6 +297,8 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
             if (!viewBinding.locationBtn.getAnimation().hasStarted() && !isDestroyed()) {
                 viewBinding.locationBtn.startAnimation(viewBinding.locationBtn.getAnimation());
             }
+            // The located city comes back through the load status observed in initData.
+            startLocation(true);
         });
         viewBinding.editBtn.setOnClickListener(v -> {
             // The "SWITCH_MODE" payload lets rows rebind only the changed parts.
@@ -290,14 +311,14 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
                 viewBinding.viewTempUnit.setVisibility(View.GONE);
             }
         });
-        adapter.itemListener = new BaseItemAdapter.ItemListener() {
+        adapter.itemListener = new ManageItemListener(this) {
             @Override
             public void onItemClick(int position) {
                 // Guards stale positions after the list shrank.
                 if (position < 0 || position >= adapter.getItemCount()) {
                     return;
                 }
-                final WeatherData weatherData = adapter.items.get(position);
+                final WeatherData weatherData = (WeatherData) adapter.items.get(position);
                 if (adapter.isEditMode) {
                     // On first open, a lone city can't be tapped away in edit mode.
                     if (AppSettings.isFirstOpenApp() && adapter.getItemCount() == 1) {
@@ -320,12 +341,15 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
             AppSettings.setTemperatureUnit(0);
             viewBinding.buttonTempC.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
             viewBinding.buttonTempF.animate().alpha(0.65f).scaleX(0.85f).scaleY(0.85f).setDuration(200).start();
+            // The rows show their temperatures again in the new unit.
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "REFRESH_TEMP");
         });
 
         viewBinding.buttonTempF.setOnClickListener(v -> {
             AppSettings.setTemperatureUnit(1);
             viewBinding.buttonTempF.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
             viewBinding.buttonTempC.animate().alpha(0.65f).scaleX(0.85f).scaleY(0.85f).setDuration(200).start();
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "REFRESH_TEMP");
         });
 
         viewBinding.ivSelectCityFromMap.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +367,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
             }
         });
 
-        WeatherDataModule.LoadStatus.liveData.f(this, new LoadStatusObserver(this, 6));
+        WeatherDataModule.LoadStatus.status.observe(this, new ObserverDispatcher(this, 6));
     }
 
     @Override
@@ -383,7 +407,7 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
                 // On first open, or with a single row, row 0 goes through removeCity before the
                 // screen closes.
                 if (WeatherDataModule.cityCount() > 0 && !ListUtils.isEmpty(adapter.items) && (AppSettings.isFirstOpenApp() || adapter.getItemCount() == 1)) {
-                    removeCity(adapter.items.get(0), 0);
+                    removeCity((WeatherData) adapter.items.get(0), 0);
                 }
                 super.onBackPressed();
             } else {
@@ -458,9 +482,22 @@ public abstract class ActivityWeatherManageBase<T extends ActivityWeatherManageB
 
     public abstract void startSearch();
 
+    public abstract void initLocation();
+
     public abstract void initAdapter();
 
     public abstract void initRecycler();
 
     public abstract List<WeatherData> getCityList();
+
+    /**
+     * The adapter's item listener: row taps reach the screen through it.
+     */
+    public abstract static class ManageItemListener implements BaseItemAdapter.ItemListener {
+        public final ActivityWeatherManageBase activity;
+
+        public ManageItemListener(ActivityWeatherManageBase activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -18,7 +18,7 @@ import city.select.CityScrollListener;
 
 import weather2.PlaceNode;
 
-import base.BaseRecyclerAdapter;
+import adapter.BaseBindingAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class JpCityListSelectView extends LinearLayout {
             recyclerView.setAdapter(adapter);
         }
 
-        adapter.onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseBindingAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(int pos) {
                 CityItem provinceSelected = adapter.getItem(pos);
@@ -112,7 +112,7 @@ public class JpCityListSelectView extends LinearLayout {
         adapter.data = cities;
         adapter.notifyDataSetChanged();
 
-        adapter.onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.onItemClickListener = new BaseBindingAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(int pos) {
                 CityItem citySelected = adapter.getItem(pos);

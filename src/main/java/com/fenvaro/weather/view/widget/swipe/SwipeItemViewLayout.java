@@ -116,16 +116,16 @@ public class SwipeItemViewLayout extends HorizontalScrollView {
             return;
         if (scrollViewListener != null) {
             // This assumes the listener is a MultiCallback whose target is a
-            // LocationAdapter.ItemHolder. Any other listener throws ClassCastException.
-            LocationAdapter.ItemHolder holder =
-                    (LocationAdapter.ItemHolder) ((MultiCallback) scrollViewListener).target;
+            // LocationAdapter.LocationViewHolder. Any other listener throws ClassCastException.
+            LocationAdapter.LocationViewHolder holder =
+                    (LocationAdapter.LocationViewHolder) ((MultiCallback) scrollViewListener).target;
             // 移动内容区
             View contentView = holder.binding.viewContent;
             float translation = l;
             contentView.setTranslationX(translation);
-            // The content narrows as the menu opens. For example, itemWidth 1080 and l 300 give a
-            // width of 780.
-            int contentWidth = holder.adapter.itemWidth - l;
+            // The content narrows as the menu opens. For example, a row width (footerCount) of 1080
+            // and l 300 give a width of 780.
+            int contentWidth = holder.adapter.footerCount - l;
             ViewGroup.LayoutParams contentParams = holder.binding.viewContent.getLayoutParams();
             contentParams.width = contentWidth;
             holder.binding.viewContent.setLayoutParams(contentParams);
