@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
-import app.result.MultiplePermissionsContract;
-
-import callback.IndexedResultCallback;
+import app.weather.ui.WeatherActivityObserver;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -37,8 +36,8 @@ public abstract class BaseBindingFragment<V extends ViewBinding>
         // fragment is created.
         permissionLauncher =
                 registerForActivityResult(
-                        new MultiplePermissionsContract(),
-                        new IndexedResultCallback(this, 2));
+                        new ActivityResultContracts.RequestMultiplePermissions(),
+                        new WeatherActivityObserver(this, 2));
 
     }
 

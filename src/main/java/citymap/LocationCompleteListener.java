@@ -24,7 +24,7 @@ public final class LocationCompleteListener
         if (task.isSuccessful() && task.getResult() != null) {
             latLng = new LatLng((task.getResult()).getLatitude(), (task.getResult()).getLongitude());
             // The address lookup starts before the camera move, using the same point.
-            CityLocationMapView.reverseGeocodeAt(mapView, latLng);
+            CityLocationMapView.onReverseGeocodeRequested(mapView, latLng);
 
             mapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10.0F));
 

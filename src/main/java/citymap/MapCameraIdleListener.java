@@ -1,6 +1,7 @@
 package citymap;
 
 import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import maps.GoogleMapWrapper;
@@ -16,9 +17,9 @@ public final class MapCameraIdleListener
 
     @Override
     public final void onCameraIdle() {
-        final GoogleMapWrapper googleMap = mapView.googleMap;
+        final GoogleMap googleMap = mapView.googleMap;
         // The camera target is the point the map is centred on when movement stops.
         LatLng latLng = googleMap.getCameraPosition().target;
-        CityLocationMapView.reverseGeocodeAt(mapView, latLng);
+        CityLocationMapView.onReverseGeocodeRequested(mapView, latLng);
     }
 }

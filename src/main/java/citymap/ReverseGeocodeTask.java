@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import network.NetworkUtils;
+import app.weather.lottie.ListUtils;
 
 /**
  * Looks up the address of one map point and stores the result on the map view.
@@ -35,7 +35,7 @@ public final class ReverseGeocodeTask implements Runnable {
             try {
                 // With no network the address is cleared and the text refreshed, without calling
                 // Geocoder.
-                if (!NetworkUtils.isNetworkAvailable(mapView.getContext())) {
+                if (!ListUtils.isNetworkAvailable(mapView.getContext())) {
                     mapView.addressResult = null;
                     mapView.refreshAddressText();
                 } else {

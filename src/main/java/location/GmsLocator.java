@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import weather2.ThemeColorIds;
 import weather2.WeatherDataApi;
 
@@ -95,7 +95,7 @@ public final class GmsLocator extends LocatorBase {
          this.handler.removeCallbacks(this.timeoutTask);
          // A permission check result of 0 means granted. Fine permission gets the high-accuracy
          // request, and coarse-only gets the default request.
-         if (PermissionChecker.checkPermission(WeatherDataApi.application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+         if (ContextCompat.checkSelfPermission(WeatherDataApi.application, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             LocationRequest request = LocationRequest.create();
             // Priority 100 corresponds to the high-accuracy label used in toString and the log.
             request.setPriority(100);
@@ -109,7 +109,7 @@ public final class GmsLocator extends LocatorBase {
             int mode = ThemeColorIds.mode;
             delayHandler.postDelayed(task, 10000);
             Log.d("b", "_GmsLocationUtils.startLocating: PRIORITY_HIGH_ACCURACY");
-         } else if (PermissionChecker.checkPermission(WeatherDataApi.application, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+         } else if (ContextCompat.checkSelfPermission(WeatherDataApi.application, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             LocationRequest request = LocationRequest.create();
             FusedLocationProviderClient locationClient = this.client;
             LocationCallback callback = this.resultCallback;

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import logging.LogHelper;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import weather2.ThemeColorIds;
 import weather2.WeatherDataApi;
 
@@ -87,9 +87,9 @@ public final class SdkLocator extends LocatorBase {
          if (!this.locationManager.isProviderEnabled(this.provider)) {
             canLocate = false;
          } else if (this.provider.equals("gps")) {
-            canLocate = PermissionChecker.checkPermission(WeatherDataApi.application, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            canLocate = ContextCompat.checkSelfPermission(WeatherDataApi.application, "android.permission.ACCESS_FINE_LOCATION") == 0;
          } else {
-            canLocate = PermissionChecker.checkPermission(WeatherDataApi.application, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+            canLocate = ContextCompat.checkSelfPermission(WeatherDataApi.application, "android.permission.ACCESS_COARSE_LOCATION") == 0;
          }
 
          if (canLocate) {

@@ -54,9 +54,9 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
         Boolean coarseGranted = (Boolean) results.get("android.permission.ACCESS_COARSE_LOCATION");
         // Either fine or coarse location is enough to continue.
         if (fineGranted != null && fineGranted) {
-            fragment.onLocationPermissionGranted();
+            fragment.onPermissionGranted();
         } else if (coarseGranted != null && coarseGranted) {
-            fragment.onLocationPermissionGranted();
+            fragment.onPermissionGranted();
         } else {
             // Both location permissions denied: offer a shortcut to the app settings
             try {
