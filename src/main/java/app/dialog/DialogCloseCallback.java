@@ -1,8 +1,7 @@
 package app.dialog;
 
 /**
- * Told when the manage screen's "pick the location's name" dialog closes, by a pick or by cancel:
- * ManageRefresher is the one that refreshes the list then.
+ * What a city dialog tells when it closes; the managing screen's refresher is the one kind.
  */
 public interface DialogCloseCallback {
 }

@@ -22,6 +22,7 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
+import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
 
 import java.lang.ref.Reference;
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.appbar.ActivityEventDispatcher;
 import app.appbar.ActivityEventListener;
-import app.image.BitmapLoader;
+import xmlparser.ImageLoader;
 import app.settings.AppSettings;
 import app.settings.ToastUtils;
 import app.weather.pages.PageRegistry;
@@ -45,7 +46,7 @@ import weather2.WeatherDataModule;
  * Implements multiple listener interfaces — onChanged branches by type.
  */
 public final class ObserverDispatcher
-        implements Observer, Deferred.DeferredHandler, BitmapLoader.BitmapCallback {
+        implements Observer, Deferred.DeferredHandler, ImageLoader.BitmapCallback {
 
     public final int type;
     public final Object target;
@@ -143,7 +144,7 @@ public final class ObserverDispatcher
                         ToastUtils.showToast(act, toastText);
                         act.actionStart(1);
                         act.finish();
-                        if (!act.isTopActivity(act.getTopActivityClass().getName())) {
+                        if (!act.isTopActivity(act.getActivityClass().getName())) {
                             // This loop only null-checks each registered listener.
                             for (ActivityEventListener listener : ActivityEventDispatcher.listeners) {
                                 Objects.requireNonNull(listener);
@@ -167,7 +168,7 @@ public final class ObserverDispatcher
                         act.actionStart(ActivityLocationBase.LOCATION_SUCCESS);
                         act.finish();
                     }, 2500);
-                    if (!act.isTopActivity(act.getTopActivityClass().getName())) {
+                    if (!act.isTopActivity(act.getActivityClass().getName())) {
                         for (ActivityEventListener listener : ActivityEventDispatcher.listeners) {
                             Objects.requireNonNull(listener);
                         }
@@ -185,8 +186,8 @@ public final class ObserverDispatcher
                 // object.
                 WeatherData city = WeatherDataModule.findCity(cityId);
                 if (city != null) {
-                    ac.b_2.q(ac.b_2.s(ac.b_2.o(city.primaryData()), ac.b_2.r(city.secondaryData())));
-                    city.prepare();
+                    ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(city.getHourlyList()), ForecastUtils.subListFromNow(city.getDailyList())));
+                    city.refresh();
                 }
                 if (city == null || city.cityData.cityId != cityId) {
                     city = WeatherDataModule.findCity(cityId);
@@ -194,19 +195,19 @@ public final class ObserverDispatcher
                 if (city != null) {
                     // A nonzero result holds the missing data types for mask 16. Zero means the
                     // health data can be shown now.
-                    int pendingTypes = city.getPendingDataTypes(16);
+                    int pendingTypes = city.getValueFor(16);
                     if (pendingTypes != 0) {
                         // Register the listener once, then request the missing data and show progress
-                        if (act.dataListener == null) {
-                            city.addDataListener(act.dataListener = act.new DataListener(city));
+                        if (act.updateListener == null) {
+                            city.addCallback(act.updateListener = act.new UpdateListener(city));
                         }
-                        city.requestData(pendingTypes);
+                        city.setOptions(pendingTypes);
                         // The progress bar stays visible and the list hidden until the registered
                         // listener gets the data.
                         act.viewBinding.progressBar.setVisibility(View.VISIBLE);
                         act.viewBinding.recyclerHealth.setVisibility(View.GONE);
                     } else {
-                        act.showHealthData(city);
+                        act.bindHealthData(city);
                     }
                 }
             }
@@ -215,24 +216,24 @@ public final class ObserverDispatcher
         if (type == 2) {
             ActivityWeatherRadarBase act = (ActivityWeatherRadarBase) target;
             WeatherData data = (WeatherData) value;
-            // API 23 and lower use the legacy radar page; newer ones use the map page. Null data
+            // API 23 and lower use the GO radar page; newer ones use the MSN map page. Null data
             // falls back to the current city, and nothing is attached if there is none.
             if (Build.VERSION.SDK_INT <= 23) {
                 if (data == null) {
                     WeatherData current = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                     if (current != null) {
-                        PageRegistry.legacyWeatherRadarPage.attachPage(act.viewBinding.radarLayout, current.cityData.cityId);
+                        PageRegistry.goWeatherRadarMapPage.attachScenes(act.viewBinding.radarLayout, current.cityData.cityId);
                     }
                 } else {
-                    PageRegistry.legacyWeatherRadarPage.attachPage(act.viewBinding.radarLayout, data.cityData.cityId);
+                    PageRegistry.goWeatherRadarMapPage.attachScenes(act.viewBinding.radarLayout, data.cityData.cityId);
                 }
             } else if (data == null) {
                 WeatherData current = WeatherDataModule.findCity(AppSettings.getCurrentCityId());
                 if (current != null) {
-                    PageRegistry.goWeatherRadarMapPage.attachPage(act.viewBinding.radarLayout, current.cityData.cityId);
+                    PageRegistry.msnRadarMapPage.attachScenes(act.viewBinding.radarLayout, current.cityData.cityId);
                 }
             } else {
-                PageRegistry.goWeatherRadarMapPage.attachPage(act.viewBinding.radarLayout, data.cityData.cityId);
+                PageRegistry.msnRadarMapPage.attachScenes(act.viewBinding.radarLayout, data.cityData.cityId);
             }
             return;
         }
