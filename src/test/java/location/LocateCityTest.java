@@ -40,6 +40,12 @@ import weather2.WeatherDataModule;
 @Config(application = android.app.Application.class)
 public class LocateCityTest extends StubbedModuleTest {
 
+    @org.junit.Before
+    public void noLocatingUnderWay() {
+        // As at a fresh start: the status of an earlier test's run is not carried over.
+        WeatherDataModule.LoadStatus.status.setValue(0);
+    }
+
     @Test
     public void aGpsFixAddsTheLocatedCityFirst() throws Exception {
         LocationManager manager = allowGps();
