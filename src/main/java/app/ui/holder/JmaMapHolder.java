@@ -55,7 +55,7 @@ public final class JmaMapHolder extends JmaMapBaseHolder<BaseLayoutMainHolderJma
 
         binding.holderVolcano.setBackgroundResource(R.drawable.background_rect_round_item);
 
-        int marginNormal = ChartView.bottomMargin;
+        int marginNormal = LayoutConstants.bottomMargin;
         int margin = (int) UiUtils.dpToPx(12);
         ViewGroup.MarginLayoutParams jmaMapLp = (RecyclerView.LayoutParams) binding.holderJmaMapCard.getLayoutParams();
         jmaMapLp.setMargins(margin, 0, margin, 0);
@@ -76,7 +76,7 @@ public final class JmaMapHolder extends JmaMapBaseHolder<BaseLayoutMainHolderJma
                 dataSource = data;
                 CityData cityData = weatherData.cityData;
                 // JMA content is only shown for cities in Japan
-                boolean jpCity = "JP".equalsIgnoreCase(cityData.localName);
+                boolean jpCity = "JP".equalsIgnoreCase(cityData.countryCode);
                 fullWidth = jpCity;
                 if (!jpCity) {
                     hideAndCollapse(binding.holderJmaMapCard);
