@@ -1,0 +1,139 @@
+package com.fenvaro.weather.base.ui.map_select_city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.settings.AppSettings;
+import citymap.CityLocationSelectFragment;
+import citymap.MapReadyCallback;
+import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView;
+import com.fenvaro.weather.base.ui.map_select_city.location.EditCityNameDialog;
+import forecast.weather.live.R;
+import maps.GoogleMapWrapper;
+import weather.CityData;
+import weather2.StubbedModuleTest;
+import weather2.WeatherDataModule;
+
+/**
+ * Picking a city on the map: the map host draws no tiles here, so a GoogleMap over a stand-in
+ * delegate whose camera rests on Paris is handed to the view as getMapAsync would; the camera's
+ * rest is geocoded, the name edited in the dialog and the city added. Pending: waits for
+ * app.aqi2.ActionClickListener2 and app.weather.ui.WeatherActivityObserver in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = PickCityOnMapTest.ParisGeocoder.class)
+public class PickCityOnMapTest extends StubbedModuleTest {
+
+    private ActivityController<SelectCityFromGoogleMapActivity> controller;
+
+    /** The screen is closed after the test, so it keeps observing nothing. */
+    @After
+    public void closeScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Before
+    public void setUpSettings() {
+        AppSettings.app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void theMapsCentreBecomesTheNewCity() throws Exception {
+        controller = Robolectric.buildActivity(SelectCityFromGoogleMapActivity.class).setup();
+        SelectCityFromGoogleMapActivity activity = controller.get();
+        CityLocationSelectFragment fragment = (CityLocationSelectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        CityLocationMapView mapView = fragment.binding.locationMap;
+
+        // The map host here draws no tiles: a map whose camera rests on Paris stands in for it.
+        Map<String, Object> listeners = new HashMap<>();
+        CameraPosition centre = new CameraPosition(new LatLng(48.8566, 2.3522), 10f, 0f, 0f);
+        IGoogleMapDelegate delegate = (IGoogleMapDelegate) Proxy.newProxyInstance(IGoogleMapDelegate.class.getClassLoader(),
+                new Class<?>[]{IGoogleMapDelegate.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getCameraPosition")) return centre;
+                    if (method.getName().startsWith("setOn") && args != null) listeners.put(method.getName(), args[0]);
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return false;
+                    if (type == int.class) return 0;
+                    if (type == float.class) return 0f;
+                    return null;
+                });
+        new MapReadyCallback(mapView).onMapReady(new GoogleMapWrapper(new GoogleMap(delegate)));
+        Object idle = listeners.get("setOnCameraIdleListener");
+        assertNotNull(idle);
+        ((com.google.android.gms.maps.internal.zzp) idle).zzb();
+
+        for (int i = 0; i < 100 && mapView.addressResult == null; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Le Marais, Paris", mapView.binding.tvCurSelectName.getText().toString());
+        assertTrue(mapView.binding.btnAddCity.isEnabled());
+
+        mapView.binding.btnAddCity.performClick();
+        EditCityNameDialog dialog = (EditCityNameDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Le Marais, Paris", dialog.binding.tvCityName.getText().toString());
+        dialog.binding.tvCityName.setText("Marais");
+        dialog.binding.btnOk.performClick();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(activity.isFinishing());
+        CityData added = WeatherDataModule.copyCities().get(0).cityData;
+        assertEquals("Marais", added.cityName);
+        assertEquals(48.8566, added.latitude, 0.05);
+    }
+
+    /** A geocoder that knows the address of central Paris. */
+    @Implements(Geocoder.class)
+    public static class ParisGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.FRANCE);
+            address.setCountryName("France");
+            address.setCountryCode("FR");
+            address.setAdminArea("Île-de-France");
+            address.setLocality("Paris");
+            address.setSubLocality("Le Marais");
+            return Collections.singletonList(address);
+        }
+    }
+}
