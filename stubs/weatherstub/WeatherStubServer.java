@@ -159,6 +159,7 @@ public final class WeatherStubServer {
         if (path.startsWith("/earthquakes/feed/v1.0/summary/")) return Usgs.feed(path.substring(31), now);
         if (path.startsWith("/jma/") || path.startsWith("/developer/xml/")) return JmaFeeds.answer(path, now, url());
         if (path.startsWith("/theme/")) return ThemeZips.answer(path.substring(7));
+        if (path.startsWith("/promotion/")) return PromotionFeeds.answer(path.substring(11), url());
         return null;
     }
 
