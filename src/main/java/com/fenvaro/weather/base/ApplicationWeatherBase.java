@@ -119,8 +119,6 @@ import weather2.WeatherData;
 import weather2.WeatherDataApi;
 import weather2.WeatherDataModule;
 
-import widget.DefaultIntentFactory;
-import widget.WeatherWidgetApi;
 import remoteview.IntentFactoryHolder;
 
 import worker.NotifyWorkerScheduler;
@@ -347,7 +345,6 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             WeatherHelper.dataSource = new DatePatternProvider();
         }
         weather.core.AppGlobals.initialize();
-        WeatherWidgetApi.registerCallback(new DefaultIntentFactory());
 
         HashSet<WeatherDataModule.DataUpdateListener> updateListeners = WeatherDataModule.listeners;
         synchronized (updateListeners) {
