@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActivitySwitchDatasourceBase switchActivity = (ActivitySwitchDatasourceBase) target;
                 // If the source has not failed, the click is forwarded to the card's own listener.
                 // After a failure, the same card is passed to retryLoad.
-                if (!switchActivity.wbFailed) {
+                if (!switchActivity.wbMissing) {
                     ((ActivityDatasourceSwitchBaseBinding) switchActivity.viewBinding).wbCard.callOnClick();
                 } else {
                     switchActivity.retryLoad(((ActivityDatasourceSwitchBaseBinding) switchActivity.viewBinding).wbCard);

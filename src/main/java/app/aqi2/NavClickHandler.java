@@ -64,7 +64,6 @@ public final class NavClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 ActivityWeatherCurrent activityWeatherCurrent = (ActivityWeatherCurrent) this.target;
-                int currentType = ActivityWeatherCurrent.TYPE;
                 ActivityLauncher.openScreenGated(activityWeatherCurrent, ActivityWeatherHealth.class);
                 return;
             case 13:
@@ -172,7 +171,7 @@ public final class NavClickHandler implements View.OnClickListener {
                 return;
             default:
                 GoWeatherRadarLayout goWeatherRadarLayout = (GoWeatherRadarLayout) this.target;
-                int radarDefault = GoWeatherRadarLayout.DEFAULT_VALUE;
+                int radarDefault = GoWeatherRadarLayout.DEFAULT_STATE;
                 // This selects layer 2, where ViewClickHandler case 13 selects layer 3.
                 goWeatherRadarLayout.selectLayer(2);
                 goWeatherRadarLayout.showZoomControls();

@@ -156,7 +156,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
             case 7:
                 ActivitySwitchDatasourceBase switchActivity =
                         (ActivitySwitchDatasourceBase) target;
-                if (!switchActivity.wwoFailed) {
+                if (!switchActivity.wwoMissing) {
                     ((ActivityDatasourceSwitchBaseBinding) switchActivity.viewBinding).wwoCard.callOnClick();
                 } else {
                     switchActivity.retryLoad(((ActivityDatasourceSwitchBaseBinding) switchActivity.viewBinding).wwoCard);
