@@ -36,7 +36,7 @@ import app.mainscreen.NavigationMenuController;
 import app.navigation.ActivityLauncher;
 import app.settings.AppSettings;
 import app.appbar.ActivityEventDispatcher;
-import app.astronomy.AstronomyData;
+import astronomy.AstronomyData;
 
 /** Click listener whose action is picked by {@code kind}. */
 public final class ButtonClickHandler implements View.OnClickListener {
@@ -118,8 +118,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 ActivityTodayAstronomicalBase activityTodayAstronomicalBase = (ActivityTodayAstronomicalBase) this.target;
-                AstronomyData astronomyData = ActivityTodayAstronomicalBase.astronomyData;
-                activityTodayAstronomicalBase.refreshData();
+                AstronomyData astronomyData = ActivityTodayAstronomicalBase.cachedData;
+                activityTodayAstronomicalBase.loadAstronomy();
                 return;
             case 4:
                 ActivitySettingWindowBase activitySettingWindowBase = (ActivitySettingWindowBase) this.target;

@@ -37,7 +37,7 @@ import app.appbar.ActivityEventDispatcher;
 import app.weather.util.WeatherHelper;
 import weather2.WeatherDataModule;
 import app.model.Scene;
-import app.astronomy.AstronomyData;
+import astronomy.AstronomyData;
 
 /** Click listener whose action is picked by {@code kind}. */
 public final class ViewClickHandler implements View.OnClickListener {
@@ -69,7 +69,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 GoWeatherRadarLayout goWeatherRadarLayout = (GoWeatherRadarLayout) this.target;
-                int radarDefault = GoWeatherRadarLayout.DEFAULT_VALUE;
+                int radarDefault = GoWeatherRadarLayout.DEFAULT_STATE;
                 // This is the same sequence as the default branch of NavClickHandler, except that
                 // one selects layer 2. layerButtonRotated is cleared after the layer and zoom
                 // controls are updated.
@@ -128,7 +128,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 ActivityTodayAstronomicalBase activityTodayAstronomicalBase = (ActivityTodayAstronomicalBase) this.target;
-                AstronomyData astronomyData = ActivityTodayAstronomicalBase.astronomyData;
+                AstronomyData astronomyData = ActivityTodayAstronomicalBase.cachedData;
                 activityTodayAstronomicalBase.onBackPressed();
                 return;
             case 4:
