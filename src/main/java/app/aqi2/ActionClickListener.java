@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((CardViewHolder) this.target).handleActionClick(2);
                 return;
             case 11:
-                CityLocationMapView.onPrimaryClick((CityLocationMapView) this.target);
+                CityLocationMapView.toggleAddressShowType((CityLocationMapView) this.target);
                 return;
             case 12:
                 ((ActivityMarsNow) this.target).onBackPressed();
@@ -149,10 +149,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                // onMapTouched() runs before the zoom script is sent to the WebView.
+                // resetLayer() runs before the zoom script is sent to the WebView.
                 GoWeatherRadarLayout radarLayout = (GoWeatherRadarLayout) this.target;
-                radarLayout.onMapTouched();
-                radarLayout.webView.loadUrl("javascript:zoom_in();");
+                radarLayout.resetLayer();
+                radarLayout.radarWebView.loadUrl("javascript:zoom_in();");
                 return;
             }
             default:

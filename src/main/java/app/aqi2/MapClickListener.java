@@ -121,7 +121,7 @@ public final class MapClickListener implements View.OnClickListener {
                 // A null or empty value array leaves the icon colour unchanged.
                 if (values != null && values.length > 0) {
                     int uvIndex = (int) values[0];
-                    ((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).uvIndexInfo.setColorFilter(trendActivity.getUvIndexColor(uvIndex));
+                    ((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).uvIndexInfo.setColorFilter(trendActivity.getUvLevelColor(uvIndex));
                 }
                 return;
             }
@@ -152,7 +152,7 @@ public final class MapClickListener implements View.OnClickListener {
                 ((CardViewHolder) this.target).handleActionClick(4);
                 return;
             case 13:
-                CityLocationMapView.onSecondaryClick((CityLocationMapView) this.target);
+                CityLocationMapView.onAddCity((CityLocationMapView) this.target);
                 return;
             case 14:
                 ((ActivityMarsNowBinding) ((ActivityMarsNow) this.target).viewBinding).rvMarsDaily.setVisibility(0);
@@ -168,9 +168,9 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             default: {
                 GoWeatherRadarLayout radarLayout = (GoWeatherRadarLayout) this.target;
-                // onMapTouched() runs before the zoom-out script is sent to the WebView.
-                radarLayout.onMapTouched();
-                radarLayout.webView.loadUrl("javascript:zoom_out();");
+                // resetLayer() runs before the zoom-out script is sent to the WebView.
+                radarLayout.resetLayer();
+                radarLayout.radarWebView.loadUrl("javascript:zoom_out();");
                 return;
             }
         }
