@@ -2,13 +2,15 @@ package app.weather.ui;
 
 import androidx.lifecycle.Observer;
 
+import com.fenvaro.weather.base.databinding.ActivityConstellationBaseBinding;
+import com.fenvaro.weather.base.databinding.ActivityDatasourceSwitchBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityConstellationBase;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceBase;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
 import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
 import com.fenvaro.weather.ui.activity.ActivityWeatherSettings;
 
-import app.inset.BottomInsetListener;
+import ui.InsetsCallback;
 import app.ui.adapter.ConstellationAdapter;
 
 import weather2.WeatherData;
@@ -23,7 +25,7 @@ import weather2.WeatherData;
  * <p>onAction: HourlyDetailFragment clicks its web layout.
  */
 public final class TaggedListener
-        implements BottomInsetListener,
+        implements InsetsCallback,
                    Observer,
                    ActivitySwitchDatasourceDetailBase.Callback2,
                    ConstellationAdapter.Listener {
@@ -47,11 +49,11 @@ public final class TaggedListener
             WeatherData weatherData = (WeatherData) value;
             // A null city is ignored, and the current weatherData and title stay as they are.
             if (weatherData != null) {
-                activity.weatherData = weatherData;
-                activity.viewBinding.titleView.tvTitle.setText(weatherData.cityData.cityName);
-                if (activity.weatherData != null) {
+                activity.dataSourceManager = weatherData;
+                ((ActivityDatasourceSwitchBaseBinding) activity.viewBinding).titleView.tvTitle.setText(weatherData.cityData.cityName);
+                if (activity.dataSourceManager != null) {
                     // Views are redrawn from the new city before fresh data is requested for it.
-                    activity.refreshViews();
+                    activity.updateDatasourceUi();
                     activity.actionRequestData();
                 }
             }
@@ -69,7 +71,7 @@ public final class TaggedListener
     public final void onBottomInset(int bottomMargin) {
         ActivityConstellationBase activity = (ActivityConstellationBase) target;
         // Only the bottom padding follows the inset; left, top and right are forced to 0.
-        activity.viewBinding.activityRoot.setPadding(0, 0, 0, bottomMargin);
+        ((ActivityConstellationBaseBinding) activity.viewBinding).activityRoot.setPadding(0, 0, 0, bottomMargin);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.fenvaro.weather.base.ui.activity.ActivityWeatherWindyRadarBase2;
 import com.fenvaro.weather.ui.activity.ActivityLocationSearch;
 import com.fenvaro.weather.ui.activity.ActivityWeatherWidget;
 
-import app.event.ChangeListener;
 import xmlparser.ImageLoader;
 import app.settings.AppSettings;
 import app.weather.pages.PageRegistry;
@@ -29,7 +28,7 @@ import java.util.Objects;
  * One class serves as observer, change listener and bitmap callback. In onChanged the mode picks
  * the target type; onBitmapLoaded always treats the target as an AppCompatImageView.
  */
-public final class ThemeObserver implements Observer, ChangeListener, ImageLoader.BitmapCallback {
+public final class ThemeObserver implements Observer, ImageLoader.BitmapCallback {
 
     public final int mode;
     public final Object target;
