@@ -81,7 +81,7 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
                 ActivityWeatherAqiBase activity = (ActivityWeatherAqiBase) target;
                 WeatherData weatherData = (WeatherData) obj;
                 if (weatherData != null) {
-                    int cityId = weatherData.city.id;
+                    int cityId = weatherData.cityData.cityId;
                     // A new fragment carrying the city id is created on every non-null emission.
                     // Null data leaves the current fragment as it is.
                     Fragment fragment = new AqiBaseFragment();
