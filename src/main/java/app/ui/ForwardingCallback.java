@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.database.Cursor;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,17 +14,8 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherHourly;
 
 import forecast.weather.live.R;
 
-import app.promotion.DismissListener;
-import app.consent.ConsentDismissListener;
-import app.consent.ConsentError;
-import app.deps.Dependency;
-import app.deps.DependencyHandler;
-import app.deps.PendingHandler;
-import app.dispatch.DependencyDispatcher;
-import app.events.DroppedEvent;
 import app.settings.AppSettings;
 import app.settings.UnitFormatter;
-import app.store.DatabaseLock;
 import app.ui.adapter.CurrentWeatherGridAdapter;
 import app.ui.adapter.CurrentWeatherLinearAdapter;
 import app.ui.adapter.HealthAdapter;
@@ -46,11 +36,9 @@ import java.util.ArrayList;
  */
 public final class ForwardingCallback
         implements MoonCalendarHelper.DayChangeListener,
-        ConsentDismissListener,
         LocationSearchAdapter.Listener,
         Observer<Object>,
-        HealthAdapter.HealthClickListener,
-        DatabaseLock.LockTimeoutListener, DependencyHandler {
+        HealthAdapter.HealthClickListener {
     /**
      * kind only matters in onChanged. The other methods ignore it and cast target to their own
      * type, so target must match the method that will be called.
@@ -164,44 +152,6 @@ public final class ForwardingCallback
                 }
                 a2.getWindow().setBackgroundDrawableResource(num.intValue());
                 break;
-        }
-    }
-
-    @Override
-    public final void onDismissed(ConsentError error) {
-        // target must be a DismissListener. Only the error message is passed on.
-        DismissListener dismissListener = (DismissListener) target;
-        dismissListener.onError(error.message);
-    }
-
-    /**
-     * Column 0 holds the count and column 1 the string. Each row is recorded as dropped with
-     * reason MESSAGE_TOO_OLD. The cursor is not closed here, and the result is always null.
-     */
-    @Override
-    public final Object apply(Object arg0) {
-        DatabaseLock impl = (DatabaseLock) target;
-        Cursor cursor = (Cursor) arg0;
-        while (cursor.moveToNext()) {
-            int count = cursor.getInt(0);
-            String string = cursor.getString(1);
-            impl.recordDroppedEvent(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, string);
-        }
-        return null;
-    }
-
-    @Override
-    public final void handle(Dependency dependency) {
-        DependencyDispatcher dispatcher = (DependencyDispatcher) target;
-        // Checking the handler, queueing and handing off happen under the dispatcher's lock, so
-        // they are atomic for any other code locking on it.
-        synchronized (dispatcher) {
-            if (dispatcher.handler instanceof PendingHandler) {
-                // While the handler is a PendingHandler, the dependency is also kept in pending.
-                // Either way it goes to the current handler.
-                dispatcher.pending.add(dependency);
-            }
-            dispatcher.handler.handle(dependency);
         }
     }
 }
