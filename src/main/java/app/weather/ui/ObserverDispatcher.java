@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.fenvaro.weather.base.ui.activity.ActivityLocationBase;
+import com.fenvaro.weather.base.databinding.ActivityWeatherHealthBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherHealthBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherRadarBase;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
@@ -117,7 +118,7 @@ public final class ObserverDispatcher
     @Override
     public final void onChanged(Object value) {
         if (type == 0) {
-            ActivityLocationBase act = (ActivityLocationBase) target;
+            ActivityLocationBase<?> act = (ActivityLocationBase<?>) target;
             Integer locationState = (Integer) value;
             // Location states: 1 locating, 2 updating, 3 done, 4 failed. Any other value changes
             // nothing.
@@ -178,7 +179,7 @@ public final class ObserverDispatcher
             return;
         }
         if (type == 1) {
-            ActivityWeatherHealthBase act = (ActivityWeatherHealthBase) target;
+            ActivityWeatherHealthBase<ActivityWeatherHealthBaseBinding> act = (ActivityWeatherHealthBase<ActivityWeatherHealthBaseBinding>) target;
             WeatherData data = (WeatherData) value;
             if (data != null) {
                 int cityId = data.cityData.cityId;
