@@ -2,7 +2,6 @@ package app.lifecycle.tasks;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -29,7 +28,6 @@ import app.ads3.AdapterWrapper;
 
 import adapi.AdLoadCallback;
 
-import campaigns.Campaign;
 
 import weather.CityData;
 import weather.CityInfo2;
@@ -38,35 +36,30 @@ import app.dialog.DialogCancelListener;
 import app.dialog.ItemClickListener;
 import app.dialog.ListDialogShowListener;
 
-import errors.LockErrorCode;
 
 import app.appbar.ActivityEventDispatcher;
 
-import eventstore.DatabaseLock;
 
-import executors.IoExecutors;
 
 import forecast.weather.live.R;
 
 import app.weather.ui.ManageRefresher;
 import app.weather.ui.ManageRunnable;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import operations.AsyncOperation;
-import operations.CompletionHandler;
-import operations.ResultSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.weather.pages.PageRegistry;
 
 import app.settings.AppExecutors;
 import app.settings.AppSettings;
 
-import sync.SyncGuard;
 
 import app.db.CallbackRunnable;
 
-import upload.BatchUploader;
 
 import app.settings.UiUtils;
 
@@ -77,14 +70,13 @@ import weather2.WeatherDataModule;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serves several callback interfaces. type picks the body that runs, and target must be
  * of the class that body casts to, or a ClassCastException follows.
  */
-public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, Observer<Object>,
-        ActivitySwitchDatasourceDetailBase.Callback2, SyncGuard.TaskRunner, DatabaseLock.LockTimeoutListener, CompletionHandler {
+public final class ObserverDispatcher implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener, Observer<Object>,
+        ActivitySwitchDatasourceDetailBase.Callback2, Continuation {
     // Selects which callback body runs for the shared target.
     public final int type;
     public final Object target;
@@ -95,7 +87,7 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
     }
 
     @Override
-    public final void onEvent(NativeAdData ad) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // type is ignored here, and target must be an AdLoadCallback.
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.target;
         if (adLoadCallback != null) {
@@ -117,38 +109,14 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
     }
 
     @Override
-    public final Object onResult(AsyncOperation operation) {
-        ResultSource resultSource = (ResultSource) this.target;
-        ExecutorService executor = IoExecutors.executor;
+    public final Object then(Task operation) {
+        TaskCompletionSource resultSource = (TaskCompletionSource) this.target;
         // A failed operation that carries no error sets nothing, so the source is left unchanged.
-        if (operation.succeeded()) {
-            resultSource.setValue(operation.getValue());
-        } else if (operation.getError() != null) {
-            resultSource.setError(operation.getError());
+        if (operation.isSuccessful()) {
+            resultSource.setResult(operation.getResult());
+        } else if (operation.getException() != null) {
+            resultSource.setException(operation.getException());
         }
-        return null;
-    }
-
-    @Override
-    public final Object execute() {
-        BatchUploader uploader = (BatchUploader) this.target;
-        // Every stored campaign is scheduled again, each with 1 as the second argument.
-        for (Campaign campaign : uploader.store.loadAll()) {
-            uploader.scheduler.schedule(campaign, 1);
-        }
-        return null;
-    }
-
-    @Override
-    public final Object applyToDatabase(Object database) {
-        DatabaseLock databaseLock = (DatabaseLock) this.target;
-        SQLiteDatabase db = (SQLiteDatabase) database;
-        LockErrorCode errorCode = DatabaseLock.defaultErrorCode;
-        Objects.requireNonNull(databaseLock);
-        // Dropped-event rows are cleared first, and then the upload time is stamped from the
-        // lock's clock. Both statements run on the database that is passed in.
-        db.compileStatement("DELETE FROM log_event_dropped").execute();
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + databaseLock.clock.getTime()).execute();
         return null;
     }
 
@@ -169,14 +137,14 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                 // happens once. State 3 always stops the indicator. Other states are ignored.
                 if (((Integer) obj).intValue() == 2) {
                     if (activityMsnNewsBase.pendingRefresh) {
-                        ((ActivityMsnNewsBaseBinding) activityMsnNewsBase.viewBinding).refreshLayout.h(true);
+                        ((ActivityMsnNewsBaseBinding) activityMsnNewsBase.viewBinding).refreshLayout.finishLoadMore(true);
                         activityMsnNewsBase.pendingRefresh = false;
                         return;
                     }
                     return;
                 }
                 if (((Integer) obj).intValue() == 3) {
-                    ((ActivityMsnNewsBaseBinding) activityMsnNewsBase.viewBinding).refreshLayout.h(false);
+                    ((ActivityMsnNewsBaseBinding) activityMsnNewsBase.viewBinding).refreshLayout.finishLoadMore(false);
                     return;
                 }
                 return;
@@ -307,7 +275,6 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
             case 10:
                 ActivityHealthItem activityHealthItem = (ActivityHealthItem) this.target;
                 Integer num = (Integer) obj;
-                int itemType = ActivityHealthItem.TYPE;
                 Objects.requireNonNull(activityHealthItem);
                 // -1 means "no background", and any other value is used as a drawable resource id.
                 if (num.intValue() != -1) {
@@ -320,7 +287,6 @@ public final class ObserverDispatcher implements NativeAdData.OnLoadedListener, 
                 // ActivityWeatherHealth.
                 ActivityWeatherHealth activityWeatherHealth = (ActivityWeatherHealth) this.target;
                 Integer backgroundRes = (Integer) obj;
-                int healthType = ActivityWeatherHealth.TYPE;
                 Objects.requireNonNull(activityWeatherHealth);
                 if (backgroundRes.intValue() != -1) {
                     activityWeatherHealth.getWindow().setBackgroundDrawableResource(backgroundRes.intValue());
