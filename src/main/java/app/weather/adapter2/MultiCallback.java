@@ -7,11 +7,6 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import async.AsyncResult;
-import async.CompletionHandler;
-
-import click.ClickHandler;
-
 import com.fenvaro.weather.base.databinding.ActivityAlertWithEarthquakeBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityJmaReportBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherRadarBaseBinding;
@@ -29,13 +24,8 @@ import com.fenvaro.weather.view.widget.swipe.SwipeItemViewLayout;
 
 import app.settings.AppSettings;
 
-import crash.CrashReport;
-import crash.ReportSender;
-
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
-
-import database.DatabaseLock;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -61,7 +51,7 @@ import app.weather.ui.TaskRunnable;
 /**
  * Shared callback whose behaviour depends on {@code kind} and the wrapped {@code target}.
  */
-public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListener, Observer, TrendHorizontalScrollView.ScrollStateListener, ActivitySwitchDatasourceDetailBase.Callback2, DatabaseLock.Listener, CompletionHandler, ClickHandler.ClickListener
+public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListener, Observer, TrendHorizontalScrollView.ScrollStateListener, ActivitySwitchDatasourceDetailBase.Callback2
 {
     /**
      * kind picks the branch in onChanged; target must be of the type each method casts it to, or
@@ -90,180 +80,6 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
     }
 
     /**
-     * Sends the request as a gzip-compressed JSON POST and maps failures to synthetic responses.
-     * Connection failures become 500 and encoding or write failures become 400, both with a null
-     * redirect URL and 0 as the value.
-     */
-    public final Object postRequest( Object t ) throws IOException
-    {
-        app.json.JsonTransport backend = ( app.json.JsonTransport ) this.target;
-        app.json.JsonTransport.Request request = ( app.json.JsonTransport.Request ) t;
-        Objects.requireNonNull( backend );
-        logging.Log.d( "Making request to: %s", request.url );
-        HttpURLConnection httpURLConnection = ( HttpURLConnection ) request.url.openConnection();
-        // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
-        // backend.
-        httpURLConnection.setConnectTimeout( 30000 );
-        httpURLConnection.setReadTimeout( backend.readTimeout );
-        httpURLConnection.setDoOutput( true );
-        // Redirects are not followed here. A 301, 302 or 307 comes back with its Location URL so
-        // the caller can retry against it.
-        httpURLConnection.setInstanceFollowRedirects( false );
-        httpURLConnection.setRequestMethod( "POST" );
-        String format = String.format( "datatransport/%s android/", new Object[]
-        {
-            "3.1.9"
-        } );
-        httpURLConnection.setRequestProperty( "User-Agent", format );
-        // The body is always gzip-compressed below, so this header must stay in step with the
-        // GZIPOutputStream wrapper.
-        httpURLConnection.setRequestProperty( "Content-Encoding", "gzip" );
-        httpURLConnection.setRequestProperty( "Content-Type", "application/json" );
-        httpURLConnection.setRequestProperty( "Accept-Encoding", "gzip" );
-        // The API key header is only sent when the request carries a key.
-        if ( request.apiKey != null )
-        {
-            httpURLConnection.setRequestProperty( "X-Goog-Api-Key", request.apiKey );
-        }
-        try
-        {
-            OutputStream outputStream = httpURLConnection.getOutputStream();
-            try
-            {
-                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream( outputStream );
-                try
-                {
-                    // The encoder writes through gzip straight into the connection, so a partial
-                    // body may already be on the wire if encoding throws.
-                    backend.encoder.encode( request.body, new BufferedWriter( new OutputStreamWriter( gZIPOutputStream ) ) );
-                }
-                catch ( Throwable encodeFailure )
-                {
-                    try
-                    {
-                        // Closing the gzip stream on failure keeps the compressor's resources from
-                        // leaking. A close error is attached as suppressed so the encode failure
-                        // stays the one thrown.
-                        gZIPOutputStream.close();
-                    }
-                    catch ( Throwable closeFailure )
-                    {
-                        encodeFailure.addSuppressed( closeFailure );
-                    }
-                    throw encodeFailure;
-                }
-                // This close writes the gzip trailer, and it must happen before getResponseCode,
-                // or the server receives a truncated body.
-                gZIPOutputStream.close();
-            }
-            catch ( Throwable writeFailure )
-            {
-                if ( outputStream != null )
-                {
-                    try
-                    {
-                        outputStream.close();
-                    }
-                    catch ( Throwable closeFailure )
-                    {
-                        writeFailure.addSuppressed( closeFailure );
-                    }
-                }
-                throw writeFailure;
-            }
-            if ( outputStream != null )
-            {
-                outputStream.close();
-            }
-        }
-        catch ( ConnectException | UnknownHostException connectException )
-        {
-            logging.Log.e( "CctTransportBackend", "Couldn't open connection, returning with 500", connectException );
-            return new app.json.JsonTransport.Response( 500, null, 0L );
-        }
-        catch ( encoding.EncodingException encodingException )
-        {
-            logging.Log.e( "CctTransportBackend", "Couldn't encode request, returning with 400", encodingException );
-            return new app.json.JsonTransport.Response( 400, null, 0L );
-        }
-        catch ( IOException iOException )
-        {
-            logging.Log.e( "CctTransportBackend", "Couldn't encode request, returning with 400", iOException );
-            return new app.json.JsonTransport.Response( 400, null, 0L );
-        }
-        // Only reached once the whole body has been sent; getResponseCode blocks until the server
-        // answers.
-        int responseCode = httpURLConnection.getResponseCode();
-        logging.Log.d( "Status Code: %d", responseCode );
-        logging.Log.w( "CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField( "Content-Type" ) );
-        logging.Log.w( "CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField( "Content-Encoding" ) );
-        if ( responseCode == 302 || responseCode == 301 || responseCode == 307 )
-        {
-            String headerField = httpURLConnection.getHeaderField( "Location" );
-            return new app.json.JsonTransport.Response( responseCode, new java.net.URL( headerField ), 0L );
-        }
-        else if ( responseCode != 200 )
-        {
-            return new app.json.JsonTransport.Response( responseCode, null, 0L );
-        }
-        else
-        {
-            InputStream inputStream = httpURLConnection.getInputStream();
-            try
-            {
-                // The response is decompressed only when the server declares gzip. Otherwise the
-                // raw stream is parsed as is.
-                InputStream gZIPInputStream = "gzip".equals( httpURLConnection.getHeaderField( "Content-Encoding" ) ) ? new GZIPInputStream( inputStream ) : inputStream;
-                try
-                {
-                    // Only the parsed value goes into the response. Both streams are closed before
-                    // returning, inner one first.
-                    app.json.JsonTransport.Response result = new app.json.JsonTransport.Response( responseCode, null, ( ( parsing.JsonResult ) parsing.JsonParser.parse( new BufferedReader( new InputStreamReader( gZIPInputStream ) ) ) ).value );
-                    if ( gZIPInputStream != null )
-                    {
-                        gZIPInputStream.close();
-                    }
-                    if ( inputStream != null )
-                    {
-                        inputStream.close();
-                    }
-                    return result;
-                }
-                catch ( Throwable parseFailure )
-                {
-                    if ( gZIPInputStream != null )
-                    {
-                        try
-                        {
-                            gZIPInputStream.close();
-                        }
-                        catch ( Throwable closeFailure )
-                        {
-                            parseFailure.addSuppressed( closeFailure );
-                        }
-                    }
-                    throw parseFailure;
-                }
-            }
-            catch ( Throwable readFailure )
-            {
-                if ( inputStream != null )
-                {
-                    try
-                    {
-                        inputStream.close();
-                    }
-                    catch ( Throwable closeFailure )
-                    {
-                        readFailure.addSuppressed( closeFailure );
-                    }
-                }
-                throw readFailure;
-            }
-        }
-    }
-
-    /**
      * With i == 1 this recolors the info icon from the UV value under the chart's current item.
      * The catalog range is refreshed for every i.
      */
@@ -287,48 +103,6 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
         ( ( ActivityWeatherTrendBaseBinding ) activity.viewBinding ).uvIndexCatalog.setRange( String.valueOf( activity.minUvIndex ), String.valueOf( activity.maxUvIndex ), ( ( ActivityWeatherTrendBaseBinding ) activity.viewBinding ).uvIndexChart.getMaxY(), ( ( ActivityWeatherTrendBaseBinding ) activity.viewBinding ).uvIndexChart.getMinY() );
     }
 
-    /**
-     * Returns true only when the report task succeeded. A report file that cannot be deleted is
-     * logged as a warning but still counts as enqueued.
-     */
-    @Override
-    public final Object handleTaskResult( AsyncResult result )
-    {
-        ReportSender thissDKReportSender = ( ReportSender ) this.target;
-        Objects.requireNonNull( thissDKReportSender );
-        boolean enqueued = false;
-        if ( result.isSuccessful() )
-        {
-            CrashReport crashReport = ( CrashReport ) result.getResult();
-            diagnostics.Logger logger = diagnostics.Logger.LOGGER;
-            StringBuilder sb = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
-            sb.append( crashReport.getIdentifier() );
-            logger.debug( sb.toString() );
-            File file = crashReport.getFile();
-            // The report file is deleted only after a successful enqueue, so a failed enqueue
-            // leaves it on disk.
-            if ( file.delete() )
-            {
-                StringBuilder sb2 = new StringBuilder("Deleted report file: ");
-                sb2.append( file.getPath() );
-                logger.debug( sb2.toString() );
-            }
-            else
-            {
-                StringBuilder sb3 = new StringBuilder("Crashlytics could not delete report file: ");
-                sb3.append( file.getPath() );
-                logger.warn( sb3.toString(), null );
-            }
-            enqueued = true;
-        }
-        else
-        {
-            Log.w( "FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", result.getException() );
-        }
-        return Boolean.valueOf( enqueued );
-    }
-
-    // The kind chosen at construction decides which screen the observed value is applied to.
     @Override
     public final void onChanged( Object obj )
     {
@@ -346,7 +120,7 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
                 if ( weatherData != null )
                 {
                     SceneManager weatherAlertEarthquakePageStrategy = PageRegistry.weatherAlertEarthquakePage;
-                    long cityId = weatherData.cityData.cityId;
+                    int cityId = weatherData.cityData.cityId;
                     weatherAlertEarthquakePageStrategy.attachScenes(((ActivityAlertWithEarthquakeBaseBinding)weatherAlertEarthquakeActivity.viewBinding).alertLayout, cityId);
                     // The color string is parsed as ARGB with alpha AA.
                     weatherAlertEarthquakePageStrategy.notifyScenes(((ActivityAlertWithEarthquakeBaseBinding)weatherAlertEarthquakeActivity.viewBinding).alertLayout, Color.parseColor("#AAEEEEEE"));
@@ -379,7 +153,7 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
                         if ( weatherData != null )
                         {
                             SceneManager casWeatherRadarMapPageStrategy = PageRegistry.goWeatherRadarMapPage;
-                            long cityId = weatherData.cityData.cityId;
+                            int cityId = weatherData.cityData.cityId;
                             casWeatherRadarMapPageStrategy.attachScenes(((ActivityWeatherRadarBaseBinding)casActivityWeatherRadar.viewBinding).radarLayout, cityId);
 
                         }
@@ -387,7 +161,7 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
                     else
                     {
                         SceneManager casWeatherRadarMapPageStrategy2 = PageRegistry.goWeatherRadarMapPage;
-                        long cityId = weatherData.cityData.cityId;
+                        int cityId = weatherData.cityData.cityId;
                         casWeatherRadarMapPageStrategy2.attachScenes(((ActivityWeatherRadarBaseBinding)casActivityWeatherRadar.viewBinding).radarLayout, cityId);
 
                     }
@@ -398,7 +172,7 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
                     if ( weatherData != null )
                     {
                         SceneManager msnWeatherRadarMapPageStrategy = PageRegistry.msnRadarMapPage;
-                        long cityId = weatherData.cityData.cityId;
+                        int cityId = weatherData.cityData.cityId;
                         msnWeatherRadarMapPageStrategy.attachScenes(((ActivityWeatherRadarBaseBinding)casActivityWeatherRadar.viewBinding).radarLayout, cityId);
 
                     }
@@ -406,7 +180,7 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
                 else
                 {
                     SceneManager msnWeatherRadarMapPageStrategy2 = PageRegistry.msnRadarMapPage;
-                    long cityId = weatherData.cityData.cityId;
+                    int cityId = weatherData.cityData.cityId;
                     msnWeatherRadarMapPageStrategy2.attachScenes(((ActivityWeatherRadarBaseBinding)casActivityWeatherRadar.viewBinding).radarLayout, cityId);
 
                 }
@@ -431,7 +205,6 @@ public final class MultiCallback implements SwipeItemViewLayout.ScrollViewListen
             {
                 ActivityWeatherCurrent activityWeatherCurrent = ( ActivityWeatherCurrent ) this.target;
                 Integer backgroundResId = ( Integer ) obj;
-                int i2 = ActivityWeatherCurrent.TYPE;
                 Objects.requireNonNull( activityWeatherCurrent );
                 if ( backgroundResId.intValue() != -1 )
                 {
