@@ -19,9 +19,6 @@ import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase
 import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.ui.activity.ActivityWeatherNotification;
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
-import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
@@ -30,7 +27,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 import app.appbar.ActivityEventDispatcher;
 import app.appbar.ActivityEventListener;
@@ -42,12 +38,12 @@ import weather2.WeatherData;
 import weather2.WeatherDataModule;
 
 /**
- * Dispatcher that observes state/results from one or more subjects (LiveData,
- * deferred analytics connector, or Bitmap callback) and performs a refresh action.
+ * Dispatcher that observes state/results from one or more subjects (LiveData
+ * or Bitmap callback) and performs a refresh action.
  * Implements multiple listener interfaces — onChanged branches by type.
  */
 public final class ObserverDispatcher
-        implements Observer, Deferred.DeferredHandler, ImageLoader.BitmapCallback {
+        implements Observer, ImageLoader.BitmapCallback {
 
     public final int type;
     public final Object target;
@@ -66,52 +62,6 @@ public final class ObserverDispatcher
         if (bitmap != null && weakRef.get() != null) {
             ImageView imageView = (ImageView) weakRef.get();
             imageView.setImageBitmap(bitmap);
-        }
-    }
-
-    @Override
-    public final void handle(Provider cVar) {
-        // target is hc.a_2 (Firebase analytics connector holder)
-        hc.a_2 proxy = (hc.a_2) target;
-        b0.b_2 logger = b0.b_2.f_4;
-        logger.f("AnalyticsConnector now available.");
-        AnalyticsConnector analytics = (AnalyticsConnector) cVar.get();
-        final androidx.lifecycle.q_2 stream = new androidx.lifecycle.q_2(analytics, 4);
-        hc.b_2 headerReader = new hc.b_2();
-        String origin = "clx";
-        // The "clx" origin is tried first, with "crash" as the fallback. A null handle from both
-        // means a listener is already registered.
-        AnalyticsConnector.AnalyticsConnectorHandle handle = analytics.registerAnalyticsConnectorListener(origin, headerReader);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            String crashOrigin = "crash";
-            handle = analytics.registerAnalyticsConnectorListener(crashOrigin, headerReader);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        if (handle != null) {
-            logger.f("Registered Firebase Analytics listener.");
-            jc.d_2 breadcrumbHandler = new jc.d_2();
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            jc.c_2 eventLogger = new jc.c_2(stream);
-            // Queued events are replayed and the handlers swapped under the proxy lock. Code
-            // locking the same proxy never sees a half-done switch.
-            synchronized (proxy) {
-                for (kc.a_2 event : (ArrayList<kc.a_2>) proxy.c) {
-                    breadcrumbHandler.b(event);
-                }
-                // The header reader and the proxy end up sharing the same handler pair.
-                headerReader.b = breadcrumbHandler;
-                headerReader.a = eventLogger;
-                proxy.b = breadcrumbHandler;
-                proxy.a = eventLogger;
-            }
-        } else {
-            String errorMsg = "Could not register Firebase Analytics listener; a listener is already registered.";
-            logger.F(errorMsg, null);
         }
     }
 
