@@ -12,15 +12,13 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.fenvaro.weather.base.ui.activity.ActivityLocationBase;
+import com.fenvaro.weather.base.databinding.ActivityWeatherHealthBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherHealthBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherRadarBase;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceDetailBase;
 import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.ui.activity.ActivityWeatherNotification;
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
-import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
@@ -29,7 +27,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 import app.appbar.ActivityEventDispatcher;
 import app.appbar.ActivityEventListener;
@@ -41,12 +38,12 @@ import weather2.WeatherData;
 import weather2.WeatherDataModule;
 
 /**
- * Dispatcher that observes state/results from one or more subjects (LiveData,
- * deferred analytics connector, or Bitmap callback) and performs a refresh action.
+ * Dispatcher that observes state/results from one or more subjects (LiveData
+ * or Bitmap callback) and performs a refresh action.
  * Implements multiple listener interfaces — onChanged branches by type.
  */
 public final class ObserverDispatcher
-        implements Observer, Deferred.DeferredHandler, ImageLoader.BitmapCallback {
+        implements Observer, ImageLoader.BitmapCallback {
 
     public final int type;
     public final Object target;
@@ -69,55 +66,9 @@ public final class ObserverDispatcher
     }
 
     @Override
-    public final void handle(Provider cVar) {
-        // target is hc.a_2 (Firebase analytics connector holder)
-        hc.a_2 proxy = (hc.a_2) target;
-        b0.b_2 logger = b0.b_2.f_4;
-        logger.f("AnalyticsConnector now available.");
-        AnalyticsConnector analytics = (AnalyticsConnector) cVar.get();
-        final androidx.lifecycle.q_2 stream = new androidx.lifecycle.q_2(analytics, 4);
-        hc.b_2 headerReader = new hc.b_2();
-        String origin = "clx";
-        // The "clx" origin is tried first, with "crash" as the fallback. A null handle from both
-        // means a listener is already registered.
-        AnalyticsConnector.AnalyticsConnectorHandle handle = analytics.registerAnalyticsConnectorListener(origin, headerReader);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            String crashOrigin = "crash";
-            handle = analytics.registerAnalyticsConnectorListener(crashOrigin, headerReader);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        if (handle != null) {
-            logger.f("Registered Firebase Analytics listener.");
-            jc.d_2 breadcrumbHandler = new jc.d_2();
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            jc.c_2 eventLogger = new jc.c_2(stream);
-            // Queued events are replayed and the handlers swapped under the proxy lock. Code
-            // locking the same proxy never sees a half-done switch.
-            synchronized (proxy) {
-                for (kc.a_2 event : (ArrayList<kc.a_2>) proxy.c) {
-                    breadcrumbHandler.b(event);
-                }
-                // The header reader and the proxy end up sharing the same handler pair.
-                headerReader.b = breadcrumbHandler;
-                headerReader.a = eventLogger;
-                proxy.b = breadcrumbHandler;
-                proxy.a = eventLogger;
-            }
-        } else {
-            String errorMsg = "Could not register Firebase Analytics listener; a listener is already registered.";
-            logger.F(errorMsg, null);
-        }
-    }
-
-    @Override
     public final void onChanged(Object value) {
         if (type == 0) {
-            ActivityLocationBase act = (ActivityLocationBase) target;
+            ActivityLocationBase<?> act = (ActivityLocationBase<?>) target;
             Integer locationState = (Integer) value;
             // Location states: 1 locating, 2 updating, 3 done, 4 failed. Any other value changes
             // nothing.
@@ -178,7 +129,7 @@ public final class ObserverDispatcher
             return;
         }
         if (type == 1) {
-            ActivityWeatherHealthBase act = (ActivityWeatherHealthBase) target;
+            ActivityWeatherHealthBase<ActivityWeatherHealthBaseBinding> act = (ActivityWeatherHealthBase<ActivityWeatherHealthBaseBinding>) target;
             WeatherData data = (WeatherData) value;
             if (data != null) {
                 int cityId = data.cityData.cityId;
