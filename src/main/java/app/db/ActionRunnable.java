@@ -11,10 +11,8 @@ import com.fenvaro.weather.view.msn.MsnView;
 import app.ui.adapter.HourlyDetailAdapter.HourlyDetailViewHolder;
 import app.weather.dialog.LoadingDialog;
 import app.weather.ui.WeatherCallback;
-import app.db.r;
-import model.AstronomyData;
+import astronomy.AstronomyData;
 import events.ReportHelper;
-import tasks.BackgroundTask;
 
 import java.util.Objects;
 
@@ -22,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Runs one action picked by kind. Kinds 0 to 7 each expect a different target type, and any other
+ * Runs one action picked by kind. Kinds 2 to 6 each expect a different target type, and any other
  * kind expects a PopupWindow.
  */
 public final class ActionRunnable implements Runnable {
@@ -38,15 +36,7 @@ public final class ActionRunnable implements Runnable {
 	public final void run() {
 		Object obj = target;
 		switch (kind) {
-			case 0: {
-				StatementHolder statementHolder = (StatementHolder) obj;
-				statementHolder.lock.a();
-				break;
-			} case 1: {
-				r re = (r) obj;
-				re.a.a();
-				break;
-			} case 2: {
+			case 2: {
 				HourlyDetailViewHolder hourlyDetailViewHolder = (HourlyDetailViewHolder) obj;
 				BaseLayoutDaliyHourlyDetailItem1Binding baseLayoutDaliyHourlyDetailItem1Binding = hourlyDetailViewHolder.binding;
 				// Caps the value text so that it and the unit fit in layoutValue; for example, a
@@ -96,16 +86,6 @@ public final class ActionRunnable implements Runnable {
 				MsnView msnView = (MsnView) obj;
 				int i = MsnView.DEFAULT_MODE;
 				msnView.syncUnitsWithLayer();
-				break;
-			} case 7: {
-				BackgroundTask backgroundTask = (BackgroundTask) obj;
-				int i = BackgroundTask.DEFAULT_STATE;
-				Objects.requireNonNull(backgroundTask);
-				try {
-					throw null;
-				} catch (Exception exception) {
-					exception.printStackTrace();
-				}
 				break;
 			} default: {
 				PopupWindow kind2 = (PopupWindow) target;
