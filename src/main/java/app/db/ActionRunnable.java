@@ -5,6 +5,7 @@ import android.widget.PopupWindow;
 
 import com.fenvaro.weather.base.databinding.BaseLayoutDaliyHourlyDetailItem1Binding;
 import com.fenvaro.weather.base.ui.activity.ActivityTodayAstronomicalBase;
+import com.fenvaro.weather.base.ui.activity.AstronomicalDataCallback;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherHourlyBase;
 import com.fenvaro.weather.view.msn.MsnView;
 
@@ -57,7 +58,7 @@ public final class ActionRunnable implements Runnable {
 				Request request = builder.build();
 				// The request is sent asynchronously, and its result goes to
 				// AstronomicalDataCallback on the activity.
-				okHttpClient.newCall(request).enqueue(new ActivityTodayAstronomicalBase.AstronomicalDataCallback(activityTodayAstronomicalBase));
+				okHttpClient.newCall(request).enqueue(new AstronomicalDataCallback(activityTodayAstronomicalBase));
 				break;
 			} case 4: {
 				ActivityWeatherHourlyBase activityWeatherHourlyBase = (ActivityWeatherHourlyBase) obj;

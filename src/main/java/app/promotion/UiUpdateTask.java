@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import app.callback2.RefreshCallback;
 import app.settings.UnitFormatter;
 import app.weather.adapter2.DailyForecastAdapter;
 import app.weather.fetch.LoaderUtils;
@@ -48,17 +49,18 @@ import weather2.WeatherData;
  * One class serves several callbacks. The type given to the constructor decides what owner is cast
  * to, and a mismatched owner throws ClassCastException.
  */
-public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwitchDatasourceDetailBase.Callback2, Observer, Continuation {
+public final class UiUpdateTask implements OnLoadMoreListener, ActivitySwitchDatasourceDetailBase.Callback2, Observer, Continuation {
     public final int type;
     public final Object owner;
 
-    public final void reloadNews() {
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         ActivityMsnNewsBase msnNewsBase = (ActivityMsnNewsBase) owner;
         // The refresh starts only while pendingRefresh is false. This method sets the flag and
         // never clears it.
         if (!msnNewsBase.pendingRefresh) {
             msnNewsBase.pendingRefresh = true;
-            msnNewsBase.msnNewsDataHelper.refresh();
+            msnNewsBase.msnNewsDataHelper.fetchNews();
         }
     }
 
@@ -78,16 +80,6 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                 return;
             }
         }
-    }
-
-    @Override
-    public final void c(yb.f_2 adError) {
-        // The owner must be a DismissListener. A null adError would throw here on reading its
-        // message.
-        DismissListener listener = (DismissListener) owner;
-        AdsHelper.Companion companion = AdsHelper.Companion;
-        Intrinsics.checkNotNullParameter(listener, "$listener");
-        listener.onError(adError.a);
     }
 
     @Override
@@ -112,7 +104,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
             case 4: {
                 ActivityWeatherDataSource source = (ActivityWeatherDataSource)owner;
                 Integer color = (Integer)changed;
-                int code = ActivityWeatherDataSource.TYPE;
+                int code = ActivityWeatherDataSource.DEFAULT_VALUE;
                 Objects.requireNonNull(source);
                 // -1 leaves the window background unchanged. A null Integer would throw while
                 // unboxing.
@@ -201,7 +193,7 @@ public final class UiUpdateTask implements yb.c_2, RefreshCallback, ActivitySwit
                             ((ActivityWeatherShareBinding)share.viewBinding).tvTodayDate.setText(dateFormat.format(new Date(dailyForecast.createdTime)));
                             // Daily UV is used only when the hourly data did not supply it.
                             if (!share.sharing) {
-                                weatherDataType = dailyForecast.getDayItem(32);
+                                WeatherDataType weatherDataType = dailyForecast.getDayItem(32);
                                 if (weatherDataType != null) {
                                     int n1 = (int) Math.round(Double.parseDouble(weatherDataType.label));
                                     ((ActivityWeatherShareBinding) share.viewBinding).tvUvValue.setText(String.valueOf(n1));
