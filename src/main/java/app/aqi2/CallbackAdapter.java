@@ -1,10 +1,8 @@
 package app.aqi2;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,20 +13,14 @@ import com.fenvaro.weather.base.ui.activity.ActivityWeatherDailyBase;
 import com.fenvaro.weather.ui.activity.ActivityWeatherAqi;
 import com.fenvaro.weather.ui.activity.ActivityWeatherRadar;
 
-import crash.NativeComponent;
-import crash.NativeComponentProxy;
 import model.CityWeatherData;
-import metrics.DroppedEvent;
-import storage.DatabaseLock;
-import upload.EventUploader;
-import com.google.firebase.inject.Provider;
 import weather2.WeatherData;
 
 /**
  * One class serves many callback interfaces. Each method casts target to the type it expects, so a
  * target of the wrong type throws ClassCastException on the first call.
  */
-public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer, sync.LockGuard.TaskRunner, storage.DatabaseLock.LockTimeoutListener, util.callback.AsyncSource.Callback2, net.fenvaro.android.xmlparser.widget.dialog.DialogResultListener, xmlparser.ImageLoader.BitmapCallback {
+public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer, net.fenvaro.android.xmlparser.widget.dialog.DialogResultListener, xmlparser.ImageLoader.BitmapCallback {
     public final int kind;
     public final Object target;
 
@@ -51,12 +43,6 @@ public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListen
         AppCompatImageView imageView = (AppCompatImageView) target;
         // A null bitmap leaves the current image in place.
         if(bitmap != null) imageView.setImageBitmap(bitmap);
-    }
-
-    @Override
-    public final Object execute() {
-        ((EventUploader)target).metricsStore.reset();
-        return null;
     }
 
     @Override
@@ -95,30 +81,5 @@ public final class CallbackAdapter implements SwipeRefreshLayout.OnRefreshListen
                 radarActivity.getWindow().setBackgroundDrawableResource(radarBackground);
                 break;
         }
-    }
-
-    @Override
-    public final Object apply(Object object) {
-        DatabaseLock lock = (DatabaseLock)target;
-        Cursor cursor = (Cursor)object;
-        // Every remaining row is consumed. Column 0 is read as the ordinal, and column 1 is passed
-        // on as the final argument of the record.
-        while (cursor.moveToNext()) {
-            int ordinal = cursor.getInt(0);
-            lock.recordDroppedEvent(ordinal, DroppedEvent.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
-        }
-        return null;
-    }
-
-    @Override
-    public final void onComplete(Provider provider) {
-        NativeComponentProxy proxy = (NativeComponentProxy)this.target;
-        // Level 3 is Log.DEBUG, the same level as the Log.d call below.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", (Throwable)null);
-        }
-        // The component is published through availableComponent so that other readers of the proxy
-        // can see it.
-        proxy.availableComponent.set((NativeComponent)provider.get());
     }
 }
