@@ -123,7 +123,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 if (ListUtils.isNetworkAvailable(activity)) {
                     // Starts from the opening index, so with no button checked nothing is reloaded
                     // and the screen just closes.
-                    int preSelectedDataSource = activity.initialIndex;
+                    int preSelectedDataSource = activity.selectedIndex;
                     for (int i = 0; i < ((ActivityWeatherDataSourceBinding) activity.viewBinding).settingRadioGroup.getChildCount(); i++) {
                         if (((RadioButton) ((ActivityWeatherDataSourceBinding) activity.viewBinding).settingRadioGroup.getChildAt(i)).isChecked()) {
                             preSelectedDataSource = i;
@@ -132,17 +132,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                     }
                     // The ad, reload and dispatches run only when the choice differs from the one
                     // the screen opened with.
-                    if (preSelectedDataSource != activity.initialIndex) {
+                    if (preSelectedDataSource != activity.selectedIndex) {
                         // Maps radio position to type: 0 to 2, 1 to 3, 2 to 4, 3 to 1. Any other
-                        // position keeps the previous dataSourceType.
+                        // position keeps the previous dataSource.
                         if (preSelectedDataSource == 0) {
-                            activity.dataSourceType = 2;
+                            activity.dataSource = 2;
                         } else if (preSelectedDataSource == 1) {
-                            activity.dataSourceType = 3;
+                            activity.dataSource = 3;
                         } else if (preSelectedDataSource == 2) {
-                            activity.dataSourceType = 4;
+                            activity.dataSource = 4;
                         } else if (preSelectedDataSource == 3) {
-                            activity.dataSourceType = 1;
+                            activity.dataSource = 1;
                         }
                         // Only users who are neither VIP nor Pro see the interstitial.
                         if (!AppSettings.isVip() && !AppSettings.isWeatherPro()) {
@@ -150,7 +150,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         }
                         // The reload is started before waiting on it and before the stop is
                         // dispatched.
-                        WeatherDataModule.UpdateStarter.reloadCity(activity.dataSourceType);
+                        WeatherDataModule.UpdateStarter.reloadCity(activity.dataSource);
                         WeatherDataModule.waitForRenew();
                         ActivityEventDispatcher.dispatchStop();
                         ActivityEventDispatcher.dispatchTrimMemory(12);
@@ -208,10 +208,10 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 9: {
                 DailyForecastFragment fragment = (DailyForecastFragment) target;
-                // Acts only when collapsed, so repeated clicks do nothing.
-                if (!fragment.expanded) {
-                    fragment.expanded = true;
-                    fragment.updateToggleButtons();
+                // Acts only when the night half shows, so repeated clicks do nothing.
+                if (!fragment.showDay) {
+                    fragment.showDay = true;
+                    fragment.bindHeader();
                     fragment.populateDetails();
                 }
                 break;
