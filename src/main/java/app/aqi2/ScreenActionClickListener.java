@@ -42,12 +42,12 @@ import app.dialog.WindFromDialog;
 import app.weather.holder.CardViewHolder;
 import app.weather.holder.RadarHolder;
 import app.weather.holder.WindyHolder;
-import launch.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.mainscreen.NavigationMenuController;
 import model.CityWeatherData;
 import app.navigation.ActivityLauncher;
-import pairs.Pair;
-import app.lifecycle.tasks.ActivityTransitionOptions;
+import androidx.core.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
 import weather.CityData;
 import weather.DailyForecast;
 import weather2.WeatherData;
@@ -85,7 +85,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
 
                 // The holder's context must be an Activity. The three views are paired with their
                 // transition names for the shared-element transition.
-                ActivityTransitionOptions options = ActivityTransitionOptions.makeSceneTransition(
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         (Activity) holder.getContext(),
                         new Pair<>(view1, view1.getTransitionName()),
                         new Pair<>(view2, view2.getTransitionName()),
@@ -94,7 +94,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
 
                 Context context = holder.getContext();
 
-                ContextHelper.ActivityStarter.startActivity(context, intent, options.toBundle());
+                ContextCompat.startActivity(context, intent, options.toBundle());
                 break;
             }
 
@@ -169,7 +169,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                     }
 
                     CityData city = weatherData.cityData;
-                    fragment.webView.moveToLocation(city.latitude, city.longitude);
+                    fragment.webView.searchAddress(city.latitude, city.longitude);
                 }
                 // Stamped after either branch. Clicks at 0 and 300 ms reload, while clicks at 0
                 // and 700 ms move the map twice.
@@ -178,10 +178,10 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 DailyForecastFragment fragment = (DailyForecastFragment) target;
-                // Acts only when expanded, mirroring the expand action.
-                if (fragment.expanded) {
-                    fragment.expanded = false;
-                    fragment.updateToggleButtons();
+                // Acts only when the day half shows, mirroring the day action.
+                if (fragment.showDay) {
+                    fragment.showDay = false;
+                    fragment.bindHeader();
                     fragment.populateDetails();
                 }
                 break;
@@ -193,7 +193,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 RadarHolder holder = (RadarHolder) target;
-                holder.openRadar();
+                holder.loadRadar();
                 break;
             }
             case 13: {
