@@ -14,15 +14,14 @@ import model.CityWeatherData;
 import app.weather.datasource.SimpleDatasourceFragment;
 import app.dialog.BaseRadarDialogFragment;
 import app.dialog.ConstellationDialogFragment;
-import dialog.InfoDialog;
-import geo.LocationInfo;
+import app.dialog.WindFromDialog;
 import app.weather.holder.CardViewHolder;
 import app.weather.holder.RadarHolder;
 import app.mainscreen.NavigationMenuController;
 import app.ui.NewMoonJumpRunnable;
 import app.navigation.ActivityLauncher;
-import popup.AlwaysReadyDialog;
-import popup.TrendInfoDialog;
+import app.dialog.UltravioletInfoDialog;
+import app.weather.dialog.UvInfoDialog;
 import weather.CityData;
 
 import com.fenvaro.air.ui.AqiFullMapHolder;
@@ -38,6 +37,7 @@ import com.fenvaro.weather.base.ui.activity.ActivityWeatherAlarmBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherEarthquakeBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherTrendBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherWindyRadarBase2;
+import com.fenvaro.weather.base.ui.activity.ConstellationCallback;
 import com.fenvaro.weather.base.ui.datasource.ActivitySwitchDatasourceBase;
 import com.fenvaro.weather.base.ui.datasource.DailyDetailFragment;
 import com.fenvaro.weather.ui.activity.ActivityWeatherDaily;
@@ -82,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MoonPhaseActivity moonActivity = (MoonPhaseActivity) this.target;
                 // The moon animation is stopped and the list button clicked before the jump
                 // runnable is posted 100 ms later.
-                moonActivity.binding.divMoon.stopAnimation();
+                moonActivity.binding.divMoon.stopAutoScroll();
                 moonActivity.binding.ivMoonFunList.performClick();
                 moonActivity.binding.divMoon.postDelayed(new NewMoonJumpRunnable(moonActivity), 100L);
                 return;
@@ -90,19 +90,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 CurrentWeatherLinearAdapter.CurrentWeatherLinearViewHolder linearHolder =
                         (CurrentWeatherLinearAdapter.CurrentWeatherLinearViewHolder) this.target;
-                // The dialog gets only a weak reference to the context. The city id comes from the
-                // enclosing adapter's weather data.
-                InfoDialog.show(new WeakReference<>(linearHolder.itemView.getContext()), linearHolder.this$0.weatherData.cityId, false);
+                // The dialog gets only a weak reference to the context. The hourly id comes from the
+                // enclosing adapter's forecast.
+                WindFromDialog.show(new WeakReference<>(linearHolder.itemView.getContext()), ((CurrentWeatherLinearAdapter) linearHolder.getBindingAdapter()).listener.forecastKey, false);
                 return;
             }
             case 3: {
                 FragmentActivity readyActivity = (ActivityAlwaysReadyBase) this.target;
-                DialogFragment readyDialog = new AlwaysReadyDialog();
+                DialogFragment readyDialog = new UvInfoDialog();
                 FragmentManager supportFragmentManager = readyActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // fade transition
                 transaction.setTransition(4099);
-                readyDialog.show(transaction, AlwaysReadyDialog.TAG);
+                readyDialog.show(transaction, UvInfoDialog.TAG);
                 return;
             }
             case 4: {
@@ -119,7 +119,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ActivityConstellationBase constellationActivity = (ActivityConstellationBase) this.target;
                 ((ActivityConstellationBaseBinding) constellationActivity.viewBinding).itemChangeBtn.setClickable(false);
                 Reference<ActivityConstellationBase> reference = new WeakReference<>(constellationActivity);
-                ActivityConstellationBase.TypeSelectCallback callback = new ActivityConstellationBase.TypeSelectCallback(constellationActivity);
+                ConstellationCallback callback = new ConstellationCallback(constellationActivity);
                 ConstellationDialogFragment constellationDialog = new ConstellationDialogFragment();
                 AppCompatActivity activity = (AppCompatActivity) reference.get();
                 if (!activity.isDestroyed()) {
@@ -128,7 +128,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // fade transition
                     transaction.setTransition(4099);
                     // The callback is attached before the dialog is shown.
-                    constellationDialog.callback = callback;
+                    constellationDialog.listener = callback;
                     constellationDialog.show(transaction, "DialogConstellationType");
                 }
                 return;
@@ -145,7 +145,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((ActivityWeatherEarthquakeBase) this.target).onBackPressed();
                 return;
             case 9:
-                TrendInfoDialog.show(new WeakReference<>((ActivityWeatherTrendBase) this.target));
+                UltravioletInfoDialog.show(new WeakReference<>((ActivityWeatherTrendBase) this.target));
                 return;
             case 10:
                 ((ActivityWeatherWindyRadarBase2) this.target).onBackPressed();
@@ -178,12 +178,12 @@ public final class DialogClickListener implements View.OnClickListener {
             case 16: {
                 RadarHolder radarHolder = (RadarHolder) this.target;
                 // a second click within 500 ms counts as a double click
-                if (System.currentTimeMillis() - radarHolder.lastClickTime < 500L) {
-                    radarHolder.openRadarPage();
+                if (System.currentTimeMillis() - radarHolder.refreshTime < 500L) {
+                    radarHolder.loadRadar();
                 } else {
                     CityWeatherData cityWeather = radarHolder.dataSource;
                     if (cityWeather == null) {
-                        // A missing city or city data returns before lastClickTime is updated. The
+                        // A missing city or city data returns before refreshTime is updated. The
                         // next click then cannot count as a double click.
                         return;
                     }
@@ -191,13 +191,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (cityData == null) {
                         return;
                     }
-                    LocationInfo location = cityData.location;
-                    double latitude = location.latitude;
-                    double longitude = location.longitude;
+                    double latitude = cityData.latitude;
+                    double longitude = cityData.longitude;
                     // A single click only recenters the radar map on the city.
-                    radarHolder.radarMap.moveTo(latitude, longitude);
+                    radarHolder.webView.searchAddress(latitude, longitude);
                 }
-                radarHolder.lastClickTime = System.currentTimeMillis();
+                radarHolder.refreshTime = System.currentTimeMillis();
                 return;
             }
             case 17:
@@ -205,10 +204,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default: {
                 GoWeatherRadarLayout radarLayout = (GoWeatherRadarLayout) this.target;
-                // The state is changed and the layout refreshed before auto-play is switched off.
-                radarLayout.changeState(5);
-                radarLayout.refresh();
-                radarLayout.autoPlay = false;
+                // Layer 5 is selected and the zoom controls shown before the rotation flag is reset.
+                radarLayout.selectLayer(5);
+                radarLayout.showZoomControls();
+                radarLayout.layerButtonRotated = false;
                 return;
             }
         }
