@@ -7,15 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.air.util.PreferenceHelper;
-import app.config.FeatureConfig;
 import app.dialog.BaseRadarDialogFragment;
 import app.info.InfoDialog;
 import app.mainscreen.NavigationMenuController;
 import adapters.MarsDailyAdapter;
-import app.moon.MoonDatePagerAdapter;
 import app.navigation.ActivityLauncher;
-import app.pager.BasePagerAdapter;
-import app.radar.RadarWebViewCache;
 import app.ui.adapter.WeatherDailyAdapter;
 import app.weather.WeatherHub;
 import app.weather.datasource.SimpleDatasourceFragment;
@@ -53,6 +49,10 @@ import forecast.weather.live.R;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+
+import moonhelper.AdsHelper;
+import moonlist.MonthPagerAdapter;
+import webview.WebViewFactory;
 
 /**
  * Shared click listener; {@code kind} selects which handler runs on {@code target}.
@@ -103,31 +103,31 @@ AqiMapHolder h=(AqiMapHolder) this.target;
             }
             case 2: {
 MoonPhaseActivity moonPhaseActivity=(MoonPhaseActivity) this.target;
-                // Nothing happens unless the feature flag is enabled.
-                if (FeatureConfig.Holder.INSTANCE.enabled) {
+                // Nothing happens until the delayed calendar and ads setup has run.
+                if (AdsHelper.Holder.INSTANCE.loaded) {
                     long ts = System.currentTimeMillis();
                     MoonCalendarHelper calendarHelper = moonPhaseActivity.calendarHelper;
                     BaseCpActivityMoonPhaseBinding binding = moonPhaseActivity.binding;
                     BaseCpMoonCalendarLayoutBinding layoutBinding = binding.divCalendar;
                     long moonLastTime = binding.divMoon.getMoonLastTime();
-                    calendarHelper.calendarBinding = layoutBinding;
+                    calendarHelper.binding = layoutBinding;
                     // Removing before adding keeps repeated clicks from registering the same
                     // listener more than once.
-                    layoutBinding.viewpageDateSelect.removeOnPageChangeListener(calendarHelper.pageChangeListener);
-                    layoutBinding.viewpageDateSelect.addOnPageChangeListener(calendarHelper.pageChangeListener);
+                    layoutBinding.viewpageDateSelect.unregisterOnPageChangeCallback(calendarHelper.pageChangeListener);
+                    layoutBinding.viewpageDateSelect.registerOnPageChangeCallback(calendarHelper.pageChangeListener);
                     // The page index and the rebuilt pages come from the same moonLastTime, so the
                     // index matches the new page list.
-                    int pageIndex = calendarHelper.getPageIndex(moonLastTime);
-                    calendarHelper.buildPages(moonLastTime);
-                    BasePagerAdapter adapter = calendarHelper.adapter;
+                    int pageIndex = calendarHelper.indexOfMonth(moonLastTime);
+                    calendarHelper.buildMonthList();
+                    MonthPagerAdapter adapter = calendarHelper.adapter;
                     // The pager adapter is created once and afterwards only gets the new pages
                     if (adapter == null) {
-                        MoonDatePagerAdapter newAdapter = new MoonDatePagerAdapter();
+                        MonthPagerAdapter newAdapter = new MonthPagerAdapter();
                         calendarHelper.adapter = newAdapter;
-                        newAdapter.items = calendarHelper.pages;
+                        newAdapter.items = calendarHelper.monthStarts;
                         layoutBinding.viewpageDateSelect.setAdapter(newAdapter);
                     } else {
-                        adapter.items = calendarHelper.pages;
+                        adapter.items = calendarHelper.monthStarts;
                     }
                     // This runs after the adapter is attached or updated, so the target page
                     // exists. Passing false jumps to the page without a smooth-scroll animation.
@@ -148,7 +148,7 @@ InfoDialog infoDialog = (InfoDialog) this.target;
                 return;
             }
             case 4: {
-((WeatherDailyAdapter.DailyViewHolder) this.target).adapter.itemClickListener.onItemClick();
+((WeatherDailyAdapter) ((WeatherDailyAdapter.WeatherDailyViewHolder) this.target).getBindingAdapter()).itemClickListener.onAction();
                 return;
             }
             case 5: {
@@ -214,8 +214,8 @@ CardViewHolder holder = (CardViewHolder) this.target;
             }
             case 15: {
 RadarHolder radarHolder = (RadarHolder) this.target;
-                RadarWebViewCache.getInstance();
-                RadarWebViewCache.webView = radarHolder.webView;
+                WebViewFactory.getInstance();
+                WebViewFactory.cachedWebView = radarHolder.webView;
                 ((BaseLayoutHolderMainRadarBinding)radarHolder.binding).radarMapHolder.getTransitionName();
                 WeakReference<Context> contextRef = new WeakReference<>(radarHolder.itemView.getContext());
                 BaseRadarDialogFragment dialog = new BaseRadarDialogFragment();
