@@ -24,10 +24,10 @@ import com.fenvaro.jpweatherinfo.databinding.BaseCpFragmentSunInfoBinding;
 
 import forecast.weather.live.R;
 
-import sun.info.SunDatePickerClickListener;
-import sun.info.SunPathClickListener;
-import sun.info.SunTimes;
-import sun.info.SunTimesCalculator;
+import suninfo.SunDatePickerClickListener;
+import suninfo.SunPathClickListener;
+import suninfo.SunTimes;
+import suninfo.SunTimesCalculator;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

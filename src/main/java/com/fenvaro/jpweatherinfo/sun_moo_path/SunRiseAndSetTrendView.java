@@ -11,7 +11,7 @@ import forecast.weather.live.R;
 
 import app.sunview.SunPathView;
 
-import sun.info.SunTimes;
+import suninfo.SunTimes;
 
 import java.util.TimeZone;
 

@@ -17,8 +17,8 @@ import sunmoon.SunMoonIcons;
 
 import moon.MoonData;
 
-import sun.info.SunTimes;
-import sun.info.SunTimesCalculator;
+import suninfo.SunTimes;
+import suninfo.SunTimesCalculator;
 
 import java.util.TimeZone;
 

@@ -1,4 +1,4 @@
-package sun.info;
+package suninfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package sun.info;
+package suninfo;
 
 import android.app.DatePickerDialog;
 import android.os.Build;

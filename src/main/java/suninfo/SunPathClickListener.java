@@ -1,4 +1,4 @@
-package sun.info;
+package suninfo;
 
 import android.animation.ValueAnimator;
 import android.view.View;

@@ -1,4 +1,4 @@
-package sun.info;
+package suninfo;
 
 import com.fenvaro.jpweatherinfo.bean.CityInfo;
 
