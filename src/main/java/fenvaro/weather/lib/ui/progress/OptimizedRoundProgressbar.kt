@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
+import forecast.weather.live.R
 import kotlin.math.min
 
 class OptimizedRoundProgressbar(context: Context, attrs: AttributeSet?) :
