@@ -4,6 +4,9 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.Surface;
 
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
 import com.fenvaro.weather.base.databinding.ActivityJmaVolcanoBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityJmaVolcanoBase;
 import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
@@ -53,11 +56,11 @@ public final class CallbackRunnable implements Runnable {
 				statementHolder.lock.a();
 				break;
 			} case 1: {
-				List<h2.a_2> list = (List) obj;
-				j2.f_2 tracker = (j2.f_2) obj2;
-				// Every listener gets the same tracker.e value, in list order.
-				for (h2.a_2 listener : list) {
-					listener.a(tracker.e);
+				List<ConstraintListener<Object>> list = (List) obj;
+				ConstraintTracker<Object> tracker = (ConstraintTracker<Object>) obj2;
+				// Every listener gets the same tracker state, in list order.
+				for (ConstraintListener<Object> listener : list) {
+					listener.onConstraintChanged(tracker.getState());
 				}
 				break;
 			} case 2: {

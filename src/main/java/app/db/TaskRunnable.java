@@ -1,5 +1,8 @@
 package app.db;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.MultiInstanceInvalidationClient;
+
 import com.fenvaro.weather.base.databinding.ActivityWeatherDailyBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherDailyBase;
 
@@ -9,8 +12,6 @@ import app.weather.lottie.ListUtils;
 import app.weather.ui.DailyDataPreparer;
 import app.chart.curve.CurveLayout;
 import dates.DateFormats;
-import app.db.i_2;
-import app.db.j_2;
 import weather.DailyForecast;
 import weather2.WeatherData;
 import model.CityWeatherData;
@@ -19,9 +20,7 @@ import forecast.weather.live.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -46,30 +45,14 @@ public final class TaskRunnable implements Runnable {
 			case 0: {
 				Object object = obj;
 				final String[] tables = (String[]) arg;
-				j_2 client = (j_2) object;
-				i_2 tracker = client.b;
+				MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) object;
+				InvalidationTracker tracker = client.getInvalidationTracker();
 				// Listeners get a copy, so later changes to the received array don't reach them.
 				String[] copy = Arrays.copyOf(tables, tables.length);
 				Objects.requireNonNull(tracker);
-				// Holds the lock on tracker.j for the whole walk, so entries can't change
-				// mid-iteration.
-				synchronized (tracker.j) {
-					Iterator<Map.Entry<i_2.c_2, i_2.d_2>> iterator = tracker.j.iterator();
-					while (true) {
-						n.b_2.e_2 entries = (n.b_2.e_2) iterator;
-						if (!entries.hasNext()) {
-							break;
-						}
-						Map.Entry entry = (Map.Entry) entries.next();
-						i_2.c_2 key = (i_2.c_2) entry.getKey();
-						i_2.d_2 value = (i_2.d_2) entry.getValue();
-						Objects.requireNonNull(key);
-						// Entries keyed by j_2.a are skipped.
-						if (!(key instanceof j_2.a)) {
-							value.b(copy);
-						}
-					}
-				}
+				// Under the lock on the tracker's observer map, every observer but the client's own
+				// remote one is told of the tables.
+				tracker.notifyObserversByTableNames(copy);
 				break;
 			} default: {
 				ActivityWeatherDailyBase activity = (ActivityWeatherDailyBase) obj;

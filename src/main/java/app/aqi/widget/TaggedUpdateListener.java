@@ -3,8 +3,6 @@ package app.aqi.widget;
 import android.animation.ValueAnimator;
 
 import com.fenvaro.air.widget.GradualAqiArcView;
-import com.google.android.material.textfield.k_2;
-import com.google.android.material.textfield.m_2;
 
 import java.util.Objects;
 
@@ -19,22 +17,14 @@ public final class TaggedUpdateListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        // type decides the cast: 0 expects a GradualAqiArcView with Integer values, and any other
-        // type casts target to k_2 with Float values. The wrong pairing throws ClassCastException
-        // on the first frame.
+        // type decides the cast: 0 expects a GradualAqiArcView with Integer values. The wrong
+        // pairing throws ClassCastException on the first frame.
         switch (type) {
             case 0: {
                 GradualAqiArcView arcView = (GradualAqiArcView) target;
                 Objects.requireNonNull(arcView);
                 arcView.aqiValue = (Integer) animator.getAnimatedValue();
                 arcView.postInvalidate();
-                return;
-            }
-            default: {
-                m_2 delegate = (k_2) target;
-                Objects.requireNonNull(delegate);
-                float alpha = (Float) animator.getAnimatedValue();
-                delegate.d.setAlpha(alpha);
                 return;
             }
         }

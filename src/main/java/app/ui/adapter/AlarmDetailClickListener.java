@@ -30,7 +30,7 @@ public final class AlarmDetailClickListener implements View.OnClickListener {
             // The adapter's listener must be an ActivityWeatherAlarmBase.AlarmItemListener; any
             // other type throws ClassCastException.
             ActivityWeatherAlarmBase.AlarmItemListener alarmClickListener = (ActivityWeatherAlarmBase.AlarmItemListener) listener;
-            ActivityWeatherAlarmBase activity = alarmClickListener.owner;
+            ActivityWeatherAlarmBase<?> activity = alarmClickListener.owner;
             // An empty text field leaves the panel's earlier text in place.
             if (!TextUtils.isEmpty(itemBean.title)) {
                 activity.viewBinding.detailView.tvDescTitle.setText(itemBean.title);
@@ -47,10 +47,10 @@ public final class AlarmDetailClickListener implements View.OnClickListener {
                 activity.viewBinding.detailView.tvSummaryText.setText(itemBean.summary);
             }
             activity.viewBinding.detailView.ivAlarmImage.setColorFilter(itemBean.color);
-            // The list is hidden and the scroll view shown; isShowingDetail records that state.
+            // The list is hidden and the scroll view shown; showingDetail records that state.
             activity.viewBinding.alarmRecycler.setVisibility(View.GONE);
             activity.viewBinding.nestedScrollView.setVisibility(View.VISIBLE);
-            activity.isShowingDetail = true;
+            activity.showingDetail = true;
         }
     }
 }

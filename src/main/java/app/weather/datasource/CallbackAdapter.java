@@ -64,7 +64,7 @@ public final class CallbackAdapter implements Observer, DialogResultListener, Im
                 FragmentActivity activity = (ActivityWeatherAqi) target;
                 WeatherData data = (WeatherData) value;
                 if (data != null) {
-                    int cityId = data.city.id;
+                    int cityId = data.cityData.cityId;
                     // Every non-null emission builds a new fragment for that city, with both flags
                     // false, and commits it into the fragment_aqi container.
                     Fragment fragment = new AqiBaseFragment();

@@ -76,7 +76,7 @@ public final class AlertSceneHelper extends AttachCallback {
 
             // Locale.US keeps digits and the AM/PM marker the same whatever the device language.
             // The date part comes from settings.
-            String timeFormatPattern = AppGlobals.settings.getDatePattern() + " " + (AppGlobals.settings.is24Hour() ? "HH:mm" : "h:mm a");
+            String timeFormatPattern = AppGlobals.settings.getDateFormat() + " " + (AppGlobals.settings.is24HourFormat() ? "HH:mm" : "h:mm a");
             timeFormat = new SimpleDateFormat(timeFormatPattern, Locale.US);
 
             // The list and empty text slide left by the details width during the 0–400 window. The
@@ -136,7 +136,7 @@ public final class AlertSceneHelper extends AttachCallback {
     public final void onIndexChanged(int cityIndex) {
         // Times are formatted in the city's zone. Without a provider, the device default zone is
         // used.
-        WeatherProvider result = AppGlobals.settings.getProvider(cityIndex);
+        WeatherProvider result = (WeatherProvider) AppGlobals.settings.getProvider(cityIndex);
 
         if (result != null)
             timeFormat.setTimeZone(result.getCurrent().timeZone);
@@ -192,7 +192,7 @@ public final class AlertSceneHelper extends AttachCallback {
         }
 
         // 更新地震
-        earthquakeHelper.result = AppGlobals.settings.getProvider(cityIndex);
+        earthquakeHelper.result = (WeatherProvider) AppGlobals.settings.getProvider(cityIndex);
         earthquakeHelper.updateMap();
     }
 

@@ -33,10 +33,7 @@ public abstract class ActivityWeatherAlarmBase<T extends ActivityWeatherAlarmBas
         viewBinding.titleView.tvTitle.setText(getString(R.string.alert));
         viewBinding.alarmRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         AlarmAdapter alarmAdapter = new AlarmAdapter(this);
-        alarmAdapter.listener = new AlarmAdapter.AlarmListener() {
-
-
-        };
+        alarmAdapter.listener = new AlarmItemListener(this);
         viewBinding.alarmRecycler.setAdapter(alarmAdapter);
         boolean is24 = AppSettings.isTimeFormat24();
         dateFormat = new SimpleDateFormat(AppSettings.getDateFormat() + (is24 ? "  HH:mm" : "  h a"),
@@ -62,6 +59,17 @@ public abstract class ActivityWeatherAlarmBase<T extends ActivityWeatherAlarmBas
             showingDetail = false;
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * The alert list's listener: a tapped alert fills the detail panel of this screen.
+     */
+    public static final class AlarmItemListener implements AlarmAdapter.AlarmListener {
+        public final ActivityWeatherAlarmBase<?> owner;
+
+        public AlarmItemListener(ActivityWeatherAlarmBase<?> owner) {
+            this.owner = owner;
         }
     }
 }
