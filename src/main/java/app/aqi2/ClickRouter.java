@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.air.util.PreferenceHelper;
 import app.dialog.BaseRadarDialogFragment;
-import app.info.InfoDialog;
+import adapi.BannerLoadCallback;
 import app.mainscreen.NavigationMenuController;
 import adapters.MarsDailyAdapter;
 import app.navigation.ActivityLauncher;
@@ -140,10 +140,10 @@ MoonPhaseActivity moonPhaseActivity=(MoonPhaseActivity) this.target;
                 return;
             }
             case 3: {
-InfoDialog infoDialog = (InfoDialog) this.target;
-                // A router built with a null InfoDialog does nothing for this kind.
-                if (infoDialog != null) {
-                    infoDialog.close();
+BannerLoadCallback bannerCallback = (BannerLoadCallback) this.target;
+                // A router built with a null callback does nothing for this kind.
+                if (bannerCallback != null) {
+                    bannerCallback.onStart();
                 }
                 return;
             }

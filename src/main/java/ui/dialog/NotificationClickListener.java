@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvaro.weather.base.ApplicationWeatherBase;
 
-import station.StationInfo;
+import alert.CityAlerts;
 
 import weather.CityData;
 
@@ -17,10 +17,10 @@ import weather.CityData;
  */
 public final class NotificationClickListener implements View.OnClickListener {
     public final Context context;
-    public final StationInfo stationInfo;
+    public final CityAlerts stationInfo;
     public final Dialog dialog;
 
-    public NotificationClickListener(Context context, StationInfo stationInfo, Dialog dialog) {
+    public NotificationClickListener(Context context, CityAlerts stationInfo, Dialog dialog) {
         this.context = context;
         this.stationInfo = stationInfo;
         this.dialog = dialog;

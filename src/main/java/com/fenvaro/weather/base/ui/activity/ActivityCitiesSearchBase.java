@@ -239,7 +239,7 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
 
     @Override
     public final void loadBannerAd() {
-        adManager.showInto(this, viewBinding.layoutBanner);
+        adManager.showBanner(this, viewBinding.layoutBanner);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -5,6 +5,8 @@ import app.util.StateHelper;
 import events.ReportHelper;
 
 import app.weather.bus.WeatherUpdateBus;
+import app.weather.ui.ThemeObserver;
+import app.weather.ui.WeatherActivityObserver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +19,8 @@ public class ActivityWeatherAqiBase<T extends ActivityWeatherAqiBaseBinding> ext
 
     @Override
     public final void initViews() {
-        ReportHelper.liveData.observe(this, bool -> {
-            if (bool) {
-                finish();
-            }
-        });
-        WeatherUpdateBus.liveData.observe(this, data -> {
-        });
+        ReportHelper.liveData.observe(this, new WeatherActivityObserver(this, 0));
+        WeatherUpdateBus.liveData.observe(this, new ThemeObserver(this, 2));
     }
 
     @Override

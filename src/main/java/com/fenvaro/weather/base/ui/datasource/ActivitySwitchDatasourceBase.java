@@ -78,7 +78,7 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
     public final void actionRequestData() {
         // 512 is 0x200, the same bit onUpdateSucceed checks. A result of 0 means nothing is
         // pending, so no request is made and no callback is added.
-        int flagsToRequest = dataSourceManager.takePendingFlags(512);
+        int flagsToRequest = dataSourceManager.getValueFor(512);
         //检查需要更新什么数据
         if (flagsToRequest != 0) {
             if (null == updateListener) {
@@ -87,7 +87,7 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
             }
             dataSourceManager.addCallback(updateListener);
             //更新数据，更新内容为flagsToRequest
-            dataSourceManager.requestUpdate(flagsToRequest);
+            dataSourceManager.setOptions(flagsToRequest);
         }
     }
 
