@@ -7,7 +7,7 @@ package chartdata;
  */
 public class ChartPoint {
     public final String label;
-    public final double value;
+    public double value;
     public float pointX;
     public float pointY;
     public float startX;

@@ -744,6 +744,13 @@ public final class WeatherData implements WeatherProvider {
         }
     }
 
+    /**
+     * Called by the screens right after they merge and fix their copies of the two forecast
+     * lists. Those copies are the callers' own, so nothing held here changes or is let go.
+     */
+    public final void refresh() {
+    }
+
     public final WeatherSnapshot getAirQuality() {
         return (WeatherSnapshot) airQualityHolder.get();
     }

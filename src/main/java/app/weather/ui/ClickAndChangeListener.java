@@ -2,7 +2,6 @@ package app.weather.ui;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.lifecycle.Observer;
 
 import com.fenvaro.weather.base.ui.activity.ActivityMsnNewsBase;
@@ -45,7 +44,7 @@ public final class ClickAndChangeListener implements Observer, ActivitySwitchDat
     @Override
     public final void onChanged(Object value) {
         if (type == 0) {
-            ActivityMsnNewsBase act = (ActivityMsnNewsBase) target;
+            ActivityMsnNewsBase<?> act = (ActivityMsnNewsBase<?>) target;
             ArrayList newsCategories = (ArrayList) value;
             NewsAdapter adapter = act.newsAdapter;
             // Works on a copy, so inserting placeholders leaves the observed list unchanged.
@@ -63,8 +62,11 @@ public final class ClickAndChangeListener implements Observer, ActivitySwitchDat
             }
             adapter.items.addAll(dataSource);
             adapter.notifyDataSetChanged();
-            u0_2 r = new u0_2(act, 4);
-            // Runs 1500 ms after the adapter is refreshed.
+            // Runs 1500 ms after the adapter is refreshed: a list that does not fill the screen
+            // (or is still empty) asks for more news, as pulling up would.
+            Runnable r = () -> {
+                if (!act.viewBinding.recyclerNews.canScrollVertically(1)) act.viewBinding.refreshLayout.autoLoadMore();
+            };
             act.viewBinding.recyclerNews.postDelayed(r, (long) 1500);
             return;
         }
@@ -73,7 +75,7 @@ public final class ClickAndChangeListener implements Observer, ActivitySwitchDat
             Boolean onBack = (Boolean) value;
             // Only TRUE reloads; null and FALSE are ignored.
             if (onBack != null && onBack.booleanValue()) {
-                act.loadData();
+                act.loadAstronomy();
             }
             return;
         }

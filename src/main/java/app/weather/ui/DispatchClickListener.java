@@ -75,12 +75,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 4 -> {
                 ActivitySwitchDatasourceBase activity = (ActivitySwitchDatasourceBase) this.target;
-                // A failed source goes to onFailedSourceClick instead of the card's normal click
+                // A failed source goes to retryLoad instead of the card's normal click
                 // handler.
-                if (!activity.isFailedOw) {
+                if (!activity.owMissing) {
                     ((ActivityDatasourceSwitchBaseBinding) activity.viewBinding).owCard.callOnClick();
                 } else {
-                    activity.onFailedSourceClick(((ActivityDatasourceSwitchBaseBinding) activity.viewBinding).owCard);
+                    activity.retryLoad(((ActivityDatasourceSwitchBaseBinding) activity.viewBinding).owCard);
                 }
             }
             case 5 -> {
@@ -125,10 +125,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 13 -> {
                 GoWeatherRadarLayout radarLayout = (GoWeatherRadarLayout) this.target;
-                // Resets the mode and collapses first, then clears the expanded flag.
-                radarLayout.setMode(0);
-                radarLayout.collapse();
-                radarLayout.expanded = false;
+                // Selects layer 0 and shows the zoom controls first, then clears the rotation flag.
+                radarLayout.selectLayer(0);
+                radarLayout.showZoomControls();
+                radarLayout.layerButtonRotated = false;
             }
             // Every action outside 0 to 13, negatives included, lands here and needs a
             // TextInputLayout; its EditText is the text that is masked or shown.

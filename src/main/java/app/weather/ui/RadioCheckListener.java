@@ -20,7 +20,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        ActivitySettingWindowBase activity = this.activity;
+        ActivitySettingWindowBase<?> activity = this.activity;
         // The first four ids click their background views, so the same handler as a direct tap
         // runs. Any other id goes to onRadioItemSelected.
         boolean theme1Checked = checkedId == R.id.setting_radio_button_1;

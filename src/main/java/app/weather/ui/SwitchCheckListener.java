@@ -58,7 +58,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     // at least two.
                     range = trendActivity.getPrecipitationRange();
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
-                            .setValueRange(range[0], range[1]);
+                            .setAxisRange(range[0], range[1]);
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
                             .setValues(trendActivity.precipitationValues);
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
@@ -68,7 +68,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                             .setThumbResource(R.mipmap.ic_setting_01_chanceofrain);
                     range = trendActivity.getPrecipitationRange();
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
-                            .setValueRange(range[0], range[1]);
+                            .setAxisRange(range[0], range[1]);
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
                             .setValues(trendActivity.precipitationProbabilities);
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
@@ -79,7 +79,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 try {
 
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
-                            .getChartAnimation().updateListener = trendActivity.precipitationUpdater;
+                            .getChartAnimation().endAction = trendActivity.precipitationUpdater;
 					((ActivityWeatherTrendBaseBinding) trendActivity.viewBinding).precipitationChart
                             .playAnimation();
                 } catch (Exception e) {

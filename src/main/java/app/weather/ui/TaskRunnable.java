@@ -5,7 +5,6 @@ import android.content.Context;
 import com.fenvaro.weather.base.databinding.ActivityJmaReportBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityJmaReportBase;
 import com.fenvaro.weather.base.ui.datasource.HourlyDetailFragment;
-import com.google.android.material.datepicker.g0_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import forecast.weather.live.R;
@@ -31,7 +30,6 @@ import weather2.WeatherData;
  *
  * <p>type 0 -> attach the JMA report scenes to the report layout for the city.</p>
  * <p>type 1 -> collect the hourly values, lay out the curve and hand off to the executor.</p>
- * <p>any other type -> show the invalid date format error on the date input and run the picker's follow-up.</p>
  */
 public final class TaskRunnable implements Runnable {
     public final int type;
@@ -88,25 +86,6 @@ public final class TaskRunnable implements Runnable {
             // work.
             AppExecutors.getInstance().mainExecutor.execute(new ExecutorRunnable(frag, hourlyForecasts, layouts, 1));
             return;
-        }
-        com.google.android.material.datepicker.d_2 picker =
-                (com.google.android.material.datepicker.d_2) target;
-        String dateS = (String) data;
-        {
-            TextInputLayout textInputLayout = picker.a;
-            DateFormat dateFormat = picker.b;
-            Context itemView = textInputLayout.getContext();
-            String string = itemView.getString(R.string.mtrl_picker_invalid_format);
-            // Spaces become non-breaking spaces (0xA0) so the expected pattern is not wrapped
-            // across lines.
-            String string2 = String.format(itemView.getString(R.string.mtrl_picker_invalid_format_use), dateS.replace(' ', (char)0xa0));
-            String string3 = itemView.getString(R.string.mtrl_picker_invalid_format_example);
-            long content = g0_2.h().getTimeInMillis();
-            Date dateInst = new Date(content);
-            // Joins three lines: the error, the expected pattern, and an example built from the
-            // current time in the picker's own format.
-            textInputLayout.setError(string + "\n" + string2 + "\n" + String.format(string3, picker.c(dateFormat.format(dateInst))));
-            picker.a();
         }
     }
 }

@@ -23,8 +23,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import forecast.weather.data.ForecastUtils;
 import forecast.weather.live.R;
-import storage.GuardedStore;
-import sync.SyncGuard;
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
 
@@ -34,7 +32,7 @@ import java.util.Map;
  * One class serves several callbacks. kind picks the branch in onChanged, and target must match
  * the type that branch casts to, or a ClassCastException is thrown.
  */
-public final class WeatherActivityObserver implements Observer, ActivityResultCallback, SyncGuard.TaskRunner {
+public final class WeatherActivityObserver implements Observer, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -160,13 +158,5 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
                 return;
             }
         }
-    }
-
-    /**
-     * The target must be a GuardedStore, and its result is returned unchanged.
-     */
-    @Override
-    public final Object execute() {
-        return ((GuardedStore) target).runGuarded();
     }
 }

@@ -64,6 +64,8 @@ public abstract class BaseChartView2 extends RelativeLayout {
     private float axisMin;
     private float axisMax;
     private TransitionAnimator pendingAnimation;
+    /** The animation last given to show; playAnimation plays it again. */
+    private TransitionAnimator chartAnimation;
     private final Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -122,11 +124,26 @@ public abstract class BaseChartView2 extends RelativeLayout {
      */
     public void show(TransitionAnimator animation) {
         pendingAnimation = animation;
+        chartAnimation = animation;
         if (animation == null) {
             placeEntries();
         }
         requestLayout();
         invalidate();
+    }
+
+    public TransitionAnimator getChartAnimation() {
+        return chartAnimation;
+    }
+
+    /** Moves the entries in from the axis again with the animation last given to show. */
+    public void playAnimation() {
+        show(chartAnimation);
+    }
+
+    /** The entries of the first set take these values, in order; labels and style stay. */
+    public void setValues(float[] values) {
+        for (int i = 0; i < values.length; i++) dataSets.get(0).getPoint(i).value = values[i];
     }
 
     /** Lays the entries out again for the current size and data and redraws. */
