@@ -5,17 +5,17 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.pager.AbstractPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Forwards every call to the wrapped adapter. Change events from the wrapped adapter are passed on
  * through this class's own superclass notification.
  */
-public class PagerAdapterWrapper extends AbstractPagerAdapter {
+public class PagerAdapterWrapper extends PagerAdapter {
 
-    public final AbstractPagerAdapter wrapped;
+    public final PagerAdapter wrapped;
 
-    public PagerAdapterWrapper(AbstractPagerAdapter adapter) {
+    public PagerAdapterWrapper(PagerAdapter adapter) {
         wrapped = adapter;
         // The observer is registered once, here, and never unregistered, so the wrapped adapter
         // holds on to this wrapper.
@@ -37,8 +37,8 @@ public class PagerAdapterWrapper extends AbstractPagerAdapter {
     }
 
     @Override
-    public final void startUpdateContainer(ViewGroup container) {
-        wrapped.startUpdateContainer(container);
+    public final void startUpdate(ViewGroup container) {
+        wrapped.startUpdate(container);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class PagerAdapterWrapper extends AbstractPagerAdapter {
     }
 
     @Override
-    public final void finishUpdateContainer(ViewGroup container) {
-        wrapped.finishUpdateContainer(container);
+    public final void finishUpdate(ViewGroup container) {
+        wrapped.finishUpdate(container);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package dates;
 
 import app.settings.AppSettings;
+import app.util.MoonPhaseIcons;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,6 +12,9 @@ import java.util.Locale;
  * Each call gives a new instance, so callers may set its time zone.
  */
 public final class DateFormats {
+
+    /** The moon phase icon of a day. */
+    public static final MoonPhaseIcons moonPhaseIcons = new MoonPhaseIcons();
 
     private DateFormats() {
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import overlay.BaseOverlay;
+import chart.ChartView;
 
 import app.settings.UiUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Draws everything in white: stroked lines with round caps and filled points. prepare and reset do
  * nothing, so this overlay keeps no state between draws.
  */
-public final class PathOverlay extends BaseOverlay {
+public final class PathOverlay extends ChartView {
 
     public PathOverlay(List<PointF> points, int size) {
         super(points, size);

@@ -9,11 +9,14 @@ public final class XmlEntry {
     public String title;
     public String iconUrl;
     public String imageUrl;
+    /** The store page of the app; more query parameters are appended with "&". */
+    public String link;
 
     public XmlEntry(String packageName, String title, String iconUrl, String imageUrl) {
         this.packageName = packageName;
         this.title = title;
         this.iconUrl = iconUrl;
         this.imageUrl = imageUrl;
+        this.link = "market://details?id=" + packageName;
     }
 }

@@ -6,12 +6,11 @@ import android.view.View;
 
 import app.weather.widget.SunMoonTimeView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * kind decides how the target is cast. 0 is an HourCurveView fed Float values, 1 is a
- * SunMoonTimeView fed the animated fraction, and anything else is a SmartRefreshLayout fed Integer
- * values. A mismatched target or value type throws ClassCastException.
+ * SunMoonTimeView fed the animated fraction; other kinds change nothing. A mismatched target or
+ * value type throws ClassCastException.
  */
 public final class ChartAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final View target;
@@ -39,11 +38,6 @@ public final class ChartAnimationListener implements ValueAnimator.AnimatorUpdat
                 timeView.progress = valueAnimator.getAnimatedFraction();
                 timeView.invalidate();
                 return;
-            }
-            default: {
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.target;
-                int intValue = (Integer) valueAnimator.getAnimatedValue();
-                refreshLayout.N0.b(intValue, false);
             }
         }
     }

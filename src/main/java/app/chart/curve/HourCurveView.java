@@ -64,6 +64,7 @@ public class HourCurveView extends View {
     public ValueAnimator animator;
     public float pathStrokeWidth;
     public float strokeWidth;
+    public float pointRadius = UiUtils.dpToPx(2.0f);
 
     public HourCurveView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);

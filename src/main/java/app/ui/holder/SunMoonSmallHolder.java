@@ -81,7 +81,7 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                     MoonPhaseCalculator moonPhaseCalculator = new MoonPhaseCalculator(null);
                     int phaseName = moonPhaseCalculator.getPhaseName(dailyForecast.createdTime, weatherData.cityData.timeZone);
                     binding.moonPhaseTitle.setText(phaseName);
-                    int icon = DateFormatsHelper.moonPhaseIcons.getIcon(dailyForecast.createdTime);
+                    int icon = DateFormats.moonPhaseIcons.getIcon(dailyForecast.createdTime);
                     binding.moonPhaseIv.setImageResource(icon);
                     binding.sunMoonView.setVisibility(View.VISIBLE);
                     SimpleDateFormat timeFormat = DateFormats.timeFormat();

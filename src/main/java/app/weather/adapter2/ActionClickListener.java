@@ -12,7 +12,7 @@ import app.navigation.ActivityLauncher;
 import app.ui.ForwardingCallback;
 import app.ui.adapter.LocationSearchAdapter;
 import config.AppConfig;
-import promo.XmlEntry;
+import xmlparser.XmlEntry;
 import weather.CityInfo2;
 import weather.HourlyForecast;
 

@@ -50,7 +50,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // With no tab listener set, the click is not logged and does nothing.
                 if (tabRecyclerView.onTabClickListener != null) {
                     Log.d("TabRecyclerView", "TabRecyclerView.onClick: " + holder.getAdapterPosition());
-                    tabRecyclerView.onTabClickListener.onTabClick(holder.getAdapterPosition(), tabRecyclerView.currentTab);
+                    tabRecyclerView.onTabClickListener.onTabClick(holder.getAdapterPosition(), tabRecyclerView.selectedPosition);
                 }
                 return;
             }

@@ -49,6 +49,8 @@ public class TabRecyclerView extends RecyclerView {
     public final TabDataObserver dataObserver = new TabDataObserver();
     public final RectF indicatorRect = new RectF();
     public final IndicatorDecoration indicatorDecoration = new IndicatorDecoration();
+    /** Told of each tab click; with none set, a click does nothing. */
+    public OnTabClickListener onTabClickListener;
 
     public TabRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -173,7 +175,16 @@ public class TabRecyclerView extends RecyclerView {
         this.scrollPageAnim = scrollPageAnim;
     }
 
-    private final class ProxyTabAdapter extends Adapter<ViewHolder> {
+    /** Redraws the indicators after the app bar offset has changed. */
+    public void notifyScrollChanged() {
+        invalidateItemDecorations();
+    }
+
+    public final class ProxyTabAdapter extends Adapter<ViewHolder> {
+
+        public TabRecyclerView getTabRecyclerView() {
+            return TabRecyclerView.this;
+        }
 
         @Override
         public int getItemCount() {
@@ -204,6 +215,10 @@ public class TabRecyclerView extends RecyclerView {
 
     public static abstract class TabIndicator {
         public abstract void draw(@NonNull Canvas viewPagerContent, @NonNull RectF targetRect, int appBarOffset);
+    }
+
+    public interface OnTabClickListener {
+        void onTabClick(int position, int currentTab);
     }
 
     public static abstract class TabChangeListener {

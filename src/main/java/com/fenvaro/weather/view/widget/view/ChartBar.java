@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import push.PushPreferences;
+import forecast.weather.live.R;
 
 import app.aqi.widget.BarAnimationUpdateListener;
 
@@ -39,7 +39,7 @@ public class ChartBar extends View {
         progressRatio = 0;
         scale = 1;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, PushPreferences.chartBarAttrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChartBar, 0, 0);
         textSize = typedArray.getDimensionPixelSize(6, (int) UiUtils.dpToPx(14));
         textColor = typedArray.getColor(5, Color.WHITE);
         barWidth = typedArray.getDimensionPixelSize(2, (int)UiUtils.dpToPx(20));

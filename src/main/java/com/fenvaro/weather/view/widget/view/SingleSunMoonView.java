@@ -202,8 +202,8 @@ public class SingleSunMoonView extends View implements ThemeAware {
         // The theme is applied only when a "?attr" text colour was found. Otherwise -1, opaque
         // white, stays in place.
         if (textColor != -1) {
-            ThemePaints.applyTheme(linePaint, theme, textColor);
-            ThemePaints.applyTheme(textPaint, theme, textColor);
+            ThemePaints.setColorFromTheme(linePaint, theme, textColor);
+            ThemePaints.setColorFromTheme(textPaint, theme, textColor);
             invalidate();
         }
     }
