@@ -50,12 +50,7 @@ public final class CallbackRunnable implements Runnable {
 		Object obj = target;
 		final Object obj2 = arg;
 		switch (kind) {
-			case 0: {
-				StatementHolder statementHolder = (StatementHolder) obj;
-				String str = (String) obj2;
-				statementHolder.lock.a();
-				break;
-			} case 1: {
+			case 1: {
 				List<ConstraintListener<Object>> list = (List) obj;
 				ConstraintTracker<Object> tracker = (ConstraintTracker<Object>) obj2;
 				// Every listener gets the same tracker state, in list order.

@@ -30,16 +30,6 @@ public final class ExecutorRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                StatementHolder holder = (StatementHolder) target;
-                q1.e_2 query = (q1.e_2) arg;
-                EmptyQueryCallback program = (EmptyQueryCallback) handler;
-                m1.s_2.d_2 callback = holder.lock;
-                // query.a runs before the lock callback.
-                query.a();
-                callback.a();
-                return;
-            }
             case 1: {
                 HourlyDetailFragment fragment = (HourlyDetailFragment) target;
                 ArrayList items = (ArrayList) this.arg;

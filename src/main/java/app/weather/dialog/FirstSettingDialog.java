@@ -53,7 +53,7 @@ public class FirstSettingDialog extends DialogFragment implements DialogInterfac
             activity.createShortcuts(ActivityIntentStation.class);
             WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_setting", false);
             WeatherHelper.setBooleanPreference(AppSettings.app, "first_open_app", false);
-            PushPreferences.setPushEnabled(false);
+            PushPreferences.setNotificationPushEnabled(false);
             BaseWeatherWidget.updateAllWidgets();
             activity.getDataListener().onTrimMemory(3);
             activity.getDataListener().onTrimMemory(4);
