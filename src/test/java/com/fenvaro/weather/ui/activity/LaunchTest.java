@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.settings.AppSettings;
 
@@ -38,14 +38,14 @@ public class LaunchTest {
         AppSettings.setHasSavedCities(false);
         ActivityController<ActivityWeatherLaunch> launch = Robolectric.buildActivity(ActivityWeatherLaunch.class).setup();
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Intent privacy = shadowOf(launch.get()).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("https://policy.example/privacy", privacy.getStringExtra(PrivacyActivity.EXTRA_URL));
 
         // back from the privacy page
         launch.pause().resume();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(launch.get()).getNextStartedActivity();
         assertEquals(ActivityWeatherLocation.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.get().isFinishing());
@@ -59,14 +59,14 @@ public class LaunchTest {
         ActivityController<ActivityWeatherLaunch> launch = Robolectric.buildActivity(ActivityWeatherLaunch.class, fromWidget).setup();
 
         // a returning user gets the longer splash
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(launch.get()).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3500));
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         assertEquals(PrivacyActivity.class.getName(),
                 shadowOf(launch.get()).getNextStartedActivity().getComponent().getClassName());
 
         launch.pause().resume();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Intent main = shadowOf(launch.get()).getNextStartedActivity();
         assertEquals(ActivityWeatherMain.class.getName(), main.getComponent().getClassName());
         assertEquals(7, main.getIntExtra("city_id", -1));
