@@ -11,7 +11,7 @@ import com.fenvaro.air.ui.AqiDailyHolder;
 import com.fenvaro.air.ui.AqiFullMapHolder;
 import com.fenvaro.weather.base.databinding.ActivityMarsNowBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherManageBaseBinding;
-import com.fenvaro.weather.base.ui.activity.ActivityMarsNow;
+import com.fenvaro.weather.ui.activity.ActivityMarsNow;
 import com.fenvaro.weather.base.ui.activity.ActivitySettingWindowBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherManageBase;
 import com.fenvaro.weather.base.ui.datasource.DailyDetailFragment;

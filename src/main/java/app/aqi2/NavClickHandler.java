@@ -12,7 +12,7 @@ import com.fenvaro.weather.base.databinding.ActivityWeatherManageBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityAlertWithEarthquakeBase;
 import com.fenvaro.weather.base.ui.activity.ActivityBackgroundAlphaBase;
 import com.fenvaro.weather.base.ui.activity.ActivityJmaReportBase;
-import com.fenvaro.weather.base.ui.activity.ActivityMarsNow;
+import com.fenvaro.weather.ui.activity.ActivityMarsNow;
 import com.fenvaro.weather.base.ui.activity.ActivitySettingWindowBase;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherManageBase;
 import com.fenvaro.weather.base.ui.datasource.DailyDetailFragment;

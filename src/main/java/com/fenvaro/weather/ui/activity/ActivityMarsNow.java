@@ -24,6 +24,7 @@ import forecast.weather.live.R;
  * then the page, before leaving.
  */
 public class ActivityMarsNow extends BaseActivity<ActivityMarsNowBinding> {
+    public static final int REQUEST_NONE = 0;
     public MarsView marsView;
 
     public static void actionStart(Context context) {
