@@ -2,7 +2,7 @@ package com.fenvaro.weather.ui.activity;
 
 import android.content.Context;
 
-import app.aqi2.ScreenClickListener;
+import app.aqi2.ScreenActionClickListener;
 import app.promotion.UiUpdateTask;
 import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
@@ -14,7 +14,7 @@ import com.fenvaro.weather.base.ui.BaseActivity;
 import com.fenvaro.weather.databinding.ActivityWeatherShareBinding;
 
 /**
- * Share screen. Back closes it, and the share button is handled by ScreenClickListener. Both
+ * Share screen. Back closes it, and the share button is handled by ScreenActionClickListener. Both
  * update buses are observed once the views are set up.
  */
 public class ActivityWeatherShare extends BaseActivity<ActivityWeatherShareBinding> {
@@ -32,7 +32,7 @@ public class ActivityWeatherShare extends BaseActivity<ActivityWeatherShareBindi
         viewBinding.btnBack.setOnClickListener(v -> {
             finish();
         });
-        viewBinding.btnShare.setOnClickListener(new ScreenClickListener(this, 14));
+        viewBinding.btnShare.setOnClickListener(new ScreenActionClickListener(this, 14));
     }
 
     @Override

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +24,18 @@ import java.time.Duration;
 import java.util.List;
 
 import app.settings.AppSettings;
-import app.settings.UnitFormatter;
 import app.weather.util.WeatherHelper;
 import chartdata.ChartDataSet2;
 import com.fenvaro.weather.base.databinding.ActivityWeatherCurrentBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherDailyBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherHourlyBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
+import app.daily.DailyForecastFragment;
 import events.ReportHelper;
 import forecast.weather.data.ForecastUtils;
 import weather.DailyForecast;
 import weather.HourlyForecast;
+import weather.LifeIndex;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
 
@@ -65,6 +69,11 @@ public class DetailScreensTest extends StubbedModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Celsius value as the screens must show it in °F, worked out here, not by the app. */
+    private static String fahrenheit(double celsius) {
+        return Math.round(celsius * 9 / 5 + 32) + "°";
+    }
+
     private HourlyForecast currentHour() {
         model.CityWeatherData data = new model.CityWeatherData();
         data.setCityId(city.cityData.cityId);
@@ -88,7 +97,7 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertTrue(binding.titleView.tvTitle.getText().toString().endsWith("Tokyo"));
         // The header shows the present hour in °F.
         HourlyForecast now = currentHour();
-        assertEquals(UnitFormatter.toFahrenheit(now.tempMin) + "°", binding.tempTv.getText().toString());
+        assertEquals(fahrenheit(now.tempMin), binding.tempTv.getText().toString());
     }
 
     @Test
@@ -105,6 +114,15 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertEquals(Math.min(days.size(), 15), binding.dailyPager.getAdapter().getItemCount());
         assertEquals(2, binding.dailyPager.getCurrentItem());
         assertEquals(2, activity.selectedTab);
+        // The page of that day shows its high in °F.
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DailyForecastFragment && ((DailyForecastFragment) page).dailyWeather == wanted) {
+                assertEquals(fahrenheit(wanted.pressureTrend),
+                        ((DailyForecastFragment) page).viewBinding.layoutHeader.tvDailyTemp.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no page for the chosen day");
     }
 
     @Test
@@ -113,8 +131,7 @@ public class DetailScreensTest extends StubbedModuleTest {
         settle(500);
         HourlyForecast now = currentHour();
         ActivityWeatherCurrentBaseBinding binding = activity.viewBinding;
-        assertEquals(UnitFormatter.formatTemperatureText(now.tempMin), binding.tvMainTemp.getText().toString());
-        assertEquals(String.valueOf(UnitFormatter.toFahrenheit(now.tempMin)) + "°", binding.tvMainTemp.getText().toString());
+        assertEquals(fahrenheit(now.tempMin), binding.tvMainTemp.getText().toString());
         assertFalse(((app.ui.adapter.CurrentWeatherLinearAdapter) activity.adapter).items.isEmpty());
     }
 
@@ -131,5 +148,43 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertEquals("TODAY", wind.labels[0]);
         assertEquals(city.getHourlyList().size(), wind.getCount());
         assertNotNull(binding.feelLikeChart.tooltipView);
+    }
+
+    @Test
+    public void healthScreenShowsTodaysIndicesAndOpensOne() {
+        ActivityWeatherHealth activity = Robolectric.buildActivity(ActivityWeatherHealth.class).setup().get();
+        ReportHelper.report(city.cityData.cityId);
+        for (int i = 0; i < 500 && activity.adapter.items.isEmpty(); i++) settle(100);
+
+        List today = ForecastUtils.filterToday(city.getAlertList());
+        assertFalse(today.isEmpty());
+        assertEquals(today, activity.adapter.items);
+        assertTrue(activity.viewBinding.healthTitleView.tvTitle.getText().toString().endsWith(city.cityData.cityName));
+        RecyclerView grid = activity.viewBinding.healthRv;
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ActivityHealthItem detail = Robolectric.buildActivity(ActivityHealthItem.class, next).setup().get();
+        LifeIndex first = (LifeIndex) today.get(0);
+        assertEquals(first.title, detail.viewBinding.healthTitleItemTv.getText().toString());
+        assertEquals(first.description, detail.viewBinding.healthNameTv.getText().toString());
+    }
+
+    @Test
+    public void shareScreenShowsTheCityAndSharesItsCard() {
+        ActivityWeatherShare activity = Robolectric.buildActivity(ActivityWeatherShare.class).setup().get();
+        ReportHelper.report(city.cityData.cityId);
+        settle(500);
+        assertEquals(city.cityData.displayName, activity.viewBinding.tvLocationName.getText().toString());
+        assertEquals(fahrenheit(currentHour().tempMin), activity.viewBinding.mainHeaderTemp.getText().toString());
+
+        activity.viewBinding.btnShare.performClick();
+        settle(1000);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("image/png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertFalse(activity.isFinishing());
     }
 }
