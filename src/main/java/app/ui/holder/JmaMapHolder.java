@@ -76,7 +76,7 @@ public final class JmaMapHolder extends JmaMapBaseHolder<BaseLayoutMainHolderJma
                 dataSource = data;
                 CityData cityData = weatherData.cityData;
                 // JMA content is only shown for cities in Japan
-                boolean jpCity = "JP".equalsIgnoreCase(cityData.countryCode);
+                boolean jpCity = "JP".equalsIgnoreCase(cityData.localName);
                 fullWidth = jpCity;
                 if (!jpCity) {
                     hideAndCollapse(binding.holderJmaMapCard);

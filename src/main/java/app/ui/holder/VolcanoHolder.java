@@ -73,7 +73,7 @@ public final class VolcanoHolder extends VolcanoBaseHolder<BaseLayoutMainHolderV
                 dataSource = data;
                 CityData cityData = weatherData.cityData;
                 // JMA content is only shown for cities in Japan
-                boolean jpCity = "JP".equalsIgnoreCase(cityData.countryCode);
+                boolean jpCity = "JP".equalsIgnoreCase(cityData.localName);
                 fullWidth = jpCity;
                 if (!jpCity) {
                     hideAndCollapse(binding.holderVolcanoCard);
