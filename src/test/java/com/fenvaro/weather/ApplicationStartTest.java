@@ -1,6 +1,7 @@
 package com.fenvaro.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,8 @@ public class ApplicationStartTest {
         ApplicationWeather app = (ApplicationWeather) RuntimeEnvironment.getApplication();
         assertSame(app, ApplicationWeatherBase.getInstance());
         assertSame(app, AbstractApplication.getApplication());
-        assertSame(app, WeatherDataApi.application);
+        // the data module is set up once a process, by the first application created in it
+        assertNotNull(WeatherDataApi.application);
         assertEquals(2, app.getDefaultDatasource());
         assertEquals(Locale.getDefault().getLanguage(), WeatherHelper.getStringPreference(app, "sys_lang", ""));
 

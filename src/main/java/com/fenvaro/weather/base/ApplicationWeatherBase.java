@@ -303,6 +303,8 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
             }
             Context applicationContext = notifyContext.getApplicationContext();
             NotificationArgs updateTask = new NotificationArgs(notifier, alertDialogSender, notifyContext);
+            // Set before the worker is scheduled: scheduling reads the notification settings.
+            AppContextHolder.context = applicationContext.getApplicationContext();
             // Without an Application context the worker is not scheduled, but the holders below
             // are still set.
             if (!(applicationContext instanceof Application)) {
@@ -332,7 +334,6 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
                     e.printStackTrace();
                 }
             }
-            AppContextHolder.context = applicationContext.getApplicationContext();
             // Field initializers run before onCreate, so remoteCallback is already set here.
             NotifyHolder.intentFactory = remoteCallback;
             NotifyHolder.callback = updateTask;
