@@ -41,8 +41,9 @@ import weather2.WeatherDataModule;
 public class LocateCityTest extends StubbedModuleTest {
 
     @org.junit.Before
-    public void noLocatingUnderWay() {
+    public void noLocatingUnderWay() throws ReflectiveOperationException {
         // As at a fresh start: the status of an earlier test's run is not carried over.
+        testutil.FreshLiveData.reset(WeatherDataModule.LoadStatus.status);
         WeatherDataModule.LoadStatus.status.setValue(0);
     }
 

@@ -27,7 +27,7 @@ import weatherstub.WeatherStubServer;
 /**
  * Starts the stand-in once and points weather.stub.url at it, gives the UI helper its HTTP client
  * and preferences as the application does, and hosts the scenes in an activity whose lifecycle
- * they follow; both JMA managers start each test with no data.
+ * they follow; both JMA managers start each test with no data and no screen observing them.
  */
 public abstract class JmaStubTest {
     public static WeatherStubServer stub;
@@ -45,7 +45,7 @@ public abstract class JmaStubTest {
     }
 
     @Before
-    public void setUpHost() {
+    public void setUpHost() throws ReflectiveOperationException {
         Locale.setDefault(Locale.US);
         stub.clearFailures();
         AppGlobals.weatherHttpClient = new OkHttpClient();
@@ -62,11 +62,13 @@ public abstract class JmaStubTest {
         reports.handler.removeCallbacksAndMessages(null);
         reports.lastUpdateTime = 0;
         reports.updating = false;
+        testutil.FreshLiveData.reset(reports.liveData);
         reports.liveData.setValue(new ArrayList<>());
         VolcanoEarthquakeManager volcano = VolcanoEarthquakeManager.shared;
         volcano.handler.removeCallbacksAndMessages(null);
         volcano.lastUpdateMillis = 0;
         volcano.updating = false;
+        testutil.FreshLiveData.reset(volcano.entries);
         volcano.entries.setValue(new ArrayList<>());
     }
 

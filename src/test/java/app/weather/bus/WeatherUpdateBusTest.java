@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import forecast.weather.live.R;
+import testutil.FreshLiveData;
 
 /** The main screen posts its background; every open screen and every screen opened later shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +36,28 @@ public class WeatherUpdateBusTest {
         }
     }
 
+    @Before
+    public void noScreenOpen() throws ReflectiveOperationException {
+        FreshLiveData.reset(WeatherUpdateBus.INSTANCE);
+    }
+
+    // The bus carries the drawable of the main screen's background.
+    static final int SUNNY = R.drawable.bg_day_sunny, RAIN = R.drawable.bg_day_rain;
+
     @Test
     public void observersGetTheBackgroundAndLateObserversGetTheLatest() {
         List<Integer> first = new ArrayList<>();
         WeatherUpdateBus.INSTANCE.register(new Owner(), first::add);
         // A value posted by an earlier test arrives at once; only the new ones matter here.
         first.clear();
-        WeatherUpdateBus.INSTANCE.setValue(7);
-        WeatherUpdateBus.INSTANCE.setValue(9);
-        assertEquals(List.of(7, 9), first);
-        assertEquals(Integer.valueOf(9), WeatherUpdateBus.INSTANCE.getBackgroundRes());
+        WeatherUpdateBus.INSTANCE.setValue(SUNNY);
+        WeatherUpdateBus.INSTANCE.setValue(RAIN);
+        assertEquals(List.of(SUNNY, RAIN), first);
+        assertEquals(Integer.valueOf(RAIN), WeatherUpdateBus.INSTANCE.getBackgroundRes());
 
         List<Integer> later = new ArrayList<>();
         WeatherUpdateBus.liveData.observe(new Owner(), later::add);
-        assertEquals(List.of(9), later);
+        assertEquals(List.of(RAIN), later);
     }
 
     @Test
@@ -54,10 +66,10 @@ public class WeatherUpdateBusTest {
         List<Integer> seen = new ArrayList<>();
         WeatherUpdateBus.INSTANCE.register(owner, seen::add);
         seen.clear();
-        WeatherUpdateBus.INSTANCE.setValue(3);
+        WeatherUpdateBus.INSTANCE.setValue(SUNNY);
         owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
-        WeatherUpdateBus.INSTANCE.setValue(4);
-        assertEquals(List.of(3), seen);
+        WeatherUpdateBus.INSTANCE.setValue(RAIN);
+        assertEquals(List.of(SUNNY), seen);
         assertEquals(false, WeatherUpdateBus.INSTANCE.hasObservers());
     }
 }

@@ -15,15 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import java.util.Locale;
 
-import app.settings.AppSettings;
 import city.select.CityItem;
 import com.fenvaro.weather.base.ui.jp_cities.JpCityListSelectView;
 import weather2.StubbedModuleTest;
@@ -34,7 +31,6 @@ import weather2.WeatherDataModule;
  * a level, a ward with weather is added. Pending: as SearchAddCityTest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class JapanPickerTest extends StubbedModuleTest {
 
     private final ArrayList<ActivityController<ActivityLocationSearch>> opened = new ArrayList<>();
@@ -55,7 +51,6 @@ public class JapanPickerTest extends StubbedModuleTest {
 
     @Before
     public void setUpSettings() {
-        AppSettings.app = RuntimeEnvironment.getApplication();
         Locale.setDefault(Locale.JAPAN);
     }
 

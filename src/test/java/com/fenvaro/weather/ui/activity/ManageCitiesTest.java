@@ -44,15 +44,14 @@ import weather2.WeatherDataModule;
  * app.weather.adapter2.MultiCallback, app.db.ActionRunnable) and WeatherNotifyManager, BaseWeatherWidget in the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ManageCitiesTest extends StubbedModuleTest {
 
     private final ArrayList<ActivityController<ActivityWeatherManage>> opened = new ArrayList<>();
 
     @Before
-    public void setUpSettings() {
-        AppSettings.app = RuntimeEnvironment.getApplication();
+    public void setUpSettings() throws ReflectiveOperationException {
         // As at a fresh start: no locating under way.
+        testutil.FreshLiveData.reset(WeatherDataModule.LoadStatus.status);
         WeatherDataModule.LoadStatus.status.setValue(0);
     }
 

@@ -11,19 +11,15 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import org.robolectric.shadows.ShadowToast;
 
-import app.settings.AppSettings;
 import app.ui.adapter.LocationSearchAdapter;
 import com.fenvaro.weather.base.databinding.ActivityCitiesSearchBaseBinding;
 import forecast.weather.live.R;
@@ -40,7 +36,6 @@ import weather2.WeatherDataModule;
  * app.weather.adapter2.ActionClickListener, app.db.ActionRunnable, app.weather.ui.ThemeObserver).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchAddCityTest extends StubbedModuleTest {
 
     private final ArrayList<ActivityController<ActivityLocationSearch>> opened = new ArrayList<>();
@@ -57,11 +52,6 @@ public class SearchAddCityTest extends StubbedModuleTest {
         ActivityController<ActivityLocationSearch> controller = Robolectric.buildActivity(ActivityLocationSearch.class).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    @Before
-    public void setUpSettings() {
-        AppSettings.app = RuntimeEnvironment.getApplication();
     }
 
     @Test

@@ -15,12 +15,10 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -34,7 +32,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.settings.AppSettings;
 import citymap.CityLocationSelectFragment;
 import citymap.MapReadyCallback;
 import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView;
@@ -52,7 +49,7 @@ import weather2.WeatherDataModule;
  * app.aqi2.ActionClickListener2 and app.weather.ui.WeatherActivityObserver in the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = PickCityOnMapTest.ParisGeocoder.class)
+@Config(shadows = PickCityOnMapTest.ParisGeocoder.class)
 public class PickCityOnMapTest extends StubbedModuleTest {
 
     private ActivityController<SelectCityFromGoogleMapActivity> controller;
@@ -63,11 +60,6 @@ public class PickCityOnMapTest extends StubbedModuleTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    @Before
-    public void setUpSettings() {
-        AppSettings.app = RuntimeEnvironment.getApplication();
     }
 
     @Test
