@@ -75,8 +75,10 @@ public final class WeatherPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         // POSITION_NONE makes the pager destroy and recreate that page on notifyDataSetChanged.
-        if (this.pages.contains(obj)) {
-            return POSITION_UNCHANGED;
+        for (Object page : this.pages) {
+            if (((MainWeatherIndexHolder) page).rootView == obj) {
+                return POSITION_UNCHANGED;
+            }
         }
         return POSITION_NONE;
     }

@@ -9,9 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
+import com.fenvaro.jpweatherinfo.sun.SunInfoActivity;
+import com.fenvaro.weather.base.ui.activity.ActivityWeatherWindyRadarBase;
 import com.fenvaro.weather.databinding.LayoutMainWeatherNavBinding;
+import com.fenvaro.weather.ui.activity.ActivityDatasourceSwitch;
+import com.fenvaro.weather.ui.activity.ActivityJmaReport;
+import com.fenvaro.weather.ui.activity.ActivityJmaVolcano;
 import com.fenvaro.weather.ui.activity.ActivityMarsNow;
+import com.fenvaro.weather.ui.activity.ActivityWeatherAqi;
 import com.fenvaro.weather.ui.activity.ActivityWeatherCurrent;
 import com.fenvaro.weather.ui.activity.ActivityWeatherDaily;
 import com.fenvaro.weather.ui.activity.ActivityWeatherEarthquake;
@@ -29,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.dialog.UltravioletInfoDialog;
 import app.settings.AppSettings;
+import app.ui.radar.WebViewDialogFragment;
+import forecast.weather.live.R;
 import app.weather.util.WeatherHelper;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
@@ -37,7 +49,7 @@ import weather2.WeatherDataModule;
 
 /**
  * The main screen with two cities added from the stand-in server: one page per city, the title
- * following the page swiped to, and each drawer item opening its own screen.
+ * following the page swiped to, and each drawer item and card opening its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends StubbedModuleTest {
@@ -109,6 +121,42 @@ public class MainScreenTest extends StubbedModuleTest {
         assertNotNull(rate);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertTrue(rate.getDataString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void eachCardOpensItsScreen() throws InterruptedException {
+        ActivityWeatherMain main = startWithTwoCities();
+        RecyclerView list = main.getPagerAdapter().getItem(0).binding.weatherMainRecycler;
+        // Card position, the view its tap goes through, and the screen or dialog it opens.
+        Object[][] cards = {
+                {0, R.id.main_header_temp, ActivityWeatherCurrent.class},
+                {1, R.id.main_header_hourly_sub_text, ActivityWeatherHourly.class},
+                {2, R.id.main_daily_sub_text, ActivityWeatherDaily.class},
+                {3, R.id.base_radar_map_btn_fullscreen, ActivityWeatherWindyRadarBase.class},
+                {4, R.id.view_more, ActivityWeatherCurrent.class},
+                {5, R.id.tv_moon_phase, SunInfoActivity.class},
+                {6, 0, ActivityWeatherAqi.class},
+                {7, R.id.level_line_view, UltravioletInfoDialog.class},
+                {8, R.id.volcano_layout, ActivityJmaVolcano.class},
+                {9, R.id.jma_layout, ActivityJmaReport.class},
+                {10, R.id.view_more, WebViewDialogFragment.class},
+                {11, R.id.tv_data_source_content, ActivityDatasourceSwitch.class},
+        };
+        for (Object[] card : cards) {
+            list.scrollToPosition((int) card[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = list.findViewHolderForAdapterPosition((int) card[0]).itemView;
+            View tap = (int) card[1] == 0 ? item : item.findViewById((int) card[1]);
+            Class<?> opens = (Class<?>) card[2];
+            if (DialogFragment.class.isAssignableFrom(opens)) {
+                tap.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(opens.getSimpleName() + " not shown", main.getSupportFragmentManager()
+                        .getFragments().stream().anyMatch(opens::isInstance));
+            } else {
+                assertOpens(main, tap, opens);
+            }
+        }
     }
 
     private static void assertOpens(ActivityWeatherMain main, View item, Class<?> screen) {
