@@ -21,6 +21,8 @@ import java.util.HashMap;
 
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
+import maps.GoogleMapWrapper;
+
 /**
  * Circles and labelled markers on a Google map. A marker is a round badge in its colour with a
  * short text (a magnitude or a value); markers are kept by their coordinates.
@@ -34,6 +36,10 @@ public final class EarthquakeMapOverlay {
     public EarthquakeMapOverlay(_GmsMapView mapView, GoogleMap map) {
         this.mapView = mapView;
         this.map = map;
+    }
+
+    public EarthquakeMapOverlay(_GmsMapView mapView, GoogleMapWrapper map) {
+        this(mapView, map.delegate);
     }
 
     /** A circle of the given radius in metres, outlined in one colour and filled with another. */

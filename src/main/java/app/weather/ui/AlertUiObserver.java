@@ -6,7 +6,8 @@ import androidx.lifecycle.Observer;
 
 /**
  * Gives a screen the main screen's weather background; -1 means none. kind picks the screen and
- * target must be of the type it expects: 4 is the alerts screen.
+ * target must be of the type it expects: 4 is the alerts screen, 0 the smart info settings screen,
+ * 1 the cloth recommendation screen.
  */
 public final class AlertUiObserver implements Observer<Integer> {
     public final Object target;

@@ -3,8 +3,8 @@ package com.fenvaro.weather.ui.activity;
 import com.fenvaro.weather.base.databinding.ActivityWeatherClothRecommendBaseBinding;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherClothRecommendBase;
 
-import events.StyleEvents;
-import observers.StyleObserver;
+import app.weather.bus.WeatherUpdateBus;
+import app.weather.ui.AlertUiObserver;
 
 public class ActivityClothRecommendLocal extends ActivityWeatherClothRecommendBase<ActivityWeatherClothRecommendBaseBinding> {
     public static final int defaultStyle = 0;
@@ -12,6 +12,6 @@ public class ActivityClothRecommendLocal extends ActivityWeatherClothRecommendBa
     public final void changeUiStyle() {
         // Style changes are handled by the registered StyleObserver, not applied directly in this
         // method.
-        StyleEvents.instance.observe(this, new StyleObserver(this, 1));
+        WeatherUpdateBus.INSTANCE.observe(this, new AlertUiObserver(this, 1));
     }
 }

@@ -4,16 +4,16 @@ import com.fenvaro.weather.base.databinding.ActivitySmartInfoSettingBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 
 import events.SmartInfoEvents;
-import events.StyleEvents;
+import app.weather.bus.WeatherUpdateBus;
 import listeners.ClickHandler;
-import smartinfo.SettingStyleObserver;
+import app.weather.ui.AlertUiObserver;
 import smartinfo.SmartInfoObserver;
 
 public class ActivitySmartInfoSetting extends BaseActivity<ActivitySmartInfoSettingBinding> {
     public static final int defaultSettingMode = 0;
 
     @Override
-    public final void initListeners() {
+    public final void initData() {
         viewBinding.titleView.btnBack.setOnClickListener(new ClickHandler(14,this));
     }
 
@@ -22,7 +22,7 @@ public class ActivitySmartInfoSetting extends BaseActivity<ActivitySmartInfoSett
         viewBinding.titleView.tvTitle.setText(this.getString(2131888844));
         // Style and smart-info changes both arrive through observers registered here with this
         // activity. initViews itself applies neither.
-        StyleEvents.instance.observe(this, new SettingStyleObserver(this, 0));
+        WeatherUpdateBus.INSTANCE.observe(this, new AlertUiObserver(this, 0));
         SmartInfoEvents.instance.observe(this, new SmartInfoObserver(this));
     }
 

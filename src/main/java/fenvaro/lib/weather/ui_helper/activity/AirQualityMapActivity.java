@@ -23,7 +23,7 @@ import forecast.weather.live.R;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import lifecycle.MapLifecycle;
+import com.google.android.gms.maps.MapView;
 
 import maps.GoogleMapWrapper;
 import maps.MapReadyCallback;
@@ -101,7 +101,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 		if (getIntent() != null) {
 			int cityId = getIntent().getIntExtra("cityId", -1);
 			if (cityId > 0) {
-				WeatherProvider p = AppGlobals.settings.findProvider(cityId);
+				WeatherProvider p = (WeatherProvider) AppGlobals.settings.getProvider(cityId);
 				if (p != null) {
 					cityInfo = p.getCurrent();
 				}
@@ -129,8 +129,8 @@ public class AirQualityMapActivity extends AppCompatActivity
 		setContentView(R.layout._base_activity_air_quality_map);
 
 		mapView = findViewById(R.id.base_google_map_GmsMapView);
-		mapView.lifecycleBinder.bind(this);
-		mapView.mapContainer.getMapAsync(new MapReadyCallback()
+		mapView.lifecycleHelper.bindLifecycleOwner(this);
+		mapView.mapView.getMapAsync(new MapReadyCallback()
 		{
 			@Override
 			public final void onMapReady(GoogleMapWrapper map)
@@ -142,7 +142,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 				googleMap.setOnCameraIdleListener(cameraListener);
 				googleMap.getUiSettings().setAllGesturesEnabled(true);
 				googleMap.getUiSettings().setZoomControlsEnabled(false);
-				googleMap.setZoomLimit(10f);
+				googleMap.setMinZoomPreference(10f);
 				// googleMap was just assigned, so only cityInfo can be null here. The first move
 				// to the city is not animated.
 				if (cityInfo != null && googleMap != null) {
@@ -174,7 +174,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 		});
 
 		bannerContainer = findViewById(R.id.base_layout_banner_ads);
-		AppGlobals.settings.attach();
+		AppGlobals.settings.onLoad();
 		bannerAd = null;
 	}
 
@@ -185,7 +185,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 		// bannerContainer is only set after attach() in onCreate, so an activity that finished
 		// early never calls detach().
 		if (bannerContainer != null) {
-			AppGlobals.settings.detach();
+			AppGlobals.settings.onCleanup();
 			bannerAd = null;
 		}
 	}
@@ -196,7 +196,7 @@ public class AirQualityMapActivity extends AppCompatActivity
 		super.onLowMemory();
 		if (mapView != null) {
 			// Forwards the low-memory signal to the map's lifecycle delegate if it has one.
-			MapLifecycle delegate = mapView.mapContainer.lifecycleHelper.delegate;
+			MapView delegate = mapView.mapView;
 			if (delegate != null) delegate.onLowMemory();
 		}
 	}

@@ -27,7 +27,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.weather.pages.AppGlobals;
 
@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import lifecycle.MapLifecycle;
+import com.google.android.gms.maps.MapView;
 
 import maps.GoogleMapWrapper;
 import maps.MapReadyCallback;
@@ -219,8 +219,8 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 		// Stays disabled until the first geocode result arrives.
 		searchButton.setEnabled(false);
 		mapView = findViewById(R.id.base_google_map_GmsMapView);
-		mapView.lifecycleBinder.bind(this);
-		mapView.mapContainer.getMapAsync(new MapReadyCallback()
+		mapView.lifecycleHelper.bindLifecycleOwner(this);
+		mapView.mapView.getMapAsync(new MapReadyCallback()
 		{
 			@Override
 			public final void onMapReady(GoogleMapWrapper map)
@@ -232,12 +232,12 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 				googleMap.getUiSettings().setZoomControlsEnabled(false);
 				// The camera starts on the first city flagged isLocated, or else on the first
 				// city. With no cities the camera is not moved.
-				ArrayList<WeatherProvider> cities = AppGlobals.settings.getCities();
+				ArrayList<WeatherProvider> cities = (ArrayList<WeatherProvider>) AppGlobals.settings.getProviders();
 				WeatherProvider location = null;
 				if (!cities.isEmpty()) {
 					location = cities.get(0);
 					for (WeatherProvider p : cities) {
-						if (p.getCurrent().isLocated) {
+						if (p.getCurrent().isPrimary) {
 							location = p;
 							break;
 						}
@@ -267,7 +267,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 	{
 		super.onLowMemory();
 		if (mapView != null) {
-			MapLifecycle delegate = mapView.mapContainer.lifecycleHelper.delegate;
+			MapView delegate = mapView.mapView;
 			if (delegate != null) delegate.onLowMemory();
 		}
 	}
@@ -290,7 +290,7 @@ public abstract class MapSearchActivityBase extends AppCompatActivity
 	{
 		if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED) {
-			PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 201);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 201);
 			return;
 		}
 		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);

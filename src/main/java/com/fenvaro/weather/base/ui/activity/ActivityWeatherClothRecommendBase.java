@@ -25,7 +25,7 @@ public abstract class ActivityWeatherClothRecommendBase<T extends ActivityWeathe
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initData() {
         ((ActivityWeatherClothRecommendBaseBinding) viewBinding).titleView.btnBack.setOnClickListener(v -> {
             onBackPressed();
         });
