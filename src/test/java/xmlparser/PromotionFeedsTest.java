@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import weatherstub.WeatherStubServer;
 
 /** The cross-promotion feeds, fetched from the stand-in server by the promotion library's tasks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PromotionFeedsTest {
     private WeatherStubServer stub;
     private ExecutorService executor;

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -47,31 +46,7 @@ import manager.VipSettings;
  * every unit reports "AdUnitId is empty" and places nothing; for a paid user nothing is requested.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdUnitsTest.AdsApp.class)
 public class AdUnitsTest {
-
-    /** An application that answers the ad units as ApplicationWeather does. */
-    public static class AdsApp extends Application implements AdsApplication {
-        @Override
-        public boolean isDebug() {
-            return false;
-        }
-
-        @Override
-        public boolean isAdsMuted() {
-            return false;
-        }
-
-        @Override
-        public String getAdsKey(int source, int type) {
-            return "";
-        }
-
-        @Override
-        public boolean hasAds() {
-            return !AppSettings.isWeatherPro() && !AppSettings.isVip();
-        }
-    }
 
     /** Records what a unit tells its listener. */
     static final class Recorder implements DialogActionListener<AdsResult> {
@@ -109,7 +84,6 @@ public class AdUnitsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppSettings.app = app;
         StoreBilling.setPurchasedForTest(false);
         // androidx.startup made the VIP singletons for the first application of the process.
         VipSettings.instance = new VipSettings(app);

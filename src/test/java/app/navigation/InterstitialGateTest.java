@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.settings.AppSettings;
 import billingstub.StoreBilling;
@@ -29,12 +28,10 @@ import manager.VipSettings;
  * the store makes the gate and the banner of a screen step aside.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InterstitialGateTest {
 
     @Before
     public void setUp() {
-        AppSettings.app = RuntimeEnvironment.getApplication();
         VipSettings.instance = new VipSettings(AppSettings.app);
         StoreBilling.setPurchasedForTest(false);
         new VipManager(AppSettings.app).refresh();

@@ -27,7 +27,6 @@ import java.util.Calendar;
 import java.util.concurrent.Executors;
 
 import app.notify.ForegroundTracker;
-import appcontext.AppContextHolder;
 import prefs.AppPrefs;
 import weather2.StubbedModuleTest;
 
@@ -37,8 +36,7 @@ import weather2.StubbedModuleTest;
  * change. The notification classes read the test's clock (Robolectric's SystemClock).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class,
-        instrumentedPackages = {"app.notify", "app.notify2", "com.fenvaro.notification.work"})
+@Config(instrumentedPackages = {"app.notify", "app.notify2", "com.fenvaro.notification.work"})
 public class NotifyQuietHoursTest extends StubbedModuleTest {
 
     Application app;
@@ -46,11 +44,9 @@ public class NotifyQuietHoursTest extends StubbedModuleTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.context = app;
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         AppPrefs.getPreferences().edit().putBoolean(AppPrefs.KEY_TEMPERATURE, true).commit();
-        NotifyHolder.callback = null;
         ForegroundTracker.inForeground = false;
     }
 

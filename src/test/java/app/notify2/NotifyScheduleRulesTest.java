@@ -24,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import appcontext.AppContextHolder;
 import prefs.AppPrefs;
 
 /**
@@ -40,7 +38,6 @@ import prefs.AppPrefs;
  * weather bar every 35 minutes (60 up to API 23).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotifyScheduleRulesTest {
     static final long MINUTE = 60_000L;
     static final long HOUR = 60 * MINUTE;
@@ -50,7 +47,6 @@ public class NotifyScheduleRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.context = app;
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         WeatherNotifyManager.periodicScheduled = false;

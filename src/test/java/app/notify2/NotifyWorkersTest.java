@@ -12,6 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
@@ -27,8 +30,6 @@ import com.fenvaro.notification.work._NotifyAlertWeatherWork;
 import com.fenvaro.notification.work._NotifyDailyWeatherWork;
 import com.fenvaro.notification.work._NotifyMainPeriodicWork;
 import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
-import com.fenvaro.weather.base.ApplicationWeatherBase;
-import com.fenvaro.weather.base.DatePatternProvider;
 import com.fenvaro.weather.ui.activity.ActivityIntentStation;
 
 import org.junit.After;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,62 +49,31 @@ import app.cache.CachedAlerts;
 import app.notify.ForegroundTracker;
 import app.settings.AppSettings;
 import app.weather.util.WeatherHelper;
-import appcontext.AppContextHolder;
 import notification2.NotificationArgs;
-import notification2.NotifyTarget;
 import notification2.WeatherNotifier;
 import prefs.AppPrefs;
 import weather.WeatherAlert;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
+import forecast.weather.live.R;
+import ui.dialog.AlertDialogHolder;
+import lifecycle.ActivityLifecycleCounter;
 
 /**
  * Each notification worker, run for a city the stand-in serves, posts its notification with that
  * city's weather, and a tap opens the intent station on the city.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotifyWorkersTest extends StubbedModuleTest {
 
     Application app;
     WeatherData city;
     WeatherNotifier notifier;
     NotificationManager manager;
-    int popups;
-
-    /** The application's notification intents: the intent station on the city. */
-    static final class Intents implements ApplicationWeatherBase.RemoteCallback {
-        final Context context;
-
-        Intents(Context context) {
-            this.context = context;
-        }
-
-        @Override public int getWeatherIconName(int weatherCode) { return 0; }
-        @Override public Intent[] getManagerIntents() { return new Intent[0]; }
-        @Override public Intent[] getWidgetCityIntents(int cityId) { return new Intent[0]; }
-        @Override public Intent[] getWidgetIntents() { return new Intent[0]; }
-        @Override public int getNextCityId(int cityId) { return cityId; }
-
-        @Override
-        public Intent[] getNotificationIntents(int cityId) {
-            Intent intent = new Intent(context, ActivityIntentStation.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("notification_come", true);
-            intent.putExtra("city_id", cityId);
-            return new Intent[]{intent};
-        }
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppSettings.app = app;
-        AppContextHolder.context = app;
-        weather.core.AppGlobals.context = app;
-        weather.core.AppGlobals.application = app;
-        weather.core.AppGlobals.intentFactory = new Intents(app);
-        WeatherHelper.dataSource = new DatePatternProvider();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
 
@@ -112,24 +81,15 @@ public class NotifyWorkersTest extends StubbedModuleTest {
         assertNotNull(city);
         AppSettings.setNotifyCityId(city.cityData.cityId);
 
-        // As ApplicationWeatherBase.onCreate hands them over.
-        notifier = new WeatherNotifier(app);
-        NotifyTarget popup = new NotifyTarget() {
-            @Override
-            public void sendAlertNotificationDialog() {
-                popups++;
-            }
-        };
-        NotifyHolder.callback = new NotificationArgs(notifier, popup, app);
-        NotifyHolder.intentFactory = weather.core.AppGlobals.intentFactory;
+        // What ApplicationWeatherBase.onCreate handed over.
+        notifier = ((NotificationArgs) NotifyHolder.callback).notifier;
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ForegroundTracker.inForeground = false;
     }
 
     @After
     public void tearDown() {
-        NotifyHolder.callback = null;
-        NotifyHolder.intentFactory = null;
+        AlertDialogHolder.dialog = null;
         ForegroundTracker.inForeground = false;
     }
 
@@ -210,6 +170,10 @@ public class NotifyWorkersTest extends StubbedModuleTest {
             WeatherData.setIndexData(city, new CachedAlerts(alerts, now));
         }
         WeatherAlert alert = city.getAlerts().get(0);
+        // The popup is shown in push mode 2, while no screen of the app is open (the counts are
+        // static: screens of earlier tests went with their application).
+        WeatherHelper.setIntPreference(app, "setting_alert_push_type", 2);
+        ActivityLifecycleCounter.stoppedCount = ActivityLifecycleCounter.startedCount;
         run(_NotifyAlertWeatherWork.class, Data.EMPTY);
         Notification n = posted(4116);
         assertNotNull(n);
@@ -217,13 +181,19 @@ public class NotifyWorkersTest extends StubbedModuleTest {
         assertTrue(title(n), title(n).startsWith(alert.title));
         assertEquals(city.cityData.displayName, String.valueOf(n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)));
         assertOpensCity(n);
-        assertEquals(1, popups);
+        AlertDialog popup = AlertDialogHolder.dialog;
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        assertEquals(city.cityData.cityName,
+                ((TextView) popup.getWindow().findViewById(R.id.city_name_tv)).getText().toString());
+        // Closing it clears the holder (ClearDialogOnDismiss).
+        AlertDialogHolder.dialog = null;
 
         // The same alert is not posted again.
         manager.cancelAll();
         run(_NotifyAlertWeatherWork.class, Data.EMPTY);
         assertNull(posted(4116));
-        assertEquals(1, popups);
+        assertNull(AlertDialogHolder.dialog);
         // A test run posts it anyway.
         run(_NotifyAlertWeatherWork.class, new Data.Builder().putBoolean("DATA_IS_TEST", true).build());
         assertNotNull(posted(4116));

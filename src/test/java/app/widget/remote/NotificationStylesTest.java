@@ -35,8 +35,7 @@ import widget.theme.WidgetThemeListFragment;
  * the stand-in, and picking it saves it and asks the weather notification to be drawn again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class,
-        shadows = {WidgetHostTest.TextRecordingCanvas.class, WidgetThemesTest.DataOnThisDisk.class})
+@Config(shadows = {WidgetHostTest.TextRecordingCanvas.class, WidgetThemesTest.DataOnThisDisk.class})
 public class NotificationStylesTest extends WidgetHostTest {
 
     public WidgetThemeListFragment openStyles() {

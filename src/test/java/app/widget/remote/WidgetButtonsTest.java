@@ -23,7 +23,6 @@ import java.time.Duration;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
 import fenvaro.lib.weather.remote_view.services.WeatherWidgetService;
 import forecast.weather.live.R;
-import weather.core.AppGlobals;
 import weather2.WeatherData;
 import weather2.WeatherDataModule;
 
@@ -32,7 +31,7 @@ import weather2.WeatherDataModule;
  * stops itself ten seconds after its last command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = WidgetHostTest.TextRecordingCanvas.class)
+@Config(shadows = WidgetHostTest.TextRecordingCanvas.class)
 public class WidgetButtonsTest extends WidgetHostTest {
 
     /** Taps button index (0 location, 1 refresh, 2 theme) of a drawn widget. */
@@ -56,14 +55,13 @@ public class WidgetButtonsTest extends WidgetHostTest {
         final WeatherData paris = addCityWithData("paris");
         final int id = addWidget(BaseWidgetAuto.class, 320, 200);
         assertTrue(await(() -> widgetPicture(id) != null));
-        // As the application does: a city's new basic data (bit 8) redraws its widgets.
+        // The application redraws a city's widgets on its new basic data (bit 8).
         final int[] updated = {0};
         WeatherDataModule.DataUpdateListener application = new WeatherDataModule.DataUpdateListener() {
             @Override
             public void onUpdateDataSucceed(WeatherData data, int reason) {
                 if ((reason & 8) != 0 && data == paris) {
                     updated[0]++;
-                    AppGlobals.refreshWidgetsForCity(data.cityData.cityId, true);
                 }
             }
 

@@ -29,8 +29,7 @@ import weather2.WeatherData;
  * from the stand-in and then drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class,
-        shadows = {WidgetHostTest.TextRecordingCanvas.class, WidgetThemesTest.DataOnThisDisk.class})
+@Config(shadows = {WidgetHostTest.TextRecordingCanvas.class, WidgetThemesTest.DataOnThisDisk.class})
 public class WidgetConfigurationTest extends WidgetHostTest {
 
     public static void check(RadioGroup group, String text) {

@@ -35,19 +35,13 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.navigation.WeatherIconMapper;
-import app.settings.AppSettings;
-import app.weather.util.WeatherHelper;
-import com.fenvaro.weather.base.DatePatternProvider;
 import forecast.weather.live.R;
-import remoteview.IntentFactoryHolder;
 import remoteview.ThemeInfo;
 import util.FileHelper;
 import weather.core.AppGlobals;
 import weather.download.ThemeDownloader;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
-import weather2.WeatherDataModule;
 
 /**
  * The widget module set up as the application does it, with Robolectric's AppWidgetManager as the
@@ -87,12 +81,7 @@ public abstract class WidgetHostTest extends StubbedModuleTest {
                 field.set(theme.downloadState, url);
             }
         }
-        // What the application sets up for the widgets' texts.
-        AppSettings.app = app;
-        WeatherHelper.dataSource = new DatePatternProvider();
-        AppGlobals.context = AppGlobals.application = app;
-        AppGlobals.debug = false;
-        AppGlobals.intentFactory = new StationIntents();
+        // The application made the widget helpers before the launcher knew the providers.
         AppGlobals.initialized = false;
         installProviders();
         AppGlobals.initialize();
@@ -180,57 +169,6 @@ public abstract class WidgetHostTest extends StubbedModuleTest {
         WeatherData city = addCity(search(name));
         awaitData(city, 8);
         return city;
-    }
-
-    /**
-     * The intents the application's remote callback gives widgets: everything opens the intent
-     * station; the next city follows the list order and wraps around.
-     */
-    public static final class StationIntents implements IntentFactoryHolder.IntentFactory {
-        public static Intent station() {
-            return new Intent().setClassName(AppGlobals.application.getPackageName(), STATION)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-
-        @Override
-        public int getWeatherIconName(int weatherCode) {
-            return WeatherIconMapper.iconForCode(weatherCode);
-        }
-
-        @Override
-        public Intent[] getManagerIntents() {
-            return new Intent[]{station().putExtra("widget_come", true).putExtra("to_manager_activity", true)};
-        }
-
-        @Override
-        public Intent[] getWidgetCityIntents(int cityId) {
-            return new Intent[]{station().putExtra("widget_come", true).putExtra("city_id", cityId)};
-        }
-
-        @Override
-        public Intent[] getWidgetIntents() {
-            return new Intent[]{station().putExtra("to_widget_activity", true)};
-        }
-
-        @Override
-        public Intent[] getNotificationIntents(int cityId) {
-            return new Intent[]{station().putExtra("notification_come", true).putExtra("city_id", cityId)};
-        }
-
-        @Override
-        public int getNextCityId(int cityId) {
-            WeatherDataModule.waitForRenew();
-            List<WeatherData> cities = WeatherDataModule.copyCities();
-            if (cities.isEmpty()) {
-                return -1;
-            }
-            for (int i = 0; i < cities.size() - 1; i++) {
-                if (cities.get(i).cityData.cityId == cityId) {
-                    return cities.get(i + 1).cityData.cityId;
-                }
-            }
-            return cities.get(0).cityData.cityId;
-        }
     }
 
     /**

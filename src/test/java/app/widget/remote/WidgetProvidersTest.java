@@ -37,7 +37,7 @@ import weather2.WeatherData;
  * settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = WidgetHostTest.TextRecordingCanvas.class)
+@Config(shadows = WidgetHostTest.TextRecordingCanvas.class)
 public class WidgetProvidersTest extends WidgetHostTest {
 
     @Test

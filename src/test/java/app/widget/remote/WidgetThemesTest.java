@@ -50,8 +50,7 @@ import widget.theme.WidgetThemeFragment;
  * applying it asks the launcher to pin a widget, which then keeps the theme.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class,
-        shadows = {WidgetHostTest.TextRecordingCanvas.class, WidgetThemesTest.DataOnThisDisk.class})
+@Config(shadows = {WidgetHostTest.TextRecordingCanvas.class, WidgetThemesTest.DataOnThisDisk.class})
 public class WidgetThemesTest extends WidgetHostTest {
 
     /**

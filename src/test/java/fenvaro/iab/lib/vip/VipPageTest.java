@@ -19,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.settings.AppSettings;
+import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 import billingstub.StoreBilling;
 import fenvaro.iab.lib.vip.activity.QuavitiaVipBillingActivity;
 import fenvaro.iab.lib.vip.utils.startup.QuavitiaVipInitializer;
@@ -33,12 +34,10 @@ import manager.VipSettings;
 
 /** The VIP page as the main screen opens it: the store's answer decides what it reports. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VipPageTest {
 
     @Before
     public void setUp() {
-        AppSettings.app = RuntimeEnvironment.getApplication();
         StoreBilling.setPurchasedForTest(false);
         // androidx.startup runs the library's initializer once per process; each test has an
         // application of its own, so its singletons are made again for it.
@@ -76,10 +75,22 @@ public class VipPageTest {
     }
 
     @Test
-    public void unpaidPageReportsVipInactive() {
-        Activity page = open().get();
-        assertEquals(page.getString(R.string.kami_vip_state_unpaid), state(page));
+    public void theMainScreensExtraOpensThePageWhichReportsUnpaid() {
+        Intent extra = new Intent(AppSettings.app, ActivityWeatherMain.class).putExtra("isShowVipPurchase", true);
+        ActivityController<ActivityWeatherMain> main = Robolectric.buildActivity(ActivityWeatherMain.class, extra).setup();
+        // Without a city the main screen also opens the city manager.
+        Intent started = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        while (started != null && !started.getComponent().getClassName().equals(QuavitiaVipBillingActivity.class.getName())) {
+            started = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        ActivityController<QuavitiaVipBillingActivity> page =
+                Robolectric.buildActivity(QuavitiaVipBillingActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(page.get().getString(R.string.kami_vip_state_unpaid), state(page.get()));
         assertFalse(AppSettings.isVip());
+        page.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test

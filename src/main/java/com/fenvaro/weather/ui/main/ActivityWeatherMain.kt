@@ -356,7 +356,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                 ActivityResultContracts.StartActivityForResult()
             ) {}
             val vipIntent = Intent(this, QuavitiaVipBillingActivity::class.java)
-            vipIntent.putExtra("background_p", vipPackage)
+            // The bus is null until a main screen has chosen a background; 0 is none.
+            vipIntent.putExtra("background_p", vipPackage ?: 0)
             startForResult.launch(vipIntent)
         }
 
