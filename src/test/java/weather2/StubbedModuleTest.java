@@ -33,6 +33,11 @@ public abstract class StubbedModuleTest {
     public void setUpModule() {
         stub.clearFailures();
         Application app = RuntimeEnvironment.getApplication();
+        // Each test's application registers itself for data updates: the earlier ones go, so
+        // their widget redraws do not run into this test.
+        synchronized (WeatherDataModule.listeners) {
+            WeatherDataModule.listeners.removeIf(l -> l instanceof Application && l != app);
+        }
         synchronized (WeatherDataApi.class) {
             WeatherDataApi.application = app;
             WeatherDataApi.debug = false;
