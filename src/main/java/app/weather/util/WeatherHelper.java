@@ -160,6 +160,7 @@ public final class WeatherHelper {
         city.countryCode = bean.countryCode;
         city.countryName = bean.countryName;
         city.adminArea = bean.adminAreaName;
+        city.regionName = bean.adminAreaName;
         city.timeZoneId = bean.timeZoneName;
         city.utcOffset = TimeZone.getTimeZone(bean.timeZoneName).getOffset(System.currentTimeMillis()) / 3600000.0;
         city.latitude = bean.latitude;

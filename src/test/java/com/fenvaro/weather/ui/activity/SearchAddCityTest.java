@@ -1,6 +1,7 @@
 package com.fenvaro.weather.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import weather2.WeatherDataModule;
 
 /**
  * The city search: "Tokyo" by the search button and "Paris" by the keyboard, each added by a tap on
- * its result; an empty search shows the not-found message; typing filters the bundled top cities;
+ * its result; an empty search, and one that finds nothing, shows the not-found message; typing filters the bundled top cities;
  * a saved city and an eleventh city are refused. Pending: waits for BaseActivity and the shared
  * dispatchers (app.aqi2.ActionClickListener2/ButtonClickHandler/DialogClickListener/
  * ScreenActionClickListener/ScreenClickListener, app.ui.ForwardingCallback,
@@ -82,7 +83,10 @@ public class SearchAddCityTest extends StubbedModuleTest {
         RecyclerView list = binding.searchRecycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LocationSearchAdapter.LocationViewHolder row = (LocationSearchAdapter.LocationViewHolder) list.findViewHolderForAdapterPosition(0);
+        // The row reads "city, region (country)" with every part known.
+        assertFalse(row.binding.itemTvName.getText().toString(), row.binding.itemTvName.getText().toString().contains("null"));
+        row.itemView.performClick();
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -101,6 +105,19 @@ public class SearchAddCityTest extends StubbedModuleTest {
         ShadowToast.reset();
         activity.viewBinding.viewSearchTv.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(activity.getString(R.string.co_city_no_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheMessage() throws Exception {
+        ActivityLocationSearch activity = open();
+        activity.viewBinding.viewSearchTv.setText("Qzxwv");
+        activity.viewBinding.btnSearch.performClick();
+        for (int i = 0; i < 200 && activity.viewBinding.viewSearchResultEmpty.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(View.VISIBLE, activity.viewBinding.viewSearchResultEmpty.getVisibility());
+        assertEquals(activity.getString(R.string.co_city_no_found), activity.viewBinding.viewSearchResultEmpty.getText().toString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,24 +18,29 @@ import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
 import com.fenvaro.jpweatherinfo.sun.SunInfoActivity;
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherWindyRadarBase;
 import com.fenvaro.weather.databinding.LayoutMainWeatherNavBinding;
+import com.fenvaro.weather.databinding.LayoutMainWeatherToolbarBinding;
 import com.fenvaro.weather.ui.activity.ActivityDatasourceSwitch;
 import com.fenvaro.weather.ui.activity.ActivityJmaReport;
 import com.fenvaro.weather.ui.activity.ActivityJmaVolcano;
 import com.fenvaro.weather.ui.activity.ActivityMarsNow;
+import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
 import com.fenvaro.weather.ui.activity.ActivityWeatherAqi;
 import com.fenvaro.weather.ui.activity.ActivityWeatherCurrent;
 import com.fenvaro.weather.ui.activity.ActivityWeatherDaily;
 import com.fenvaro.weather.ui.activity.ActivityWeatherEarthquake;
 import com.fenvaro.weather.ui.activity.ActivityWeatherHourly;
 import com.fenvaro.weather.ui.activity.ActivityWeatherManage;
+import com.fenvaro.weather.ui.activity.ActivityWeatherRadar;
 import com.fenvaro.weather.ui.activity.ActivityWeatherSettings;
 import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
+import com.fenvaro.weather.ui.activity.ActivityWeatherWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,17 +56,19 @@ import weather2.WeatherDataModule;
 
 /**
  * The main screen with two cities added from the stand-in server: one page per city, the title
- * following the page swiped to, and each drawer item and card opening its own screen.
+ * following the page swiped to, and each title-bar button, drawer item and card opening its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends StubbedModuleTest {
+    private ActivityController<ActivityWeatherMain> controller;
 
     /** Adds Paris and Tokyo, starts the main screen and waits until both pages are built. */
     private ActivityWeatherMain startWithTwoCities() throws InterruptedException {
         addCity(search("paris"));
         addCity(search("tokyo"));
         WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
-        ActivityWeatherMain main = Robolectric.buildActivity(ActivityWeatherMain.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        ActivityWeatherMain main = controller.get();
         // The pages are built once the background load of the cities has come back to the main
         // thread.
         for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 2; i++) {
@@ -98,6 +107,28 @@ public class MainScreenTest extends StubbedModuleTest {
         main.getViewBinding().acMainContent.mainViewpager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(cities.get(0).cityData.cityName, title(main));
+    }
+
+    @Test
+    public void titleBarButtonsOpenTheirScreens() throws InterruptedException {
+        ActivityWeatherMain main = startWithTwoCities();
+        LayoutMainWeatherToolbarBinding bar = main.getViewBinding().acMainContent.mainTitleView;
+        assertOpens(main, bar.mainWidgetBtn, ActivityWeatherWidget.class);
+        assertOpens(main, bar.mainAlertBtn, ActivityWeatherAlarm.class);
+        assertOpens(main, bar.titleActionRadar, ActivityWeatherRadar.class);
+        // The manage button opens the side drawer: it starts sliding open.
+        DrawerLayout drawer = main.getViewBinding().activityRoot;
+        int[] state = {DrawerLayout.STATE_IDLE};
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                state[0] = newState;
+            }
+        });
+        bar.btnManage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START) || state[0] == DrawerLayout.STATE_SETTLING);
+        controller.pause().stop().destroy();
     }
 
     @Test
