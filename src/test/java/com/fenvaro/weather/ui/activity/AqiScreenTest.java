@@ -1,0 +1,138 @@
+package com.fenvaro.weather.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.weather.ui.main.ActivityWeatherMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import app.air.util.AirLevelUtils;
+import app.aqi2.AqiBaseFragment;
+import app.aqi2.AqiMainFragment;
+import app.model.Span;
+import app.retrofit.RetrofitClient;
+import com.fenvaro.air.ui.AqiMapHolder;
+import weatherstub.WaqiMapBounds;
+import app.weather.util.WeatherHelper;
+import weather.WeatherSnapshot;
+import weather2.StubbedModuleTest;
+import weather2.WeatherData;
+
+/**
+ * The AQI card of the main screen opens the AQI screen for the city shown, which shows the city's
+ * index, its level and the pollutants the stand-in's WAQI feed gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AqiScreenTest extends StubbedModuleTest {
+
+    /** Opens the main screen for the city and the AQI screen from its AQI card. */
+    private ActivityController<?>[] openFromTheAqiCard(WeatherData city) throws InterruptedException {
+        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
+        ActivityController<ActivityWeatherMain> mainController = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        ActivityWeatherMain main = mainController.get();
+        for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // The AQI card is the seventh card; a tap anywhere on it opens the AQI screen.
+        RecyclerView list = main.getPagerAdapter().getItem(0).binding.weatherMainRecycler;
+        list.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityWeatherAqi.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<ActivityWeatherAqi> aqiController = Robolectric.buildActivity(ActivityWeatherAqi.class, started).setup();
+        // The screen asks for the city's air quality when it has none yet.
+        for (int i = 0; i < 200 && !city.hasData(64); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return new ActivityController<?>[]{mainController, aqiController};
+    }
+
+    @Test
+    public void opensFromTheAqiCardAndShowsIndexLevelAndPollutants() throws InterruptedException {
+        WeatherData city = addCity(search("tokyo"));
+        ActivityController<?>[] screens = openFromTheAqiCard(city);
+        ActivityWeatherAqi aqi = (ActivityWeatherAqi) screens[1].get();
+        AqiBaseFragment base = (AqiBaseFragment) aqi.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(city.cityData.cityId, base.cityId);
+        assertEquals(city.cityData.displayName, base.titleView.getText().toString());
+        AqiMainFragment page = (AqiMainFragment) base.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment");
+        assertNotNull(page);
+
+        WeatherSnapshot air = city.getAirQuality();
+        int index = (int) air.temperature;
+        // The arc: the index and its level.
+        assertEquals(index, page.arcHolder.dualArcLayout.type);
+        assertEquals(aqi.getString(AirLevelUtils.getAirLevelTextRes(index, 0)),
+                page.arcHolder.dualArcLayout.descText.getText().toString());
+        assertEquals(aqi.getString(AirLevelUtils.getAirDetailTextRes(index)), page.arcHolder.descTextView.getText().toString());
+        assertEquals(View.VISIBLE, page.arcHolder.descTextView.getVisibility());
+        // The pollutant tiles, in their order; the index is the fine dust's (the stand-in's
+        // dominant pollutant).
+        assertEquals(6, page.dashHolder.adapter.getItemCount());
+        Span pm25 = (Span) page.dashHolder.adapter.items.get(0);
+        Span pm10 = (Span) page.dashHolder.adapter.items.get(1);
+        assertEquals("PM2.5", pm25.label);
+        assertEquals(index, pm25.start);
+        assertEquals("PM10", pm10.label);
+        assertEquals((int) air.dewPoint, pm10.start);
+        assertEquals("CO", ((Span) page.dashHolder.adapter.items.get(5)).label);
+        assertTrue(air.dewPoint > 0 && air.pressure > 0 && air.visibility > 0);
+
+        screens[1].pause().stop().destroy();
+        screens[0].pause().stop().destroy();
+    }
+
+    @Test
+    public void mapListsTheStationsOfItsBounds() throws InterruptedException {
+        WeatherData city = addCity(search("osaka"));
+        ActivityController<?>[] screens = openFromTheAqiCard(city);
+        AqiBaseFragment base = (AqiBaseFragment) ((ActivityWeatherAqi) screens[1].get()).getSupportFragmentManager().getFragments().get(0);
+        AqiMapHolder map = ((AqiMainFragment) base.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment")).mapHolder;
+        // Without Google Play services (so under Robolectric) the map card hides itself; its
+        // station request is the one the map makes for the visible box when the camera stops.
+        assertEquals(View.GONE, map.getVisibility());
+        double lat = city.cityData.latitude, lon = city.cityData.longitude;
+        String bounds = (lat + 0.1) + "," + (lon - 0.15) + "," + (lat - 0.1) + "," + (lon + 0.15);
+        long now = System.currentTimeMillis();
+        RetrofitClient.retrofit = null; // built anew for this run's stand-in
+        map.loadAirData(bounds);
+        for (int i = 0; i < 100 && map.airData == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        List<?> expected = (List<?>) ((Map<?, ?>) WaqiMapBounds.answer(Map.of("latlng", bounds), now)).get("data");
+        assertTrue(expected.size() > 0);
+        assertEquals(expected.size(), map.airData.data.size());
+        for (int i = 0; i < expected.size(); i++) {
+            assertEquals(((Number) ((Map<?, ?>) expected.get(i)).get("uid")).intValue(), map.airData.data.get(i).uid);
+        }
+        screens[1].pause().stop().destroy();
+        screens[0].pause().stop().destroy();
+    }
+}
