@@ -67,7 +67,12 @@ public class MainScreenTest extends StubbedModuleTest {
         addCity(search("paris"));
         addCity(search("tokyo"));
         WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
-        controller = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherMain.class));
+    }
+
+    /** Starts the main screen with this intent and waits until both pages are built. */
+    private ActivityWeatherMain launch(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(ActivityWeatherMain.class, intent).setup();
         ActivityWeatherMain main = controller.get();
         // The pages are built once the background load of the cities has come back to the main
         // thread.
@@ -187,6 +192,40 @@ public class MainScreenTest extends StubbedModuleTest {
             } else {
                 assertOpens(main, tap, opens);
             }
+        }
+    }
+
+    @Test
+    public void launchExtrasOpenTheirCityAndScreen() throws InterruptedException {
+        startWithTwoCities();
+        controller.pause().stop().destroy();
+        int second = WeatherDataModule.copyCities().get(1).cityData.cityId;
+        // The extras a shortcut, widget or notification starts the screen with, and the screen
+        // each opens over the page of city_id.
+        Object[][] launches = {
+                {"shortcut_come", "shortcut_id", 1, ActivityWeatherHourly.class},
+                {"shortcut_come", "shortcut_id", 2, ActivityWeatherDaily.class},
+                {"shortcut_come", "shortcut_id", 3, ActivityWeatherCurrent.class},
+                {"shortcut_come", "shortcut_id", 4, ActivityWeatherWidget.class},
+                {"widget_come", "to_manager_activity", true, ActivityWeatherManage.class},
+                {"notification_come", "click_for_alarm", true, ActivityWeatherAlarm.class},
+        };
+        for (Object[] extras : launches) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherMain.class)
+                    .putExtra("city_id", second).putExtra((String) extras[0], true);
+            if (extras[2] instanceof Integer) {
+                intent.putExtra((String) extras[1], (int) extras[2]);
+            } else {
+                intent.putExtra((String) extras[1], true);
+            }
+            ActivityWeatherMain main = launch(intent);
+            assertEquals(second, main.currentCityId);
+            assertEquals(1, main.getViewBinding().acMainContent.mainViewpager.getCurrentItem());
+            Intent started = shadowOf(main).getNextStartedActivity();
+            Class<?> screen = (Class<?>) extras[3];
+            assertNotNull(screen.getSimpleName() + " not started", started);
+            assertEquals(screen.getName(), started.getComponent().getClassName());
+            controller.pause().stop().destroy();
         }
     }
 
