@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ContextThemeWrapper;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
@@ -23,6 +21,7 @@ import app.settings.AppSettings;
 import app.weather.pages.AppGlobals;
 import app.weather.util.WeatherHelper;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
+import fenvaro.lib.weather.ui_helper.databinding.BaseViewRadarMapTypeItemBinding;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 
 /**
@@ -31,7 +30,6 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
  * buttons call the page's functions.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GoRadarPagesTest {
     private Context context;
     private SharedPreferences preferences;
@@ -39,13 +37,9 @@ public class GoRadarPagesTest {
     @Before
     public void setUp() {
         Locale.setDefault(Locale.US);
-        Application app = RuntimeEnvironment.getApplication();
-        context = new ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        preferences = context.getSharedPreferences("WeatherUiHelperApi", 0);
-        preferences.edit().clear().commit();
-        AppGlobals.preferences = preferences;
-        AppGlobals.initialized = false;
-        AppSettings.app = app;
+        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        preferences = AppGlobals.preferences;
     }
 
     private static void click(View button) {
@@ -73,7 +67,20 @@ public class GoRadarPagesTest {
         assertEquals(View.VISIBLE, view.binding.baseRadarMapBtnTypeRain.baseRadarMapTypeIvBg.getVisibility());
         assertEquals(View.GONE, view.binding.baseRadarMapBtnTypeTemp.baseRadarMapTypeIvBg.getVisibility());
 
+        // Each layer button saves its layer and marks itself.
+        BaseViewRadarMapTypeItemBinding[] buttons = {view.binding.baseRadarMapBtnTypeTemp, view.binding.baseRadarMapBtnTypeWind,
+                view.binding.baseRadarMapBtnTypeRain, view.binding.baseRadarMapBtnTypeSnow, view.binding.baseRadarMapBtnTypeHum,
+                view.binding.baseRadarMapBtnTypeCloud, view.binding.baseRadarMapBtnTypePressure};
+        for (int i = buttons.length - 1; i >= 0; i--) {
+            click(buttons[i].getRoot());
+            assertEquals(AppSettings.LAYER_KEYS[i], view.lastSaveType);
+            for (int j = 0; j < buttons.length; j++) {
+                assertEquals(i == j ? View.VISIBLE : View.GONE, buttons[j].baseRadarMapTypeIvBg.getVisibility());
+            }
+        }
+
         // The next load asks for the chosen layer.
+        click(view.binding.baseRadarMapBtnTypeRain.getRoot());
         click(view.binding.baseRadarMapBtnRefresh);
         assertEquals("https://goweatherradar.com/radar-map?lat=48.85660&lng=2.35220&zoom=11&overlay=rain",
                 shadowOf(view.webView).getLastLoadedUrl());
@@ -96,8 +103,13 @@ public class GoRadarPagesTest {
         assertTrue(shadowOf(layout.radarWebView).getLastLoadedUrl().contains("var cur_layout_id = 'rain-layout';"));
         assertEquals(View.GONE, layout.binding.layerCard.getVisibility());
 
-        layout.binding.btnPressure.performClick();
-        assertEquals("pressure-layout", AppSettings.getGoLayer());
+        View[] buttons = {layout.binding.btnTemp, layout.binding.btnWind, layout.binding.btnRain, layout.binding.btnSnow,
+                layout.binding.btnHum, layout.binding.btnCloud, layout.binding.btnPressure};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            assertEquals(AppSettings.LAYER_KEYS[i], AppSettings.getGoLayer());
+            assertTrue(shadowOf(layout.radarWebView).getLastLoadedUrl().contains("var cur_layout_id = '" + AppSettings.LAYER_KEYS[i] + "';"));
+        }
 
         // A new load asks for the chosen layer at the saved zoom.
         layout.loadRadarAt(35.6895, 139.6917);

@@ -3,58 +3,49 @@ package radar.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.ContextThemeWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Locale;
 
 import app.weather.pages.AppGlobals;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._WindyRadarMapWebView;
+import testutil.SceneHost;
+import weather2.WeatherData;
 
 /**
  * The MSN and Windy map pages of the radar screen: the address for the city's latitude and
  * longitude, and what the temperature, rain and wind buttons (setLayer 1, 2, 3) change.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class RadarMapWebViewsTest {
+public class RadarMapWebViewsTest extends SceneHost {
     private static final String PLACE = Base64.getEncoder().encodeToString(
             "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8)) + "\n";
 
-    private Context context;
     private SharedPreferences preferences;
+    private WeatherData paris;
 
     @Before
-    public void setUp() {
-        Locale.setDefault(Locale.US);
-        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        preferences = context.getSharedPreferences("WeatherUiHelperApi", 0);
-        preferences.edit().clear().commit();
-        AppGlobals.preferences = preferences;
-        AppGlobals.initialized = false;
+    public void addParis() {
+        preferences = AppGlobals.preferences;
+        paris = addCity(search("paris"));
     }
 
     @Test
     public void msnMapLoadsTheCityAndSwitchesLayers() {
-        _MsnRadarMapWebView view = new _MsnRadarMapWebView(context, null);
+        _MsnRadarMapWebView view = new _MsnRadarMapWebView(activity, null);
         List<Integer> reported = new ArrayList<>();
         view.setOnLayerChangedListener(reported::add);
         view.createWebView();
-        view.setWeatherData(RadarTestCities.paris());
+        view.setWeatherData(paris);
         assertEquals("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + PLACE,
                 shadowOf(view.getWebView()).getLastLoadedUrl());
 
@@ -75,9 +66,9 @@ public class RadarMapWebViewsTest {
 
     @Test
     public void windyMapLoadsTheCityAndSwitchesLayers() {
-        _WindyRadarMapWebView view = new _WindyRadarMapWebView(context, null);
+        _WindyRadarMapWebView view = new _WindyRadarMapWebView(activity, null);
         view.createWebView();
-        view.setWeatherData(RadarTestCities.paris());
+        view.setWeatherData(paris);
         assertEquals("https://www.windy.com/menu?wind,48.85660,2.35220,11",
                 shadowOf(view.getWebView()).getLastLoadedUrl());
 

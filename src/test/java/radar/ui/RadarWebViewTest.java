@@ -3,23 +3,20 @@ package radar.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.ContextThemeWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.Locale;
 
 import app.weather.pages.AppGlobals;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
+import testutil.SceneHost;
+import weather2.WeatherData;
 
 /**
  * The main-screen and Windy radar page (_RadarWebView): each radar source loads the address for
@@ -27,27 +24,21 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
  * the way that source does it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class RadarWebViewTest {
-    private Context context;
+public class RadarWebViewTest extends SceneHost {
     private SharedPreferences preferences;
+    private WeatherData paris;
 
     @Before
-    public void setUp() {
-        Locale.setDefault(Locale.US);
-        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        preferences = context.getSharedPreferences("WeatherUiHelperApi", 0);
-        preferences.edit().clear().commit();
-        AppGlobals.preferences = preferences;
-        AppGlobals.initialized = false;
+    public void addParis() {
+        preferences = AppGlobals.preferences;
+        paris = addCity(search("paris"));
     }
 
     private _RadarWebView pageWithRadar(int radar) {
         preferences.edit().putInt("_RadarWebView_radar", radar).commit();
-        _RadarWebView view = new _RadarWebView(context, null);
+        _RadarWebView view = new _RadarWebView(activity, null);
         view.createWebView();
-        view.setWeatherData(RadarTestCities.paris());
+        view.setWeatherData(paris);
         return view;
     }
 
@@ -55,10 +46,6 @@ public class RadarWebViewTest {
         return shadowOf(view.getWebView()).getLastLoadedUrl();
     }
 
-    private static void click(android.view.View button) {
-        AppGlobals.lastClickTime = 0;
-        button.performClick();
-    }
 
     @Test
     public void windyLoadsTheCityAndTheButtonsReloadWithTheLayer() {

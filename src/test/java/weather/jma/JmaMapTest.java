@@ -11,80 +11,36 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
+import java.util.Locale;
 
 import app.weather.pages.AppGlobals;
-import datasource.BaseDataSource;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaMapWebWidgetsBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaWebTypeItemBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJpTyphoonPageBinding;
 import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaMapWebView;
-import weather.CityData;
-import weather.Location2;
-import weather.WeatherAlert;
-import weather.WeatherProvider;
+import weather2.WeatherData;
 
 /**
  * The JMA map card and the typhoon page are JMA's map pages: what they show is the address they
  * compute from the city's place and the chosen layer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class JmaMapTest extends JmaStubTest {
     private static final String MAP = "https://www.jma.go.jp/bosai/map.html#";
 
-    private static WeatherProvider city(int id, double latitude, double longitude) {
-        final CityData data = new CityData(id, 0, "Tokyo", false, null, "Tokyo", true, 9.0, "Asia/Tokyo", "", "Tokyo",
-                "東京", "JP", latitude, longitude, "", "", "", "", "Japan", "", null);
-        return new WeatherProvider() {
-            @Override
-            public void setOptions(int flag, int... flags) {
-            }
-
-            @Override
-            public ArrayList<Location2> getForecasts() {
-                return new ArrayList<>();
-            }
-
-            @Override
-            public ArrayList<WeatherAlert> getAlerts() {
-                return new ArrayList<>();
-            }
-
-            @Override
-            public CityData getCurrent() {
-                return data;
-            }
-
-            @Override
-            public int getValueFor(int... flags) {
-                return 0;
-            }
-        };
-    }
+    private WeatherData tokyo;
+    private WeatherData sapporo;
 
     @Before
-    public void setUpCities() {
-        final WeatherProvider tokyo = city(3, 35.689487, 139.691711);
-        final WeatherProvider sapporo = city(4, 43.0618, 141.3545);
-        AppGlobals.settings = new BaseDataSource() {
-            @Override
-            public boolean isMetric() {
-                return true;
-            }
+    public void addCities() {
+        tokyo = addCity(search("tokyo"));
+        sapporo = addCity(search("sapporo"));
+    }
 
-            @Override
-            public int getWindUnitIndex() {
-                return 0;
-            }
-
-            @Override
-            public Object getProvider(int cityId) {
-                return cityId == 3 ? tokyo : cityId == 4 ? sapporo : null;
-            }
-        };
+    /** The map's place for a city: zoom, latitude and longitude. */
+    private static String at(int zoom, WeatherData city) {
+        return String.format(Locale.US, "%d/%.4f/%.4f/", zoom, city.cityData.latitude, city.cityData.longitude);
     }
 
     @Test
@@ -93,8 +49,8 @@ public class JmaMapTest extends JmaStubTest {
         show();
         _JmaMapWebView map = card.binding.baseJmaJmaMapWebView;
         assertNotNull(map.getWebView());
-        card.onIndexChanged(3);
-        assertEquals(MAP + "4/35.6895/139.6917/&elem=root&typhoon=all&contents=typhoon", map.url);
+        card.onIndexChanged(tokyo.cityData.cityId);
+        assertEquals(MAP + at(4, tokyo) + "&elem=root&typhoon=all&contents=typhoon", map.url);
         assertEquals(map.url, shadowOf(map.getWebView()).getLastLoadedUrl());
 
         BaseViewJmaMapWebWidgetsBinding widgets = map.binding;
@@ -103,12 +59,12 @@ public class JmaMapTest extends JmaStubTest {
         assertEquals(View.GONE, widgets.baseJmaWebDivBtn.getVisibility());
 
         String[][] layers = {
-                {"warning", "6/35.6895/139.6917/&elem=root&contents=warning"},
-                {"himawari", "4/35.6895/139.6917/&elem=ir&contents=himawari"},
-                {"tide", "6/35.6895/139.6917/&contents=tidelevel"},
-                {"volcano", "4/35.6895/139.6917/&contents=volcano"},
-                {"earthquake", "4/35.6895/139.6917/&elem=int&contents=earthquake_map"},
-                {"typhoon", "4/35.6895/139.6917/&elem=root&typhoon=all&contents=typhoon"}};
+                {"warning", at(6, tokyo) + "&elem=root&contents=warning"},
+                {"himawari", at(4, tokyo) + "&elem=ir&contents=himawari"},
+                {"tide", at(6, tokyo) + "&contents=tidelevel"},
+                {"volcano", at(4, tokyo) + "&contents=volcano"},
+                {"earthquake", at(4, tokyo) + "&elem=int&contents=earthquake_map"},
+                {"typhoon", at(4, tokyo) + "&elem=root&typhoon=all&contents=typhoon"}};
         BaseViewJmaWebTypeItemBinding[] buttons = {widgets.baseJmaWebBtnTypeWarning, widgets.baseJmaWebBtnTypeHimawari,
                 widgets.baseJmaWebBtnTypeTide, widgets.baseJmaWebBtnTypeVolcano,
                 widgets.baseJmaWebBtnTypeEarthquake, widgets.baseJmaWebBtnTypeTyphoon};
@@ -123,8 +79,8 @@ public class JmaMapTest extends JmaStubTest {
 
         // The layer is kept, and the next city shows in it.
         click(widgets.baseJmaWebBtnTypeVolcano.getRoot());
-        card.onIndexChanged(4);
-        assertEquals(MAP + "4/43.0618/141.3545/&contents=volcano", map.url);
+        card.onIndexChanged(sapporo.cityData.cityId);
+        assertEquals(MAP + at(4, sapporo) + "&contents=volcano", map.url);
         assertEquals("loadVolcanoData", AppGlobals.preferences.getString("_JmaMapWebView_layer", null));
 
         // Closing the settings brings the button row back.
@@ -137,7 +93,7 @@ public class JmaMapTest extends JmaStubTest {
     public void typhoonPageShowsTheCitysTyphoonMap() {
         BaseViewJpTyphoonPageBinding page = BaseViewJpTyphoonPageBinding.inflate(LayoutInflater.from(activity), parent, true);
         show();
-        page.baseJpTyphoonWebView.setWeatherData(city(3, 35.689487, 139.691711));
-        assertEquals(MAP + "4/35.6895/139.6917/&elem=root&typhoon=all&contents=typhoon", page.baseJpTyphoonWebView.url);
+        page.baseJpTyphoonWebView.setWeatherData(tokyo);
+        assertEquals(MAP + at(4, tokyo) + "&elem=root&typhoon=all&contents=typhoon", page.baseJpTyphoonWebView.url);
     }
 }

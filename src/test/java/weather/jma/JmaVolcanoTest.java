@@ -12,7 +12,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +36,6 @@ import weatherstub.JmaFeeds;
  * fetched again only when two hours old, and a failure is retried after two seconds while shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class JmaVolcanoTest extends JmaStubTest {
 
     private static List<JmaFeeds.Message> expected() {

@@ -5,27 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.settings.AppSettings;
-import app.weather.pages.AppGlobals;
 import app.weather.util.WeatherHelper;
 import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
 
@@ -34,20 +31,17 @@ import com.fenvaro.weather.view.radar.GoWeatherRadarLayout;
  * the radar layout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RadarSettingDialogTest {
     private final List<String> calls = new ArrayList<>();
     private RadarSettingDialog dialog;
     private GoWeatherRadarLayout layout;
+    private ActivityController<AppCompatActivity> controller;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppSettings.app = app;
-        AppGlobals.preferences = app.getSharedPreferences("WeatherUiHelperApi", 0);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        layout = new GoWeatherRadarLayout(new ContextThemeWrapper(app,
-                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar), null);
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        layout = new GoWeatherRadarLayout(activity, null);
         dialog = new RadarSettingDialog();
         dialog.listener = new GoWeatherRadarLayout.LayerChangeListener(layout) {
             @Override
@@ -62,6 +56,11 @@ public class RadarSettingDialogTest {
         };
         dialog.show(activity.getSupportFragmentManager(), "DialogRadarSetting");
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     /** Selects the tab at position, or tab 0 when that one is already selected. */

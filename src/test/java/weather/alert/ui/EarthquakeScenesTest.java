@@ -4,29 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,14 +25,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.weather.pages.AppGlobals;
-import datasource.BaseDataSource;
 import forecast.weather.live.R;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import testutil.SceneHost;
 import weather.Location2;
-import weather2.StubbedModuleTest;
 import weather2.WeatherData;
 
 /**
@@ -51,55 +40,14 @@ import weather2.WeatherData;
  * quake on the map and opens its details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class EarthquakeScenesTest extends StubbedModuleTest {
-    private ActivityController<AppCompatActivity> controller;
-    private AppCompatActivity activity;
-    private FrameLayout parent;
+public class EarthquakeScenesTest extends SceneHost {
     private WeatherData tokyo;
 
     @Before
-    public void setUpScreen() throws Exception {
-        Locale.setDefault(Locale.US);
+    public void addTokyo() throws Exception {
         tokyo = addCity(search("tokyo"));
         tokyo.setOptions(256);
         assertTrue(awaitData(tokyo, 256));
-
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        activity = controller.get();
-        parent = new FrameLayout(activity);
-        AppGlobals.preferences = activity.getSharedPreferences("WeatherUiHelperApi", 0);
-        AppGlobals.initialized = false;
-        AppGlobals.lastClickTime = 0;
-        final WeatherData city = tokyo;
-        AppGlobals.settings = new BaseDataSource() {
-            @Override
-            public boolean isMetric() {
-                return true;
-            }
-
-            @Override
-            public int getWindUnitIndex() {
-                return 0;
-            }
-
-            @Override
-            public Object getProvider(int cityId) {
-                return cityId == city.cityData.cityId ? city : null;
-            }
-        };
-    }
-
-    @After
-    public void tearDownScreen() {
-        controller.pause().stop().destroy();
-    }
-
-    private void layout() {
-        shadowOf(Looper.getMainLooper()).idle();
-        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        parent.layout(0, 0, 1080, 20000);
     }
 
     /** The ids of the stand-in's weekly feed, in its order. */
@@ -163,7 +111,7 @@ public class EarthquakeScenesTest extends StubbedModuleTest {
         layout();
 
         Location2 quake = page.adapter.items.get(1);
-        page.binding.baseEarthquakeRecyclerView.getChildAt(1).performClick();
+        click(page.binding.baseEarthquakeRecyclerView.getChildAt(1));
         assertEquals(quake, page.adapter.selectedItem);
         assertEquals(1, page.adapter.selectedPosition);
         assertEquals(new LatLng(quake.latitude, quake.longitude), fake.target);
