@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import app.settings.AppSettings;
@@ -30,6 +31,8 @@ import com.fenvaro.weather.base.databinding.ActivityWeatherCurrentBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherDailyBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherHourlyBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityWeatherTrendBaseBinding;
+import com.fenvaro.weather.base.databinding.BaseLayoutWeatherHourlyItemBinding;
+import com.fenvaro.weather.base.databinding.LayoutWeatherDailyItemBaseBinding;
 import app.daily.DailyForecastFragment;
 import events.ReportHelper;
 import forecast.weather.data.ForecastUtils;
@@ -38,6 +41,9 @@ import weather.HourlyForecast;
 import weather.LifeIndex;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
+import weather.WeatherAlert;
+import weather.alert.ui.AlertSceneHelper;
+import weatherstub.WeatherStubServer;
 
 /**
  * The forecast detail screens, opened for a city the stand-in serves: each shows that city's
@@ -98,6 +104,27 @@ public class DetailScreensTest extends StubbedModuleTest {
         // The header shows the present hour in °F.
         HourlyForecast now = currentHour();
         assertEquals(fahrenheit(now.tempMin), binding.tempTv.getText().toString());
+        // The tab of that hour names its hour on the city's clock; a tap on another tab turns the page.
+        RecyclerView tabs = laidOut(binding.hourlyRv);
+        BaseLayoutWeatherHourlyItemBinding tab = BaseLayoutWeatherHourlyItemBinding.bind(
+                tabs.findViewHolderForAdapterPosition(5).itemView);
+        assertEquals(clock(AppSettings.isTimeFormat24() ? "HH:mm" : "h a", wanted.createdTime), tab.itemTvTime.getText().toString());
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(4, binding.hourlyPager.getCurrentItem());
+    }
+
+    private RecyclerView laidOut(RecyclerView list) {
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, exactly));
+        list.layout(0, 0, 1080, 400);
+        return list;
+    }
+
+    private String clock(String pattern, long time) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+        format.setTimeZone(city.cityData.timeZone);
+        return format.format(new java.util.Date(time));
     }
 
     @Test
@@ -119,6 +146,14 @@ public class DetailScreensTest extends StubbedModuleTest {
             if (page instanceof DailyForecastFragment && ((DailyForecastFragment) page).dailyWeather == wanted) {
                 assertEquals(fahrenheit(wanted.pressureTrend),
                         ((DailyForecastFragment) page).viewBinding.layoutHeader.tvDailyTemp.getText().toString());
+                // The tabs name today and the weekday of the others; a tap on a tab turns the page.
+                RecyclerView tabs = laidOut(binding.dailyRv);
+                assertEquals("Today", LayoutWeatherDailyItemBaseBinding.bind(
+                        tabs.findViewHolderForAdapterPosition(0).itemView).tvWeekDay.getText().toString());
+                assertEquals(clock("EEE", wanted.createdTime), LayoutWeatherDailyItemBaseBinding.bind(
+                        tabs.findViewHolderForAdapterPosition(2).itemView).tvWeekDay.getText().toString());
+                tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+                assertEquals(1, binding.dailyPager.getCurrentItem());
                 return;
             }
         }
@@ -180,11 +215,62 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertEquals(city.cityData.displayName, activity.viewBinding.tvLocationName.getText().toString());
         assertEquals(fahrenheit(currentHour().tempMin), activity.viewBinding.mainHeaderTemp.getText().toString());
 
+        assertNotNull(activity.viewBinding.btnShare.getDrawable());
         activity.viewBinding.btnShare.performClick();
         settle(1000);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("image/png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A point near Singapore where the stand-in's weather gives a warning on two of the next three days. */
+    private static WeatherStubServer.Place placeWithAlerts() {
+        for (int i = 0; i < 400; i++) {
+            WeatherStubServer.Place p = new WeatherStubServer.Place(1.3 + (i / 20) * 0.1, 103.8 + (i % 20) * 0.1);
+            int days = 0;
+            for (int d = 0; d < 3; d++) {
+                WeatherStubServer.DayWx w = WeatherStubServer.day(p, LocalDate.now(p.zone).plusDays(d));
+                if (w.precip > 25 || w.max > 35 || w.min < -15) days++;
+            }
+            if (days >= 2) return p;
+        }
+        throw new AssertionError("no place with alerts");
+    }
+
+    @Test
+    @Config(application = com.fenvaro.weather.ApplicationWeather.class)
+    public void alertScreenListsTheCityAlertsAndOpensOne() throws InterruptedException {
+        WeatherStubServer.Place place = placeWithAlerts();
+        weather.CityInfo2 info = search("singapore");
+        info.latitude = place.lat;
+        info.longitude = place.lon;
+        WeatherData stormy = addCity(info);
+        // What the main screen asks for the city it shows.
+        stormy.setOptions(32);
+        assertTrue(awaitData(stormy, 32));
+        List<WeatherAlert> alerts = stormy.getAlerts();
+        assertTrue(alerts.size() >= 2);
+        WeatherHelper.setIntPreference(AppSettings.app, "current_city_id", stormy.cityData.cityId);
+
+        org.robolectric.android.controller.ActivityController<ActivityWeatherAlarm> controller =
+                Robolectric.buildActivity(ActivityWeatherAlarm.class).setup();
+        ReportHelper.report(stormy.cityData.cityId);
+        settle(500);
+        AlertSceneHelper scene = (AlertSceneHelper) ((fenvaro.lib.weather.ui_helper.cos_view._HelperRootView)
+                controller.get().viewBinding.alertLayout.getChildAt(0)).helper;
+        RecyclerView list = scene.binding.baseAlertRecyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(alerts.size(), list.getChildCount());
+        android.widget.TextView title = list.getChildAt(1).findViewById(forecast.weather.live.R.id.base_alert_item_tv_title);
+        assertEquals(alerts.get(1).title, title.getText().toString());
+
+        list.getChildAt(1).performClick();
+        settle(1000);
+        assertEquals(android.view.View.VISIBLE, scene.binding.baseAlertDivDetails.getVisibility());
+        assertEquals(alerts.get(1).title, scene.binding.baseAlertDetailsTvTitle.getText().toString());
+        assertEquals(alerts.get(1).text, scene.binding.baseAlertDetailsTvValueText.getText().toString());
+        controller.pause().stop().destroy();
     }
 }

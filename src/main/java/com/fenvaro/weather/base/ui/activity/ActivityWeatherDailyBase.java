@@ -118,6 +118,7 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
             if (bool != null) {
                 pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), switchStyle(), defaultPage);
                 viewBinding.dailyPager.setAdapter(pagerAdapter);
+                viewBinding.dailyRv.setupViewPager(viewBinding.dailyPager);
                 viewBinding.dailyPager.setCurrentItem(selectedTab, false);
             }
         });

@@ -49,8 +49,8 @@ public class TabRecyclerView extends RecyclerView {
     public final TabDataObserver dataObserver = new TabDataObserver();
     public final RectF indicatorRect = new RectF();
     public final IndicatorDecoration indicatorDecoration = new IndicatorDecoration();
-    /** Told of each tab click; with none set, a click does nothing. */
-    public OnTabClickListener onTabClickListener;
+    /** Told of each tab click; by default it turns the bound pager to the tapped tab. */
+    public OnTabClickListener onTabClickListener = (position, currentTab) -> viewPager.setCurrentItem(position, scrollPageAnim);
 
     public TabRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -96,10 +96,18 @@ public class TabRecyclerView extends RecyclerView {
         if (viewPager.getAdapter() == null) {
             throw new IllegalArgumentException("绑定ViewPager2 之前就要为它设置Adapter");
         }
-        // Binding the same pager again does nothing; a different pager throws.
+        // Binding the same pager again takes up an adapter set on it since; a different pager throws.
         if (this.viewPager != null) {
             if (this.viewPager != viewPager) {
                 throw new IllegalArgumentException("setupViewPager()方法目前是一次性的、不支持修改绑定的ViewPager2");
+            }
+            if (pagerAdapter != viewPager.getAdapter()) {
+                pagerAdapter.unregisterAdapterDataObserver(dataObserver);
+                pagerAdapter = viewPager.getAdapter();
+                pagerAdapter.registerAdapterDataObserver(dataObserver);
+                tabRegistry.scrollHelpers.remove(viewPager).detach();
+                tabRegistry.scrollHelpers.put(viewPager, new ViewPagerFendeTecHelper(tabRegistry, viewPager));
+                updateTabs();
             }
             return;
         }
