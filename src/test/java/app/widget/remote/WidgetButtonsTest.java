@@ -105,7 +105,9 @@ public class WidgetButtonsTest extends WidgetHostTest {
 
         tapButton(id, 0);
         runStartedService();
-        assertTrue(await(() -> "London".equals(widgetText(id, R.id.wrv_main_tv_location))));
+        // The widget shows London: first as "updating", then drawn again with its weather.
+        assertTrue(await(() -> "London".equals(widgetText(id, R.id.wrv_main_tv_location))
+                || widgetPicture(id) != null && drawnInto(widgetPicture(id)).contains("London")));
         assertEquals(london.cityData.cityId, BaseWeatherWidget.getSavedCityId(id));
     }
 
