@@ -28,7 +28,7 @@ import weather2.WeatherDataModule;
 
 /**
  * The search screen under a Japanese locale: the prefecture button opens the picker, back steps up
- * a level, a ward with weather is added. Pending: as SearchAddCityTest.
+ * a level, a ward with weather is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JapanPickerTest extends StubbedModuleTest {

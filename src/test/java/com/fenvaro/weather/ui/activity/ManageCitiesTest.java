@@ -39,9 +39,7 @@ import weather2.WeatherDataModule;
  * The city manage screen on cities the stand-in serves: drag to reorder (kept after a restart),
  * delete through a row's delete button, the °C/°F toggle, tap to select, search and map buttons,
  * a city added by search shown on return, the locate button adding the current city, the dialog
- * when leaving with no city. Pending: waits for BaseActivity and the shared dispatchers
- * (app.aqi2.ClickDispatcher/ScreenClickListener/NavClickHandler, app.lifecycle.tasks.ObserverDispatcher,
- * app.weather.adapter2.MultiCallback, app.db.ActionRunnable) and WeatherNotifyManager, BaseWeatherWidget in the build.
+ * when leaving with no city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCitiesTest extends StubbedModuleTest {

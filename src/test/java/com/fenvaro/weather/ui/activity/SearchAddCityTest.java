@@ -31,10 +31,7 @@ import weather2.WeatherDataModule;
 /**
  * The city search: "Tokyo" by the search button and "Paris" by the keyboard, each added by a tap on
  * its result; an empty search, and one that finds nothing, shows the not-found message; typing filters the bundled top cities;
- * a saved city and an eleventh city are refused. Pending: waits for BaseActivity and the shared
- * dispatchers (app.aqi2.ActionClickListener2/ButtonClickHandler/DialogClickListener/
- * ScreenActionClickListener/ScreenClickListener, app.ui.ForwardingCallback,
- * app.weather.adapter2.ActionClickListener, app.db.ActionRunnable, app.weather.ui.ThemeObserver).
+ * a saved city and an eleventh city are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddCityTest extends StubbedModuleTest {

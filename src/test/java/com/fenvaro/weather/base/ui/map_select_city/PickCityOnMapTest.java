@@ -45,8 +45,7 @@ import weather2.WeatherDataModule;
 /**
  * Picking a city on the map: the map host draws no tiles here, so a GoogleMap over a stand-in
  * delegate whose camera rests on Paris is handed to the view as getMapAsync would; the camera's
- * rest is geocoded, the name edited in the dialog and the city added. Pending: waits for
- * app.aqi2.ActionClickListener2 and app.weather.ui.WeatherActivityObserver in the build.
+ * rest is geocoded, the name edited in the dialog and the city added.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PickCityOnMapTest.ParisGeocoder.class)
