@@ -42,7 +42,7 @@ import app.settings.UiUtils;
 import app.settings.UnitFormatter;
 import app.weather.ui.AlphaFadeListener;
 import app.weather.ui.LongClickHintListener;
-import app.weather.ui.NoOpClickListener2;
+import app.dialog.NoOpClickListener;
 import app.weather.ui.RadioCheckListener;
 import app.weather.util.WeatherHelper;
 
@@ -525,7 +525,7 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
         // 3. 关闭按钮
         // 4. 完成按钮
         findViewById(R.id.setting_outside).setOnClickListener(new ClickDispatcher(this, 3));
-        contentLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
+        contentLayout.setOnClickListener(NoOpClickListener.INSTANCE);
         offButton.setOnClickListener(new ActionClickDispatcher(this, 3));
         cancelButton.setOnClickListener(new NavClickHandler(this, 7));
         okayButton.setOnClickListener(new ViewClickHandler(this, 4));

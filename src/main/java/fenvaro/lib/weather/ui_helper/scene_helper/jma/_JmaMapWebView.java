@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import weather.jma.JmaMapTypeClickListener;
-import weather.jma.NoOpClickListener;
+import app.dialog.NoOpClickListener;
 import weather.jma.JmaMapRefreshListener;
 import weather.jma.JmaMapFetchListener;
 import weather.jma.JmaMapStopListener;
@@ -81,7 +81,7 @@ public class _JmaMapWebView extends WebViewContainer {
         binding.baseJmaWebBtnType.setImageResource(R.drawable._base_jma_map_typhoon);
         // Giving the panel a click listener makes it clickable, so taps on its background are
         // consumed instead of reaching views underneath.
-        binding.baseJmaWebDivSettings.setOnClickListener(new NoOpClickListener());
+        binding.baseJmaWebDivSettings.setOnClickListener(NoOpClickListener.INSTANCE);
         binding.baseJmaWebBtnRefresh.setOnClickListener(new JmaMapRefreshListener(this));
         binding.baseJmaWebBtnRefresh.setVisibility(VISIBLE);
         binding.baseJmaWebBtnLoading.setVisibility(GONE);
