@@ -1,5 +1,6 @@
 package feed;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -21,7 +22,7 @@ public final class AirQualityPoint {
 
     /** The map/bounds address for the box between two corners. */
     public static String buildUrl(double lat1, double lon1, double lat2, double lon2) {
-        return System.getProperty("weather.stub.url", "https://api.waqi.info")
+        return ApiHttp.base("https://api.waqi.info")
                 + "/map/bounds/?token=YOUR_AIR_API_TOKEN&latlng=" + lat1 + "," + lon1 + "," + lat2 + "," + lon2;
     }
 

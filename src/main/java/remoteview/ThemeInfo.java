@@ -1,5 +1,6 @@
 package remoteview;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import java.util.ArrayList;
 
 import forecast.weather.live.R;
@@ -73,7 +74,7 @@ public final class ThemeInfo {
      * the system property weather.stub.url.
      */
     public static String themeUrl(String fileName) {
-        return System.getProperty("weather.stub.url", "https://theme.appvendor.example") + "/theme/" + fileName;
+        return ApiHttp.base("https://theme.appvendor.example") + "/theme/" + fileName;
     }
 
     /** Downloadable themes: the default layouts with the images of a downloaded zip. */

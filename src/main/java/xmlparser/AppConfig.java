@@ -1,5 +1,6 @@
 package xmlparser;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * stand-in server.
  */
 public final class AppConfig {
-    public static String basePath = System.getProperty("weather.stub.url", "https://promotion.appvendor.example") + "/promotion/";
+    public static String basePath = ApiHttp.base("https://promotion.appvendor.example") + "/promotion/";
     public static String giftPath = "V3/ToolAppList.xml";
     /** "" or "/cc" / "/eu" for the countries with a dialog feed of their own. */
     public static String dialogPath = "";

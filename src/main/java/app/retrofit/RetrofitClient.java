@@ -1,5 +1,6 @@
 package app.retrofit;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
@@ -23,7 +24,7 @@ public final class RetrofitClient {
             Retrofit.Builder builder = new Retrofit.Builder();
             // Relative endpoint paths are resolved against this base URL, which ends in a slash.
             // The system property weather.stub.url, when set, points it at the stand-in server.
-            builder.baseUrl(System.getProperty("weather.stub.url", "https://api.waqi.info") + "/");
+            builder.baseUrl(ApiHttp.base("https://api.waqi.info") + "/");
             OkHttpClient buildClient = buildClient();
             builder.client(buildClient);
             Gson gson = new Gson();

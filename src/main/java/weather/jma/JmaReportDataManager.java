@@ -1,5 +1,6 @@
 package weather.jma;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -53,7 +54,7 @@ public final class JmaReportDataManager {
         }
         updating = true;
         Log.d("i", "_JmaReportDataManager.update: true");
-        loader.fetch(System.getProperty("weather.stub.url", "https://www.jma.go.jp") + "/jma/press_list.js", parseCallback);
+        loader.fetch(ApiHttp.base("https://www.jma.go.jp") + "/jma/press_list.js", parseCallback);
     }
 
     private final class ReportParseCallback implements FeedFetcher.FeedFetchListener {
@@ -84,7 +85,7 @@ public final class JmaReportDataManager {
                         earthquakeItem.title = title;
                         // Relative links get the site host prepended.
                         if (link.startsWith("/")) {
-                            link = System.getProperty("weather.stub.url", "https://www.jma.go.jp") + link;
+                            link = ApiHttp.base("https://www.jma.go.jp") + link;
                         }
                         earthquakeItem.link = link;
                         earthquareItems.add(earthquakeItem);

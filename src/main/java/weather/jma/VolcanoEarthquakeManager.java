@@ -1,5 +1,6 @@
 package weather.jma;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public final class VolcanoEarthquakeManager {
             if (currentTimeMillis < this.lastUpdateMillis || currentTimeMillis > this.lastUpdateMillis + 2 * 60 * 60 * 1000) {
                 this.updating = true;
                 Log.d("n", "_JmaVolcanoEarthquakeDataManager.update: true");
-                this.feedFetcher.fetch(System.getProperty("weather.stub.url", "https://www.data.jma.go.jp") + "/developer/xml/feed/eqvol.xml", fetchCallback);
+                this.feedFetcher.fetch(ApiHttp.base("https://www.data.jma.go.jp") + "/developer/xml/feed/eqvol.xml", fetchCallback);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.weather.fetch;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import app.airquality.EarthquakeParser;
 import app.file.JsonFileReader;
 import app.weather.proxy.SponsorApi;
@@ -48,7 +49,7 @@ public final class EarthquakeProvider extends LoaderRegistry.LoaderBase {
         }
         File oldF = new File(getCacheDirPath() + "Earthquake7Day25.old.json");
         File newF = new File(getCacheDirPath() + "Earthquake7Day25.new.json");
-        String url = System.getProperty("weather.stub.url", "https://earthquake.usgs.gov") + "/earthquakes/feed/v1.0/summary/2.5_week.geojson";
+        String url = ApiHttp.base("https://earthquake.usgs.gov") + "/earthquakes/feed/v1.0/summary/2.5_week.geojson";
         InputStream stream = SponsorApi.openSponsorStream(url);
         if (streamSaver.download(stream, newF)) {
           EarthquakeDownloadToken typeReference = new EarthquakeDownloadToken();

@@ -1,5 +1,6 @@
 package app.weather.fetch;
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import fenvaro.lib.weather.weather_data_api.bean.world_air_quality_index_project._JsonAirQualityBean_waqi;
 
 import app.airquality.AirQualityParser;
@@ -67,7 +68,7 @@ public final class WaqiAirQuality extends LoaderRegistry.LoaderBase {
             }
             File oldFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.old.json");
             File dataFileNew = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "WorldAqiProject") + "/waqi.new.json");
-            InputStream inputStream = SponsorApi.openSponsorStream(System.getProperty("weather.stub.url", "https://api.waqi.info") + String.format(Locale.US,
+            InputStream inputStream = SponsorApi.openSponsorStream(ApiHttp.base("https://api.waqi.info") + String.format(Locale.US,
                     "/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN",
                     cityData.latitude, cityData.longitude));
             if (streamSaver.download(inputStream, dataFileNew)) {

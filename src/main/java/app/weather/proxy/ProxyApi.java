@@ -1,6 +1,7 @@
 package app.weather.proxy;
 
 
+import fenvaro.lib.weather.weather_data_api.ApiHttp;
 import android.util.Log;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.fenvaro.ProxyHostUpdate;
@@ -239,7 +240,7 @@ public final class ProxyApi {
 	public static String getProxyHost(boolean local) {
 		String host;
 		if (local) {
-			host = System.getProperty("weather.stub.url", "https://res.proxy-host.example");
+			host = ApiHttp.base("https://res.proxy-host.example");
 		} else {
 			if (android.text.TextUtils.isEmpty(WeatherDataApi.getPreferences().getString("ProxyUpdateHost", null))) {
 				lock.lock();
@@ -257,7 +258,7 @@ public final class ProxyApi {
 					}
 				}
 			}
-			host = WeatherDataApi.getPreferences().getString("ProxyUpdateHost", System.getProperty("weather.stub.url", "https://api.proxy-host.example"));
+			host = WeatherDataApi.getPreferences().getString("ProxyUpdateHost", ApiHttp.base("https://api.proxy-host.example"));
 		}
 		return host;
 	}
@@ -302,7 +303,7 @@ public final class ProxyApi {
 		if (lastUpdate == 0L || (now - lastUpdate) > 3 * 24 * 60 * 60 * 1000 || lastUpdate > now) {
 			// This request is itself signed by buildQuery with an empty parameter list, using
 			// whatever offset is stored at that moment.
-			String url = new StringBuilder(System.getProperty("weather.stub.url", "https://common.proxy-host.example")).append("/weather/url?")
+			String url = new StringBuilder(ApiHttp.base("https://common.proxy-host.example")).append("/weather/url?")
 					.append(QueryBuilder.buildQuery(new QueryBuilder()))
 					.toString();
 			java.io.InputStream inputStream = fetchStream(url);
