@@ -30,9 +30,9 @@ import app.weather.pages.PageRegistry;
 import events.ReportHelper;
 import feed.EarthquakeEntry;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
+import gmsmaps.FakeMap;
 import me.EarthquakeItem;
 import weather.alert.ui.EarthquakeSceneCard;
-import weather.alert.ui.FakeMap;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
 import weatherstub.JmaFeeds;
@@ -102,8 +102,9 @@ public class JmaScreensTest extends StubbedModuleTest {
         ActivityWeatherEarthquake screen = Robolectric.buildActivity(ActivityWeatherEarthquake.class).setup().get();
         EarthquakeSceneCard page = (EarthquakeSceneCard) ((_HelperRootView)
                 ((ActivityWeatherEarthQuakeBaseBinding) screen.viewBinding).earthQuakeFragment.getChildAt(0)).helper;
-        new FakeMap().deliver(page.binding.baseGoogleMapGmsMapView.mapView);
         await(() -> !page.adapter.items.isEmpty());
         assertEquals(tokyo.getForecasts(), page.adapter.items);
+        // Drawn on the map: a circle for each quake.
+        assertTrue(FakeMap.of(page.binding.baseGoogleMapGmsMapView.mapView).circles.size() >= page.adapter.items.size());
     }
 }

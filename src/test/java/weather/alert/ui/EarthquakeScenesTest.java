@@ -17,7 +17,10 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,7 +28,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import app.settings.AppSettings;
+import app.weather.util.WeatherHelper;
+import com.fenvaro.weather.ui.activity.ActivityWeatherAlarm;
+import events.ReportHelper;
+import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import forecast.weather.live.R;
+import gmsmaps.FakeMap;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -64,9 +73,8 @@ public class EarthquakeScenesTest extends SceneHost {
     @Test
     public void pageListsTheWeeksEarthquakesNewestFirstAndMarksTheStrongOnes() throws Exception {
         EarthquakeSceneCard page = new EarthquakeSceneCard(parent, activity.getLifecycle());
-        activity.setContentView(parent);
-        FakeMap fake = new FakeMap();
-        fake.deliver(page.binding.baseGoogleMapGmsMapView.mapView);
+        show();
+        FakeMap fake = FakeMap.of(page.binding.baseGoogleMapGmsMapView.mapView);
         // What the screen does with the reported city: attachScenes, then notifyScenes.
         page.onIndexChanged(tokyo.cityData.cityId);
         page.onProgressChanged(-1);
@@ -104,9 +112,8 @@ public class EarthquakeScenesTest extends SceneHost {
     @Test
     public void aRowSelectsItsQuakeOnTheMapAndShowsItsDetails() throws Exception {
         EarthquakeSceneCard page = new EarthquakeSceneCard(parent, activity.getLifecycle());
-        activity.setContentView(parent);
-        FakeMap fake = new FakeMap();
-        fake.deliver(page.binding.baseGoogleMapGmsMapView.mapView);
+        show();
+        FakeMap fake = FakeMap.of(page.binding.baseGoogleMapGmsMapView.mapView);
         page.onIndexChanged(tokyo.cityData.cityId);
         layout();
 
@@ -129,9 +136,8 @@ public class EarthquakeScenesTest extends SceneHost {
     @Test
     public void mainCardMarksTheStrongQuakes() throws Exception {
         EarthquakeMapCard card = new EarthquakeMapCard(parent, activity.getLifecycle());
-        activity.setContentView(parent);
-        FakeMap fake = new FakeMap();
-        fake.deliver(card.binding.baseGoogleMapGmsMapView.mapView);
+        show();
+        FakeMap fake = FakeMap.of(card.binding.baseGoogleMapGmsMapView.mapView);
         card.onIndexChanged(tokyo.cityData.cityId);
         assertNotNull(card.mapOverlay);
         Set<Pair<Double, Double>> strong = new HashSet<>();
@@ -140,5 +146,18 @@ public class EarthquakeScenesTest extends SceneHost {
         }
         assertEquals(strong, card.mapOverlay.markers.keySet());
         assertEquals(new LatLng(tokyo.cityData.latitude, tokyo.cityData.longitude), fake.target);
+    }
+
+    @Test
+    public void alertsScreenDrawsTheCitysQuakesOnItsMap() throws Exception {
+        AppSettings.app = RuntimeEnvironment.getApplication();
+        WeatherHelper.setIntPreference(AppSettings.app, "current_city_id", tokyo.cityData.cityId);
+        ActivityController<ActivityWeatherAlarm> alarm = Robolectric.buildActivity(ActivityWeatherAlarm.class).setup();
+        ReportHelper.report(tokyo.cityData.cityId);
+        EarthquakeSceneCard page = ((AlertSceneHelper) ((_HelperRootView) alarm.get().viewBinding.alertLayout.getChildAt(0)).helper).earthquakeHelper;
+        awaitMain(() -> !page.adapter.items.isEmpty());
+        assertEquals(tokyo.getForecasts(), page.adapter.items);
+        assertTrue(FakeMap.of(page.binding.baseGoogleMapGmsMapView.mapView).circles.size() >= page.adapter.items.size());
+        alarm.pause().stop().destroy();
     }
 }

@@ -30,6 +30,9 @@ import app.aqi2.AqiMainFragment;
 import app.model.Span;
 import app.retrofit.RetrofitClient;
 import com.fenvaro.air.ui.AqiMapHolder;
+import com.fenvaro.air.ui.BaseAqiMapActivity;
+import com.google.android.gms.maps.model.LatLng;
+import gmsmaps.FakeMap;
 import weatherstub.WaqiMapBounds;
 import app.weather.util.WeatherHelper;
 import weather.WeatherSnapshot;
@@ -38,7 +41,8 @@ import weather2.WeatherData;
 
 /**
  * The AQI card of the main screen opens the AQI screen for the city shown, which shows the city's
- * index, its level and the pollutants the stand-in's WAQI feed gives.
+ * index, its level and the pollutants the stand-in's WAQI feed gives, and its map card the
+ * stations around the city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AqiScreenTest extends StubbedModuleTest {
@@ -109,29 +113,40 @@ public class AqiScreenTest extends StubbedModuleTest {
     }
 
     @Test
-    public void mapListsTheStationsOfItsBounds() throws InterruptedException {
+    public void mapShowsTheStationsOfItsBoundsAndOpensFullScreenAtTheCity() throws InterruptedException {
         WeatherData city = addCity(search("osaka"));
-        ActivityController<?>[] screens = openFromTheAqiCard(city);
-        AqiBaseFragment base = (AqiBaseFragment) ((ActivityWeatherAqi) screens[1].get()).getSupportFragmentManager().getFragments().get(0);
-        AqiMapHolder map = ((AqiMainFragment) base.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment")).mapHolder;
-        // Without Google Play services (so under Robolectric) the map card hides itself; its
-        // station request is the one the map makes for the visible box when the camera stops.
-        assertEquals(View.GONE, map.getVisibility());
-        double lat = city.cityData.latitude, lon = city.cityData.longitude;
-        String bounds = (lat + 0.1) + "," + (lon - 0.15) + "," + (lat - 0.1) + "," + (lon + 0.15);
-        long now = System.currentTimeMillis();
         RetrofitClient.retrofit = null; // built anew for this run's stand-in
-        map.loadAirData(bounds);
+        long now = System.currentTimeMillis();
+        ActivityController<?>[] screens = openFromTheAqiCard(city);
+        ActivityWeatherAqi aqi = (ActivityWeatherAqi) screens[1].get();
+        AqiBaseFragment base = (AqiBaseFragment) aqi.getSupportFragmentManager().getFragments().get(0);
+        AqiMapHolder map = ((AqiMainFragment) base.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment")).mapHolder;
+        // The map comes to rest on the city and asks for the stations of the box in view.
         for (int i = 0; i < 100 && map.airData == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        List<?> expected = (List<?>) ((Map<?, ?>) WaqiMapBounds.answer(Map.of("latlng", bounds), now)).get("data");
+        assertEquals(View.VISIBLE, map.getVisibility());
+        LatLng at = new LatLng(city.cityData.latitude, city.cityData.longitude);
+        FakeMap shown = FakeMap.of(map.mapFragment);
+        assertEquals(at, shown.target);
+        String[] box = map.bounds.split(",");
+        assertTrue(map.bounds, Double.parseDouble(box[0]) > at.latitude && Double.parseDouble(box[2]) < at.latitude);
+        List<?> expected = (List<?>) ((Map<?, ?>) WaqiMapBounds.answer(Map.of("latlng", map.bounds), now)).get("data");
         assertTrue(expected.size() > 0);
         assertEquals(expected.size(), map.airData.data.size());
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(((Number) ((Map<?, ?>) expected.get(i)).get("uid")).intValue(), map.airData.data.get(i).uid);
         }
+        assertEquals(expected.size(), shown.markers.size());
+
+        // The full-screen button opens the full map at the city.
+        map.fullButton.performClick();
+        Intent started = shadowOf(aqi).getNextStartedActivity();
+        ActivityController<BaseAqiMapActivity> full = Robolectric.buildActivity(BaseAqiMapActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(at, FakeMap.of(full.get().mapHolder.mapFragment).target);
+        full.pause().stop().destroy();
         screens[1].pause().stop().destroy();
         screens[0].pause().stop().destroy();
     }

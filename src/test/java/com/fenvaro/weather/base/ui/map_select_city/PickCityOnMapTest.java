@@ -1,7 +1,6 @@
 package com.fenvaro.weather.base.ui.map_select_city;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
@@ -25,27 +22,21 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import citymap.CityLocationSelectFragment;
-import citymap.MapReadyCallback;
 import com.fenvaro.weather.base.ui.map_select_city.location.CityLocationMapView;
 import com.fenvaro.weather.base.ui.map_select_city.location.EditCityNameDialog;
 import forecast.weather.live.R;
-import maps.GoogleMapWrapper;
 import weather.CityData;
 import weather2.StubbedModuleTest;
 import weather2.WeatherDataModule;
 
 /**
- * Picking a city on the map: the map host draws no tiles here, so a GoogleMap over a stand-in
- * delegate whose camera rests on Paris is handed to the view as getMapAsync would; the camera's
- * rest is geocoded, the name edited in the dialog and the city added.
+ * Picking a city on the map: the map (Google Play services' stand-in) is moved to Paris; the
+ * camera's rest is geocoded, the name edited in the dialog and the city added.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PickCityOnMapTest.ParisGeocoder.class)
@@ -68,23 +59,10 @@ public class PickCityOnMapTest extends StubbedModuleTest {
         CityLocationSelectFragment fragment = (CityLocationSelectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         CityLocationMapView mapView = fragment.binding.locationMap;
 
-        // The map host here draws no tiles: a map whose camera rests on Paris stands in for it.
-        Map<String, Object> listeners = new HashMap<>();
-        CameraPosition centre = new CameraPosition(new LatLng(48.8566, 2.3522), 10f, 0f, 0f);
-        IGoogleMapDelegate delegate = (IGoogleMapDelegate) Proxy.newProxyInstance(IGoogleMapDelegate.class.getClassLoader(),
-                new Class<?>[]{IGoogleMapDelegate.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("getCameraPosition")) return centre;
-                    if (method.getName().startsWith("setOn") && args != null) listeners.put(method.getName(), args[0]);
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return false;
-                    if (type == int.class) return 0;
-                    if (type == float.class) return 0f;
-                    return null;
-                });
-        new MapReadyCallback(mapView).onMapReady(new GoogleMapWrapper(new GoogleMap(delegate)));
-        Object idle = listeners.get("setOnCameraIdleListener");
-        assertNotNull(idle);
-        ((com.google.android.gms.maps.internal.zzp) idle).zzb();
+        // The map gets ready; the user drags it until central Paris rests under its centre.
+        shadowOf(Looper.getMainLooper()).idle();
+        mapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(48.8566, 2.3522), 10f));
+        shadowOf(Looper.getMainLooper()).idle();
 
         for (int i = 0; i < 100 && mapView.addressResult == null; i++) {
             Thread.sleep(50);

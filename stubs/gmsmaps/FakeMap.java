@@ -1,5 +1,15 @@
-package weather.alert.ui;
+package gmsmaps;
 
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
@@ -7,24 +17,40 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IProjectionDelegate;
+import com.google.android.gms.maps.internal.zzp;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.lang.reflect.Field;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewGroup;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
- * A Google map for tests, where Google Play services are absent: a GoogleMap over a recording
- * stand-in of the maps service, handed to a MapView's waiting callbacks as the service would. It
- * keeps the markers and circles added and the camera moves asked for.
+ * Stand-in for Google Play services' maps, which are absent here (so a MapView or
+ * SupportMapFragment never gets its map): a GoogleMap over a recording stand-in of the maps
+ * service. It keeps the markers and circles added and the camera moves asked for, tells the
+ * camera-idle listener when the camera has moved, and projects screen points with the Web
+ * Mercator projection of its view at the camera's target and zoom.
+ *
+ * <p>The shadows below, listed in src/test/resources/robolectric.properties, join it in every run
+ * under Robolectric: each MapView and SupportMapFragment hands one map of its own to getMapAsync's
+ * callbacks (after the calls already queued on the main thread), and the availability check the
+ * map screens make answers that Google Play services are there.
  */
 public final class FakeMap {
     private static final Object DEFAULT = new Object();
@@ -40,8 +66,12 @@ public final class FakeMap {
     public LatLng target = new LatLng(0, 0);
     public float zoom = 2;
     public final GoogleMap map;
+    /** The view the map draws into (its size and density, for the projection). */
+    private final Supplier<View> view;
+    private zzp idleListener;
 
-    public FakeMap() {
+    private FakeMap(Supplier<View> view) {
+        this.view = view;
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (p, m, args) -> {
             Object[] update = new Object[(args == null ? 0 : args.length) + 1];
             update[0] = m.getName();
@@ -66,6 +96,12 @@ public final class FakeMap {
                 return null;
             case "getCameraPosition":
                 return new CameraPosition(target, zoom, 0, 0);
+            case "getProjection":
+                return proxy(IProjectionDelegate.class, (p, m, a) -> m.getName().equals("fromScreenLocation")
+                        ? fromScreenLocation((Point) ObjectWrapper.unwrap((IObjectWrapper) a[0])) : DEFAULT);
+            case "setOnCameraIdleListener":
+                idleListener = (zzp) args[0];
+                return null;
             case "moveCamera":
             case "animateCamera":
             case "animateCameraWithCallback":
@@ -74,10 +110,30 @@ public final class FakeMap {
                 cameraMoves.add(update);
                 if (update.length > 1 && update[1] instanceof LatLng) target = (LatLng) update[1];
                 if (update.length > 2 && update[2] instanceof Float) zoom = (Float) update[2];
+                // The camera comes to rest after the move.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        if (idleListener != null) idleListener.zzb();
+                    } catch (android.os.RemoteException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
                 return null;
             default:
                 return DEFAULT;
         }
+    }
+
+    /** The place under a point of the view: Web Mercator, 256 dp tiles, the target at the centre. */
+    private LatLng fromScreenLocation(Point point) {
+        View v = view.get();
+        int width = v == null ? 0 : v.getWidth(), height = v == null ? 0 : v.getHeight();
+        double density = v == null ? 1 : v.getResources().getDisplayMetrics().density;
+        double worldPx = 256 * density * Math.pow(2, zoom);
+        double sin = Math.sin(Math.toRadians(target.latitude));
+        double x = (target.longitude + 180) / 360 + (point.x - width / 2.0) / worldPx;
+        double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI) + (point.y - height / 2.0) / worldPx;
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360 - 180);
     }
 
     /** A marker at the options' position that keeps the tag it is given. */
@@ -126,22 +182,53 @@ public final class FakeMap {
         });
     }
 
-    /** Hands the map to the callbacks waiting on the view's getMapAsync. */
-    @SuppressWarnings("unchecked")
-    public void deliver(MapView view) throws Exception {
-        Field helperField = MapView.class.getDeclaredField("zza");
-        helperField.setAccessible(true);
-        Object helper = helperField.get(view);
-        for (Field f : helper.getClass().getDeclaredFields()) {
-            if (List.class.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                List<Object> waiting = (List<Object>) f.get(helper);
-                List<Object> copy = new ArrayList<>(waiting);
-                waiting.clear();
-                for (Object callback : copy) {
-                    ((OnMapReadyCallback) callback).onMapReady(map);
-                }
-            }
+    /** The map of a MapView or SupportMapFragment. */
+    public static FakeMap of(Object mapViewOrFragment) {
+        Object shadow = Shadow.extract(mapViewOrFragment);
+        return shadow instanceof MapViewShadow ? ((MapViewShadow) shadow).map() : ((FragmentShadow) shadow).map();
+    }
+
+    private static void deliver(OnMapReadyCallback callback, FakeMap map) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map.map));
+    }
+
+    @Implements(MapView.class)
+    public static class MapViewShadow extends ShadowViewGroup {
+        @RealObject private MapView real;
+        private FakeMap map;
+
+        FakeMap map() {
+            if (map == null) map = new FakeMap(() -> real);
+            return map;
+        }
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            deliver(callback, map());
+        }
+    }
+
+    @Implements(SupportMapFragment.class)
+    public static class FragmentShadow {
+        @RealObject private Fragment real;
+        private FakeMap map;
+
+        FakeMap map() {
+            if (map == null) map = new FakeMap(() -> real.getView());
+            return map;
+        }
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            deliver(callback, map());
+        }
+    }
+
+    @Implements(GoogleApiAvailability.class)
+    public static class AvailabilityShadow {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
         }
     }
 }
