@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.fenvaro.weather.base.databinding.ActivityCitiesSearchBaseBinding;
 import com.fenvaro.weather.base.databinding.ActivityLocationBaseBinding;
@@ -27,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -47,7 +47,7 @@ import weatherstub.WeatherStubServer;
  * the first run (privacy page, location prompt, skip, city search) to the main screen. Each screen
  * reached is drawn to target/start/NN_Screen.png and its visible text printed.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProviderRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class StartApp {
@@ -104,6 +104,11 @@ public class StartApp {
         String shown = show(main);
         if (!shown.contains("\n  " + city + "\n") || !shown.contains("°")) {
             throw new AssertionError("the main screen does not show " + city + " and its temperature");
+        }
+        // The application's own start queued the alert check (the weather bar's work waits until
+        // the weather bar is turned on).
+        if (WorkManager.getInstance(app).getWorkInfosByTag("tag_alert").get().isEmpty()) {
+            throw new AssertionError("the start queued no alert work");
         }
     }
 

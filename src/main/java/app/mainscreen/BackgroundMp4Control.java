@@ -230,6 +230,25 @@ public final class BackgroundMp4Control {
     }
 
     /**
+     * The page's background overlay over the video: the dark layer's alpha, from 0 to 255.
+     */
+    public final void setShadow(int alpha) {
+        this.binding.viewShadowBackground.setAlpha(alpha / 255F);
+    }
+
+    /**
+     * The cards' scroll, offset being minus the pixels scrolled: the second dark layer deepens
+     * with it, fully dark at 600 px as the page's scroll listener counts. A non-zero alpha sets
+     * the overlay again; the scroll listener passes 0 to leave it.
+     */
+    public final void updateOffset(int offset, int alpha) {
+        this.binding.viewScrollShadowBackground.setAlpha(Math.min(1F, Math.max(0F, -offset / 600F)));
+        if (alpha != 0) {
+            setShadow(alpha);
+        }
+    }
+
+    /**
      * Stops only the current player. Resetting videoResId to -1 lets the next playVideo reload
      * even the same id.
      */

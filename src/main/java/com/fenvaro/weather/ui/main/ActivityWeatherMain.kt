@@ -642,6 +642,9 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun applyBackground(resId: Int, videoRes: Int) {
+        // The page's overlay is the saved background opacity, from 0 to 255.
+        backgroundShadowAlpha = (AppSettings.getBackgroundAlpha() * 255).toInt()
+
         val newBackground = ContextCompat.getDrawable(this, resId)
         // TransitionDrawable needs an old layer, so the very first background is set directly.
         // Later changes cross-fade over 500 ms.
@@ -657,6 +660,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
 
         musicPlayer.playVideo(videoRes)
+        musicPlayer.setShadow(backgroundShadowAlpha)
         WeatherUpdateBus.INSTANCE.setValue(resId)
 
         // A styling failure on one page is caught, so the scroll offset below is still applied.
@@ -891,6 +895,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         alpha: Int
     ) {
         Log.i("main-scroll", "setBackgroundShadowAlpha : scrollY = $scrollY")
+        musicPlayer.updateOffset(-alpha, 0)
     }
 
     fun dynamicBackground(alpha: Int) {
@@ -902,7 +907,10 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         }
         val scrollState = getScrollY(k2)
         if (scrollState != null) {
+            musicPlayer.updateOffset(-scrollState.offset, alpha)
             Log.i("main-scrollY", "$currentPage : scrollY = " + scrollState.offset)
+        } else {
+            musicPlayer.updateOffset(0, alpha)
         }
     }
 

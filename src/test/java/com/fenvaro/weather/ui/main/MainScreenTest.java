@@ -115,6 +115,24 @@ public class MainScreenTest extends StubbedModuleTest {
     }
 
     @Test
+    public void backgroundShadowFollowsTheOpacitySettingAndDeepensWithTheScroll() throws InterruptedException {
+        ActivityWeatherMain main = startWithTwoCities();
+        View shadow = main.getViewBinding().viewShadowBackground;
+        View scrollShadow = main.getViewBinding().viewScrollShadowBackground;
+        assertEquals(0.5f, shadow.getAlpha(), 0.01f);                   // the default opacity
+        // The opacity screen saves a new value; back on the main screen the shadow follows it.
+        WeatherHelper.setFloatPreference(RuntimeEnvironment.getApplication(), "setting_background_alpha", 0.8f);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.8f, shadow.getAlpha(), 0.01f);
+        assertEquals(0f, scrollShadow.getAlpha(), 0.01f);
+        // Scrolling the cards 300 px deepens it by half of the way to black.
+        main.getPagerAdapter().getItem(0).binding.weatherMainRecycler.scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.5f, scrollShadow.getAlpha(), 0.01f);
+    }
+
+    @Test
     public void titleBarButtonsOpenTheirScreens() throws InterruptedException {
         ActivityWeatherMain main = startWithTwoCities();
         LayoutMainWeatherToolbarBinding bar = main.getViewBinding().acMainContent.mainTitleView;
