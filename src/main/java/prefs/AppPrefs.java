@@ -20,9 +20,9 @@ public final class AppPrefs {
         return AppContextHolder.context.getSharedPreferences("NotifySettings", Context.MODE_PRIVATE);
     }
 
-    /** The weather bar in the status area; off until turned on. */
+    /** The weather bar in the status area; on until turned off, as the settings switch shows it. */
     public static boolean isNotificationEnabled() {
-        return getPreferences().getBoolean(KEY_NOTIFICATION, false);
+        return getPreferences().getBoolean(KEY_NOTIFICATION, true);
     }
 
     public static boolean isMainNotifyEnabled() {

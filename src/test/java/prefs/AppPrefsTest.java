@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The notification workers act only on what the settings turned on; nothing is on at first. */
+/** The notification workers act on what the settings turned on; at first only the weather bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppPrefsTest {
@@ -23,17 +23,17 @@ public class AppPrefsTest {
     }
 
     @Test
-    public void notificationsAreOffUntilTurnedOn() {
-        assertFalse(AppPrefs.isNotificationEnabled());
-        assertFalse(AppPrefs.isMainNotifyEnabled());
+    public void onlyTheWeatherBarIsOnAtFirst() {
+        assertTrue(AppPrefs.isNotificationEnabled());
+        assertTrue(AppPrefs.isMainNotifyEnabled());
         assertFalse(AppPrefs.isTemperatureNotifyEnabled());
         assertFalse(AppPrefs.isWeatherNotifyEnabled());
     }
 
     @Test
     public void theWorkersReadTheSameSwitchesTheSettingsWrite() {
-        AppPrefs.getPreferences().edit().putBoolean(AppPrefs.KEY_NOTIFICATION, true).commit();
-        assertTrue(AppPrefs.isMainNotifyEnabled());
+        AppPrefs.getPreferences().edit().putBoolean(AppPrefs.KEY_NOTIFICATION, false).commit();
+        assertFalse(AppPrefs.isMainNotifyEnabled());
         assertFalse(AppPrefs.isWeatherNotifyEnabled());
 
         AppPrefs.getPreferences().edit().putBoolean(AppPrefs.KEY_TEMPERATURE, true).commit();

@@ -105,10 +105,11 @@ public class StartApp {
         if (!shown.contains("\n  " + city + "\n") || !shown.contains("°")) {
             throw new AssertionError("the main screen does not show " + city + " and its temperature");
         }
-        // The application's own start queued the alert check (the weather bar's work waits until
-        // the weather bar is turned on).
-        if (WorkManager.getInstance(app).getWorkInfosByTag("tag_alert").get().isEmpty()) {
-            throw new AssertionError("the start queued no alert work");
+        // The application's own start queued the weather bar and the alert check.
+        for (String tag : new String[]{"tag_main_bar", "tag_alert"}) {
+            if (WorkManager.getInstance(app).getWorkInfosByTag(tag).get().isEmpty()) {
+                throw new AssertionError("the start queued no " + tag + " work");
+            }
         }
     }
 

@@ -154,6 +154,7 @@ public class NotifyScheduleRulesTest {
     @Test
     public void theWeatherBarRefreshesEvery35Minutes() throws Exception {
         // Nothing while the bar is off.
+        AppPrefs.getPreferences().edit().putBoolean(AppPrefs.KEY_NOTIFICATION, false).commit();
         WeatherNotifyManager.schedulePeriodicNotify(app);
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("tag_main_bar").get().isEmpty());
 
