@@ -1,5 +1,6 @@
 package app.widget.remote;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -42,6 +44,7 @@ import weather.core.AppGlobals;
 import weather.download.ThemeDownloader;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
+import weather2.WeatherDataApi;
 
 /**
  * The widget module set up as the application does it, with Robolectric's AppWidgetManager as the
@@ -85,6 +88,20 @@ public abstract class WidgetHostTest extends StubbedModuleTest {
         AppGlobals.initialized = false;
         installProviders();
         AppGlobals.initialize();
+    }
+
+    /**
+     * A widget's update runs on the module's shared executor and keeps its widget's lock for a
+     * second after drawing, so updates outlive the test that asked for them; one still drawing
+     * when Robolectric resets for the next test fails there (its canvas is gone). A test ends once
+     * the module's threads and the main looper have been quiet on two checks in a row.
+     */
+    @After
+    public void awaitWidgetUpdates() throws Exception {
+        int[] quiet = {0};
+        assertTrue(await(() -> (quiet[0] = AppGlobals.executor.threadPool.getActiveCount() == 0
+                && WeatherDataApi.searchExecutor.pool.getActiveCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) >= 2));
     }
 
     /** What a launcher learns from the package: every widget receiver and its widget info XML. */
