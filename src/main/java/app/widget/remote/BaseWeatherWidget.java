@@ -410,14 +410,19 @@ public abstract class BaseWeatherWidget {
     }
 
     public static BaseWeatherWidget findHelperByProvider(Class<? extends AppWidgetProvider> provider) {
+        BaseWeatherWidget related = null;
         for (BaseWeatherWidget helper : new ArrayList<>(helpers)) {
-            // Matches in either direction of the class hierarchy, so a subclass or superclass of a
-            // registered provider finds that helper.
-            if (helper.provider.isAssignableFrom(provider) || provider.isAssignableFrom(helper.provider)) {
+            // The helper of exactly this provider wins. Failing that, one matching in either
+            // direction of the class hierarchy, so a subclass or superclass of a registered
+            // provider finds that helper.
+            if (helper.provider == provider) {
                 return helper;
             }
+            if (related == null && (helper.provider.isAssignableFrom(provider) || provider.isAssignableFrom(helper.provider))) {
+                related = helper;
+            }
         }
-        return null;
+        return related;
     }
 
     public abstract ThemeInfo getDefaultTheme();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.weather.util.WeatherHelper;
 import data.NotificationData;
+import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
 import fenvaro.lib.weather.remote_view.ui.cos_view._NotificationRootView;
 import forecast.weather.live.R;
 import remoteview.ThemeInfo;
@@ -118,8 +120,8 @@ public class WidgetThemesTest extends WidgetHostTest {
         row(gallery, ocean).performClick();
         gallery.popupMenu.performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] pinned = manager.getAppWidgetIds(BaseWeatherWidget.findHelperByProvider(
-                fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto.class).componentName);
+        // A widget of the resizable provider itself, not of one of its 2x2 subclasses.
+        int[] pinned = manager.getAppWidgetIds(new ComponentName(app, BaseWidgetAuto.class));
         assertEquals(1, pinned.length);
         assertEquals(ocean, BaseWeatherWidget.getSavedTheme(pinned[0]));
         // How to add a widget by hand is shown as well.
