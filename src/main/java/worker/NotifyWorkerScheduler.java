@@ -26,6 +26,14 @@ public final class NotifyWorkerScheduler {
     public static void schedule(Context context) {
         ForegroundTracker.register(context);
         WeatherNotifyManager.schedulePeriodicNotify(context);
+        scheduleAlert(context);
+    }
+
+    /**
+     * Queues the alert check unless it is queued already; the weather bar's first scheduling,
+     * which clears all work, queues it again.
+     */
+    public static void scheduleAlert(Context context) {
         // Same period as the weather bar: 35 minutes above API 23, otherwise 60.
         long interval = Build.VERSION.SDK_INT > 23 ? 35 : 60;
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(_NotifyAlertWeatherWork.class, interval, TimeUnit.MINUTES)

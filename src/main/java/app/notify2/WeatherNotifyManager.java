@@ -15,6 +15,8 @@ import com.fenvaro.notification.work._NotifyMainPeriodicWork;
 
 import prefs.AppPrefs;
 
+import worker.NotifyWorkerScheduler;
+
 import notification2.NotificationArgs;
 
 import java.util.concurrent.TimeUnit;
@@ -58,8 +60,10 @@ public final class WeatherNotifyManager {
                 builder.addTag("tag_main_bar");
                 PeriodicWorkRequest periodicRequest = builder.build();
                 WorkManager.getInstance(context).enqueueUniquePeriodicWork("tag_main_bar", ExistingPeriodicWorkPolicy.UPDATE, periodicRequest);
-                // Daily weather is scheduled from here only on the first pass.
+                // Daily weather is scheduled from here only on the first pass, and the alert check
+                // cleared above is queued again.
                 scheduleDailyWeather(context);
+                NotifyWorkerScheduler.scheduleAlert(context);
             }
         }
     }

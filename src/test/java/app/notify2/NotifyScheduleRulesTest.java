@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import prefs.AppPrefs;
+import worker.NotifyWorkerScheduler;
 
 /**
  * When the notification work runs: the daily forecast at the user's time (today if still ahead,
@@ -153,7 +154,8 @@ public class NotifyScheduleRulesTest {
 
     @Test
     public void theWeatherBarRefreshesEvery35Minutes() throws Exception {
-        // Nothing while the bar is off.
+        // The start, with the bar off, queues the alert check; nothing else while the bar is off.
+        NotifyWorkerScheduler.schedule(app);
         WeatherNotifyManager.schedulePeriodicNotify(app);
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("tag_main_bar").get().isEmpty());
 
@@ -163,6 +165,10 @@ public class NotifyScheduleRulesTest {
         assertEquals(1, infos.size());
         assertEquals(35 * MINUTE, infos.get(0).getPeriodicityInfo().getRepeatIntervalMillis());
         assertTrue(infos.get(0).getTags().contains("tag_main_bar"));
+        // The alert check stays queued once the bar is scheduled.
+        List<WorkInfo> alert = WorkManager.getInstance(app).getWorkInfosForUniqueWork("tag_alert").get();
+        assertEquals(1, alert.size());
+        assertEquals(WorkInfo.State.ENQUEUED, alert.get(0).getState());
     }
 
     @Test
