@@ -40,11 +40,14 @@ public final class WeatherAlert {
      * Who issued the warning; the feeds name nobody.
      */
     public final String source;
+    /**
+     * The name of the data source the warning came with, named instead of the issuer.
+     */
     public final String fallbackSource;
     public final int color;
 
     public WeatherAlert(int cityId, long createdTime, String id, String title, String area,
-                        long startTime, long endTime, String summary, String text) {
+                        long startTime, long endTime, String summary, String text, String fallbackSource) {
         this.id = id;
         this.title = title;
         this.subtitle = null;
@@ -58,7 +61,7 @@ public final class WeatherAlert {
         this.description = summary;
         this.content = text;
         this.source = null;
-        this.fallbackSource = null;
+        this.fallbackSource = fallbackSource;
         this.color = ALERT_COLOR;
     }
 }

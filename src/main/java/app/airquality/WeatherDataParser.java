@@ -193,7 +193,8 @@ public final class WeatherDataParser {
         // The id hashes event, times and description but not headline or area, so the same alert
         // in a later update gets the same id.
         final String alertId = Integer.toHexString(Objects.hash(eventName, effective, expires, alertDesc));
-        return new WeatherAlert(locationId, created, alertId, eventName, area, effective, expires, headline, alertDesc);
+        // The answer names no issuer, so the alert names the data source.
+        return new WeatherAlert(locationId, created, alertId, eventName, area, effective, expires, headline, alertDesc, "World Weather Online");
     }
 
     public static ArrayList<WeatherAlert> parseAlerts(

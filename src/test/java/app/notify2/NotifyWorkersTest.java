@@ -32,6 +32,8 @@ import com.fenvaro.notification.work._NotifyMainPeriodicWork;
 import com.fenvaro.notification.work._NotifyTemperatureChangeWork;
 import com.fenvaro.weather.ui.activity.ActivityIntentStation;
 
+import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
+import app.airquality.WeatherDataParser;
 import app.cache.CachedAlerts;
 import app.notify.ForegroundTracker;
 import app.settings.AppSettings;
@@ -162,11 +168,19 @@ public class NotifyWorkersTest extends StubbedModuleTest {
     @Test
     public void anAlertIsPostedOnceAndShownAsPopup() throws Exception {
         if (city.getAlerts().isEmpty()) {
-            // The stand-in warns only of extreme weather; give the city one of its own.
+            // The stand-in warns only of extreme weather; give the city one of its own, read from
+            // an answer of the source as the stand-in words it.
             long now = System.currentTimeMillis();
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+            _ApiResult_WeatherUpdate._Alert given = new _ApiResult_WeatherUpdate._Alert();
+            given.event = "Heavy Rain Warning";
+            given.headline = "Heavy Rain Warning for " + city.cityData.adminArea;
+            given.areas = city.cityData.adminArea;
+            given.effective = iso.format(new Date(now));
+            given.expires = iso.format(new Date(now + 6 * 3600_000L));
+            given.desc = "Rainfall of up to 40 mm is expected.";
             ArrayList<WeatherAlert> alerts = new ArrayList<>();
-            alerts.add(new WeatherAlert(city.cityData.cityId, now, "alert-1", "Heavy Rain Warning",
-                    city.cityData.adminArea, now, now + 6 * 3600_000L, "Heavy Rain Warning", "Rainfall of up to 40 mm is expected."));
+            alerts.add(WeatherDataParser.parseAlert(given, city.cityData.cityId, now, TimeZone.getDefault()));
             WeatherData.setIndexData(city, new CachedAlerts(alerts, now));
         }
         WeatherAlert alert = city.getAlerts().get(0);
@@ -179,6 +193,8 @@ public class NotifyWorkersTest extends StubbedModuleTest {
         assertNotNull(n);
         assertEquals(app.getPackageName() + "4116", n.getChannelId());
         assertTrue(title(n), title(n).startsWith(alert.title));
+        // Where the alert comes from: the source of the city's data.
+        assertEquals(app.getString(R.string.Accu_Source_Colon_SourceName) + "World Weather Online", text(n));
         assertEquals(city.cityData.displayName, String.valueOf(n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)));
         assertOpensCity(n);
         AlertDialog popup = AlertDialogHolder.dialog;
