@@ -413,6 +413,8 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
             // Set even when the package check fails, so the check is not repeated until onDestroy
             // clears the flag.
             PromotionState.initialized = true
+            // The next resume considers the rate dialog.
+            PromotionState.checkRate = true
 
         }
 

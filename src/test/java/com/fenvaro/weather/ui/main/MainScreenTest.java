@@ -2,11 +2,14 @@ package com.fenvaro.weather.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -35,6 +38,8 @@ import com.fenvaro.weather.ui.activity.ActivityWeatherSettings;
 import com.fenvaro.weather.ui.activity.ActivityWeatherShare;
 import com.fenvaro.weather.ui.activity.ActivityWeatherWidget;
 
+import net.fenvaro.android.xmlparser.widget.dialog.RateDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +54,7 @@ import app.dialog.UltravioletInfoDialog;
 import app.settings.AppSettings;
 import app.ui.radar.WebViewDialogFragment;
 import forecast.weather.live.R;
+import promotion.PromotionState;
 import app.weather.util.WeatherHelper;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
@@ -86,6 +92,9 @@ public class MainScreenTest extends StubbedModuleTest {
 
     @Test
     public void showsTwoCitiesAndSwipesBetweenThem() throws InterruptedException {
+        // A new start of the app: the screens of earlier tests left the shared promotion state set.
+        PromotionState.initialized = false;
+        PromotionState.rateShown = false;
         ActivityWeatherMain main = startWithTwoCities();
         ArrayList<WeatherData> cities = WeatherDataModule.copyCities();
         assertEquals(2, cities.size());
@@ -112,6 +121,16 @@ public class MainScreenTest extends StubbedModuleTest {
         main.getViewBinding().acMainContent.mainViewpager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(cities.get(0).cityData.cityName, title(main));
+
+        // The rate prompt: the screen's first resume starts a day's wait, and a start of the
+        // screen a day later offers it.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        assertTrue(prefs.getLong("KEY_LAST_SHOW_TIME", 0) > 0);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("RateDialog"));
+        prefs.edit().putLong("KEY_LAST_SHOW_TIME", System.currentTimeMillis() - 86_400_000L).commit();
+        controller.pause().stop().destroy();
+        main = launch(new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherMain.class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("RateDialog") instanceof RateDialog);
     }
 
     @Test
