@@ -1,3 +1,6 @@
+// Stand-in for the statistics SDK's upload worker (the SDK's event store and upload service are
+// not rebuilt here). AppHelper.scheduleStatisticsWorker queues it; it sends nothing and ends as a
+// success.
 package com.fenvaro.promotion.statistics.worker;
 
 import android.content.Context;
