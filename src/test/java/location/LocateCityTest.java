@@ -1,24 +1,36 @@
 package location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+
+import com.fenvaro.weather.ApplicationWeather;
+import com.fenvaro.weather.base.databinding.ActivityLocationBaseBinding;
+import com.fenvaro.weather.ui.activity.ActivityWeatherLocation;
+import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.weather.util.WeatherHelper;
 import weather.CityData;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
@@ -34,7 +47,8 @@ import weather2.WeatherDataModule;
 /**
  * Locating the current city the way BaseActivity.startLocation does (WeatherLocator.requestLocation):
  * the platform GPS fix and the geocoder are Robolectric's stand-ins, the city comes from the
- * stand-in server.
+ * stand-in server; and the location prompt's allow button, which shows the locating animation and
+ * opens the located city on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -42,7 +56,9 @@ public class LocateCityTest extends StubbedModuleTest {
 
     @org.junit.Before
     public void noLocatingUnderWay() throws ReflectiveOperationException {
-        // As at a fresh start: the status of an earlier test's run is not carried over.
+        // As at a fresh start: what this test's own start posted is delivered, and the status of
+        // an earlier test's run is not carried over.
+        shadowOf(Looper.getMainLooper()).idle();
         testutil.FreshLiveData.reset(WeatherDataModule.LoadStatus.status);
         WeatherDataModule.LoadStatus.status.setValue(0);
     }
@@ -97,6 +113,41 @@ public class LocateCityTest extends StubbedModuleTest {
         assertEquals(3, awaitStatus());
         assertEquals(1, WeatherDataModule.cityCount());
         assertEquals(located.cityId, WeatherDataModule.copyCities().get(0).cityData.cityId);
+    }
+
+    @Test
+    @Config(application = ApplicationWeather.class)
+    public void allowingLocationOnThePromptOpensTheLocatedCity() throws Exception {
+        ActivityController<ActivityWeatherLocation> prompt = Robolectric.buildActivity(ActivityWeatherLocation.class).setup();
+        ActivityLocationBaseBinding binding = prompt.get().viewBinding;
+        binding.allowLocationBtn.performClick();
+        // The system asks; the user allows.
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt.get()).getLastRequestedPermission();
+        LocationManager manager = allowGps();
+        prompt.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 100 && binding.locatingAnimView.getComposition() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, binding.locatingAnimView.getVisibility());
+        assertNotNull(binding.locatingAnimView.getComposition());
+
+        shadowOf(manager).simulateLocation(fix(35.69, 139.70));
+        assertEquals(3, awaitStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(prompt.get()).getNextStartedActivity();
+        ActivityController<ActivityWeatherMain> controller = Robolectric.buildActivity(ActivityWeatherMain.class, next).setup();
+        ActivityWeatherMain main = controller.get();
+        for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Tokyo", main.getViewBinding().acMainContent.mainTitleView.weatherCityNameTv.getText().toString());
+        controller.pause().stop().destroy();
+        prompt.pause().stop().destroy();
+        // Int settings stay cached for the process (PrefsCache): the next test has no location city.
+        WeatherHelper.setIntPreference(RuntimeEnvironment.getApplication(), "location_city_id", -1);
     }
 
     @Test

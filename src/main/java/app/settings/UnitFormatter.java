@@ -207,7 +207,7 @@ public final class UnitFormatter {
     }
 
     public static int toBeaufort(double km) {
-        return speedToBeaufort(toDisplaySpeed(km));
+        return speedToBeaufort(km);
     }
 
     /**

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherRadarBaseBinding;
 import com.fenvaro.weather.base.databinding.BaseLayoutMainHolderWindyBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
+import com.fenvaro.weather.ui.activity.ActivitySettingWindow;
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.Locale;
 
+import app.radar.ui.RadarMapPageHolder;
 import app.weather.util.WeatherHelper;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MsnRadarMapPageHelper;
@@ -35,7 +38,8 @@ import weather2.StubbedModuleTest;
 /**
  * The radar as the main screen opens it for its city: the radar card shows the city on Windy (the
  * source stored on first run), its full-screen button and the title-bar radar button open the radar
- * screens, and each loads the address for the city's latitude and longitude.
+ * screens, and each loads the address for the city's latitude and longitude; with "GO Radar" picked
+ * in the radar setting, the title-bar button opens the GO page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadarFromMainScreenTest extends StubbedModuleTest {
@@ -53,6 +57,8 @@ public class RadarFromMainScreenTest extends StubbedModuleTest {
             web = ((RadarPage) helper).binding.baseViewRadarMapMapView.getWebView();
         } else if (helper instanceof RadarCard) {
             web = ((RadarCard) helper).binding.baseViewRadarMapMapView.getWebView();
+        } else if (helper instanceof RadarMapPageHolder) {
+            web = ((RadarMapPageHolder) helper).binding.baseViewRadarMapMapView.webView;
         }
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -101,6 +107,21 @@ public class RadarFromMainScreenTest extends StubbedModuleTest {
         assertEquals("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + place,
                 lastUrl(((ActivityWeatherRadarBaseBinding) ((BaseActivity<?>) radar.get()).viewBinding).radarLayout));
         radar.pause().stop().destroy();
+
+        // "GO Radar" picked in the radar setting window: the title-bar button opens the GO page.
+        ActivityController<ActivitySettingWindow> window = Robolectric.buildActivity(ActivitySettingWindow.class,
+                new Intent(main, ActivitySettingWindow.class).putExtra("SETTING_TYPE", 16)).setup();
+        ((RadioButton) window.get().radioGroup.getChildAt(0)).performClick();
+        window.get().okayButton.performClick();
+        idle();
+        window.pause().stop().destroy();
+        main.getViewBinding().acMainContent.mainTitleView.titleActionRadar.performClick();
+        radar = open(main);
+        assertEquals("https://goweatherradar.com/radar-map?lat=" + lat + "&lng=" + lng + "&zoom=11&overlay=temp",
+                lastUrl(((ActivityWeatherRadarBaseBinding) ((BaseActivity<?>) radar.get()).viewBinding).radarLayout));
+        radar.pause().stop().destroy();
         controller.pause().stop().destroy();
+        // Int settings stay cached for the process (PrefsCache): the next test has the default type.
+        WeatherHelper.setIntPreference(RuntimeEnvironment.getApplication(), "radar_type", 1);
     }
 }

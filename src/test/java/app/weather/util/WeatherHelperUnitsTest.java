@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.settings.AppSettings;
+import app.settings.UnitFormatter;
 
 import com.fenvaro.weather.base.DatePatternProvider;
 
@@ -61,6 +62,8 @@ public class WeatherHelperUnitsTest {
         assertEquals("12mph", WeatherHelper.formatWindSpeed(20.0));
         WeatherHelper.setIntPreference(app, "setting_wind_unit", 2);
         assertEquals("10m/s", WeatherHelper.formatWindSpeed(36.0));
+        // The wind force comes from km/h whatever the unit: 27 km/h is force 4.
+        assertEquals(4, UnitFormatter.toBeaufort(27.0));
         // Knots and Beaufort have no widget text; the widget shows km/h for them.
         WeatherHelper.setIntPreference(app, "setting_wind_unit", 4);
         assertEquals("20km/h", WeatherHelper.formatWindSpeed(20.0));

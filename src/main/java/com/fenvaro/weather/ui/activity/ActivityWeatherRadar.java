@@ -2,9 +2,9 @@ package com.fenvaro.weather.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Build;
 
 import app.aqi2.CallbackAdapter;
+import app.settings.AppSettings;
 import events.ReportHelper;
 import app.weather.bus.WeatherUpdateBus;
 import app.util.StateHelper;
@@ -36,10 +36,14 @@ public class ActivityWeatherRadar extends BaseActivity<ActivityWeatherRadarBaseB
 
         WeatherUpdateBus.INSTANCE.observe(this, new CallbackAdapter(this, 3));
 
-        // API 23 (Android 6.0) and lower use goWeatherRadarMapPage, newer releases use
-        // msnRadarMapPage. Either map attaches to radarLayout with this activity's lifecycle.
-        if (Build.VERSION.SDK_INT <= 23) {
+        // The radar type setting names the page: 0 goWeatherRadarMapPage, 2 the Windy radarPage,
+        // else msnRadarMapPage (its default is 0 up to API 23, else 1). Each map attaches to
+        // radarLayout with this activity's lifecycle.
+        int radarType = AppSettings.getRadarType();
+        if (radarType == 0) {
             PageRegistry.goWeatherRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
+        } else if (radarType == 2) {
+            PageRegistry.radarPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         } else {
             PageRegistry.msnRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         }

@@ -131,6 +131,10 @@ public class SearchAddCityTest extends StubbedModuleTest {
         for (CityInfo2 city : activity.adapter.items) {
             assertEquals("JP", city.countryCode);
         }
+        // A name in any case, or a part of it, spaces left out: "new Y" finds New York alone.
+        activity.viewBinding.viewSearchTv.setText("new Y");
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("New York", activity.adapter.items.get(0).cityName);
         activity.viewBinding.btnClear.performClick();
         assertEquals(all, activity.adapter.getItemCount());
     }

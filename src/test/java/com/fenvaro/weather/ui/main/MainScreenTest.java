@@ -149,6 +149,8 @@ public class MainScreenTest extends StubbedModuleTest {
         assertOpens(main, nav.navEarthquake, ActivityWeatherEarthquake.class);
         assertOpens(main, nav.navMars, ActivityMarsNow.class);
         assertOpens(main, nav.navMoonPhase, MoonPhaseActivity.class);
+        // The widgets row has no action, so it is not shown.
+        assertEquals(View.GONE, nav.navWidget.getVisibility());
 
         // Rate opens the app's store page.
         nav.navRate.performClick();

@@ -181,13 +181,13 @@ public abstract class ActivityCitiesSearchBase<T extends ActivityCitiesSearchBas
                     String contactKey2 = editable.toString();
                     searchResults.clear();
                     // The query is lowercased and all whitespace is removed: "New York" becomes
-                    // "newyork". cityName is matched as stored, so it must contain that form. The
+                    // "newyork". It is matched against searchName, the name in that same form. The
                     // country code is lowercased first, so "jp" matches "JP".
                     String str = contactKey2.toLowerCase().replaceAll("\\s", "");
                     for (Iterator it = cityList.iterator(); it.hasNext(); ) {
                         CityInfo2 cityInfo2 = (CityInfo2) it.next();
                         if (cityInfo2 != null) {
-                            if (!cityInfo2.cityName.contains(str)) {
+                            if (!cityInfo2.searchName.contains(str)) {
                                 if (TextUtils.isEmpty(cityInfo2.countryCode) || !cityInfo2.countryCode.toLowerCase().contains(str.toLowerCase())) {
                                     continue;
                                 }

@@ -4,11 +4,11 @@ import app.util.StateHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Build;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherRadarBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
 
+import app.settings.AppSettings;
 import app.weather.bus.WeatherUpdateBus;
 import events.ReportHelper;
 
@@ -36,10 +36,13 @@ public class ActivityWeatherRadarBase extends BaseActivity<ActivityWeatherRadarB
                 getWindow().setBackgroundDrawableResource(background);
             }
         });
-        // API 23 and below uses the Go weather radar page; newer versions use the MSN page.
-        boolean before23 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
-        if (before23) {
+        // The radar type setting names the page: 0 the Go weather radar page, 2 the Windy page,
+        // else the MSN page (its default is 0 up to API 23, else 1).
+        int radarType = AppSettings.getRadarType();
+        if (radarType == 0) {
             PageRegistry.goWeatherRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
+        } else if (radarType == 2) {
+            PageRegistry.radarPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         } else {
             PageRegistry.msnRadarMapPage.checkRootView(viewBinding.radarLayout, getLifecycle());
         }
