@@ -56,9 +56,7 @@ public class LocateCityTest extends StubbedModuleTest {
 
     @org.junit.Before
     public void noLocatingUnderWay() throws ReflectiveOperationException {
-        // As at a fresh start: what this test's own start posted is delivered, and the status of
-        // an earlier test's run is not carried over.
-        shadowOf(Looper.getMainLooper()).idle();
+        // As at a fresh start: the status of an earlier test's run is not carried over.
         testutil.FreshLiveData.reset(WeatherDataModule.LoadStatus.status);
         WeatherDataModule.LoadStatus.status.setValue(0);
     }

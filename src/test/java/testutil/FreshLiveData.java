@@ -1,5 +1,9 @@
 package testutil;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -19,6 +23,9 @@ public final class FreshLiveData {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void reset(LiveData<?> data) throws ReflectiveOperationException {
+        // What this test's own start posted is delivered first: cleared under its queued message,
+        // the pending value would be delivered as a bare Object.
+        shadowOf(Looper.getMainLooper()).idle();
         Field observers = LiveData.class.getDeclaredField("mObservers");
         observers.setAccessible(true);
         ArrayList<Observer> left = new ArrayList<>();
