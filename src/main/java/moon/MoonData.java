@@ -139,11 +139,11 @@ public final class MoonData {
     }
 
     /**
-     * Works in the device's default zone, not the city's. Seconds and millis are kept, so 14:35:20
-     * becomes 00:01:20.
+     * Works in the given zone (the city's). Seconds and millis are kept, so 14:35:20 becomes
+     * 00:01:20.
      */
-    public final long startOfDay(long localTime) {
-        Calendar calendar = Calendar.getInstance();
+    public final long startOfDay(long localTime, TimeZone zone) {
+        Calendar calendar = Calendar.getInstance(zone);
         calendar.setTimeInMillis(localTime);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 1);

@@ -174,7 +174,7 @@ public class WindFromDialog extends DialogFragment {
                     // Only days from today onward are used. index, the page labels and
                     // DailyPageListener all use this sliced list, so page i is always
                     // recordList.get(i).
-                    List<DailyForecast> recordList = ForecastUtils.sliceFromToday(weatherData.getDailyList());
+                    List<DailyForecast> recordList = ForecastUtils.sliceFromToday(weatherData.getHourlyList());
                     if (!ListUtils.isEmpty(recordList)) {
                         String dailyId = getArguments().getString("dailyId");
                         int index = DEFAULT_INDEX;

@@ -34,7 +34,7 @@ public final class FullMoonJumpListener implements View.OnClickListener {
                 MoonPhaseActivity activity2 = FullMoonJumpListener.this.activity;
                 MoonPhaseLayout moonPhaseLayout = activity2.binding.divMoon;
                 MoonData moonData = activity2.problemSet;
-                long startOfDay = moonData.startOfDay(moonLastTime);
+                long startOfDay = moonData.startOfDay(moonLastTime, activity2.cityInfo.mTimeZone);
                 // Step forward a day at a time, at most 31 days, until phase index 15.
                 int day = 1;
                 while (true) {
@@ -46,7 +46,7 @@ public final class FullMoonJumpListener implements View.OnClickListener {
                     startOfDay += 86400000;
                     // The search starts at the day after moonLastTime, so a match on that day
                     // itself is not found.
-                    if (moonData.calculator.getPhaseIndex(startOfDay, null) == 15) {
+                    if (moonData.calculator.getPhaseIndex(startOfDay, activity2.cityInfo.mTimeZone) == 15) {
                         break;
                     }
                     day++;

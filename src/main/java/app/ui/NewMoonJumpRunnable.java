@@ -27,7 +27,7 @@ public final class NewMoonJumpRunnable implements Runnable {
         MoonPhaseActivity activity3 = this.activity;
         MoonPhaseLayout moonPhaseLayout = activity3.binding.divMoon;
         MoonData moonData = activity3.problemSet;
-        long startOfDay = moonData.startOfDay(moonLastTime);
+        long startOfDay = moonData.startOfDay(moonLastTime, activity3.cityInfo.mTimeZone);
         // Step forward a day at a time, at most 31 days, until phase index 1.
         int day = 1;
         while (true) {
@@ -36,7 +36,7 @@ public final class NewMoonJumpRunnable implements Runnable {
                 break;
             }
             startOfDay += 86400000;
-            if (moonData.calculator.getPhaseIndex(startOfDay, null) == 1) {
+            if (moonData.calculator.getPhaseIndex(startOfDay, activity3.cityInfo.mTimeZone) == 1) {
                 break;
             }
             day++;

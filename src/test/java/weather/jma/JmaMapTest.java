@@ -19,6 +19,7 @@ import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaMapWebWidgetsBinding
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJmaWebTypeItemBinding;
 import fenvaro.lib.weather.ui_helper.databinding.BaseViewJpTyphoonPageBinding;
 import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaMapWebView;
+import forecast.weather.live.R;
 import weather2.WeatherData;
 
 /**
@@ -68,9 +69,14 @@ public class JmaMapTest extends JmaStubTest {
         BaseViewJmaWebTypeItemBinding[] buttons = {widgets.baseJmaWebBtnTypeWarning, widgets.baseJmaWebBtnTypeHimawari,
                 widgets.baseJmaWebBtnTypeTide, widgets.baseJmaWebBtnTypeVolcano,
                 widgets.baseJmaWebBtnTypeEarthquake, widgets.baseJmaWebBtnTypeTyphoon};
+        int[] icons = {R.drawable._base_jma_map_warning, R.drawable._base_jma_map_himawari,
+                R.drawable._base_jma_map_tide_height, R.drawable._base_jma_map_volcano,
+                R.drawable._base_jma_map_earthquake, R.drawable._base_jma_map_typhoon};
         for (int i = 0; i < layers.length; i++) {
             click(buttons[i].getRoot());
             assertEquals(layers[i][0], MAP + layers[i][1], map.url);
+            // The layer button shows the chosen layer's icon.
+            assertEquals(layers[i][0], icons[i], shadowOf(widgets.baseJmaWebBtnType.getDrawable()).getCreatedFromResId());
             // Only the chosen layer is marked.
             for (int j = 0; j < buttons.length; j++) {
                 assertEquals(layers[i][0], i == j ? View.VISIBLE : View.GONE, buttons[j].baseJmaWebTypeIvBg.getVisibility());

@@ -42,12 +42,13 @@ public final class DailyAdapterUpdateTask implements Runnable {
 
         // Once refilled, the pager receives the selectedTab set by the preparer. The app bar is
         // then shown and the loading bar hidden.
-        HomePagerAdapter pagerAdapter = a.pagerAdapter;
-        // The pager's list is replaced wholesale and holds exactly the daily items. An empty list
-        // leaves it empty.
-        pagerAdapter.fragments.clear();
+        // A new adapter holds exactly the daily items, so every page is made for a day of this
+        // list. An empty list leaves it empty.
+        HomePagerAdapter pagerAdapter = new HomePagerAdapter(a.getSupportFragmentManager(), a.getLifecycle(), a.switchStyle(), a.defaultPage);
+        a.pagerAdapter = pagerAdapter;
         pagerAdapter.fragments.addAll(d);
-        pagerAdapter.notifyDataSetChanged();
+        ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager.setAdapter(pagerAdapter);
+        ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyRv.setupViewPager(((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager);
 
         ((ActivityWeatherDailyBaseBinding) a.viewBinding).dailyPager.setCurrentItem(a.selectedTab, false);
         ((ActivityWeatherDailyBaseBinding) a.viewBinding).appBar.setVisibility(0);

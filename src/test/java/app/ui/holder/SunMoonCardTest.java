@@ -42,7 +42,7 @@ import weather2.StubbedModuleTest;
  * (sunrise on the 2024 summer solstice, 04:43 BST, once that date is picked), and in moon mode the
  * moon calendar, whose next-full-moon button lands on the full moon that the mean lunation
  * (new moon 2000-01-06 18:14 UTC, 29.530589 days) predicts, and whose menu sets the moon live
- * wallpaper.
+ * wallpaper; for Osaka, east of the device's zone, the new- and full-moon jumps land on its days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SunMoonCardTest extends StubbedModuleTest {
@@ -102,11 +102,7 @@ public class SunMoonCardTest extends StubbedModuleTest {
         MoonPhaseActivity moon = controller.get();
         long from = intent.getLongExtra("key_time", 0);
 
-        moon.binding.ivNextFullMoon.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        View disc = moon.binding.divMoon.binding.viewMoonBlack;
-        disc.draw(new Canvas(Bitmap.createBitmap(Math.max(1, disc.getWidth()), Math.max(1, disc.getHeight()),
-                Bitmap.Config.ARGB_8888)));
+        jump(moon, moon.binding.ivNextFullMoon);
         assertEquals(moon.getString(R.string.moon_phase_full), moon.binding.tvMoonPhase.getText().toString());
 
         // The mean full moon after the day following the card's time.
@@ -132,5 +128,38 @@ public class SunMoonCardTest extends StubbedModuleTest {
         assertEquals(_BaseWallpaperService.class.getName(), ((ComponentName) wallpaper.getParcelableExtra(
                 "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")).getClassName());
         controller.pause().stop().destroy();
+
+        // For a city east of the device's zone (Osaka, the device on UTC) the jumps land on the
+        // city's days: from 1 February 2027 the new moon (6 February 15:56 UTC) is on the 7th
+        // there, and the next full moon (20 February 23:23 UTC) on the 21st.
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            TimeZone osaka = TimeZone.getTimeZone("Asia/Tokyo");
+            java.util.Calendar start = java.util.Calendar.getInstance(osaka);
+            start.clear();
+            start.set(2027, java.util.Calendar.FEBRUARY, 1, 12, 0);
+            controller = Robolectric.buildActivity(MoonPhaseActivity.class, MoonPhaseActivity.getActionIntent(
+                    RuntimeEnvironment.getApplication(), 34.6937, 135.5023, start.getTimeInMillis(), osaka)).setup();
+            moon = controller.get();
+            jump(moon, moon.binding.ivNextNewMoon);
+            assertEquals("2027-02-07", moon.binding.tvDay.getText().toString().substring(0, 10));
+            assertEquals(moon.getString(R.string.moon_phase_new), moon.binding.tvMoonPhase.getText().toString());
+            jump(moon, moon.binding.ivNextFullMoon);
+            assertEquals("2027-02-21", moon.binding.tvDay.getText().toString().substring(0, 10));
+            assertEquals(moon.getString(R.string.moon_phase_full), moon.binding.tvMoonPhase.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    /** Taps a jump button, lets the jump run and draws the moon, which updates the day and phase. */
+    private static void jump(MoonPhaseActivity moon, View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        View disc = moon.binding.divMoon.binding.viewMoonBlack;
+        disc.draw(new Canvas(Bitmap.createBitmap(Math.max(1, disc.getWidth()), Math.max(1, disc.getHeight()),
+                Bitmap.Config.ARGB_8888)));
     }
 }

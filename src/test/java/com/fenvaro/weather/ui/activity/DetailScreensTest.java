@@ -24,7 +24,9 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
+import app.dialog.WindFromDialog;
 import app.settings.AppSettings;
+import app.weather.dialog.WindLevelDialog;
 import app.weather.util.WeatherHelper;
 import chartdata.ChartDataSet2;
 import com.fenvaro.weather.base.databinding.ActivityWeatherCurrentBaseBinding;
@@ -152,12 +154,51 @@ public class DetailScreensTest extends StubbedModuleTest {
                         tabs.findViewHolderForAdapterPosition(0).itemView).tvWeekDay.getText().toString());
                 assertEquals(clock("EEE", wanted.createdTime), LayoutWeatherDailyItemBaseBinding.bind(
                         tabs.findViewHolderForAdapterPosition(2).itemView).tvWeekDay.getText().toString());
-                tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-                assertEquals(1, binding.dailyPager.getCurrentItem());
+                // Each tapped tab shows its own day's day and night values.
+                for (int tab : new int[] {1, 3, 0}) {
+                    laidOut(tabs).findViewHolderForAdapterPosition(tab).itemView.performClick();
+                    settle(300);
+                    assertShowsDay(activity, tab, days.get(tab));
+                }
+
+                // Opened from the drawer, the tapped day stays shown when the city's next report
+                // comes in: its page is not taken away meanwhile, and the report's pages show it.
+                ActivityWeatherDaily drawer = Robolectric.buildActivity(ActivityWeatherDaily.class).setup().get();
+                for (int i = 0; i < 100 && drawer.viewBinding.dailyPager.getAdapter().getItemCount() == 0; i++) settle(100);
+                settle(300);
+                laidOut(drawer.viewBinding.dailyRv).findViewHolderForAdapterPosition(1).itemView.performClick();
+                settle(300);
+                Object before = drawer.viewBinding.dailyPager.getAdapter();
+                ReportHelper.report(city.cityData.cityId);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(Math.min(days.size(), 15), drawer.viewBinding.dailyPager.getAdapter().getItemCount());
+                assertShowsDay(drawer, 1, days.get(1));
+                for (int i = 0; i < 100 && drawer.viewBinding.dailyPager.getAdapter() == before; i++) settle(100);
+                settle(300);
+                assertShowsDay(drawer, 1, days.get(1));
                 return;
             }
         }
         throw new AssertionError("no page for the chosen day");
+    }
+
+    /** The pager is at the tab, and the page it shows there has the day's day and night values in °F. */
+    private static void assertShowsDay(ActivityWeatherDaily activity, int tab, DailyForecast day) {
+        assertEquals(tab, activity.viewBinding.dailyPager.getCurrentItem());
+        RecyclerView pages = (RecyclerView) activity.viewBinding.dailyPager.getChildAt(0);
+        android.view.View holder = pages.findViewHolderForAdapterPosition(tab).itemView;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getView() != null && page.getView().getParent() == holder) {
+                DailyForecastFragment shown = (DailyForecastFragment) page;
+                assertEquals(day.forecastKey, shown.dailyWeather.forecastKey);
+                assertEquals(fahrenheit(day.pressureTrend), shown.viewBinding.layoutHeader.tvDailyTemp.getText().toString());
+                shown.viewBinding.layoutHeader.switchDn.btnNight.performClick();
+                assertEquals(fahrenheit(day.uvIndex), shown.viewBinding.layoutHeader.tvDailyTemp.getText().toString());
+                shown.viewBinding.layoutHeader.switchDn.btnDay.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no page shown for tab " + tab);
     }
 
     @Test
@@ -183,6 +224,15 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertEquals("TODAY", wind.labels[0]);
         assertEquals(city.getHourlyList().size(), wind.getCount());
         assertNotNull(binding.feelLikeChart.tooltipView);
+
+        // The wind tooltip opens the wind dialog on its day, whose force text opens the wind levels.
+        activity.windSpeedTooltip.performClick();
+        settle(300);
+        WindFromDialog windDialog = (WindFromDialog) activity.getSupportFragmentManager().findFragmentByTag("DialogWindFrom");
+        assertFalse(windDialog.mainWindForceText.getText().toString().isEmpty());
+        windDialog.mainWindForceText.performClick();
+        settle(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(WindLevelDialog.TAG));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -189,6 +191,15 @@ public class MainScreenTest extends StubbedModuleTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 assertTrue(opens.getSimpleName() + " not shown", main.getSupportFragmentManager()
                         .getFragments().stream().anyMatch(opens::isInstance));
+                if (opens == UltravioletInfoDialog.class) {
+                    // The UV dialog names the index and lists its bands, lowest first.
+                    View dialog = main.getSupportFragmentManager().findFragmentByTag(UltravioletInfoDialog.TAG).getView();
+                    assertEquals("UV index", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+                    ViewGroup bands = dialog.findViewById(R.id.tl_content);
+                    assertEquals(5, bands.getChildCount());
+                    assertEquals("Low", ((TextView) bands.getChildAt(0)).getText().toString());
+                    assertEquals("Extreme", ((TextView) bands.getChildAt(4)).getText().toString());
+                }
             } else {
                 assertOpens(main, tap, opens);
             }

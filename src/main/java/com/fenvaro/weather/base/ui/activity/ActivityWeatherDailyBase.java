@@ -85,7 +85,7 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), switchStyle(), defaultPage);
         viewBinding.dailyPager.setAdapter(pagerAdapter);
         viewBinding.dailyPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        AppExecutors.getInstance().scheduledExecutor.execute(() -> viewBinding.dailyPager.setCurrentItem(selectedTab,
+        AppExecutors.getInstance().mainExecutor.execute(() -> viewBinding.dailyPager.setCurrentItem(selectedTab,
                 false));
 
         Paint paint = new Paint();
@@ -114,12 +114,11 @@ public abstract class ActivityWeatherDailyBase<T extends ActivityWeatherDailyBas
         } else {
             viewBinding.dailyRv.setMinimumHeight((int) UiUtils.dpToPx(95f));
         }
+        // A report's days are put in by DailyAdapterUpdateTask, on pages made anew; it returns to
+        // the day shown until then, unless the preparer picks the day the screen was opened for.
         ReportHelper.liveData.observe(this, bool -> {
             if (bool != null) {
-                pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), switchStyle(), defaultPage);
-                viewBinding.dailyPager.setAdapter(pagerAdapter);
-                viewBinding.dailyRv.setupViewPager(viewBinding.dailyPager);
-                viewBinding.dailyPager.setCurrentItem(selectedTab, false);
+                selectedTab = viewBinding.dailyPager.getCurrentItem();
             }
         });
     }

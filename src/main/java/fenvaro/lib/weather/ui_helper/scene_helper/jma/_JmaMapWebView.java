@@ -254,7 +254,7 @@ public class _JmaMapWebView extends WebViewContainer {
             String saveType = getSaveType();
             switch (saveType) {
                 case "loadWarningData":
-                    binding.baseJmaWebBtnType.setImageResource(R.drawable._base_jma_map_typhoon);
+                    binding.baseJmaWebBtnType.setImageResource(R.drawable._base_jma_map_warning);
                     binding.baseJmaWebBtnTypeWarning.baseJmaWebTypeIvBg.setVisibility(VISIBLE);
                     loadUrl("https://www.jma.go.jp/bosai/map.html#6/" + lat + "/" + lon + "/&elem=root&contents=warning");
                     break;
