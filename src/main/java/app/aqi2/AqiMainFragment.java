@@ -198,7 +198,7 @@ public class AqiMainFragment extends Fragment {
                     mapHolder.mapFragment = new AqiSupportMapFragment();
                 }
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.add(R.id.aqi_map_view, mapHolder.mapFragment, null);
+                transaction.replace(R.id.aqi_map_view, mapHolder.mapFragment, null);
                 transaction.commit();
 
                 // loadMap is called right after the commit call, without waiting for the

@@ -76,7 +76,7 @@ public final class CallbackAdapter implements Observer, DialogResultListener, Im
                     if (!fragment.isAdded()) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                        transaction.add(R.id.fragment_aqi, fragment, null);
+                        transaction.replace(R.id.fragment_aqi, fragment, null);
                         transaction.commit();
                     }
                 }

@@ -89,7 +89,7 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
                     if (!fragment.isAdded()) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                        transaction.add(R.id.fragment_aqi, fragment, null);
+                        transaction.replace(R.id.fragment_aqi, fragment, null);
                         transaction.commit();
                     }
                 }

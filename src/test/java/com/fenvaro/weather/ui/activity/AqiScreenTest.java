@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather.ui.main.ActivityWeatherMain;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import app.air.util.AirLevelUtils;
 import app.aqi2.AqiBaseFragment;
+import app.aqi2.AqiCitiesFragment;
 import app.aqi2.AqiMainFragment;
 import app.model.Span;
 import app.retrofit.RetrofitClient;
@@ -147,6 +149,54 @@ public class AqiScreenTest extends StubbedModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(at, FakeMap.of(full.get().mapHolder.mapFragment).target);
         full.pause().stop().destroy();
+        screens[1].pause().stop().destroy();
+        screens[0].pause().stop().destroy();
+    }
+
+    /** The AQI pages the screen holds in its container. */
+    private static int aqiPages(ActivityWeatherAqi aqi) {
+        int pages = 0;
+        for (Fragment fragment : aqi.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AqiBaseFragment) pages++;
+        }
+        return pages;
+    }
+
+    @Test
+    public void citiesButtonSwitchesToTheCityPickedOnOnePage() throws InterruptedException {
+        WeatherData berlin = addCity(search("berlin"));
+        WeatherData cairo = addCity(search("cairo"));
+        ActivityController<?>[] screens = openFromTheAqiCard(berlin);
+        ActivityWeatherAqi aqi = (ActivityWeatherAqi) screens[1].get();
+        assertEquals(1, aqiPages(aqi));
+        AqiBaseFragment base = (AqiBaseFragment) aqi.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(berlin.cityData.cityId, base.cityId);
+
+        base.citiesButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AqiCitiesFragment cities = null;
+        for (Fragment fragment : base.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof AqiCitiesFragment) cities = (AqiCitiesFragment) fragment;
+        }
+        assertNotNull(cities);
+        int row = 0;
+        while (cities.adapter.cities.get(row).cityId != cairo.cityData.cityId) row++;
+        cities.citiesRecycler.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        cities.citiesRecycler.findViewHolderForAdapterPosition(row).itemView.performClick();
+        for (int i = 0; i < 200 && !cairo.hasData(64); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        AqiMainFragment page = (AqiMainFragment) base.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment");
+        int index = (int) cairo.getAirQuality().temperature;
+        assertEquals(cairo.cityData.displayName, base.titleView.getText().toString());
+        assertEquals(index, page.arcHolder.dualArcLayout.type);
+        assertEquals(aqi.getString(AirLevelUtils.getAirLevelTextRes(index, 0)),
+                page.arcHolder.dualArcLayout.descText.getText().toString());
+        assertEquals(1, aqiPages(aqi));
         screens[1].pause().stop().destroy();
         screens[0].pause().stop().destroy();
     }
