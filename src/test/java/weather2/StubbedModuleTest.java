@@ -1,15 +1,23 @@
 package weather2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import app.weather.util.WeatherHelper;
+import com.fenvaro.weather.ui.main.ActivityWeatherMain;
 import okhttp3.OkHttpClient;
 import weather.CityInfo2;
 import weatherstub.WeatherStubServer;
@@ -80,5 +88,17 @@ public abstract class StubbedModuleTest {
             Thread.sleep(100);
         }
         return city.hasData(flag);
+    }
+
+    /** Opens the main screen past the first-run screens and waits until it shows its first city. */
+    public static ActivityController<ActivityWeatherMain> openMainScreen() throws InterruptedException {
+        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
+        ActivityController<ActivityWeatherMain> controller = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        for (int i = 0; i < 100 && controller.get().getPagerAdapter().getCount() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return controller;
     }
 }

@@ -76,14 +76,8 @@ public class RadarFromMainScreenTest extends StubbedModuleTest {
     @Test
     public void cardAndTitleBarOpenTheRadarForTheCity() throws Exception {
         CityData paris = addCity(search("paris")).cityData;
-        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
-        ActivityController<ActivityWeatherMain> controller = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        ActivityController<ActivityWeatherMain> controller = openMainScreen();
         ActivityWeatherMain main = controller.get();
-        for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        idle();
         String lat = String.format(Locale.US, "%.5f", paris.latitude);
         String lng = String.format(Locale.US, "%.5f", paris.longitude);
         String windy = "https://www.windy.com/menu?wind," + lat + "," + lng + ",11";

@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.weather.util.WeatherHelper;
 import forecast.weather.live.R;
 import weather2.StubbedModuleTest;
 
@@ -50,14 +49,8 @@ public class SunMoonCardTest extends StubbedModuleTest {
 
     /** Opens the main screen with London alone and returns the tap on the card's link. */
     private static Intent tapCardLink(boolean moonMode) throws InterruptedException {
-        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
-        ActivityController<ActivityWeatherMain> controller = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        ActivityController<ActivityWeatherMain> controller = openMainScreen();
         ActivityWeatherMain main = controller.get();
-        for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView list = main.getPagerAdapter().getItem(0).binding.weatherMainRecycler;
         list.scrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -36,7 +35,6 @@ import com.fenvaro.air.ui.BaseAqiMapActivity;
 import com.google.android.gms.maps.model.LatLng;
 import gmsmaps.FakeMap;
 import weatherstub.WaqiMapBounds;
-import app.weather.util.WeatherHelper;
 import weather.WeatherSnapshot;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
@@ -49,16 +47,19 @@ import weather2.WeatherData;
 @RunWith(RobolectricTestRunner.class)
 public class AqiScreenTest extends StubbedModuleTest {
 
+    /** The screen asks for the city's air quality when it has none yet: waits until it is shown. */
+    private static void awaitAirQualityShown(WeatherData city) throws InterruptedException {
+        for (int i = 0; i < 200 && !city.hasData(64); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
     /** Opens the main screen for the city and the AQI screen from its AQI card. */
     private ActivityController<?>[] openFromTheAqiCard(WeatherData city) throws InterruptedException {
-        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
-        ActivityController<ActivityWeatherMain> mainController = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
+        ActivityController<ActivityWeatherMain> mainController = openMainScreen();
         ActivityWeatherMain main = mainController.get();
-        for (int i = 0; i < 100 && main.getPagerAdapter().getCount() < 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         // The AQI card is the seventh card; a tap anywhere on it opens the AQI screen.
         RecyclerView list = main.getPagerAdapter().getItem(0).binding.weatherMainRecycler;
@@ -70,12 +71,7 @@ public class AqiScreenTest extends StubbedModuleTest {
         assertEquals(ActivityWeatherAqi.class.getName(), started.getComponent().getClassName());
 
         ActivityController<ActivityWeatherAqi> aqiController = Robolectric.buildActivity(ActivityWeatherAqi.class, started).setup();
-        // The screen asks for the city's air quality when it has none yet.
-        for (int i = 0; i < 200 && !city.hasData(64); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        awaitAirQualityShown(city);
         return new ActivityController<?>[]{mainController, aqiController};
     }
 
@@ -184,11 +180,7 @@ public class AqiScreenTest extends StubbedModuleTest {
         cities.citiesRecycler.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
         cities.citiesRecycler.findViewHolderForAdapterPosition(row).itemView.performClick();
-        for (int i = 0; i < 200 && !cairo.hasData(64); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        awaitAirQualityShown(cairo);
 
         AqiMainFragment page = (AqiMainFragment) base.getChildFragmentManager().findFragmentByTag("BaseAqiMainFragment");
         int index = (int) cairo.getAirQuality().temperature;

@@ -26,7 +26,6 @@ import java.time.Duration;
 
 import app.settings.AppSettings;
 import app.weather.fetch.OpenWeatherSource;
-import app.weather.util.WeatherHelper;
 import forecast.weather.live.R;
 import weather2.StubbedModuleTest;
 import weather2.WeatherData;
@@ -43,14 +42,7 @@ public class SettingsTest extends StubbedModuleTest {
         // WorkManager, which the app's startup provider sets up on a device (the settings
         // reschedule the notifications through it).
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
-        WeatherHelper.setBooleanPreference(RuntimeEnvironment.getApplication(), "first_open_app", false);
-        ActivityController<ActivityWeatherMain> controller = Robolectric.buildActivity(ActivityWeatherMain.class).setup();
-        for (int i = 0; i < 100 && controller.get().getPagerAdapter().getCount() < 1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return controller;
+        return openMainScreen();
     }
 
     /** Taps a row of the settings screen and opens the setting window it asks for. */
