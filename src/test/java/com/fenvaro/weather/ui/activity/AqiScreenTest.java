@@ -60,6 +60,14 @@ public class AqiScreenTest extends StubbedModuleTest {
     private ActivityController<?>[] openFromTheAqiCard(WeatherData city) throws InterruptedException {
         ActivityController<ActivityWeatherMain> mainController = openMainScreen();
         ActivityWeatherMain main = mainController.get();
+        // The main screen's own update of the city (weather, air, earthquakes) ends in a report of
+        // it to the screens that follow it, each report a new AQI page: the card is tapped after.
+        for (int i = 0; i < 200 && city.getValueFor(328) != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         // The AQI card is the seventh card; a tap anywhere on it opens the AQI screen.
         RecyclerView list = main.getPagerAdapter().getItem(0).binding.weatherMainRecycler;
