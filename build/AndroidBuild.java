@@ -188,7 +188,7 @@ public class AndroidBuild {
             Matcher m = Pattern.compile("spec resource 0x\\w+ android:attr/(\\w+)")
                     .matcher(new String(p.getInputStream().readAllBytes()));
             while (m.find()) frameworkAttrs.add(m.group(1));
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt dump failed");
         }
         Set<String> found = new TreeSet<>();
         Matcher m = Pattern.compile("android:(\\w+)").matcher(text);
