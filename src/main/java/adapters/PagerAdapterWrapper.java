@@ -52,6 +52,16 @@ public class PagerAdapterWrapper extends PagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        return wrapped.instantiateItem(container, position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object obj) {
+        wrapped.destroyItem(container, position, obj);
+    }
+
+    @Override
     public final void notifyDataSetChanged() {
         // The wrapped adapter notifies its observers, including WrapperObserver, so the notice
         // also reaches the superclass path.
