@@ -145,8 +145,8 @@ abstract class BannerAdHelper: BannerAdLoader() {
             }
         }
         if (!isAdsEnable) {
-            // The callback must be non-null here, or the !! throws when ads are disabled.
-            callback!!.onLoaded(null)
+            // Without a callback the disabled request is skipped silently.
+            callback?.onLoaded(null)
             return
         }
 
