@@ -62,35 +62,35 @@ public final class WeatherDataParser {
     public static String getWindDirectionName(double windDegree) {
         // Whole degrees only
         windDegree = (int) (windDegree % 360);
-        if (windDegree >= 337.5 || windDegree < 22.5) {
+        if (windDegree >= 348.75 || windDegree < 11.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_north);
-        } else if (windDegree < 45) {
+        } else if (windDegree < 33.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_north_north_east);
-        } else if (windDegree < 67.5) {
+        } else if (windDegree < 56.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_north_east);
-        } else if (windDegree < 90) {
+        } else if (windDegree < 78.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_east_north_east);
-        } else if (windDegree < 112.5) {
+        } else if (windDegree < 101.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_east);
-        } else if (windDegree < 135) {
+        } else if (windDegree < 123.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_east_south_east);
-        } else if (windDegree < 157.5) {
+        } else if (windDegree < 146.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_south_east);
-        } else if (windDegree < 180) {
+        } else if (windDegree < 168.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_south_south_east);
-        } else if (windDegree < 202.5) {
+        } else if (windDegree < 191.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_south);
-        } else if (windDegree < 225) {
+        } else if (windDegree < 213.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_south_south_west);
-        } else if (windDegree < 247.5) {
+        } else if (windDegree < 236.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_south_west);
-        } else if (windDegree < 270) {
+        } else if (windDegree < 258.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_west_south_west);
-        } else if (windDegree < 292.5) {
+        } else if (windDegree < 281.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_west);
-        } else if (windDegree < 315) {
+        } else if (windDegree < 303.75) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_west_north_west);
-        } else if (windDegree < 337.5) {
+        } else if (windDegree < 326.25) {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_north_west);
         } else {
             return WeatherDataApi.application.getResources().getString(R.string.Yahoo_weather_north_north_west);
@@ -320,7 +320,7 @@ public final class WeatherDataParser {
                 _ApiResult_WeatherUpdate._Hourly hourlyData = weatherData.hourly.get(i);
                 if (hourlyData != null) {
                     HourlyForecast hourForecast = parseHourlyData(hourlyData, locationId, created, timezone, sdfFullDate, dayTimeStamp, dayLuminanceTimeSunrise, dayLuminanceTimeSunset, hoursOfSun);
-                    hourlies.add(hourForecast);
+                    if (hourForecast != null) hourlies.add(hourForecast);
                 }
             }
         }
