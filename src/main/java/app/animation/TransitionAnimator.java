@@ -22,6 +22,7 @@ public final class TransitionAnimator
 {
     public ArrayList<ChartDataSet> views;
     public ArrayList<ValueAnimator> animators = new ArrayList<>();
+    private ValueAnimator master;
     public UpdateListener updateListener;
     public long duration = 1000L;
     public int initialValue = 1;
@@ -132,7 +133,15 @@ public final class TransitionAnimator
                 animatorArrayList.add(animator);
             }
         }
-        // Animators are appended rather than replaced; only the master's end clears the list.
+        // A transition still running is cancelled and its animators are replaced.
+        if (master != null) {
+            master.removeListener(animatorListener);
+            master.cancel();
+        }
+        for (final ValueAnimator anim : animators) {
+            anim.cancel();
+        }
+        animators.clear();
         this.animators.addAll(animatorArrayList);
         for (final ChartDataSet dataSet : views) {
             final float endPercent = (float) initialValue;
@@ -181,6 +190,7 @@ public final class TransitionAnimator
         // The master covers duration plus the longest start delay. Its end cancels anything still
         // running and clears the list.
         main.setDuration(this.duration + startDelays);
+        master = main;
         main.start();
         return views;
     }
