@@ -94,12 +94,18 @@ public final class CityAqiAdapter extends RecyclerView.Adapter<CityAqiAdapter.Ci
             }
             // Stops any run still going from an earlier bind before the animation restarts.
             holder.progressAnimator.cancel();
+            holder.progressAnimator.removeAllUpdateListeners();
             holder.progressAnimator.setDuration(1500);
             holder.progressAnimator.addUpdateListener(new AqiProgressUpdateListener(holder, finalValue));
             holder.progressAnimator.start();
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.loadingBar.setVisibility(View.VISIBLE);
+            if (holder.progressAnimator != null) {
+                holder.progressAnimator.cancel();
+            }
+            holder.valueView.setText("");
+            holder.meanView.setText("");
             // The row keeps the loading bar until it is bound again with data.
             WeatherHub.provider.onRefreshingData(item.cityId);
         }
