@@ -130,7 +130,7 @@ public class AqiBaseFragment extends Fragment {
                 citiesButton.setVisibility(View.VISIBLE);
             } else {
                 citiesButton.setVisibility(View.GONE);
-                giftAdView.setVisibility(adView != null ? View.GONE : View.VISIBLE);
+                giftAdView.setVisibility(adView != null ? View.VISIBLE : View.GONE);
             }
 
             // The child gets the same three arguments, so it reads the same city and theme as this
@@ -145,10 +145,12 @@ public class AqiBaseFragment extends Fragment {
 
             // This transaction runs on the child manager and puts the child into
             // container_cities_view_id under the tag "BaseAqiMainFragment".
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.container_cities_view_id, fragment, "BaseAqiMainFragment");
-            ft.addToBackStack(null);
-            ft.commit();
+            if (fm.findFragmentByTag("BaseAqiMainFragment") == null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.container_cities_view_id, fragment, "BaseAqiMainFragment");
+                ft.addToBackStack(null);
+                ft.commit();
+            }
         }
 
         return view;
