@@ -60,6 +60,7 @@ public class AqiMainFragment extends Fragment {
             // Reselecting the current city skips the reload, along with its refresh request and
             // map transaction.
             if(cityId == position) return;
+            if (getView() == null) return;
 
             loadCity(position);
         }
