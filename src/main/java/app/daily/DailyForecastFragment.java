@@ -147,7 +147,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
             if (WeatherDataModule.getDataSource() == 3) {
                 temp = UnitFormatter.formatTemperatureText(dailyWeather.pressureTrend) + "/" + UnitFormatter.formatTemperatureText(dailyWeather.uvIndex);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
-                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, UiUtils.dpToPx(9.0F));
+                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
             } else {
                 temp = UnitFormatter.formatTemperatureText(dailyWeather.pressureTrend);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
