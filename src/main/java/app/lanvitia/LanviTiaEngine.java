@@ -106,7 +106,7 @@ public final class LanviTiaEngine extends RadarWebHelperBase {
             int size = Math.min(w, h);
             float sizeF = size;
             int radius = (int) (0.7f * sizeF / 2f);
-            int center = size / 2;
+            int center = w / 2;
             float top = sizeF * 0.3f;
             moon.destRect = new RectF(center - radius, top,
                     center + radius, radius * 2f + top);
@@ -114,6 +114,8 @@ public final class LanviTiaEngine extends RadarWebHelperBase {
             moon.clipRect = null;
         }
         moon.visible = true;
+        if (loop != null) loop.stopped = true;
+        loop = new RenderLoop();
         executor.execute(loop);
     }
 
@@ -160,7 +162,7 @@ public final class LanviTiaEngine extends RadarWebHelperBase {
         /**
          * Checked once per pass; the current frame finishes before the loop exits.
          */
-        public boolean stopped = false;
+        public volatile boolean stopped = false;
 
         @Override
         public void run() {
