@@ -85,6 +85,10 @@ public final class ServerLocaleResolver extends ThemeColorIds.ThemeHolder {
                     return locale.getLanguage();
                 case "he":
                     return "iw";
+                case "cs":
+                    return "cz";
+                case "in":
+                    return "id";
                 case "ko":
                     return "ko";
                 case "no":
