@@ -99,6 +99,14 @@ public final class SiteLocaleResolver extends ThemeColorIds.ThemeHolder {
                 // "zh_cn".
                 case "zh":
                     return "zh_cn";
+                case "cs":
+                    return "cz";
+                case "ko":
+                    return "kr";
+                case "iw":
+                    return "he";
+                case "in":
+                    return "id";
             }
         }
 
