@@ -99,14 +99,18 @@ public final class NativeLibraryFinder implements LibraryFinderApi {
             } catch (IOException e) {
                 continue;
             }
-            final Enumeration<? extends ZipEntry> entries = apk.entries();
-            ZipEntry ze;
-            while (entries.hasMoreElements()) {
-                ze = entries.nextElement();
-                final Matcher matcher = pattern.matcher(ze.getName());
-                if (matcher.matches()) {
-                    set.add(matcher.group(1));
+            try {
+                final Enumeration<? extends ZipEntry> entries = apk.entries();
+                ZipEntry ze;
+                while (entries.hasMoreElements()) {
+                    ze = entries.nextElement();
+                    final Matcher matcher = pattern.matcher(ze.getName());
+                    if (matcher.matches()) {
+                        set.add(matcher.group(1));
+                    }
                 }
+            } finally {
+                closeQuietly(apk);
             }
         }
         final String[] result = new String[set.size()];
