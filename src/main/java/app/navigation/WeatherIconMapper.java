@@ -126,8 +126,7 @@ public final class WeatherIconMapper {
                     case 58:
                     case 59:
                     default:
-                        // Codes 60–75 may map to night drawables, but 64–68 and 75 use day
-                        // drawables as written.
+                        // Codes 60–75 map to night drawables.
                         switch (code) {
                             case 60:
                                 background = R.drawable.bg_night_sunny;
@@ -144,7 +143,7 @@ public final class WeatherIconMapper {
                             case 66:
                             case 67:
                             case 68:
-                                background = R.drawable.bg_day_rain;
+                                background = R.drawable.bg_night_rain;
                                 return background;
                             case 69:
                                 background = R.drawable.bg_night_rain;
@@ -159,7 +158,7 @@ public final class WeatherIconMapper {
                                 background = R.drawable.bg_night_rain;
                                 return background;
                             case 75:
-                                background = R.drawable.bg_day_smog;
+                                background = R.drawable.bg_night_smog;
                                 return background;
                         }
 
