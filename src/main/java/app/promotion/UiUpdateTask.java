@@ -212,7 +212,7 @@ public final class UiUpdateTask implements OnLoadMoreListener, ActivitySwitchDat
                         ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setLayoutManager(new LinearLayoutManager(share, 0, false));
                         ((ActivityWeatherShareBinding)share.viewBinding).rvDaily.setAdapter(share.shareHelper);
                         List<DailyForecast> dailyForecasts = cityWeatherData.getDailyForecasts();
-                        if (!ListUtils.isEmpty(dailyForecasts) && dailyForecasts.size() > 5) {
+                        if (!ListUtils.isEmpty(dailyForecasts) && dailyForecasts.size() >= 5) {
                             // subList(0, 5) keeps the first five days. It is a view backed by
                             // dailyForecasts, and addAll copies its element references into
                             // items.
