@@ -50,12 +50,12 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
          // request's success is passed up to the parent.
          if (request.equals(fullRequest))
          {
-            fullState = 5;
+            fullState = 4;
             if (parentCoordinator != null)
                parentCoordinator.onRequestSuccess(this);
          }
          else
-            thumbState = 5;
+            thumbState = 4;
       }
    }
 
@@ -77,10 +77,9 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
    {
       synchronized (requestLock)
       {
-         // Only the full request may set the image, and only while neither request holds a
-         // resource. Java monitors are reentrant, so isAnyResourceSet does not block on the held
-         // lock.
-         return ((parentCoordinator == null || parentCoordinator.canSetImage(ThumbnailRequestCoordinator.this)) && request.equals(fullRequest) && !isAnyResourceSet());
+         // The full request may always set the image. The thumbnail may set it only while the
+         // full request holds no resource.
+         return ((parentCoordinator == null || parentCoordinator.canSetImage(ThumbnailRequestCoordinator.this)) && (request.equals(fullRequest) || !fullRequest.isAnyResourceSet()));
       }
    }
 
