@@ -29,9 +29,9 @@ public final class GsonResponseBodyConverter<T> implements Converter {
             str = body.string();
         } catch (IOException e) {
             e.printStackTrace();
-            str = null;
+            throw e;
         }
-        // Stays null, and is returned as null, when the body cannot be read or parsing throws.
+        // Stays null, and is returned as null, only when the body text is null.
         Object obj = null;
         if (str != null) {
             // An aqi value of "-" is rewritten to "-1" before parsing.
@@ -43,6 +43,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
                 obj = typeAdapter.read(new JsonReader(new StringReader(str)));
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IOException(e);
             } finally {
                 body.close();
             }
