@@ -14,15 +14,16 @@ public final class RetryInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        // Reset per call, since the counter lives on the interceptor instance.
-        this.retryCount = 0;
+        // Counted per call, so concurrent calls do not share the count.
+        int count = 0;
         Response proceed = chain.proceed(request);
-        Log.i("Retry", new StringBuilder("num:").append(this.retryCount).toString());
+        Log.i("Retry", new StringBuilder("num:").append(count).toString());
         // Retries an unsuccessful response up to three times.
-        while (!proceed.isSuccessful() && this.retryCount < 3) {
-            int i = this.retryCount + 1;
-            this.retryCount = i;
+        while (!proceed.isSuccessful() && count < 3) {
+            int i = count + 1;
+            count = i;
             Log.i("Retry", new StringBuilder("num:").append(i).toString());
+            proceed.close();
             proceed = chain.proceed(request);
         }
         return proceed;
