@@ -68,17 +68,19 @@ public abstract class SceneManager {
         if (targetFragment != null) {
             // getViewLifecycleOwner throws IllegalStateException when the fragment has no view at
             // this point.
+            Lifecycle lifecycle;
             try {
-                checkRootView(parent, targetFragment.getViewLifecycleOwner().getLifecycle());
+                lifecycle = targetFragment.getViewLifecycleOwner().getLifecycle();
             } catch (IllegalStateException e) {
                 // Before globals are initialized, falls back to the fragment's own lifecycle
                 // instead of failing.
                 if (AppGlobals.initialized) {
                     throw new IllegalStateException("请不要在Fragment.onCreateView()之前或onDestroyView()之后使用createScene(ViewGroup parent, Fragment fragment)", e);
                 } else {
-                    checkRootView(parent, targetFragment.getLifecycle());
+                    lifecycle = targetFragment.getLifecycle();
                 }
             }
+            checkRootView(parent, lifecycle);
         } else {
             checkRootView(parent, context.getLifecycle());
         }
