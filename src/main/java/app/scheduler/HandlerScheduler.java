@@ -12,8 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
- * Posts every task as a Message to one Handler. Delays passed in are never used, so each task goes
- * out with a 0 ms delay.
+ * Posts every task as a Message to one Handler, delayed by the amount passed in.
  */
 public final class HandlerScheduler extends Scheduler {
 
@@ -31,14 +30,14 @@ public final class HandlerScheduler extends Scheduler {
     @Override
     @SuppressLint("NewApi")
     public Disposable scheduleDirect(Runnable task, long delay, TimeUnit delayUnit) {
-        // Fixed unit with a delay of 0 gives toMillis(0) = 0, so the task is posted at once.
-        TimeUnit unit = TimeUnit.NANOSECONDS;
+        // The task is posted with the requested delay converted to milliseconds.
+        TimeUnit unit = delayUnit;
         Objects.requireNonNull(unit, "unit == null");
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, task);
         Message message = Message.obtain(handler, scheduled);
         // Asynchronous messages are not held back by the Looper's sync barriers.
         message.setAsynchronous(true);
-        handler.sendMessageDelayed(message, unit.toMillis(0));
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
         return scheduled;
     }
 
@@ -56,8 +55,8 @@ public final class HandlerScheduler extends Scheduler {
         @Override
         @SuppressLint("NewApi")
         public Disposable schedule(Runnable task, long delay, TimeUnit unit) {
-            // The unit argument is ignored. The delay is always 0 ms.
-            TimeUnit delayUnit = TimeUnit.NANOSECONDS;
+            // The delay is converted to milliseconds using the unit argument.
+            TimeUnit delayUnit = unit;
             if (task == null) throw new NullPointerException("run == null");
             if (delayUnit == null) throw new NullPointerException("unit == null");
 
@@ -75,7 +74,7 @@ public final class HandlerScheduler extends Scheduler {
                 message.setAsynchronous(true);
             }
 
-            handler.sendMessageDelayed(message, delayUnit.toMillis(0));
+            handler.sendMessageDelayed(message, delayUnit.toMillis(delay));
 
             // Re-check disposed state for removing in case we were racing a disposal.
             if (disposed) {
