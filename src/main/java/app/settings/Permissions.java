@@ -114,6 +114,7 @@ public abstract class Permissions {
                             // Set true only here. Nothing in this class resets it.
                             returnedFromSettings = true;
                             // Close the dialog without finishing the activity
+                            finishOnDismiss = false;
                             dismiss();
                         }
                     })
