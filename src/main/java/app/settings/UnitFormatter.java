@@ -152,8 +152,8 @@ public final class UnitFormatter {
                 // Beaufort force from km/h
                 int force = 0;
                 // Negative speeds match no range, so force stays 0.
-                if (v >= 0.0 && v < 3.0) force = 0;
-                else if (v >= 3.0 && v < 6.0) force = 1;
+                if (v >= 0.0 && v < 1.0) force = 0;
+                else if (v >= 1.0 && v < 6.0) force = 1;
                 else if (v >= 6.0 && v < 12.0) force = 2;
                 else if (v >= 12.0 && v < 20.0) force = 3;
                 else if (v >= 20.0 && v < 29.0) force = 4;
@@ -285,7 +285,7 @@ public final class UnitFormatter {
             case 9:
                 return isCelsius() ? "CD" : "FD";
             case 12:
-                return AppSettings.getVisibilityUnit() == 0 ? "km" : "mi";
+                return "m";
         }
     }
 
@@ -383,6 +383,10 @@ public final class UnitFormatter {
             case "zh-rHK":
                 return LocalizedNumbers.withSuffix(force, " 級");
             case "zh":
+                String country = ctx.getResources().getConfiguration().locale.getCountry();
+                if ("TW".equals(country) || "HK".equals(country)) {
+                    return LocalizedNumbers.withSuffix(force, " 級");
+                }
                 return LocalizedNumbers.withSuffix(force, " 级");
             default:
                 return StateHelper.concatWithIndex("Lv.", force);
