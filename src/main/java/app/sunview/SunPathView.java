@@ -316,7 +316,7 @@ public abstract class SunPathView extends SunPathBaseView
       // Built on the first draw and then reused. It runs from the bottom (position 0) to the top
       // (1).
       if (gradient == null) {
-         float pos = currentPoint.y / getHeight();
+         float pos = 1f - currentPoint.y / getHeight();
          int[] gradientColors = {
                Color.parseColor("#10FFFFFF"),
                Color.parseColor("#B3FFFFFF"),
