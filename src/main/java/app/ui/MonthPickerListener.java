@@ -32,6 +32,7 @@ public final class MonthPickerListener implements View.OnClickListener {
         MonthCalculator monthCalculator = helper.monthCalculator;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // One entry per month of the current year, labelled with the formatted month.
         ArrayList<PickerItem> items = new ArrayList<>();
         for (int month = 0; month < 12; month++) {
