@@ -94,9 +94,9 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,int viewType) {
-        // A second request for a type returns the cached holder, even when a different parent asks
-        // for it.
-        if(holders.containsKey(viewType)){
+        // A second request for a type returns the cached holder, unless that holder is still
+        // attached to a parent.
+        if(holders.containsKey(viewType) && Objects.requireNonNull(holders.get(viewType)).itemView.getParent()==null){
             AppHelper.logDebug("onCreateViewHolder A: ",viewType,"AdapterMainRecyclerBase");
             BaseHolder<?> holder1=Objects.requireNonNull(holders.get(viewType));
             return holder1;
@@ -202,7 +202,7 @@ public abstract class BaseMainAdapter<T extends RecyclerView.ViewHolder> extends
             if(index!=null){
                 //该卡片还在列表上
                 notifyItemChanged(index);
-                if(index==CardType.RADAR){
+                if(change==CardType.RADAR){
                     requestRadarRefresh();
                 }
             }
