@@ -77,7 +77,8 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
             df = df
                     .replace("yyyy/", "")
                     .replace("/yyyy", "")
-                    .replace("yyyy-", "");
+                    .replace("yyyy-", "")
+                    .replace("-yyyy", "");
             dateFormat.applyPattern(df);
             // Without a city time zone the format keeps its previous zone.
             if (cityData.timeZone != null) {
