@@ -102,7 +102,7 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
                 }
             }
 
-            float range = (maxVal - minVal) * 0.9f;
+            float range = (maxVal - minVal);
             if (range == 0) range = 1;
 
             float scale = Math.abs(curveMaxY - curveMinY) / range;
