@@ -64,7 +64,7 @@ public final class JmaMapHolder extends JmaMapBaseHolder<BaseLayoutMainHolderJma
 
 
         if (isRtl) {
-            binding.titleView.ivMore.setRotation(0);
+            binding.titleView.ivMore.setRotation(180);
         }
     }
 
