@@ -61,7 +61,7 @@ public final class JmaReportHolder extends JmaReportBaseHolder<BaseLayoutMainHol
 
 
         if (isRtl) {
-            binding.titleView.ivMore.setRotation(0);
+            binding.titleView.ivMore.setRotation(180);
         }
     }
 
