@@ -61,7 +61,7 @@ public final class VolcanoHolder extends VolcanoBaseHolder<BaseLayoutMainHolderV
 
 
         if (isRtl) {
-            binding.titleView.ivMore.setRotation(0);
+            binding.titleView.ivMore.setRotation(180);
         }
     }
 
