@@ -138,6 +138,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                 HourlyForecast hourlyForecast = dataSource.getHourlyForecast();
                 if (hourlyForecast != null) {
                     binding.currentContentGrid.setVisibility(View.VISIBLE);
+                    binding.currentContentTable.setVisibility(View.VISIBLE);
                     binding.tvFeelLikeValue
                             .setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMax));
                     // Every metric follows one pattern. When present, its value goes in a white
