@@ -86,6 +86,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
         if (ForecastUtils.isRainyCode(item.dayCount) && rainPct >= 10) {
             String rainText = LocalizedNumbers.withSuffix(rainPct, "%");
             vh.binding.rainProbTv.setText(rainText);
+            vh.binding.rainProbTv.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the layout slot, so rows with and without rain keep the same
             // alignment.
