@@ -101,7 +101,7 @@ public final class MainWeatherAdapter extends BaseMainAdapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> list) {
         // Only the first payload entry is read. Any payloads after it are ignored.
-        if (list.size() > 0) {
+        if (list.size() > 0 && "CHANGE_ITEM_BACKGROUND".equals(list.get(0))) {
             if ("CHANGE_ITEM_BACKGROUND".equals(list.get(0))) {
                 // This branch lists SunMoonHolder where the full bind lists SunMoonSmallHolder.
                 if (holder instanceof MainHeaderHolder) {
