@@ -58,6 +58,8 @@ public final class AccuDailyProvider extends KeylessLoader {
       // task is rethrown unchecked.
       hourly = f1.get();
     } catch (InterruptedException ignore) {
+      f1.cancel(true);
+      Thread.currentThread().interrupt();
     } catch (ExecutionException e) {
       Throwable ex = e.getCause();
       throw new IllegalStateException(ex);
@@ -358,6 +360,8 @@ public final class AccuDailyProvider extends KeylessLoader {
       try {
         hourly = f1.get();
       } catch (InterruptedException ignore) {
+        f1.cancel(true);
+        Thread.currentThread().interrupt();
       } catch (ExecutionException e) {
         Throwable ex = e.getCause();
         throw new IllegalStateException(ex);
