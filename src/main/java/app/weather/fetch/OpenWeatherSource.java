@@ -84,6 +84,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
             // original cause.
             arrayList = (ArrayList) hourlyFuture.get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e2) {
             throw new IllegalStateException(e2.getCause());
         }
@@ -91,6 +92,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         try {
             arrayList2 = (ArrayList) dailyFuture.get();
         } catch (InterruptedException e3) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e4) {
             throw new IllegalStateException(e4.getCause());
         }
@@ -168,6 +170,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         try {
             arrayList = (ArrayList) hourlyFuture.get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e2) {
             throw new IllegalStateException(e2.getCause());
         }
@@ -175,6 +178,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
         try {
             arrayList2 = (ArrayList) dailyFuture.get();
         } catch (InterruptedException e3) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e4) {
             throw new IllegalStateException(e4.getCause());
         }
