@@ -128,6 +128,8 @@ public final class WeatherBitSource extends WeatherBitLoader<Pair<ArrayList<Hour
         try {
             return future.get();
         } catch (InterruptedException e) {
+            future.cancel(true);
+            Thread.currentThread().interrupt();
             return null;
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
