@@ -79,6 +79,8 @@ public abstract class IndicatorView extends View {
                     // through adapterChangeListener.
                     if (adapter != null) {
                         binding.setAdapter(adapter);
+                    } else {
+                        binding.setAdapter(null);
                     }
                     binding.viewPager.addOnPageChangeListener(binding.pageListener);
                     binding.viewPager.addOnAdapterChangeListener(binding.adapterChangeListener);
