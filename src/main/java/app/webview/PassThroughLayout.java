@@ -12,13 +12,11 @@ public  final class PassThroughLayout extends ConstraintLayout {
 
     @Override
     public boolean onInterceptTouchEvent( MotionEvent ev) {
-        // Intercepting the up event makes children receive ACTION_CANCEL instead, so their clicks
-        // never complete.
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 return super.onInterceptTouchEvent(ev);
             case MotionEvent.ACTION_UP:
-                return true;
+                return super.onInterceptTouchEvent(ev);
             default:
                 return super.onInterceptTouchEvent(ev);
         }
