@@ -380,10 +380,6 @@ public abstract class BaseWeatherWidget {
         }
 
         String name = helper.prefs.getString("themeName_" + appWidgetId, "");
-        if (TextUtils.isEmpty(name)) {
-            // Fall back to the name stored under the previous widget id
-            name = helper.prefs.getString("themeName_" + (appWidgetId - 1), "");
-        }
         // With no stored name, the caller falls back to the helper's default theme.
         if (TextUtils.isEmpty(name)) {
             return null;
@@ -451,9 +447,11 @@ public abstract class BaseWeatherWidget {
         if (newCityId > 0) {
             BaseWeatherWidget.saveCityId(appWidgetId, newCityId);
             // Each replacement id is saved before retrying. retryCount lives on the helper, not
-            // the widget, and stops the recursion after at most 49 retries; it is reset on success
-            // or when no replacement id (> 0) exists.
-            return ++retryCount < 50 ? getWeatherData(appWidgetId) : null;
+            // the widget, and stops the recursion after at most 49 retries; it is reset on success,
+            // when the cap is reached or when no replacement id (> 0) exists.
+            if (++retryCount < 50) {
+                return getWeatherData(appWidgetId);
+            }
         }
         retryCount = 0;
         return null;
