@@ -31,6 +31,7 @@ public final class CityListAdapter extends BaseBindingAdapter<CityItem, BaseCpJp
             return;
         }
         baseCpJpCitySelectItemBinding.tvName.setBackgroundColor(this.dividerColor);
+        baseCpJpCitySelectItemBinding.viewLine.setVisibility(View.GONE);
     }
 
     @Override
