@@ -62,6 +62,8 @@ public final class ReverseGeocodeTask implements Runnable {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                mapView.addressResult = null;
+                mapView.refreshAddressText();
             }
 
         }
