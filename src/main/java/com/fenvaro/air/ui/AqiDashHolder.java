@@ -64,7 +64,7 @@ public class AqiDashHolder extends FrameLayout {
         items.add(new Span("CO", (int) wsData.windGust,5));
         adapter.items.clear();
         adapter.items.addAll(items);
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        adapter.notifyDataSetChanged();
     }
 
     public final IndexListener refreshListener = new IndexListener() {
