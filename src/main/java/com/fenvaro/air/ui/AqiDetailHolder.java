@@ -200,6 +200,7 @@ public class AqiDetailHolder extends FrameLayout {
 
     public void setCityId(int cityId) {
         this.cityId = cityId;
+        this.airQualityData = null;
         refresh();
     }
 
