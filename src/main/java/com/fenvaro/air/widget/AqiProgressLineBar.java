@@ -244,8 +244,9 @@ public class AqiProgressLineBar extends View
         {
 
             // Without a label, the reached segment ends exactly at the progress position and the
-            // unreached segment starts there, with no gap. showReached and showUnreached are not
-            // updated here; they keep their last values (true at first).
+            // unreached segment starts there, with no gap. Both segments are always shown here.
+            showReached = true;
+            showUnreached = true;
             reachedRect.left = getPaddingLeft();
             reachedRect.top = getHeight() / 2.0f - reachedBarHeight / 2.0f;
             reachedRect.right = (getWidth() - getPaddingLeft() - getPaddingRight())
