@@ -90,6 +90,7 @@ public class GradualAqiArcView extends FrameLayout {
     public float strokeWidth;
     public static final int DEFAULT_VALUE = 0;
     public ValueAnimator sweepAnimator;
+    private ValueAnimator scoreAnimator;
 
 
     public GradualAqiArcView(Context context, AttributeSet attrs) {
@@ -207,6 +208,7 @@ public class GradualAqiArcView extends FrameLayout {
             shader.setLocalMatrix(matrix);
             arcPaint.setShader(shader);
         } else {
+            arcPaint.setShader(null);
             arcPaint.setColor(getResources().getColor(R.color.color_air_0));
         }
         Log.d("GradualAqiArcView", "drawArc: 130.0   " + sweepAngle);
@@ -283,6 +285,12 @@ public class GradualAqiArcView extends FrameLayout {
      * animation starts from the current aqiValue, which may be -1.
      */
     public final void animateToValue(int toValue, long duration) {
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
+        if (scoreAnimator != null) {
+            scoreAnimator.cancel();
+        }
         if (toValue < 0) {
             aqiValue = -1;
             invalidate();
@@ -302,6 +310,7 @@ public class GradualAqiArcView extends FrameLayout {
         animScore.setDuration(duration);
         animScore.setInterpolator(new LinearInterpolator());
         animScore.addUpdateListener(new TaggedUpdateListener(this, 0));
+        scoreAnimator = animScore;
         animScore.start();
     }
 
@@ -313,7 +322,7 @@ public class GradualAqiArcView extends FrameLayout {
         if (toValue < 0) {
             sweepAngle = 0;
             aqiValue = -1;
-            invalidate();
+            postInvalidate();
             return;
         }
         if (toValue > 500) {
