@@ -110,7 +110,7 @@ public class SingleColumnarView extends View {
             canvas.drawPoint(x, y_start, dotPaint);
         } else {
             //根据等级获取颜色
-            float val = this.value * newRatio;
+            float val = this.value * this.scale;
             int index = AirLevelUtils.getLineColorRes((int)val, colorRange);
             // A truncated zero draws a dot instead of a zero-length line. This includes early
             // frames where value * scale < 1.
