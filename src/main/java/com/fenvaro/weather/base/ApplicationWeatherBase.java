@@ -425,10 +425,10 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
 
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        // TIRAMISU is API 33, so RECEIVER_EXPORTED is passed from API 34 on. Those versions reject
+        // TIRAMISU is API 33, so RECEIVER_NOT_EXPORTED is passed from API 34 on. Those versions reject
         // context-registered receivers that carry no export flag.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            return super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter);
         }
