@@ -33,7 +33,7 @@ public abstract class BaseFragment <T extends ViewBinding> extends Fragment {
             }
 
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate view binding " + cls.getName(), e);
         }
         // Returning null leaves the fragment without a view, so onViewCreated is not called.
         return null;
