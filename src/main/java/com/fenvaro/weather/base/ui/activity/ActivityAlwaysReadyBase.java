@@ -119,6 +119,7 @@ public abstract class ActivityAlwaysReadyBase<T extends ActivityAlwaysReadyBaseB
         viewBinding.umbrellaCheckView.setOnClickListener(v -> viewBinding.umbrellaCheckBox.setChecked(!viewBinding.umbrellaCheckBox.isChecked()));
         viewBinding.umbrellaCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             setSwitchEnabled(viewBinding.seekBarUmbrella, viewBinding.umbrellaCheckBox, isChecked);
+            WeatherHelper.setBooleanPreference(AppSettings.app, "setting_bring_umbrella", isChecked);
             if (isChecked) {
                 viewBinding.rainCheckBox.setChecked(WeatherHelper.getBooleanPreference(AppSettings.app, "setting_bring_umbrella", true));
                 viewBinding.snowCheckBox.setChecked(WeatherHelper.getBooleanPreference(AppSettings.app, "setting_bring_umbrella", true));
