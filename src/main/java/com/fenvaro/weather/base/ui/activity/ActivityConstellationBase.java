@@ -152,7 +152,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         // gives 13 and rolls over into January of the next year.
         int nextMonth = Calendar.getInstance().get(Calendar.MONTH) + 2;
         if (nextMonth == 13) {
-            return (currentYear + 1) + "/1";
+            return (currentYear + 1) + "/01";
         }
         return currentYear + "/" + (nextMonth < 10 ? "0" + nextMonth : nextMonth);
     }
@@ -182,7 +182,8 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         // new month forces a full reload.
         String currentMonth = getCurrentMonthString();
         if (this.currentMonth.equals(currentMonth)
-                && !UiUtils.isListEmpty(constellationBeanList)) {
+                && !UiUtils.isListEmpty(constellationBeanList)
+                && isCachedMonth(currentMonth)) {
             // The current month is cached but next month is needed and missing, so only that part
             // is fetched.
             if (showNextMonth && ListUtils.isEmpty(constellationNextMonthBeanList)) {
@@ -210,6 +211,15 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         viewBinding.progressCircular.setVisibility(View.VISIBLE);
 
         AppExecutors.getInstance().fixedExecutor.execute(new LoadTask(this, 1));
+    }
+
+    private boolean isCachedMonth(String month) {
+        for (ConstellationBean bean : constellationBeanList) {
+            if (bean != null && bean.getDate() != null) {
+                return bean.getDate().startsWith(month + "/");
+            }
+        }
+        return false;
     }
 
     /**
@@ -258,7 +268,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
     }
 
     /**
-     * Clears the loading flag, re-reads the chosen sign, fills the header from today's bean for
+     * Clears the loading flag, reads a sign only if none is chosen, fills the header from today's bean for
      * that sign, then shows the tabs and pager.
      */
     public final void showContent() {
@@ -266,7 +276,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         if (todayDate == null) {
             todayDate = getTodayDateString();
         }
-        if (getIntent() != null) {
+        if (getIntent() != null && currentConstellationType == -1) {
             currentConstellationType = getIntent().getIntExtra(CURRENT_CONSTELLATION_TYPE, WeatherHelper.getIntPreference(AppSettings.app, "constellation_type", new Random().nextInt(12)));
         }
         for (ConstellationBean constellationBean : constellationBeanList) {
@@ -294,6 +304,7 @@ public abstract class ActivityConstellationBase<T extends ActivityConstellationB
         // A limit of 6 keeps that many pages on each side alive, so switching tabs doesn't rebuild
         // them.
         viewBinding.constellationPage.setOffscreenPageLimit(6);
+        viewBinding.constellationPage.setAdapter(getPageAdapter());
 
         int defaultColor = Color.parseColor("#000926");
         viewBinding.appBar.setBackgroundColor(defaultColor);
