@@ -436,13 +436,13 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
             case UNIT_RAIN: {
                 titleView.setText(getString(R.string.Accu_Rain));
                 itemsDate = getResources().getStringArray(R.array.rain_entries);
-                checked = AppSettings.getRainfallUnit();
+                checked = WeatherHelper.getIntPreference(AppSettings.app, "setting_rain_unit", 0);
                 break;
             }
             case UNIT_SNOW: {
                 titleView.setText(getString(R.string.Accu_Snow));
                 itemsDate = getResources().getStringArray(R.array.snow_entries);
-                checked = AppSettings.getRainfallUnit();
+                checked = WeatherHelper.getIntPreference(AppSettings.app, "setting_snow_unit", 0);
                 break;
             }
             case DISPLAY_RADAR:{
@@ -455,6 +455,9 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                     itemsDate = getResources().getStringArray(R.array.radar_entries);
                 }
                 checked = AppSettings.getRadarType();
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && checked == 2) {
+                    checked = 1;
+                }
                 break;
             }
             default: break;
@@ -558,6 +561,8 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 if (requestCode == GRANT_OVERLAY_ALERT_PUSH) {
                     ((RadioButton) radioGroup.getChildAt(2)).setChecked(true);
                     AppSettings.setAlertPushType(2);
+                } else if (requestCode == ACTION_REQUEST_PERMISSION_CODE && hasExactAlarmPermission(this)) {
+                    saveSelectedTime();
                 }
             }
 
@@ -834,6 +839,8 @@ public abstract class ActivitySettingWindowBase <T extends ActivitySettingWindow
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M){
                     if (index == 1) {
                         radarOption = 2;
+                    } else {
+                        radarOption = index;
                     }
                 }else {
                     radarOption = index;
