@@ -96,6 +96,7 @@ public abstract class ActivityWeatherLaunchBase extends AbstractLaunchActivity {
                     intent.setComponent(new ComponentName(getApplicationContext().getPackageName(), getMainClass().getName()));
                     intent.setAction(Intent.ACTION_MAIN);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    startActivity(intent);
                     overridePendingTransition(0, 0);
                 }
                 // The main screen already exists, so the splash only dispatches the resume event
@@ -117,6 +118,7 @@ public abstract class ActivityWeatherLaunchBase extends AbstractLaunchActivity {
             intent.setComponent(new ComponentName(getApplicationContext().getPackageName(), getMainClass().getName()));
             intent.setAction(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            startActivity(intent);
             overridePendingTransition(0, 0);
             forceFinish();
         } else {
