@@ -495,7 +495,7 @@ public abstract class ActivityWeatherSettingsBase<T extends ActivityWeatherSetti
                     if (hour < 12) {
                         twelveTime = notifyTime + " AM";
                     } else {
-                        hour = hour - 12;
+                        hour = hour == 12 ? 12 : hour - 12;
                         twelveTime = hour + ":" + temp[1] + " PM";
                     }
                 }
