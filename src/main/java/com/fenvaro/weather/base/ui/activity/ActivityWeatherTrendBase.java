@@ -227,6 +227,7 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
         levelValues = new int[hourlyForecasts.size()];
         maxTemperature = Integer.MAX_VALUE;
         minTemperature = Integer.MIN_VALUE;
+        allPositive = true;
         for (int i = 0; i < hourlyForecasts.size(); i++) {
             HourlyForecast hourlyForecast = hourlyForecasts.get(i);
             if (i == 0) {
