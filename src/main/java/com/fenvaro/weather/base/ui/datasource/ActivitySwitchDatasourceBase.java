@@ -165,25 +165,24 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
             ForecastBundle bundle = oldMap.get(2);
             if (bundle != null) {
                 HourlyForecast item = bundle.getCurrent();
-                if (item == null) {
-                    return;
-                }
-                // The card is made visible only when data exists. The error branch leaves
-                // visibility unchanged.
-                viewBinding.wwoCard.setVisibility(View.VISIBLE);
-                viewBinding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                viewBinding.wwoDescTv.setText(item.unit);
-                // Clears any underline left by an earlier error on this row.
-                viewBinding.wwoDescTv.getPaint().setUnderlineText(false);
-                Object weatherIcon = getWeatherIcon(item.hourOffset);
-                if (weatherIcon instanceof String[]) {
-                    String[] weatherIcons = (String[]) weatherIcon;
-                    WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wwoIcon, weatherIcons[0], weatherIcons[1]);
-                } else if (weatherIcon instanceof String) {
-                    String icon = (String) weatherIcon;
-                    WeatherIconAnimator.loadWeatherAnimation(viewBinding.wwoIcon, icon);
-                } else {
-                    viewBinding.wwoIcon.setImageResource((Integer) weatherIcon);
+                if (item != null) {
+                    // The card is made visible only when data exists. The error branch leaves
+                    // visibility unchanged.
+                    viewBinding.wwoCard.setVisibility(View.VISIBLE);
+                    viewBinding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
+                    viewBinding.wwoDescTv.setText(item.unit);
+                    // Clears any underline left by an earlier error on this row.
+                    viewBinding.wwoDescTv.getPaint().setUnderlineText(false);
+                    Object weatherIcon = getWeatherIcon(item.hourOffset);
+                    if (weatherIcon instanceof String[]) {
+                        String[] weatherIcons = (String[]) weatherIcon;
+                        WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wwoIcon, weatherIcons[0], weatherIcons[1]);
+                    } else if (weatherIcon instanceof String) {
+                        String icon = (String) weatherIcon;
+                        WeatherIconAnimator.loadWeatherAnimation(viewBinding.wwoIcon, icon);
+                    } else {
+                        viewBinding.wwoIcon.setImageResource((Integer) weatherIcon);
+                    }
                 }
             } else {
                 wwoMissing = true;
@@ -195,22 +194,21 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
             ForecastBundle bundle1 = oldMap.get(3);
             if (bundle1 != null) {
                 HourlyForecast item = bundle1.getCurrent();
-                if (item == null) {
-                    return;
-                }
-                viewBinding.wbCard.setVisibility(View.VISIBLE);
-                viewBinding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                viewBinding.wbDescTv.setText(item.unit);
-                viewBinding.wbDescTv.getPaint().setUnderlineText(false);
-                Object weatherIcon = getWeatherIcon(item.hourOffset);
-                if (weatherIcon instanceof String[]) {
-                    String[] weatherIcons = (String[]) weatherIcon;
-                    WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wbIcon, weatherIcons[0], weatherIcons[1]);
-                } else if (weatherIcon instanceof String) {
-                    String icon = (String) weatherIcon;
-                    WeatherIconAnimator.loadWeatherAnimation(viewBinding.wbIcon, icon);
-                } else {
-                    viewBinding.wbIcon.setImageResource((Integer) weatherIcon);
+                if (item != null) {
+                    viewBinding.wbCard.setVisibility(View.VISIBLE);
+                    viewBinding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
+                    viewBinding.wbDescTv.setText(item.unit);
+                    viewBinding.wbDescTv.getPaint().setUnderlineText(false);
+                    Object weatherIcon = getWeatherIcon(item.hourOffset);
+                    if (weatherIcon instanceof String[]) {
+                        String[] weatherIcons = (String[]) weatherIcon;
+                        WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wbIcon, weatherIcons[0], weatherIcons[1]);
+                    } else if (weatherIcon instanceof String) {
+                        String icon = (String) weatherIcon;
+                        WeatherIconAnimator.loadWeatherAnimation(viewBinding.wbIcon, icon);
+                    } else {
+                        viewBinding.wbIcon.setImageResource((Integer) weatherIcon);
+                    }
                 }
             } else {
                 wbMissing = true;
