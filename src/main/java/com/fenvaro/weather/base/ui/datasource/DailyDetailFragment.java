@@ -286,14 +286,14 @@ public class DailyDetailFragment extends Fragment {
         activity.isFailedWB = false;
         binding.wbDescTv.setVisibility(View.GONE);
         ArrayList<DailyForecast> wbData = wbBundle.getEntries(activity.limitDailies);
-        activity.setDailiesData(4, wbAdapter, wbData);
+        activity.setDailiesData(3, wbAdapter, wbData);
     }
 
     public final void bindOwData(ForecastBundle owBundle) {
         activity.isFailedOW = false;
         binding.owDescTv.setVisibility(View.GONE);
         ArrayList<DailyForecast> owData = owBundle.getEntries(activity.limitDailies);
-        activity.setDailiesData(3, owAdapter, owData);
+        activity.setDailiesData(4, owAdapter, owData);
     }
 
     // The three lists scroll together; each listener is detached while it moves the others
