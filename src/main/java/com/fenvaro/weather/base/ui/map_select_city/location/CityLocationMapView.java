@@ -332,7 +332,7 @@ public class CityLocationMapView extends FrameLayout {
             if (country != null && !country.equals(feature)) {
                 List<String> result = new ArrayList<>();
                 result.add(country);
-                result.add(feature);
+                addIfAbsent(result, feature);
                 return new AddressResult(latLng, adminArea, result);
             } else {
                 return null;
