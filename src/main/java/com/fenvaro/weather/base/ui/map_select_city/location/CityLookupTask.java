@@ -32,9 +32,8 @@ public final class CityLookupTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Coordinates come from the view's current result, while the admin area comes from the
-            // result passed in.
-            LatLng latLng = mapView.addressResult.latLng;
+            // Coordinates and the admin area both come from the result passed in.
+            LatLng latLng = addressResult.latLng;
             CityInfo2 city =
                     WeatherDataModule.CityRepository.searchCityByLatLon2(latLng.latitude, latLng.longitude);
             Objects.toString(city);
