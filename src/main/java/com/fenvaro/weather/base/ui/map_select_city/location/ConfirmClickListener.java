@@ -20,8 +20,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only an empty field is rejected here. The text is trimmed later in CityLookupTask.
-        String trim = dialog.binding.tvCityName.getText().toString();
+        // Only a field that is empty after trimming is rejected here. The text is trimmed again in CityLookupTask.
+        String trim = dialog.binding.tvCityName.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.showToastResId(dialog.getContext(), R.string.co_search_empty_tip);
             return;
