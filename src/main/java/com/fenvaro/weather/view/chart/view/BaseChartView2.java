@@ -353,8 +353,9 @@ public abstract class BaseChartView2 extends RelativeLayout {
         gridPaint.setStrokeWidth(style.gridWidth);
         if (style.drawHorizontalGrid && style.gridSpacing > 0) {
             for (float v = minValue(); v <= maxValue(); v += style.gridSpacing) {
-                float y = valuePosition(v);
-                canvas.drawLine(left, y, right, y, gridPaint);
+                float p = valuePosition(v);
+                if (orientation == Orientation.VERTICAL) canvas.drawLine(left, p, right, p, gridPaint);
+                else canvas.drawLine(p, top, p, bottom, gridPaint);
             }
         }
         ChartDataSet first = dataSets.get(0);
