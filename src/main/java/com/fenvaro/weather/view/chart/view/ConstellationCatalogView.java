@@ -11,8 +11,8 @@ import android.view.View;
 import app.settings.UiUtils;
 
 /**
- * Same two texts as CatalogView, without positions: both are drawn at baseline 0, x at half the
- * width, using the paint's current alignment.
+ * Same two texts as CatalogView, stacked: the primary on the first line below the top edge and the
+ * secondary on the next line, x at half the width, using the paint's current alignment.
  */
 public class ConstellationCatalogView extends View {
     public Paint paint;
@@ -39,11 +39,11 @@ public class ConstellationCatalogView extends View {
         // The primary text is skipped when it equals the secondary, so identical texts appear
         // once. The secondary text is drawn whenever it is non-null.
         if (primaryText != null && !primaryText.equals(secondaryText)) {
-            canvas.drawText(primaryText + " ", getWidth() / 2f, 0, paint);
+            canvas.drawText(primaryText + " ", getWidth() / 2f, -paint.ascent(), paint);
         }
 
         if (secondaryText != null) {
-            canvas.drawText(secondaryText + " ", getWidth() / 2f, 0, paint);
+            canvas.drawText(secondaryText + " ", getWidth() / 2f, -paint.ascent() + paint.getFontSpacing(), paint);
         }
 
     }
