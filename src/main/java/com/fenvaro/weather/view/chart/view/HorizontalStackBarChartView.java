@@ -216,13 +216,13 @@ public class HorizontalStackBarChartView extends BaseChartView {
                             canvas.drawRect(new Rect((int) (offsetNegative - (offsetNegative - x2) / 2), (int) top,
                                     (int) offsetNegative, (int) bottom), style.barPaint);
                         }
-                        // Square off the corners next to the zero line, depending on the value
+                        // Square off the corners at the inner end of this segment, depending on the value
                         if (Math.abs(point.value) >= 8) {
-                            canvas.drawRect(new Rect((int) x1, (int) top, (int) (x1 - 12), (int) bottom), style.barPaint);
+                            canvas.drawRect(new Rect((int) offsetNegative, (int) top, (int) (offsetNegative - 12), (int) bottom), style.barPaint);
                         } else if (Math.abs(point.value) >= 6) {
-                            canvas.drawRect(new Rect((int) x1, (int) top, (int) (x1 - 6), (int) bottom), style.barPaint);
+                            canvas.drawRect(new Rect((int) offsetNegative, (int) top, (int) (offsetNegative - 6), (int) bottom), style.barPaint);
                         } else if (Math.abs(point.value) >= 3) {
-                            canvas.drawRect(new Rect((int) x1, (int) top, (int) (x1 - 3), (int) bottom), style.barPaint);
+                            canvas.drawRect(new Rect((int) offsetNegative, (int) top, (int) (offsetNegative - 3), (int) bottom), style.barPaint);
                         }
                     } else if (i == lastPositiveIndex) {
                         // Reached only when the row has no positive value: this is the first
@@ -310,10 +310,10 @@ public class HorizontalStackBarChartView extends BaseChartView {
                     float x2 = barSize - positiveTotal + x1;
                     Region region = results.get(i).get(k);
                     region.set((int) offsetPositive, (int) (point.centerY - barWidth / 2), (int) x2, (int) (point.centerY + barWidth / 2));
-                    // Each positive width is reduced by 2 before it accumulates, so later regions
-                    // end 2 px nearer zero per earlier positive segment. With sizes 40 then 30
-                    // from x1 = 100, they end at 140 and 168.
-                    positiveTotal = positiveTotal - (barSize - 2);
+                    // Each positive width accumulates in full, so every region starts where the
+                    // previous one ended. With sizes 40 then 30 from x1 = 100, they end at 140
+                    // and 170.
+                    positiveTotal = positiveTotal - barSize;
                     offsetPositive = x2;
                 } else if (point.value < 0) {
                     // If the data is negative
