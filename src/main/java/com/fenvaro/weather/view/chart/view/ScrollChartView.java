@@ -98,7 +98,7 @@ public final class ScrollChartView extends BaseChartView2 {
         try {
             int dLength = chartDataSets.size();
             for (int i = 0; i < dLength; i++) {
-                int length = chartDataSets.get(0).getCount();
+                int length = chartDataSets.get(i).getCount();
                 for (int j = 0; j < length; j++) {
                     float cx = chartDataSets.get(i).getPoint(j).pointX;
                     float cy = chartDataSets.get(i).getPoint(j).pointY;
@@ -153,7 +153,7 @@ public final class ScrollChartView extends BaseChartView2 {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The measured width is always itemCount columns, whatever the width spec allows.
-        setMeasuredDimension((int)ITEM_WIDTH*itemCount,heightMeasureSpec);
+        setMeasuredDimension((int)ITEM_WIDTH*itemCount,getMeasuredHeight());
     }
 
     @Override
