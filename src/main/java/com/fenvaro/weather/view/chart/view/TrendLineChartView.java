@@ -59,7 +59,7 @@ public class TrendLineChartView extends BaseChartView2 {
     public TrendLineChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(Orientation.VERTICAL);
-        context.getTheme().obtainStyledAttributes(attrs, ChartStyleable.chartAttrs, 0, 0);
+        context.getTheme().obtainStyledAttributes(attrs, ChartStyleable.chartAttrs, 0, 0).recycle();
         theme = new ChartTheme();
         dotRadius = context.getResources().getDimension(R.dimen.dot_region_radius);
     }
