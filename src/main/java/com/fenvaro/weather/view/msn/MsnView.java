@@ -231,9 +231,6 @@ public class MsnView extends WebView {
     @JavascriptInterface
     public void _onToolbarVisibilityChanged(boolean visible) {
         this.toolbarVisible = visible;
-        if (visible) {
-            throw new NullPointerException();
-        }
         Log.d("MsnView", "_onToolbarVisibilityChanged: " + toolbarVisible);
     }
 
@@ -296,12 +293,11 @@ public class MsnView extends WebView {
                         return;
                     }
                     String newLayer = url.substring(start, end);
-                    if (currentLayer.equals(newLayer)) {
-                        return;
-                    }
                     layer = newLayer;
-                    // Updated only when different from the stored layer.
-                    WeatherHelper.setStringPreference(AppSettings.app, "msn_layer", newLayer);
+                    if (!currentLayer.equals(newLayer)) {
+                        // Updated only when different from the stored layer.
+                        WeatherHelper.setStringPreference(AppSettings.app, "msn_layer", newLayer);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
