@@ -95,8 +95,10 @@ public class GoWeatherRadarLayout extends FrameLayout {
         @Override
         public void onLayerChanged() {
             Log.d("RadarWebView", "changeLayer: \njavascript:changeLayer('rain-layout','none');");
-            // This dereferences radarWebView without a check, so it relies on the web view already
-            // existing.
+            // Nothing is sent to the page while radarWebView does not exist yet.
+            if (radarWebView == null) {
+                return;
+            }
             radarWebView.loadUrl("javascript:changeLayer('" + AppSettings.getGoLayer() + "','none');");
             radarWebView.showUnitsForLayout();
         }
@@ -330,7 +332,7 @@ public class GoWeatherRadarLayout extends FrameLayout {
         }
         // Picking the current layer only refreshes the highlight and the icon. The preference
         // write and the JavaScript layer switch run only on a real change. This early return keeps
-        // the constructor's call from reaching onLayerChanged, which needs radarWebView.
+        // the constructor's call from reaching onLayerChanged, which uses radarWebView.
         if (position == i) {
             return;
         }
