@@ -165,23 +165,27 @@ public class GoWeatherRadarView extends WebView {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
-                // Only 404 and 500 notify, and always with false. This applies to any request, not
-                // only the main frame. Other error statuses are ignored.
+                // Only 404 and 500 notify, reporting hasError, which a main-frame failure sets.
+                // This applies to any request, not only the main frame. Other error statuses are
+                // ignored.
                 if (statusCode == 404 || statusCode == 500) {
+                    if (request.isForMainFrame()) {
+                        hasError = true;
+                    }
                     if (pageFinishedListener != null) {
-                        ((GoWeatherRadarLayout.RadarListener) pageFinishedListener).onPageFinished(false);
+                        ((GoWeatherRadarLayout.RadarListener) pageFinishedListener).onPageFinished(hasError);
                     }
                 }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Inserts "?" straight after the radar-map path. For example, ".../radar-map#x"
-                // becomes ".../radar-map?#x".
-                if (url.startsWith("https://goweatherradar.com/radar-map")) {
+                // Inserts "?" straight after the radar-map path when there is no query yet. For
+                // example, ".../radar-map#x" becomes ".../radar-map?#x".
+                if (url.startsWith("https://goweatherradar.com/radar-map") && !url.contains("?")) {
                     String newUrl = url.replace("https://goweatherradar.com/radar-map", "https://goweatherradar.com/radar-map?");
                     loadUrl(newUrl);
-                    return false;
+                    return true;
                 }
 
                 // Exact match only. Returning true cancels navigation to that one address, so the
