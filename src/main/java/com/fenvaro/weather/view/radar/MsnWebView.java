@@ -30,8 +30,8 @@ public class MsnWebView extends WebView {
         void onPanelVisibilityChanged();
     }
 
-    public boolean mapVisible;
-    public boolean panelVisible;
+    public volatile boolean mapVisible;
+    public volatile boolean panelVisible;
     public OnLoadListener loadListener;
 
     protected MsnWebView() {
@@ -84,7 +84,11 @@ public class MsnWebView extends WebView {
     public void _onMapVisibilityChanged(boolean isVisible) {
         this.mapVisible = isVisible;
         if (loadListener != null) {
-            loadListener.onMapShown();
+            if (isVisible) {
+                loadListener.onMapShown();
+            } else {
+                loadListener.onMapHidden();
+            }
         }
     }
 
