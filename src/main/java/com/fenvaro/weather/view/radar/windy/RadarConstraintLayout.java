@@ -29,7 +29,7 @@ public class RadarConstraintLayout extends ConstraintLayout {
                 touchListener.onActionDown();
         }
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            return true;
+            return false;
         }
         return super.onInterceptTouchEvent(ev);
     }
