@@ -108,6 +108,7 @@ public class RadarWebView extends WebView {
         this.removeJavascriptInterface("android");
         // Stops the poller loop started by the constructor and by onAttachedToWindow.
         removeCallbacks(settingsPoller);
+        super.destroy();
     }
 
     @Override
