@@ -58,7 +58,10 @@ public class UvIndexLineView extends View {
 
         animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(1000L);
-        animator.addUpdateListener((ValueAnimator animation) -> scale = (float) animation.getAnimatedValue());
+        animator.addUpdateListener((ValueAnimator animation) -> {
+            scale = (float) animation.getAnimatedValue();
+            invalidate();
+        });
 
         setOnClickListener(new ScreenClickListener(this, 18));
         strokeWidth = UiUtils.dpToPx(4f);
