@@ -177,6 +177,7 @@ public class SwipeItemViewLayout extends HorizontalScrollView {
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (handler != null) {
                     // Lifting the finger starts the settle polling. A move cancels pending
