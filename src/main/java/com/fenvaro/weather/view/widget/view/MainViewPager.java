@@ -114,9 +114,6 @@ public class MainViewPager extends RtlViewPager {
             // State 1 is ViewPager's dragging state.
             this.dragging = i == 1;
             this.scrollState = i;
-            if (i == 0) {
-                throw new NullPointerException();
-            }
 
         }
 
