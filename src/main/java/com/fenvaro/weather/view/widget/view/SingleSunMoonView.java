@@ -185,6 +185,7 @@ public class SingleSunMoonView extends View implements ThemeAware {
         canvas.clipRect(0, horizontalLineOffset + strokeWidth / 2, getWidth(), getHeight(), Region.Op.DIFFERENCE);
 
         linePaint.setStrokeWidth(strokeWidth);
+        int arcColor = linePaint.getColor();
         linePaint.setColor(getResources().getColor(R.color.color_yellow));
         linePaint.setAlpha(255);
         linePaint.setPathEffect(null);
@@ -195,6 +196,7 @@ public class SingleSunMoonView extends View implements ThemeAware {
         if (showIcon) {
             canvas.drawBitmap(icon, position[0] - iconSize / 2f, position[1] - iconSize / 2f, linePaint);
         }
+        linePaint.setColor(arcColor);
     }
 
     @Override
