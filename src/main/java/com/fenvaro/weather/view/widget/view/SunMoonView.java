@@ -168,10 +168,10 @@ public class SunMoonView extends SunMoonTimeView {
         int heightSize = getHeight();
         int minSize = Math.min(widthSize, heightSize);
 
-        // This overwrites the field, so the cap holds for later draws. minSize / 4 still exceeds
-        // minSize / 5, so each pass keeps the same value, such as 50 for minSize 200.
+        // This overwrites the field, so the cap holds for later draws. minSize / 5 no longer
+        // exceeds the cap, so each pass keeps the same value, such as 40 for minSize 200.
         if (iconSize > minSize / 5f) {
-            iconSize = minSize / 4f;
+            iconSize = minSize / 5f;
         }
 
         // Leaves one text line height (descent minus ascent) at the bottom of the view.
