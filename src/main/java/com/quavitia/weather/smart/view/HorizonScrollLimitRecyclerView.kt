@@ -40,7 +40,7 @@ class HorizonScrollLimitRecyclerView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 // The 60 px bias counts a move with no travel as 60 px horizontal, so vertical
                 // travel must exceed it before the parent may intercept.
-                val offsetX = downX - event.x + 60
+                val offsetX = (downX - event.x).absoluteValue + 60
                 val deltaY = downY - event.y
                 val disallowIntercepter = offsetX.absoluteValue > deltaY.absoluteValue
                 parent.requestDisallowInterceptTouchEvent(disallowIntercepter)
