@@ -168,6 +168,7 @@ public final class ViewPagerFendeTecHelper extends FendeTecHelper {
     @Override
     public final void detach() {
         // Passing null removes the page callback and the data observer and clears both fields.
+        handler.removeCallbacks(pendingScroll);
         setViewPager(null);
     }
 }
