@@ -72,7 +72,7 @@ public class _DashBarView extends View {
 		canvas.drawLine(x, y, x, y2, barPaint);
 		// The baseline sits one gap above the bar's top cap, lifted by descent so letters that
 		// hang below the line do not touch the bar.
-		y = y2 - gap - textPaint.descent();
+		y = y2 - strokeWidth / 2F - gap - textPaint.descent();
 		canvas.drawText(text, x, y, textPaint);
 	}
 }
