@@ -76,6 +76,8 @@ public class _RadarLayerIndicatorView extends View {
                 // Moving between two layers slides. Showing or hiding the indicator fades instead.
                 if (index >= 0 && currentIndex >= 0) {
                     currentIndex = index;
+                    startOffset = indicatorPosition;
+                    endOffset = currentIndex;
                     selectAnimator.start();
                 } else {
                     currentIndex = index;
