@@ -13,6 +13,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -146,8 +147,8 @@ public class _RadarWebView extends WebViewContainer {
         });
 
         webView.getSettings().setBlockNetworkImage(false);
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        webView.getSettings().setMixedContentMode(0);
+        // Compatibility mode keeps passive mixed content such as images but blocks scripts and frames.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // This exposes submitLayers to page JavaScript as window.android.
         webView.addJavascriptInterface(this, "android");
     }
