@@ -382,6 +382,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         removeCallbacks(this.loadMapRunnable);
         removeCallbacks(this.loadFailedRunnable);
         removeCallbacks(this.showLoadedRunnable);
+        removeView(webView);
         webView.destroy();
         webView = null;
     }
