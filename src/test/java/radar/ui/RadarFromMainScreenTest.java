@@ -97,7 +97,7 @@ public class RadarFromMainScreenTest extends StubbedModuleTest {
         main.getViewBinding().acMainContent.mainTitleView.titleActionRadar.performClick();
         radar = open(main);
         String place = Base64.getEncoder().encodeToString(("{\"x\":\"" + lng + "\",\"y\":\"" + lat + "\"}")
-                .getBytes(StandardCharsets.UTF_8)) + "\n";
+                .getBytes(StandardCharsets.UTF_8));
         assertEquals("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + place,
                 lastUrl(((ActivityWeatherRadarBaseBinding) ((BaseActivity<?>) radar.get()).viewBinding).radarLayout));
         radar.pause().stop().destroy();

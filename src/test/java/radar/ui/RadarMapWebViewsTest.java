@@ -28,7 +28,7 @@ import weather2.WeatherData;
 @RunWith(RobolectricTestRunner.class)
 public class RadarMapWebViewsTest extends SceneHost {
     private static final String PLACE = Base64.getEncoder().encodeToString(
-            "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8)) + "\n";
+            "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8));
 
     private SharedPreferences preferences;
     private WeatherData paris;

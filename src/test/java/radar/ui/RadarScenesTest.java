@@ -39,7 +39,7 @@ public class RadarScenesTest extends SceneHost {
 
         page.onIndexChanged(paris);
         String place = Base64.getEncoder().encodeToString(
-                "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8)) + "\n";
+                "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + place,
                 shadowOf(page.binding.baseViewRadarMapMapView.getWebView()).getLastLoadedUrl());
         assertEquals(R.drawable._base_radar_settings_item_bg,

@@ -658,7 +658,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
         // {"x":"2.35220","y":"48.85660"}. Every map URL and the error fallback end with this exact
         // string.
         locationParam = Base64.encodeToString(
-                ("{\"x\":\"" + longitude + "\",\"y\":\"" + latitude + "\"}").getBytes(), Base64.DEFAULT);
+                ("{\"x\":\"" + longitude + "\",\"y\":\"" + latitude + "\"}").getBytes(), Base64.NO_WRAP);
         loadMapUrl();
     }
 
