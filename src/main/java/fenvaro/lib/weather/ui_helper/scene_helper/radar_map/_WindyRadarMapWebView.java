@@ -412,7 +412,7 @@ public class _WindyRadarMapWebView extends WebViewContainer {
                 .replace("\")", "");
         String type = background
                 .replace("https://www.windy.com/img/menu3/", "");
-        type = type.substring(0, type.indexOf('.'));
+        if (type.indexOf('.') >= 0) type = type.substring(0, type.indexOf('.'));
         Log.d(TAG, "submitLayers: " + i + "." + type + "." + title + ", isSelected=" + isSelected);
         // An entry of the same type is replaced, so repeated script runs keep one item per type. A
         // replaced item moves to the end of the list, while its index keeps the page position.
