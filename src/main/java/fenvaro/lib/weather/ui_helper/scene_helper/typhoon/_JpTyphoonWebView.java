@@ -2,6 +2,7 @@ package fenvaro.lib.weather.ui_helper.scene_helper.typhoon;
 
 import forecast.weather.data.StringConcat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -80,13 +81,17 @@ public class _JpTyphoonWebView extends WebViewContainer {
                 Log.d("_JpTyphoonWebView", "_JpTyphoonWebView.shouldOverrideUrlLoading: " + url);
                 // Every non-null URL goes to an ACTION_VIEW activity and true is returned, so
                 // tapped links never load inside this WebView. If no activity matches the URI,
-                // startActivity throws ActivityNotFoundException.
+                // the link is only logged.
                 if (url != null) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("_JpTyphoonWebView", "No activity for: " + url, e);
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
