@@ -34,13 +34,18 @@ public abstract class ViewPool<T> {
         if (AppGlobals.initialized && !prepared) {
             throw new IllegalArgumentException("调用get()之前必须先调用prepareOnWorkThread()");
         }
-        // It waits at most once, and the notify() in prepare() wakes it.
+        // It waits until the notify() in prepare() has added a view.
         synchronized (pool) {
-            if (pool.isEmpty()) {
+            boolean interrupted = false;
+            while (pool.isEmpty()) {
                 try {
                     pool.wait();
                 } catch (InterruptedException ignore) {
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
             // Takes the last element. Emptying the pool schedules one more view so a later
             // acquire() finds one sooner.
