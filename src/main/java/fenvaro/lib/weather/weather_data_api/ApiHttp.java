@@ -24,7 +24,7 @@ public final class ApiHttp {
             okhttp3.Response response = weather2.WeatherDataApi.httpClient.newCall(
                     new okhttp3.Request.Builder().url(url).build()).execute();
             okhttp3.ResponseBody body = response.body();
-            if (body == null) {
+            if (body == null || !response.isSuccessful()) {
                 response.close();
                 return null;
             }
