@@ -50,8 +50,8 @@ class TickRadioButton(context: Context, attrs: AttributeSet?) : AnimatedCheckVie
         // Stroke grows from size/12 to half, and radius is half minus half the stroke, so at p1 =
         // 1 the ring covers the whole disc.
         val stroke = (half - size / 12f) * p1 + size / 12f
-        // p1 = 0 gives onColor and p1 = 1 gives offColor.
-        paint.color = ColorUtils.blendARGB(onColor, offColor, p1)
+        // p1 = 0 gives offColor and p1 = 1 gives onColor.
+        paint.color = ColorUtils.blendARGB(offColor, onColor, p1)
         paint.strokeWidth = stroke
         radius = half - stroke / 2f
         // The icon is square and grows from nothing to the full disc size over the second half.
