@@ -209,7 +209,7 @@ public class ForecastUtils implements Provider {
     }
 
     /**
-     * Only owner equivalence and variance are compared; bounds are not checked.
+     * Only owner equivalence, index and variance are compared; bounds are not checked.
      */
     public boolean isEqualCallable(
             TypeParameterDescriptor a,
@@ -230,6 +230,10 @@ public class ForecastUtils implements Provider {
         }
 
         if (!areEquivalentDescriptors(a, b, equivalentCallables, allowCopies)) {
+            return false;
+        }
+
+        if (a.getIndex() != b.getIndex()) {
             return false;
         }
 
@@ -662,11 +666,11 @@ public class ForecastUtils implements Provider {
                         if (j > 0) {
                             HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(j - 1)).hourly;
                             if (createdTime - currentTime < 3600000L && Math.abs(hourlyForecast.createdTime - currentTime) < 3600000L) {
-                                return mergedList.subList(j - 1, bList.size());
+                                return mergedList.subList(j - 1, mergedList.size());
                             }
                         }
 
-                        return mergedList.subList(j, bList.size());
+                        return mergedList.subList(j, mergedList.size());
                     }
                 }
             } catch (Exception ignored) {
@@ -814,11 +818,11 @@ public class ForecastUtils implements Provider {
 
             while ((next = zipInputStream.getNextEntry()) != null) {
                 if (iconName.equals(next.getName())) {
-                    StringBuilder builder = new StringBuilder();
+                    ByteArrayOutputStream builder = new ByteArrayOutputStream();
                     byte[] r = new byte[1024];
                     int num = -1;
                     while ((num = zipInputStream.read(r)) != -1) {
-                        builder.append(new String(r,0,num));
+                        builder.write(r, 0, num);
                     }
                     // A JSONException from malformed content is caught below, and the method then
                     // returns null.
