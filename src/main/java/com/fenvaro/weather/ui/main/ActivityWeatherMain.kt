@@ -1085,6 +1085,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
         PromotionState.appListCache = null
         PromotionState.giftListCache = null
         PromotionState.loadedCount = 0
+        AppConfig.updateManager?.releaseListener()
         AppConfig.updateManager = null
         PromotionState.exitDialogShowedCount = 0
         AdsHelper.Companion.getInstance(appInstance)

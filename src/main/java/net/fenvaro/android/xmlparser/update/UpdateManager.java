@@ -37,6 +37,9 @@ public class UpdateManager {
 
     private InstallStateUpdatedListener installListener;
 
+    /** The manager that installListener is registered with. */
+    private AppUpdateManager listenerManager;
+
     public void checkForUpdate(Activity activity) {
         // this manager answers the resume checks from now on
         AppConfig.updateManager = this;
@@ -56,10 +59,16 @@ public class UpdateManager {
                 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             if (updateManager.installListener == null) {
                 updateManager.installListener = state -> {
-                    if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                    int status = state.installStatus();
+                    if (status == InstallStatus.DOWNLOADED || status == InstallStatus.FAILED
+                            || status == InstallStatus.CANCELED) {
+                        updateManager.releaseListener();
+                    }
+                    if (status == InstallStatus.DOWNLOADED) {
                         showRestartDialog(activity, appUpdateManager);
                     }
                 };
+                updateManager.listenerManager = appUpdateManager;
                 appUpdateManager.registerListener(updateManager.installListener);
             }
             startFlow(appUpdateManager, info, activity, AppUpdateType.FLEXIBLE);
@@ -98,6 +107,15 @@ public class UpdateManager {
                 startFlow(appUpdateManager, info, activity, AppUpdateType.IMMEDIATE);
             }
         });
+    }
+
+    /** Unregisters the download listener, so the activity it holds can go. */
+    public void releaseListener() {
+        if (installListener != null) {
+            listenerManager.unregisterListener(installListener);
+            installListener = null;
+            listenerManager = null;
+        }
     }
 
     public static void onUpdateDialogDismissed(DialogInterface dialog) {
