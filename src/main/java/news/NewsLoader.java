@@ -355,7 +355,7 @@ public final class NewsLoader {
             case "TW":
                 market = "zh-tw";
                 break;
-            case "VI":
+            case "VN":
                 market = "vi-vn";
                 break;
             case "NL":
