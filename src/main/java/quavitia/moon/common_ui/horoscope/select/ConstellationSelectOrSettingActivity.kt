@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.textfield.v_2
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import quavitia.moon.common.ui.databinding.AcConstellationSelectSettingBinding
 import quavitia.moon.common_ui.horoscope.main.ConstellationHoroscopeDetailActivity
@@ -33,10 +34,10 @@ class ConstellationSelectOrSettingActivity : AppCompatActivity() {
 
     private fun onItemSelect(constellation: Constellation) {
         // First-time setting saves the choice, opens the detail screen and closes this one. The
-        // save runs in lifecycleScope, which is cancelled once finish() destroys the activity.
+        // save runs in GlobalScope, so it is not cancelled when finish() destroys the activity.
         if (actionType == ActionType.SETTING_EXCLUSIVE_FIRST_TIME) {
             // the coroutine body is the compiled suspend block class
-            lifecycleScope.launch(
+            GlobalScope.launch(
                 block = SaveExclusiveConstellationBlock(this, constellation, null) as suspend CoroutineScope.() -> Unit
             )
             startActivity(Intent(this, ConstellationHoroscopeDetailActivity::class.java))
