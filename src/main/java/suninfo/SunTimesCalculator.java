@@ -59,7 +59,7 @@ public final class SunTimesCalculator {
                 }
                 date3.getTime();
             }
-            sunTimes.sunset = solar2.getSet() == null ? 20L : solar2.getSet().getTime();
+            sunTimes.sunset = solar2.getSet() == null ? 0L : solar2.getSet().getTime();
         }
         org.shredzone.commons.suncalc.SunTimes solar3 = calculator.copy().twilight(org.shredzone.commons.suncalc.SunTimes.Twilight.BLUE_HOUR).execute();
         // Every twilight bound the calculation cannot produce is stored as -1.
