@@ -45,7 +45,7 @@ public final class ForecastBundle {
                 }
             }
             if (idx >= 0) {
-                return new ArrayList<>(items.subList(idx, length <= 0 ? items.size() - 1 : Math.min(idx + length - 1, items.size() - 1)));
+                return new ArrayList<>(items.subList(idx, length <= 0 ? items.size() : idx + Math.min(length, items.size() - idx)));
             } else {
                 return new ArrayList<>(0);
             }
@@ -67,7 +67,7 @@ public final class ForecastBundle {
                 }
             }
             if (idx >= 0) {
-                return new ArrayList<>(entries.subList(idx, length <= 0 ? entries.size() - 1 : Math.min(idx + length - 1, entries.size() - 1)));
+                return new ArrayList<>(entries.subList(idx, length <= 0 ? entries.size() : idx + Math.min(length, entries.size() - idx)));
             } else {
                 return new ArrayList<>(0);
             }
