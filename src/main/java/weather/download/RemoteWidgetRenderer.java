@@ -307,9 +307,9 @@ public final class RemoteWidgetRenderer {
                     0
             );
             // The clickable div has no content; padding equal to the container's width and height
-            // gives it that footprint. These two values are in panel pixels and are not multiplied
-            // by widthMultiple.
-            rv.setViewPadding(R.id.wrv_remote_clickable_div, view.getWidth(), view.getHeight(), 0, 0);
+            // gives it that footprint. These two values are in panel pixels and are multiplied
+            // by widthMultiple like the offsets.
+            rv.setViewPadding(R.id.wrv_remote_clickable_div, (int) (view.getWidth() * widthMultiple), (int) (view.getHeight() * widthMultiple), 0, 0);
 
             // pi_time, id: 600000
             Intent[] list_intent_time = new Intent[]{
