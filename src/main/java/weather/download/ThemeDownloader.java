@@ -57,6 +57,7 @@ public final class ThemeDownloader {
                         }
                         task = pendingTasks.get(0);
                     }
+                    try {
                     ThemeInfo.DownloadState state = task.state;
                     // A theme without download state counts as complete at once.
                     if (state == null) {
@@ -197,6 +198,9 @@ public final class ThemeDownloader {
                                 notifyCompleted(task.themeId);
                             }
                         }
+                    }
+                    } catch (RuntimeException e) {
+                        Log.e("b", "downloadZipImp: ", e);
                     }
                     synchronized (pendingTasks) {
                         // The task is removed by equality after processing, whatever the outcome.
