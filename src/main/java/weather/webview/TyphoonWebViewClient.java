@@ -81,7 +81,7 @@ public final class TyphoonWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
 
-        String urlPath = request.getUrl().getPath();
+        String urlPath = request.getUrl().toString();
         if (urlPath.equals(webView.currentUrl)) {
             int statusCode = errorResponse.getStatusCode();
             Log.e("BaseTyphoonView", "onReceivedHttpError: " + statusCode);
