@@ -40,10 +40,9 @@ public final class WeatherDataApi {
             } else {
                 Network network = connectivityManager.getActiveNetwork();
                 if (network == null) {
-                    // No active network counts as connected and logs "failed". Only a missing
-                    // ConnectivityManager, or a network without internet capability, logs
-                    // "offline".
-                    connected = true;
+                    // No active network logs "offline", as do a missing ConnectivityManager
+                    // and a network without internet capability.
+                    connected = false;
                 } else {
                     NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                     connected = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
