@@ -74,6 +74,22 @@ public class ParserRulesTest {
     }
 
     @Test
+    public void worldWeatherOnlineHourWithoutTimeIsDropped() {
+        String json = "{'data':{'weather':[{'date':'2024-05-01','hourly':[{'tempF':'50'},"
+                + "{'time':'900','tempF':'68','weatherCode':'113'}]}]}}";
+        Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result = WeatherDataParser.parseForecast(
+                gson.fromJson(json, _ApiResult_WeatherUpdate.class), 1, 5L, TOKYO);
+        assertEquals(1, result.first.size());
+        assertEquals(1, result.second.size());
+    }
+
+    @Test
+    public void windDirectionNamesAreCentredOnTheirPoint() {
+        assertEquals("NNW", WeatherDataParser.getWindDirectionName(340));
+        assertEquals("NE", WeatherDataParser.getWindDirectionName(40));
+    }
+
+    @Test
     public void openWeather() {
         long dt = MAY_1_TOKYO / 1000 + 12 * 3600;
         String json = "{'hourly':[{'dt':" + dt + ",'temp':273.15,'feels_like':263.15,'wind_speed':10,'pop':0.5,"
