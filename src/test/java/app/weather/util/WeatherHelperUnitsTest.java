@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.settings.AppSettings;
+import app.airquality.WeatherParser;
 import app.settings.UnitFormatter;
 
 import com.fenvaro.weather.base.DatePatternProvider;
@@ -67,6 +68,16 @@ public class WeatherHelperUnitsTest {
         // Knots and Beaufort have no widget text; the widget shows km/h for them.
         WeatherHelper.setIntPreference(app, "setting_wind_unit", 4);
         assertEquals("20km/h", WeatherHelper.formatWindSpeed(20.0));
+    }
+
+    @Test
+    public void cardValuesAgreeWithTheUnitShownBesideThem() {
+        // Beaufort: 2 km/h is force 1 in the plain value too.
+        WeatherHelper.setIntPreference(app, "setting_wind_unit", 4);
+        assertEquals("1", UnitFormatter.formatSpeedValue("2"));
+        // The ceiling value stays in metres whatever the visibility unit.
+        WeatherHelper.setIntPreference(app, "setting_visibility_unit", 1);
+        assertEquals("m", UnitFormatter.unitSymbol(WeatherParser.newDetail(23, "9144.0")));
     }
 
     @Test
