@@ -94,7 +94,7 @@ public final class CompositeWeatherProvider
           results.put(bundle.id, bundle);
         }
       }
-      catch (ExecutionException ex) {}catch (InterruptedException e) {}
+      catch (ExecutionException ex) {}catch (InterruptedException e) {Thread.currentThread().interrupt();}
     }
     return results;
   }
@@ -121,7 +121,7 @@ public final class CompositeWeatherProvider
           results.put(bundle.id, bundle);
         }
       }
-      catch (ExecutionException ex) {}catch (InterruptedException e) {}
+      catch (ExecutionException ex) {}catch (InterruptedException e) {Thread.currentThread().interrupt();}
     }
     return results;
   }
