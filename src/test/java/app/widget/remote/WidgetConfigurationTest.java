@@ -2,6 +2,7 @@ package app.widget.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,15 @@ public class WidgetConfigurationTest extends WidgetHostTest {
         // The theme is fetched first, then the widget shows London in it.
         assertTrue(await(() -> widgetPicture(id) != null && drawnInto(widgetPicture(id)).contains("London")));
         assertEquals(2, ThemeInfo.OCEAN_5X2.downloadState.status);
+    }
+
+    @Test
+    public void aWidgetWithoutAThemeDoesNotTakeTheOneOfTheWidgetBeforeIt() {
+        int first = addWidget(BaseWidget5x2Styles.class, 320, 180);
+        int second = addWidget(BaseWidget5x2Styles.class, 320, 180);
+        BaseWeatherWidget.saveTheme(first, ThemeInfo.OCEAN_5X2);
+        assertEquals(ThemeInfo.OCEAN_5X2, BaseWeatherWidget.getSavedTheme(first));
+        assertNull(BaseWeatherWidget.getSavedTheme(second));
     }
 
     @Test
