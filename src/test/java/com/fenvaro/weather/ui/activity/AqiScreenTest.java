@@ -2,10 +2,13 @@ package com.fenvaro.weather.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -32,6 +36,7 @@ import app.model.Span;
 import app.retrofit.RetrofitClient;
 import com.fenvaro.air.ui.AqiMapHolder;
 import com.fenvaro.air.ui.BaseAqiMapActivity;
+import com.fenvaro.air.widget.GradualAqiArcView;
 import com.google.android.gms.maps.model.LatLng;
 import gmsmaps.FakeMap;
 import weatherstub.WaqiMapBounds;
@@ -199,5 +204,17 @@ public class AqiScreenTest extends StubbedModuleTest {
         assertEquals(1, aqiPages(aqi));
         screens[1].pause().stop().destroy();
         screens[0].pause().stop().destroy();
+    }
+
+    @Test
+    public void theArcLosesItsLevelColoursWhenTheIndexGoesAway() {
+        GradualAqiArcView arc = new GradualAqiArcView(RuntimeEnvironment.getApplication(), null);
+        arc.layout(0, 0, 300, 300);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        arc.setValuesWithoutAnim(120);
+        arc.onDraw(canvas);
+        arc.setValuesWithoutAnim(-1);
+        arc.onDraw(canvas);
+        assertNull(arc.arcPaint.getShader());
     }
 }
