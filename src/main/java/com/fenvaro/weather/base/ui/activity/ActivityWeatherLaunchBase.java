@@ -183,9 +183,9 @@ public abstract class ActivityWeatherLaunchBase extends AbstractLaunchActivity {
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // On API levels above 33, dynamic receivers must declare export status, so they are
-        // registered as exported.
+        // registered as not exported.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.TIRAMISU) {
-            return super.registerReceiver(receiver, filter, RECEIVER_EXPORTED);
+            return super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         }
         return super.registerReceiver(receiver, filter);
     }
