@@ -236,6 +236,21 @@ public class DetailScreensTest extends StubbedModuleTest {
     }
 
     @Test
+    public void feelsLikeChartPlotsAnAllColdDayAsIsAfterAMixedOne() {
+        AppSettings.setTemperatureUnit(0);
+        ActivityWeatherTrend activity = Robolectric.buildActivity(ActivityWeatherTrend.class).setup().get();
+        activity.setFeelLikeData("", java.util.Arrays.asList(hour(-2), hour(3)));
+        activity.setFeelLikeData("", java.util.Arrays.asList(hour(-5), hour(-3)));
+        ChartDataSet2 feelsLike = (ChartDataSet2) activity.viewBinding.feelLikeChart.getData().get(0);
+        assertEquals(-5, feelsLike.getValue(0), 0);
+        assertEquals(-3, feelsLike.getValue(1), 0);
+    }
+
+    private static HourlyForecast hour(double celsius) {
+        return new HourlyForecast(1, System.currentTimeMillis(), 0, 0, 0, "", true, celsius, celsius, 0, new java.util.ArrayList<>());
+    }
+
+    @Test
     public void healthScreenShowsTodaysIndicesAndOpensOne() {
         ActivityWeatherHealth activity = Robolectric.buildActivity(ActivityWeatherHealth.class).setup().get();
         ReportHelper.report(city.cityData.cityId);
