@@ -86,6 +86,16 @@ public class PickCityOnMapTest extends StubbedModuleTest {
         assertEquals(48.8566, added.latitude, 0.05);
     }
 
+    @Test
+    public void aPlaceKnownOnlyByItsCountryIsNamedByTheCountry() {
+        controller = Robolectric.buildActivity(SelectCityFromGoogleMapActivity.class).setup();
+        CityLocationSelectFragment fragment = (CityLocationSelectFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        Address address = new Address(Locale.FRANCE);
+        address.setCountryName("France");
+        CityLocationMapView.AddressResult result = fragment.binding.locationMap.buildAddressResult(address, new LatLng(46.5, 2.5));
+        assertEquals(Collections.singletonList("France"), result.addressLines);
+    }
+
     /** A geocoder that knows the address of central Paris. */
     @Implements(Geocoder.class)
     public static class ParisGeocoder {
