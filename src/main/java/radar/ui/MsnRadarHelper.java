@@ -322,7 +322,7 @@ public final class MsnRadarHelper extends RadarWebHelperBase {
         // unchanged as strings. It is Base64-encoded after loc=; for lat "10" and lon "20" the
         // encoded text is {"x":"20","y":"10"}.
         String s = "{\"x\":\"" + lon + "\",\"y\":\"" + lat + "\"}";
-        url += Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
+        url += Base64.encodeToString(s.getBytes(), Base64.NO_WRAP);
         return url;
     }
 

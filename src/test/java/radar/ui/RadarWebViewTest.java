@@ -94,7 +94,7 @@ public class RadarWebViewTest extends SceneHost {
     public void msnLoadsTheCityAsABase64Place() {
         _RadarWebView view = pageWithRadar(1);
         String place = Base64.getEncoder().encodeToString(
-                "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8)) + "\n";
+                "{\"x\":\"2.35220\",\"y\":\"48.85660\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + place, lastUrl(view));
 
         click(view.binding.baseRadarMapBtnTemp);
