@@ -357,7 +357,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // Exposes this view's @JavascriptInterface methods to page scripts as window.android.
         webView.addJavascriptInterface(this, "android");

@@ -264,7 +264,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
             }
         });
         webView.getSettings().setBlockNetworkImage(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // The name "android" must match window.android in the injected scripts. onWebViewDestroyed
         // removes it under the same name.
         webView.addJavascriptInterface(this, "android");

@@ -220,8 +220,8 @@ public class _WindyRadarMapWebView extends WebViewContainer {
             }
         });
         webView.getSettings().setBlockNetworkImage(false);
-        // Lets the https page load http resources.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Lets the https page load http images, but no http scripts or frames.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // Exposes submitLayers to the page as window.android. onWebViewDestroyed removes it under
         // the same name.
         webView.addJavascriptInterface(this, "android");
