@@ -116,4 +116,15 @@ public class GoRadarPagesTest {
         assertEquals("https://goweatherradar.com/radar-map?lat=35.6895&lng=139.6917&overlay=pressure&zoom=6",
                 shadowOf(layout.radarWebView).getLastLoadedUrl());
     }
+
+    @Test
+    public void mainScreenLayerPickedBeforeTheMapLoadsIsUsedByTheLoad() {
+        GoWeatherRadarLayout layout = new GoWeatherRadarLayout(context, null);
+        layout.binding.btnWind.performClick();
+        assertEquals("wind-layout", AppSettings.getGoLayer());
+
+        layout.loadRadarAt(48.8566, 2.3522);
+        assertEquals("https://goweatherradar.com/radar-map?lat=48.8566&lng=2.3522&overlay=wind&zoom=6",
+                shadowOf(layout.radarWebView).getLastLoadedUrl());
+    }
 }
