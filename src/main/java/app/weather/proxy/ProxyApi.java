@@ -283,7 +283,7 @@ public final class ProxyApi {
 			okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
 			okhttp3.Response response = WeatherDataApi.httpClient.newCall(request).execute();
 			okhttp3.ResponseBody body = response.body();
-			if (body != null) {
+			if (body != null && response.isSuccessful()) {
 				inputStream = new ClosingInputStream(body.byteStream(), body);
 			} else {
 				response.close();

@@ -8,8 +8,8 @@ public final class SponsorApi {
 	public static final int DEFAULT_VALUE = 0;
 
 	/**
-	 * Returns null on an IOException or a missing body. Otherwise the caller owns the stream and
-	 * must close it to release the response.
+	 * Returns null on an IOException, an error answer or a missing body. Otherwise the caller owns
+	 * the stream and must close it to release the response.
 	 */
 	public static java.io.InputStream openSponsorStream(String url) {
 		if (WeatherDataApi.debug) {
@@ -20,7 +20,7 @@ public final class SponsorApi {
 			okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
 			okhttp3.Response response = WeatherDataApi.httpClient.newCall(request).execute();
 			okhttp3.ResponseBody body = response.body();
-			if (body != null) {
+			if (body != null && response.isSuccessful()) {
 				inputStream = new SponsorInputStream(body.byteStream(), body);
 			} else {
 				response.close();
