@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import timeline.ForecastItem;
+import weather.DailyForecast;
 import weather.HourlyForecast;
 
 /** The rules the daily and hourly lists rest on: which codes show a rain chance, where "now" starts. */
@@ -64,6 +66,26 @@ public class ForecastUtilsTest {
 
         assertEquals(1, result.size());
         assertSame(next, result.get(0));
+    }
+
+    @Test
+    public void hoursWithASunriseBetweenThemKeepTheLastHour() {
+        long now = System.currentTimeMillis();
+        HourlyForecast last = hour(now + 150 * 60000L);
+        List<HourlyForecast> hours = new ArrayList<>();
+        hours.add(hour(now - 3 * 3600000L));
+        hours.add(hour(now - 2 * 3600000L));
+        hours.add(hour(now + 30 * 60000L));
+        hours.add(hour(now + 90 * 60000L));
+        hours.add(last);
+        List<DailyForecast> days = new ArrayList<>();
+        days.add(new DailyForecast(1, now, 0, now + 60 * 60000L, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, 0,
+                "", "", "", "", 0, 0, "C", new ArrayList<>(), null));
+
+        List result = ForecastUtils.mergeWithTransitions(days, hours);
+
+        assertEquals(4, result.size());
+        assertSame(last, ((ForecastItem) result.get(3)).hourly);
     }
 
     private static HourlyForecast hour(long time) {
