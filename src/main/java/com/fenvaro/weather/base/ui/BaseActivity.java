@@ -360,13 +360,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Class cls = type == null ? null : (Class) type.getActualTypeArguments()[0];
         try {
             Method method = cls == null ? null : cls.getDeclaredMethod("inflate", LayoutInflater.class);
-            // When reflection fails the error is only logged and no content view is set.
             viewBinding = (T) method.invoke(null, getLayoutInflater());
             if (viewBinding != null) {
                 setContentView(viewBinding.getRoot());
             }
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate view binding " + cls.getName(), e);
         }
 
         // These views are optional; each is null when the layout does not contain its id.
