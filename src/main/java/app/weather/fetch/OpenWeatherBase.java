@@ -22,7 +22,7 @@ import java.io.InputStream;
 public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
     public final SiteLocaleResolver apiKeyProvider = new SiteLocaleResolver();
 
-    public final boolean loadDaily(boolean z, CityData cityData) {
+    public final boolean loadDaily(boolean local, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.json"));
         fileLock.lockFile(file);
         try {
@@ -43,8 +43,8 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             String str = cityData.accuCityKey;
             // With no accuCityKey, the coordinate-only variant is used.
             InputStream openWeatherDailyNc = TextUtils.isEmpty(str) ?
-                    ProxyApi.getOpenWeatherDailyNc(z, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
-                    ProxyApi.getOpenWeatherDaily(z, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
+                    ProxyApi.getOpenWeatherDailyNc(local, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
+                    ProxyApi.getOpenWeatherDaily(local, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
             if (streamSaver.download(openWeatherDailyNc, file3)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.Daily", currentTimeMillis2);
                 _JsonDaily source = (_JsonDaily) new JsonFileReader(new DailyTypeToken()).readFile(file3);
@@ -74,7 +74,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
         }
     }
 
-    public final boolean loadHourly(boolean z, CityData cityData) {
+    public final boolean loadHourly(boolean local, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.json"));
         fileLock.lockFile(file);
         try {
@@ -91,8 +91,8 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             long currentTimeMillis2 = System.currentTimeMillis();
             String str = cityData.accuCityKey;
             InputStream openWeatherHourlyNc = TextUtils.isEmpty(str) ?
-                    ProxyApi.getOpenWeatherHourlyNc(z, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
-                    ProxyApi.getOpenWeatherHourly(z, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
+                    ProxyApi.getOpenWeatherHourlyNc(local, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
+                    ProxyApi.getOpenWeatherHourly(local, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
             if (streamSaver.download(openWeatherHourlyNc, file3)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.Hourly", currentTimeMillis2);
                 _JsonHourly source = (_JsonHourly) new JsonFileReader(new HourlyTypeToken()).readFile(file3);
@@ -115,7 +115,7 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
         }
     }
 
-    public final boolean loadOneCall(boolean z, CityData cityData) {
+    public final boolean loadOneCall(boolean local, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.json"));
         fileLock.lockFile(file);
         try {
@@ -128,8 +128,8 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuCityKey;
             InputStream openWeatherAioNc = TextUtils.isEmpty(str) ?
-                    ProxyApi.getOpenWeatherAioNc(z, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
-                    ProxyApi.getOpenWeatherAio(z, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
+                    ProxyApi.getOpenWeatherAioNc(local, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
+                    ProxyApi.getOpenWeatherAio(local, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
             if (streamSaver.download(openWeatherAioNc, file3)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.OneCall", currentTimeMillis);
                 _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallTypeToken()).readFile(file3);
