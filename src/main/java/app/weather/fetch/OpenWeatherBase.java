@@ -35,8 +35,8 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
                     return true;
                 }
             }
-            File file2 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Daily16.old.json");
-            File file3 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Daily16.new.json");
+            File oldFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Daily16.old.json");
+            File newFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Daily16.new.json");
             // Taken before the request so collectProxyWeatherUpdateWait can record how long the
             // proxy took.
             long currentTimeMillis2 = System.currentTimeMillis();
@@ -45,18 +45,18 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             InputStream openWeatherDailyNc = TextUtils.isEmpty(str) ?
                     ProxyApi.getOpenWeatherDailyNc(local, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
                     ProxyApi.getOpenWeatherDaily(local, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-            if (streamSaver.download(openWeatherDailyNc, file3)) {
+            if (streamSaver.download(openWeatherDailyNc, newFile)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.Daily", currentTimeMillis2);
-                _JsonDaily source = (_JsonDaily) new JsonFileReader(new DailyTypeToken()).readFile(file3);
+                _JsonDaily source = (_JsonDaily) new JsonFileReader(new DailyTypeToken()).readFile(newFile);
                 // A missing or empty list fails validation and leaves the previous Daily16.json in
                 // place.
                 if (source != null && source.list != null && !source.list.isEmpty()) {
                     // The order matters: the current file becomes the .old backup before the new
                     // one takes its name, so readers can fall back to it. Success is reported only
                     // when all three steps succeed.
-                    boolean deleted = !file2.exists() || file2.delete();
-                    boolean moved = !file.exists() || file.renameTo(file2);
-                    boolean renamed = file3.renameTo(file);
+                    boolean deleted = !oldFile.exists() || oldFile.delete();
+                    boolean moved = !file.exists() || file.renameTo(oldFile);
+                    boolean renamed = newFile.renameTo(file);
                     if (deleted && moved && renamed) {
                         WeatherDataApi.collectProxyWeatherUpdate(cityData.cityName, "Open.Daily", true);
                         return true;
@@ -86,20 +86,20 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
                     return true;
                 }
             }
-            File file2 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Hourly96.old.json");
-            File file3 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Hourly96.new.json");
+            File oldFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Hourly96.old.json");
+            File newFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/Hourly96.new.json");
             long currentTimeMillis2 = System.currentTimeMillis();
             String str = cityData.accuCityKey;
             InputStream openWeatherHourlyNc = TextUtils.isEmpty(str) ?
                     ProxyApi.getOpenWeatherHourlyNc(local, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
                     ProxyApi.getOpenWeatherHourly(local, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-            if (streamSaver.download(openWeatherHourlyNc, file3)) {
+            if (streamSaver.download(openWeatherHourlyNc, newFile)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.Hourly", currentTimeMillis2);
-                _JsonHourly source = (_JsonHourly) new JsonFileReader(new HourlyTypeToken()).readFile(file3);
+                _JsonHourly source = (_JsonHourly) new JsonFileReader(new HourlyTypeToken()).readFile(newFile);
                 if (source != null && source.list != null && !source.list.isEmpty()) {
-                    boolean deleted = !file2.exists() || file2.delete();
-                    boolean moved = !file.exists() || file.renameTo(file2);
-                    boolean renamed = file3.renameTo(file);
+                    boolean deleted = !oldFile.exists() || oldFile.delete();
+                    boolean moved = !file.exists() || file.renameTo(oldFile);
+                    boolean renamed = newFile.renameTo(file);
                     if (deleted && moved && renamed) {
                         WeatherDataApi.collectProxyWeatherUpdate(cityData.cityName, "Open.Hourly", true);
                         return true;
@@ -123,22 +123,22 @@ public abstract class OpenWeatherBase<T> extends AccuCityKeyLoader<T> {
             if (file.exists() && isCacheRecent(file.lastModified())) {
                 return true;
             }
-            File file2 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
-            File file3 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.new.json");
+            File oldFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
+            File newFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.new.json");
             long currentTimeMillis = System.currentTimeMillis();
             String str = cityData.accuCityKey;
             InputStream openWeatherAioNc = TextUtils.isEmpty(str) ?
                     ProxyApi.getOpenWeatherAioNc(local, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale()) :
                     ProxyApi.getOpenWeatherAio(local, str, cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-            if (streamSaver.download(openWeatherAioNc, file3)) {
+            if (streamSaver.download(openWeatherAioNc, newFile)) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Open.OneCall", currentTimeMillis);
-                _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallTypeToken()).readFile(file3);
+                _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallTypeToken()).readFile(newFile);
                 // Both hourly and daily must be non-empty before the file is swapped in.
                 if (source != null && source.hourly != null && !source.hourly.isEmpty() && source.daily != null &&
                         !source.daily.isEmpty()) {
-                    boolean deleted = !file2.exists() || file2.delete();
-                    boolean moved = !file.exists() || file.renameTo(file2);
-                    boolean renamed = file3.renameTo(file);
+                    boolean deleted = !oldFile.exists() || oldFile.delete();
+                    boolean moved = !file.exists() || file.renameTo(oldFile);
+                    boolean renamed = newFile.renameTo(file);
                     if (deleted && moved && renamed) {
                         WeatherDataApi.collectProxyWeatherUpdate(cityData.cityName, "Open.OneCall", true);
                         return true;

@@ -41,14 +41,14 @@ public final class OpenWeatherSource extends OpenWeatherBase {
      */
     public static ArrayList readHourlyFromCache(OpenWeatherSource openWeatherSource, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.json"));
-        File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.old.json"));
+        File oldFile = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Hourly96.old.json"));
         openWeatherSource.fileLock.lockFile(file);
         try {
             JsonFileReader jsonFileReader = new JsonFileReader(new OpenWeatherHourlyType());
             ArrayList<HourlyForecast> hourly = OpenWeatherParser.parseHourly((_JsonHourly) jsonFileReader.readFile(file), cityData.cityId,
                     file.lastModified(), cityData.timeZone);
             // Each file passes its own modification time to the parser.
-            return hourly == null || hourly.isEmpty() ? OpenWeatherParser.parseHourly((_JsonHourly) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone) : hourly;
+            return hourly == null || hourly.isEmpty() ? OpenWeatherParser.parseHourly((_JsonHourly) jsonFileReader.readFile(oldFile), cityData.cityId, oldFile.lastModified(), cityData.timeZone) : hourly;
         } finally {
             openWeatherSource.fileLock.unlockFile(file);
         }
@@ -59,12 +59,12 @@ public final class OpenWeatherSource extends OpenWeatherBase {
      */
     public static ArrayList readDailyFromCache(OpenWeatherSource openWeatherSource, CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.json"));
-        File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.old.json"));
+        File oldFile = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/Daily16.old.json"));
         openWeatherSource.fileLock.lockFile(file);
         try {
             JsonFileReader jsonFileReader = new JsonFileReader(new OpenWeatherDailyType());
             ArrayList<DailyForecast> daily = OpenWeatherParser.parseDaily((_JsonDaily) jsonFileReader.readFile(file), cityData.cityId, file.lastModified(), cityData.timeZone);
-            return daily == null || daily.isEmpty() ? OpenWeatherParser.parseDaily((_JsonDaily) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone) : daily;
+            return daily == null || daily.isEmpty() ? OpenWeatherParser.parseDaily((_JsonDaily) jsonFileReader.readFile(oldFile), cityData.cityId, oldFile.lastModified(), cityData.timeZone) : daily;
         } finally {
             openWeatherSource.fileLock.unlockFile(file);
         }
@@ -124,18 +124,18 @@ public final class OpenWeatherSource extends OpenWeatherBase {
             if (file.exists() && isCacheRecent(file.lastModified())) {
                 isCacheRecent = true;
             } else {
-                File file2 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
-                File file3 = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.new.json");
+                File oldFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
+                File newFile = new File(WeatherCacheUtil.cityCachePath(cityData.cityKey, "OpenWeather") + "/one_call.new.json");
                 // The direct request comes first. The two proxy attempts below run only when this
                 // one does not produce a valid file.
                 InputStream openWeatherOneCall = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude, this.apiKeyProvider.resolveLocale());
-                if (streamSaver.download(openWeatherOneCall, file3)) {
-                    _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallToken()).readFile(file3);
+                if (streamSaver.download(openWeatherOneCall, newFile)) {
+                    _JsonOneCall source = (_JsonOneCall) new JsonFileReader(new OneCallToken()).readFile(newFile);
                     if (source != null && source.hourly != null && !source.hourly.isEmpty() && source.daily != null &&
                             !source.daily.isEmpty()) {
-                        boolean deleted = !file2.exists() || file2.delete();
-                        boolean moved = !file.exists() || file.renameTo(file2);
-                        boolean renamed = file3.renameTo(file);
+                        boolean deleted = !oldFile.exists() || oldFile.delete();
+                        boolean moved = !file.exists() || file.renameTo(oldFile);
+                        boolean renamed = newFile.renameTo(file);
                         if (deleted && moved && renamed) {
                             WeatherDataApi.collectDatasourceWeatherUpdate(cityData.cityName, "Open.OneCall", true);
                             isCacheRecent = true;
@@ -237,7 +237,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
 
     public final Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> readOneCallFromCache(CityData cityData) {
         File file = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.json"));
-        File file2 = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.old.json"));
+        File oldFile = new File(LoaderUtils.buildCachePath(cityData.cityKey, "OpenWeather", new StringBuilder(), "/one_call.old.json"));
         fileLock.lockFile(file);
         try {
             JsonFileReader jsonFileReader = new JsonFileReader(new OneCallSourceType());
@@ -249,7 +249,7 @@ public final class OpenWeatherSource extends OpenWeatherBase {
                 return current;
             }
             // Fill whatever the current file lacks from the previous one
-            Pair previous = OpenWeatherParser.parseOneCall((_JsonOneCall) jsonFileReader.readFile(file2), cityData.cityId, file2.lastModified(), cityData.timeZone);
+            Pair previous = OpenWeatherParser.parseOneCall((_JsonOneCall) jsonFileReader.readFile(oldFile), cityData.cityId, oldFile.lastModified(), cityData.timeZone);
             // Hourly and daily are chosen independently, so the result may mix the current and
             // previous files.
             ArrayList hourly = (ArrayList) (current.first != null && !((ArrayList) current.first).isEmpty() ? current.first : previous.first);
