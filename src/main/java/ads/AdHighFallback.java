@@ -26,7 +26,7 @@ implements Function1 {
     public final Object invoke(Object object) {
         String message = (String)object;
         Intrinsics.checkNotNullParameter(message, "it");
-        if (owner.isDebug2(context)) {
+        if (owner.isDebug(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)message);
         }

@@ -38,17 +38,17 @@ public abstract class AdLoader implements FullScreenAd {
      * True only when the application is an AdsApplication reporting debug. Any other application
      * gives false, and the logging is skipped.
      */
-    public final boolean isDebug2(Context context) {
+    public final boolean isDebug(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean z = false;
+        boolean debug = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
             Application application = (Application) applicationContext;
             if (application instanceof AdsApplication) {
-                z = ((AdsApplication) application).isDebug();
+                debug = ((AdsApplication) application).isDebug();
             }
         }
-        return z;
+        return debug;
     }
 
     public final void loadCommon(Context context, int showPage, AdLoadCallback<Unit> listener) {
@@ -57,7 +57,7 @@ public abstract class AdLoader implements FullScreenAd {
 
         // A null or empty id skips straight to the low unit without trying a load.
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug2(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Common quality AdUnitId is empty");
             }
             loadLow(context, showPage, listener);
@@ -68,7 +68,7 @@ public abstract class AdLoader implements FullScreenAd {
                 public final Object invoke(Object object) {
                     String message = (String) object;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    if (AdLoader.this.isDebug2(context)) {
+                    if (AdLoader.this.isDebug(context)) {
                         Log.i(AdLoader.this.getTag(), "Load common quality failed");
                         Log.i(AdLoader.this.getTag(), message);
                     }
@@ -89,7 +89,7 @@ public abstract class AdLoader implements FullScreenAd {
         String adUnitId = getLowAdUnitId(context, showPage);
 
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug2(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Low quality AdUnitId is empty");
             }
             // No unit is left to try, so the ad is marked not loaded and the failure is reported.
@@ -104,7 +104,7 @@ public abstract class AdLoader implements FullScreenAd {
                 public final Object invoke(Object object) {
                     String message = (String) object;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    if (AdLoader.this.isDebug2(context)) {
+                    if (AdLoader.this.isDebug(context)) {
                         Log.i(AdLoader.this.getTag(), "Load low quality failed");
                         Log.i(AdLoader.this.getTag(), message);
                     }

@@ -80,17 +80,17 @@ public abstract class BannerAdLoader implements NativeAd {
 
     public abstract Pair<String, View> getLowAdUnit(Context context, View view, int i);
 
-    public final boolean isDebug3(Context context) {
+    public final boolean isDebug(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean z = false;
+        boolean debug = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
             Application application = (Application) applicationContext;
             if (application instanceof AdsApplication) {
-                z = ((AdsApplication) application).isDebug();
+                debug = ((AdsApplication) application).isDebug();
             }
         }
-        return z;
+        return debug;
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class BannerAdLoader implements NativeAd {
 
         // A null or empty id skips straight to the low unit without trying a load.
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug3(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Common quality AdUnitId is empty");
             }
             loadLow(context, showPage, viewGroup, adContainer, width, height, padding, listener);
@@ -125,7 +125,7 @@ public abstract class BannerAdLoader implements NativeAd {
                 public final Object invoke(Object object) {
                     String message = (String) object;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    if (BannerAdLoader.this.isDebug3(context)) {
+                    if (BannerAdLoader.this.isDebug(context)) {
                         Log.i(BannerAdLoader.this.getTag(), "Load common quality failed");
                         Log.i(BannerAdLoader.this.getTag(), message);
                     }
@@ -160,7 +160,7 @@ public abstract class BannerAdLoader implements NativeAd {
         View adContainer = adUnit.getSecond();
 
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug3(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Low quality AdUnitId is empty");
             }
             // Final failure: the container no longer counts as pending, then the failure is
@@ -177,7 +177,7 @@ public abstract class BannerAdLoader implements NativeAd {
                 public final Object invoke(Object object) {
                     String message = (String) object;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    if (BannerAdLoader.this.isDebug3(context)) {
+                    if (BannerAdLoader.this.isDebug(context)) {
                         Log.i(BannerAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(BannerAdLoader.this.getTag(), message);
                     }

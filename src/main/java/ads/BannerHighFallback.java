@@ -32,7 +32,7 @@ implements Function1<String, Unit> {
     @Override
     public final Unit invoke(String message) {
         Intrinsics.checkNotNullParameter(message, "it");
-        if (owner.isDebug3(context)) {
+        if (owner.isDebug(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)message);
         }

@@ -45,17 +45,17 @@ public abstract class NativeAdLoader implements PopupAd {
      * True only for an AdsApplication reporting debug. Otherwise false, and the logging is
      * skipped.
      */
-    public final boolean isDebug4(Context context) {
+    public final boolean isDebug(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean z = false;
+        boolean debug = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
             Application application = (Application) applicationContext;
             if (application instanceof AdsApplication) {
-                z = ((AdsApplication) application).isDebug();
+                debug = ((AdsApplication) application).isDebug();
             }
         }
-        return z;
+        return debug;
     }
 
     public final void loadCommon(Context context, int showPage, AdLoadCallback<Unit> listener) {
@@ -64,7 +64,7 @@ public abstract class NativeAdLoader implements PopupAd {
 
         // A null or empty id skips straight to the low unit.
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug4(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Common quality AdUnitId is empty");
             }
             loadLow(context, showPage, listener);
@@ -75,7 +75,7 @@ public abstract class NativeAdLoader implements PopupAd {
                 public final Object invoke(Object object) {
                     String message = (String) object;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    if (NativeAdLoader.this.isDebug4(context)) {
+                    if (NativeAdLoader.this.isDebug(context)) {
                         Log.i(NativeAdLoader.this.getTag(), "Load common quality failed");
                         Log.i(NativeAdLoader.this.getTag(), message);
                     }
@@ -96,7 +96,7 @@ public abstract class NativeAdLoader implements PopupAd {
         String adUnitId = getLowAdUnitId(context, showPage);
 
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug4(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Low quality AdUnitId is empty");
             }
             // No unit is left to try: mark not loaded and report the failure. The listener may be
@@ -111,7 +111,7 @@ public abstract class NativeAdLoader implements PopupAd {
                 public final Object invoke(Object object) {
                     String message = (String) object;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    if (NativeAdLoader.this.isDebug4(context)) {
+                    if (NativeAdLoader.this.isDebug(context)) {
                         Log.i(NativeAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(NativeAdLoader.this.getTag(), message);
                     }

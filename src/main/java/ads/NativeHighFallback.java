@@ -24,7 +24,7 @@ implements Function1<String, Unit> {
     @Override
     public final Unit invoke(String msg) {
         Intrinsics.checkNotNullParameter(msg, "it");
-        if (owner.isDebug4(context)) {
+        if (owner.isDebug(context)) {
             Log.i((String)this.owner.getTag(), (String)"Load high quality failed");
             Log.i((String)this.owner.getTag(), (String)msg);
         }

@@ -68,17 +68,17 @@ public abstract class SourceAdLoader implements PanelHost {
     /**
      * True only for an AdsApplication reporting debug.
      */
-    public final boolean isDebug5(Context context) {
+    public final boolean isDebug(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean z = false;
+        boolean debug = false;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
             Application application = (Application) applicationContext;
             if (application instanceof AdsApplication) {
-                z = ((AdsApplication) application).isDebug();
+                debug = ((AdsApplication) application).isDebug();
             }
         }
-        return z;
+        return debug;
     }
 
     public final void loadCommon(
@@ -95,7 +95,7 @@ public abstract class SourceAdLoader implements PanelHost {
 
         // A null or empty id goes straight to the low unit with the original adIndex.
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug5(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Common quality AdUnitId is empty");
             }
             loadLow(context, layoutResId, viewGroup, adIndex, panelName, adRank, number, listener);
@@ -107,7 +107,7 @@ public abstract class SourceAdLoader implements PanelHost {
                     String errorMsg = (String) object;
                     int errorState = ((Number) object2).intValue();
                     Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                    if (SourceAdLoader.this.isDebug5(context)) {
+                    if (SourceAdLoader.this.isDebug(context)) {
                         Log.i(SourceAdLoader.this.getTag(), "Load Common quality failed");
                         Log.i(SourceAdLoader.this.getTag(), errorMsg);
                     }
@@ -137,7 +137,7 @@ public abstract class SourceAdLoader implements PanelHost {
         String adUnitId = getLowAdUnitId(context, layoutResId);
 
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug5(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "Low quality AdUnitId is empty");
             }
             // Final failure: drop the container from the pending set, then report the failure. The
@@ -157,7 +157,7 @@ public abstract class SourceAdLoader implements PanelHost {
                     String errorMsg = (String) object;
                     ((Number) object2).intValue();
                     Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                    if (SourceAdLoader.this.isDebug5(context)) {
+                    if (SourceAdLoader.this.isDebug(context)) {
                         Log.i(SourceAdLoader.this.getTag(), "Load low quality failed");
                         Log.i(SourceAdLoader.this.getTag(), errorMsg);
                     }

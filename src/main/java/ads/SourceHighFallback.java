@@ -32,7 +32,7 @@ implements Function2<String, Integer, Unit> {
     public final Unit invoke(String errorMsg, Integer errorIndex) {
         int errorState = errorIndex;
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-        if (owner.isDebug5(context)) {
+        if (owner.isDebug(context)) {
             Log.i(owner.getTag(), "Load high quality failed");
             Log.i(owner.getTag(), errorMsg);
         }

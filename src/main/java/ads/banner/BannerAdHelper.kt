@@ -163,7 +163,7 @@ abstract class BannerAdHelper: BannerAdLoader() {
         // With no high-priority key, the common unit is loaded directly. Otherwise
         // BannerHighFallback runs on failure.
         if (adsKey.isEmpty()) {
-            if (isDebug3(context)) {
+            if (isDebug(context)) {
                 Log.i(getTag(), "High quality AdUnitId is empty")
             }
             loadCommon(

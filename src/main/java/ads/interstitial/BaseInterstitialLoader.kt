@@ -63,7 +63,7 @@ abstract class BaseInterstitialLoader : NativeAdLoader() {
         // An empty high-tier id goes straight to loadCommon. Otherwise a failed high-tier request
         // is passed to NativeHighFallback.
         if (TextUtils.isEmpty(adUnitId)) {
-            if (isDebug4(context)) Log.i(getTag(), "High quality AdUnitId is empty")
+            if (isDebug(context)) Log.i(getTag(), "High quality AdUnitId is empty")
             loadCommon(context, source, callback)
         } else {
             loadAd(

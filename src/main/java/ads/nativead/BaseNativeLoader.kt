@@ -246,7 +246,7 @@ abstract class BaseNativeLoader : SourceAdLoader() {
         pendingViews.add(groupView)
         val s = getHighAdUnitId(context, i)
         if (TextUtils.isEmpty(s)) {
-            if (isDebug5(context)) Log.i(getTag(), "High quality AdUnitId is empty")
+            if (isDebug(context)) Log.i(getTag(), "High quality AdUnitId is empty")
             // Always asks for one ad. With no high-tier id it uses loadCommon directly, otherwise
             // SourceHighFallback handles a failed high-tier load.
             loadCommon(context, i, groupView, 1, scenario, layoutId, orientation, listener)
