@@ -2,6 +2,7 @@ package app.weather.ui;
 
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.fenvaro.weather.base.ui.activity.ActivityWeatherHourlyBase;
 
@@ -37,13 +38,12 @@ public final class HourlyChartTask implements Runnable {
         List list = this.hourlyList;
         SimpleDateFormat simpleDateFormat = this.timeFormat;
         SimpleDateFormat simpleDateFormat2 = this.dayFormat;
-        int i = ActivityWeatherHourlyBase.DEFAULT_INDEX;
         String stringExtra = activityWeatherHourlyBase.getIntent().getStringExtra("hourlyId");
         String[][] strArr = UnitFormatter.windSpeedTable;
         CurveLayout curveLayout = new CurveLayout();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList minTemps = new ArrayList();
+        ArrayList maxTemps = new ArrayList();
+        ArrayList dateHeaders = new ArrayList();
         for (int i2 = 0; i2 < list.size(); i2++) {
             HourlyForecast hourlyForecast = (HourlyForecast) list.get(i2);
             // A null "hourlyId" matches nothing. If several items share the key, the last one
@@ -55,7 +55,7 @@ public final class HourlyChartTask implements Runnable {
             // The first item always gets the "today" header at offset 0, even when it falls at
             // midnight.
             if (i2 == 0) {
-                arrayList3.add(new DateHeaderItem(0, 0, activityWeatherHourlyBase.getString(R.string.today)));
+                dateHeaders.add(new DateHeaderItem(0, 0, activityWeatherHourlyBase.getString(R.string.today)));
             } else if ("00:00".equals(format) || "12 AM".equals(format)) {
                 // A new day starts at midnight: add a date header at this position
                 if (activityWeatherHourlyBase.pendingIndex == -1) {
@@ -64,21 +64,21 @@ public final class HourlyChartTask implements Runnable {
                 }
                 // Each hour is one 70dp column, so item 3 starts 210dp in. A new day is seen only
                 // when timeFormat yields "00:00" or "12 AM".
-                arrayList3.add(new DateHeaderItem((int) (i2 * UiUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.createdTime))));
+                dateHeaders.add(new DateHeaderItem((int) (i2 * UiUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.createdTime))));
             }
-            arrayList.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMin)));
-            arrayList2.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMax)));
+            minTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMin)));
+            maxTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMax)));
         }
         // -1 means no font scale is set. A set scale is multiplied by 1.2 here and again below, so
         // a scale of 1.0 becomes a divisor of 1.44.
         float fontScale = AppSettings.getFontScale() == -1.0f ? 1.0f : AppSettings.getFontScale() * 1.2f;
-        float f2 = fontScale * 1.2f;
-        int dpToPx = (int) UiUtils.dpToPx(70.0f);
-        int dpToPx2 = (int) UiUtils.dpToPx(100.0f);
-        float dpToPx3 = (int) UiUtils.dpToPx(35.0f);
+        float fontDivisor = fontScale * 1.2f;
+        int columnWidth = (int) UiUtils.dpToPx(70.0f);
+        int chartHeight = (int) UiUtils.dpToPx(100.0f);
+        float chartInset = (int) UiUtils.dpToPx(35.0f);
         // An empty list skips this block, and the untouched layout is still posted.
-        if (arrayList.size() != 0) {
-            curveLayout.count = arrayList.size();
+        if (minTemps.size() != 0) {
+            curveLayout.count = minTemps.size();
             curveLayout.points = new ArrayList();
             curveLayout.points2 = new ArrayList();
             // These sentinels let the first value replace both bounds. The range spans both
@@ -86,7 +86,7 @@ public final class HourlyChartTask implements Runnable {
             curveLayout.maxValue = -2.14748365E9f;
             curveLayout.minValue = 2.14748365E9f;
             for (int i3 = 0; i3 < curveLayout.count; i3++) {
-                float intValue = ((Integer) arrayList.get(i3)).intValue();
+                float intValue = ((Integer) minTemps.get(i3)).intValue();
                 if (intValue > curveLayout.maxValue) {
                     curveLayout.maxValue = intValue;
                 }
@@ -95,7 +95,7 @@ public final class HourlyChartTask implements Runnable {
                 }
             }
             for (int i4 = 0; i4 < curveLayout.count; i4++) {
-                float intValue2 = ((Integer) arrayList2.get(i4)).intValue();
+                float intValue2 = ((Integer) maxTemps.get(i4)).intValue();
                 if (intValue2 > curveLayout.maxValue) {
                     curveLayout.maxValue = intValue2;
                 }
@@ -109,24 +109,24 @@ public final class HourlyChartTask implements Runnable {
             if (f3 == 0.0f) {
                 f3 = 1.0f;
             }
-            float abs = Math.abs(dpToPx2 - dpToPx3) / f3;
+            float abs = Math.abs(chartHeight - chartInset) / f3;
             curveLayout.labels = new ArrayList();
             curveLayout.labels2 = new ArrayList();
-            boolean z = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
             for (int i5 = 0; i5 < curveLayout.count; i5++) {
-                float intValue3 = ((Integer) arrayList.get(i5)).intValue() - curveLayout.minValue;
+                float minOffset = ((Integer) minTemps.get(i5)).intValue() - curveLayout.minValue;
                 CurveLabel curveLabel = new CurveLabel();
-                float f4 = i5 * dpToPx;
-                float f6 = dpToPx3 + f4;
+                float columnStart = i5 * columnWidth;
+                float ltrX = chartInset + columnStart;
                 // Larger values give smaller y, so warmer points sit higher. Both curves are
                 // offset from the shared minValue.
-                float f8 = dpToPx2 - (intValue3 * abs + dpToPx3) / f2;
+                float minTempY = chartHeight - (minOffset * abs + chartInset) / fontDivisor;
                 // Right-to-left locales use a different x position
-                PointF pointF = new PointF(z ? dpToPx - dpToPx3 - f4 : f6, f8);
+                PointF pointF = new PointF(isRtl ? columnWidth - chartInset - columnStart : ltrX, minTempY);
                 curveLayout.points.add(pointF);
                 curveLabel.position = pointF;
                 curveLabel.unit = "°";
-                curveLabel.value = ((Integer) arrayList.get(i5)).intValue();
+                curveLabel.value = ((Integer) minTemps.get(i5)).intValue();
                 curveLayout.labels.add(curveLabel);
                 // maxY and minY cover both curves and are truncated to whole pixels.
                 float f9 = curveLayout.maxY;
@@ -134,30 +134,30 @@ public final class HourlyChartTask implements Runnable {
                 if (f9 < f10) {
                     curveLayout.maxY = (int) f10;
                 }
-                if (curveLayout.minY > f8) {
+                if (curveLayout.minY > minTempY) {
                     curveLayout.minY = (int) pointF.y;
                 }
-                float intValue4 = ((Integer) arrayList2.get(i5)).intValue() - curveLayout.minValue;
+                float maxOffset = ((Integer) maxTemps.get(i5)).intValue() - curveLayout.minValue;
                 CurveLabel curveLabel2 = new CurveLabel();
-                float f13 = dpToPx2 - (intValue4 * abs + dpToPx3) / f2;
-                PointF pointF2 = new PointF(z ? dpToPx - dpToPx3 - f4 : f6, f13);
+                float maxTempY = chartHeight - (maxOffset * abs + chartInset) / fontDivisor;
+                PointF pointF2 = new PointF(isRtl ? columnWidth - chartInset - columnStart : ltrX, maxTempY);
                 curveLayout.points2.add(pointF2);
                 curveLabel2.position = pointF2;
                 curveLabel2.unit = "°";
-                curveLabel2.value = ((Integer) arrayList2.get(i5)).intValue();
+                curveLabel2.value = ((Integer) maxTemps.get(i5)).intValue();
                 curveLayout.labels2.add(curveLabel2);
                 float f15 = curveLayout.maxY;
                 float f16 = pointF2.y;
                 if (f15 < f16) {
                     curveLayout.maxY = (int) f16;
                 }
-                if (curveLayout.minY > f13) {
+                if (curveLayout.minY > maxTempY) {
                     curveLayout.minY = (int) pointF2.y;
                 }
             }
         }
         // This is posted even for an empty list.
-        activityWeatherHourlyBase.runOnUiThread(new HourlyRefreshTask(this.activity, this.timeFormat, this.dayFormat, arrayList3, this.hourlyList, curveLayout));
+        activityWeatherHourlyBase.runOnUiThread(new HourlyRefreshTask(this.activity, this.timeFormat, this.dayFormat, dateHeaders, this.hourlyList, curveLayout));
     }
 
     public HourlyChartTask(ActivityWeatherHourlyBase activityWeatherHourlyBase, List list, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2) {
