@@ -105,14 +105,14 @@ public class ActivityWeatherHealth extends BaseActivity<ActivityWeatherHealthBin
 
     public void showContent() {
         float alpha = viewBinding.activityRoot.getAlpha();
-        float f = 1f;
-        float f3 = alpha != 1f ? 1f : 0f;
-        float f4 = viewBinding.activityRoot.getScaleX() != 1f ? 1f : 0f;
+        float targetScaleY = 1f;
+        float targetAlpha = alpha != 1f ? 1f : 0f;
+        float targetScaleX = viewBinding.activityRoot.getScaleX() != 1f ? 1f : 0f;
         if (viewBinding.activityRoot.getScaleY() == 1f) {
-            f = 0f;
+            targetScaleY = 0f;
         }
-        if (!(f3 == 0f || f4 == 0f || f == 0f)) {
-            viewBinding.activityRoot.animate().alpha(f3).scaleX(f4).scaleY(f).setDuration(400L).start();
+        if (!(targetAlpha == 0f || targetScaleX == 0f || targetScaleY == 0f)) {
+            viewBinding.activityRoot.animate().alpha(targetAlpha).scaleX(targetScaleX).scaleY(targetScaleY).setDuration(400L).start();
         }
     }
 
