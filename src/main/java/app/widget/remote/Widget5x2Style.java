@@ -97,8 +97,8 @@ public final   class Widget5x2Style extends BaseWeatherWidget {
         float fillWidth;
         float fillHeight;
         // In the example 800/460 ≈ 1.74 beats 1000/600 ≈ 1.67, so width fills: 1000x575.
-        boolean w = FQWidth / FQHeight > widthPixel / heightPixel;//横向填充
-        if (w) {
+        boolean fillsWidth = FQWidth / FQHeight > widthPixel / heightPixel;//横向填充
+        if (fillsWidth) {
             fillWidth = widthPixel;
             fillHeight = widthPixel * FQHeight / FQWidth;
         } else {
@@ -106,8 +106,8 @@ public final   class Widget5x2Style extends BaseWeatherWidget {
             fillHeight = heightPixel;
         }
         //渲染视图的测量大小
-        int widfq = (int) FQWidth;
-        int heigq = (int) FQHeight;
+        int renderWidth = (int) FQWidth;
+        int renderHeight = (int) FQHeight;
 
         //小部件新布局
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_remote_root);
@@ -125,7 +125,7 @@ public final   class Widget5x2Style extends BaseWeatherWidget {
 
         int byteCount = 0;
         //小部件的渲染视图测量布局
-        RemoteWidgetRenderer.measureAndLayout(wRoot, widfq, heigq);
+        RemoteWidgetRenderer.measureAndLayout(wRoot, renderWidth, renderHeight);
         byteCount += RemoteWidgetRenderer.loadUiImages(wRoot, alias);
 
         //小部件渲染数据

@@ -48,31 +48,31 @@ public final   class WidgetAutoStyle extends BaseWeatherWidget {
         String alias = themeInfo.config;
         View wRoot = LayoutInflater.from(context).inflate(themeInfo.layoutId, null);
 
-        int widfq = (int) widthPixel;
-        int heigq = (int) heightPixel;
+        int widthPx = (int) widthPixel;
+        int heightPx = (int) heightPixel;
 
         //小部件新布局
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_remote_root);
-        remoteViews.setViewPadding(R.id.wrv_remote_Size, widfq, heigq, 0, 0);
+        remoteViews.setViewPadding(R.id.wrv_remote_Size, widthPx, heightPx, 0, 0);
 
         //因为是自动尺寸扩展,所以直接满格
         remoteViews.setViewPadding(R.id.wrv_remote_Padding, 0, 0, 0, 0);
 
         int byteCount = 0;
         //小部件的渲染视图测量布局
-        RemoteWidgetRenderer.measureAndLayout(wRoot, widfq, heigq);
+        RemoteWidgetRenderer.measureAndLayout(wRoot, widthPx, heightPx);
         byteCount += RemoteWidgetRenderer.loadUiImages(wRoot, alias);
 
         byteCount += RemoteWidgetRenderer.populateWidget(wRoot, alias, notificationData, false, appWidgetId % 5 == 0);
         // Populated data changes sizes, so the layout is measured again before the fitting checks
         // read them.
-        RemoteWidgetRenderer.measureAndLayout(wRoot, widfq, heigq);
+        RemoteWidgetRenderer.measureAndLayout(wRoot, widthPx, heightPx);
         ViewGroup v_top_func = wRoot.findViewById(R.id.wrv_div_top);
         ViewGroup v_main_div = wRoot.findViewById(R.id.wrv_div_main);
         ViewGroup v_hourly_div = wRoot.findViewById(R.id.wrv_div_hourly);
         ViewGroup v_daily_div = wRoot.findViewById(R.id.wrv_div_daily);
         {//根据尺寸调整高度
-            Log.d("b", "slashLayoutHeight: wrv_div_top=" + v_top_func.getHeight() + ", wrv_div_main=" + v_main_div.getHeight() + ", wrv_div_hourly=" + v_hourly_div.getHeight() + ", wrv_div_daily=" + v_daily_div.getHeight() + ", total=" + heigq);
+            Log.d("b", "slashLayoutHeight: wrv_div_top=" + v_top_func.getHeight() + ", wrv_div_main=" + v_main_div.getHeight() + ", wrv_div_hourly=" + v_hourly_div.getHeight() + ", wrv_div_daily=" + v_daily_div.getHeight() + ", total=" + heightPx);
             // Needs at least one daily row. Daily stays only if its height exceeds one row.
             // Otherwise it goes, and then hourly temperatures, hourly and the top bar are hidden
             // in turn while the remaining sections still reach the root height.
@@ -93,7 +93,7 @@ public final   class WidgetAutoStyle extends BaseWeatherWidget {
                         // The layout is measured again because hiding the temperatures shrinks the
                         // hourly rows. Hiding hourly itself needs no measuring, since it drops out
                         // of the sum.
-                        RemoteWidgetRenderer.measureAndLayout(wRoot, widfq, heigq);
+                        RemoteWidgetRenderer.measureAndLayout(wRoot, widthPx, heightPx);
                         if (v_top_func.getHeight() + v_main_div.getHeight() + v_hourly_div.getHeight() < wRoot.getHeight()) {
                             // no op
                         } else {
@@ -114,7 +114,7 @@ public final   class WidgetAutoStyle extends BaseWeatherWidget {
         }
         // These are the sizes after the hiding above. The checks below read them and are not
         // measured again until the final layout, except the main block during the location check.
-        RemoteWidgetRenderer.measureAndLayout(wRoot, widfq, heigq);
+        RemoteWidgetRenderer.measureAndLayout(wRoot, widthPx, heightPx);
         //检查每日预报的第一日的空间
         ViewGroup v_daily_div1 = wRoot.findViewById(R.id.wrv_div_daily);
         View first_item_daily = v_daily_div1.getChildAt(0);
@@ -215,7 +215,7 @@ public final   class WidgetAutoStyle extends BaseWeatherWidget {
         }
 
         //重新测量布局
-        RemoteWidgetRenderer.layoutWidget(wRoot, widfq, heigq);
+        RemoteWidgetRenderer.layoutWidget(wRoot, widthPx, heightPx);
 
         Bitmap bitmap = RemoteWidgetRenderer.snapshotView(wRoot);
         byteCount += bitmap.getAllocationByteCount();
