@@ -62,16 +62,15 @@ public final class ActionRunnable implements Runnable {
 				break;
 			} case 4: {
 				ActivityWeatherHourlyBase activityWeatherHourlyBase = (ActivityWeatherHourlyBase) obj;
-				int i = ActivityWeatherHourlyBase.DEFAULT_INDEX;
 				Objects.requireNonNull(activityWeatherHourlyBase);
 				// Starts a report with a WeatherCallback bound to the activity.
 				ReportHelper.INSTANCE.start(
 						activityWeatherHourlyBase,
-						new WeatherCallback(activityWeatherHourlyBase, (int) 0)
+						new WeatherCallback(activityWeatherHourlyBase, 0)
 				);
 				break;
 			} case 5: {
-				LoadingDialog.LoadingCallback kind = (LoadingDialog.LoadingCallback) target;
+				LoadingDialog.LoadingCallback callback = (LoadingDialog.LoadingCallback) target;
 				Dialog dialog = LoadingDialog.current;
 				// Only an existing dialog is changed: outside touches don't cancel it, back does,
 				// and the callback is stored on it.
@@ -80,19 +79,18 @@ public final class ActionRunnable implements Runnable {
 					LoadingDialog.current.setCancelable(true);
 					LoadingDialog loadingDialog = LoadingDialog.current;
 					loadingDialog.backEnabled = true;
-					loadingDialog.callback = kind;
+					loadingDialog.callback = callback;
 				}
 				return;
 			} case 6: {
 				MsnView msnView = (MsnView) obj;
-				int i = MsnView.DEFAULT_MODE;
 				msnView.syncUnitsWithLayer();
 				break;
 			} default: {
-				PopupWindow kind2 = (PopupWindow) target;
+				PopupWindow popup = (PopupWindow) target;
 				// A null or hidden window is left alone.
-				if (kind2 != null && kind2.isShowing()) {
-					kind2.dismiss();
+				if (popup != null && popup.isShowing()) {
+					popup.dismiss();
 				}
 			}
 		}
