@@ -16,11 +16,11 @@ public final class CityScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        boolean z;
-        // State 1 is SCROLL_STATE_DRAGGING, so the keyboard closes when the user starts dragging
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        boolean keyboardShown;
+        // The keyboard closes when the user starts dragging
         // the list. The view's context must be an Activity, or the casts fail.
-        if (i == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             JpCityListSelectView jpCityListSelectView2 = view;
             int i2 = JpCityListSelectView.INITIAL_LEVEL;
             int height = ((Activity) jpCityListSelectView2.getContext()).getWindow().getDecorView().getHeight();
@@ -28,11 +28,11 @@ public final class CityScrollListener extends RecyclerView.OnScrollListener {
             ((Activity) jpCityListSelectView2.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             // a visible frame shorter than the decor view means the soft keyboard is showing
             if (height - rect.bottom != 0) {
-                z = true;
+                keyboardShown = true;
             } else {
-                z = false;
+                keyboardShown = false;
             }
-            if (z) {
+            if (keyboardShown) {
                 ((InputMethodManager) jpCityListSelectView2.getContext().getSystemService("input_method")).hideSoftInputFromWindow(jpCityListSelectView2.recyclerView.getWindowToken(), 0);
             }
         }
