@@ -28,28 +28,25 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         View findViewById = view.findViewById(android.R.id.content);
-        int i = this.leftOffset;
-        int left = findViewById.getLeft() + i;
-        int width = findViewById.getWidth() + left;
-        int i2 = this.topOffset;
-        int top = findViewById.getTop() + i2;
-        int height = findViewById.getHeight() + top;
+        int left = findViewById.getLeft() + this.leftOffset;
+        int right = findViewById.getWidth() + left;
+        int top = findViewById.getTop() + this.topOffset;
+        int bottom = findViewById.getHeight() + top;
         // Touches inside the content area are not consumed.
-        if (new RectF(left, top, width, height).contains(motionEvent.getX(), motionEvent.getY())) {
+        if (new RectF(left, top, right, bottom).contains(motionEvent.getX(), motionEvent.getY())) {
             return false;
         }
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // ACTION_UP outside the content is turned into ACTION_OUTSIDE.
-            obtain.setAction(4);
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Older versions need a down event placed outside the window bounds
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // This replaces the ACTION_OUTSIDE set above with ACTION_DOWN, placed 1px beyond the
             // slop so the dialog counts it as outside.
-            obtain.setAction(0);
-            int i3 = this.touchSlop;
-            obtain.setLocation(-i3 - 1, -i3 - 1);
+            obtain.setAction(MotionEvent.ACTION_DOWN);
+            obtain.setLocation(-this.touchSlop - 1, -this.touchSlop - 1);
         }
         // The click is reported for accessibility, and the dialog decides whether the event is
         // consumed.
