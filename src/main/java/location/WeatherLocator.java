@@ -329,9 +329,9 @@ public final class WeatherLocator {
                     double currentLongitude = this.location.getLongitude();
                     int level = WeatherLocator.minLevel;
                     // Equirectangular approximation of the distance in metres
-                    double hypot = Math.hypot(Math.cos((latitude + currentLatitude) / 2.0d * 3.141592653589793d / 180.0d)
-                            * ((currentLongitude - longitude) * 3.141592653589793d * 6378137.0d) / 180.0d,
-                            (currentLatitude - latitude) * 3.141592653589793d * 6378137.0d / 180.0d);
+                    double hypot = Math.hypot(Math.cos((latitude + currentLatitude) / 2.0d * Math.PI / 180.0d)
+                            * ((currentLongitude - longitude) * Math.PI * 6378137.0d) / 180.0d,
+                            (currentLatitude - latitude) * Math.PI * 6378137.0d / 180.0d);
                     // Example: a 0.01° latitude difference gives 0.01·π·6378137/180 ≈ 1113 m.
                     Log.d(TAG, "_WeatherDataModuleLocatingHelper.DownloadRunnable: distance=" + hypot);
                     // Within 10 km, a candidate whose cityName matches the city sets sameName.

@@ -38,9 +38,9 @@ final public class Location2 {
     public double distanceTo(CityData city) {
         // One degree of latitude difference is 6378137·π/180 ≈ 111319.5 m. The longitude
         // difference is scaled by the cosine of the mean latitude.
-        double x = (city.longitude - this.longitude) * 3.141592653589793d * 6378137.0d;
-        double dx = Math.cos(((this.latitude + city.latitude) / 2.0d) * 3.141592653589793d / 180.0d) * x / 180.0d;
-        double dy = (((city.latitude - this.latitude) * 3.141592653589793d) * 6378137.0d) / 180.0d;
+        double x = (city.longitude - this.longitude) * Math.PI * 6378137.0d;
+        double dx = Math.cos(((this.latitude + city.latitude) / 2.0d) * Math.PI / 180.0d) * x / 180.0d;
+        double dy = (((city.latitude - this.latitude) * Math.PI) * 6378137.0d) / 180.0d;
         return Math.hypot(dx, dy);
     }
 
