@@ -186,9 +186,8 @@ public class AqiMainFragment extends Fragment {
                 // markerIndex takes the city index, and daytime is looked up for that same index
                 // before loadCityCoordinates runs.
                 AqiMapHolder mapHolder = this.mapHolder;
-                int d = cityId;
-                boolean isLightDay = WeatherHub.provider.isLightDay(d);
-                mapHolder.markerIndex = d;
+                boolean isLightDay = WeatherHub.provider.isLightDay(cityId);
+                mapHolder.markerIndex = cityId;
                 mapHolder.daytime = isLightDay;
                 mapHolder.loadCityCoordinates();
 
