@@ -200,7 +200,7 @@ public class HourCurveView extends View {
             // y(i+1)) + Di + D(i+1). Example: values 0 and 3 give slopes 3 and 3 and coefficients
             // 0, 3, 0, 0, which is a straight line.
             linkedList.add(new SplineSegment(list.get(i6).intValue(), fArr3[i6],
-                    (float) ((list.get(i7).intValue() - list.get(i6).intValue()) * 3) - (fArr3[i6] * ((float) 2)) - fArr3[i7],
+                    (float) ((list.get(i7).intValue() - list.get(i6).intValue()) * 3) - (fArr3[i6] * 2) - fArr3[i7],
                     (float) ((list.get(i6).intValue() - list.get(i7).intValue()) * 2) + fArr3[i6] + fArr3[i7]));
             i6 = i7;
         }

@@ -67,7 +67,7 @@ public final class ClickAndChangeListener implements Observer, ActivitySwitchDat
             Runnable r = () -> {
                 if (!act.viewBinding.recyclerNews.canScrollVertically(1)) act.viewBinding.refreshLayout.autoLoadMore();
             };
-            act.viewBinding.recyclerNews.postDelayed(r, (long) 1500);
+            act.viewBinding.recyclerNews.postDelayed(r, 1500);
             return;
         }
         if (type == 1) {

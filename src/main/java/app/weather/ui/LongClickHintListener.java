@@ -31,7 +31,7 @@ public final class LongClickHintListener implements View.OnLongClickListener {
             new Handler().postDelayed(() -> WorkManager.getInstance(activity).enqueue(
                     new OneTimeWorkRequest.Builder(_NotifyAlertWeatherWork.class)
                             .setInputData(new Data.Builder().putBoolean("DATA_IS_TEST", true).build())
-                            .build()), (long) 5000);
+                            .build()), 5000);
             String label = "After 5s show alert push notification or dialog";
             Toast.makeText(activity, label, 1).show();
         }

@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
                         sceneManager.attachScenes(binding.reportLayout, current.cityData.cityId);
                         sceneManager.notifyScenes(binding.reportLayout, -1);
                     }
-                }, (long) 500);
+                }, 500);
             }
             return;
         }

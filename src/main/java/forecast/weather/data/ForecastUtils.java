@@ -413,12 +413,11 @@ public class ForecastUtils implements Provider {
         // up to 200000, exclusive.
         long startTime = System.currentTimeMillis() / 1000 - 86400;
         long endTime = startTime + 86400;
-        int j = 0;
         int len = forecastList.size();
 
-        for (int i = j; i < len; ++i) {
+        for (int i = 0; i < len; ++i) {
             DailyForecast idx = (DailyForecast) forecastList.get(i);
-            long l = idx.createdTime / (long) 1000;
+            long l = idx.createdTime / 1000;
             if (l >= startTime && l < endTime) {
                 // Returns a view starting at the first item created inside the window. Items
                 // before it are dropped.
@@ -444,7 +443,7 @@ public class ForecastUtils implements Provider {
 
                 for (int len = list.size(); idx < len; ++idx) {
                     LifeIndex indexItem = (LifeIndex) list.get(idx);
-                    long timestamp = indexItem.timestamp / (long) 1000;
+                    long timestamp = indexItem.timestamp / 1000;
                     // An index's timestamp is the start of its day in the city's zone, so today's
                     // index is the one whose 24 hours hold the present moment, wherever the city is.
                     if (timestamp <= currentTime && currentTime < timestamp + 86400) {
