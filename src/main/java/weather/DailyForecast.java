@@ -9,72 +9,72 @@ import java.util.Iterator;
 import java.util.Objects;
 
 /**
- * Equality and hash use locationId, createdTime and sequenceId. A forecast expires 24 hours after
- * createdTime.
+ * Equality and hash use locationId, dayStart and createdTime. A forecast expires 24 hours after
+ * dayStart.
  */
 final public class DailyForecast implements Expiring, Timed{
     final public int locationId;
+    final public long dayStart;
     final public long createdTime;
-    final public long sequenceId;
-    final public long validTime;
     final public long sunriseTime;
-    final public double lunarPhase;
     final public long sunsetTime;
+    final public double hoursOfSun;
     final public long moonriseTime;
-    final public double uvIndex;
-    final public double pressureTrend;
-    final public boolean hasNightData;
-    final public int dayCount;
-    final public int nightCount;
-    final public int windDirection;
-    final public int windSpeedCode;
-    final public String summaryText;
-    final public String dayPhrase;
-    final public String nightPhrase;
-    final public String iconSet;
+    final public long moonsetTime;
     final public double minTemp;
     final public double maxTemp;
-    final public String unitLabel;
+    final public boolean hasNightData;
+    final public int dayIconCode;
+    final public int dayIconRes;
+    final public int nightIconCode;
+    final public int nightIconRes;
+    final public String dayText;
+    final public String dayLongText;
+    final public String nightText;
+    final public String nightLongText;
+    final public double dayRainProbability;
+    final public double nightRainProbability;
+    final public String headlineText;
     final public ArrayList<WeatherDataType> dayItems;
     final public ArrayList<WeatherDataType> nightItems;
     final public SparseArray<WeatherDataType> dayItemsById;
     final public SparseArray<WeatherDataType> nightItemsById;
     final public String forecastKey;
 
-    public DailyForecast(int locationId, long createdTime, long sequenceId, long validTime, long sunriseTime, double lunarPhase, long sunsetTime, long moonriseTime, double uvIndex, double pressureTrend, boolean hasNightData, int dayCount, int nightCount, int windDirection, int windSpeedCode, String summaryText, String dayPhrase, String nightPhrase, String iconSet, double minTemp, double maxTemp, String unitLabel, ArrayList<WeatherDataType> dayItems2, ArrayList<WeatherDataType> nightItems2) {
+    public DailyForecast(int locationId, long dayStart, long createdTime, long sunriseTime, long sunsetTime, double hoursOfSun, long moonriseTime, long moonsetTime, double minTemp, double maxTemp, boolean hasNightData, int dayIconCode, int dayIconRes, int nightIconCode, int nightIconRes, String dayText, String dayLongText, String nightText, String nightLongText, double dayRainProbability, double nightRainProbability, String headlineText, ArrayList<WeatherDataType> dayDetails, ArrayList<WeatherDataType> nightDetails) {
         this.dayItems = new ArrayList<>();
         this.nightItems = new ArrayList<>();
         this.dayItemsById = new SparseArray<>();
         this.nightItemsById = new SparseArray<>();
         this.locationId = locationId;
+        this.dayStart = dayStart;
         this.createdTime = createdTime;
-        this.sequenceId = sequenceId;
-        this.validTime = validTime;
         this.sunriseTime = sunriseTime;
-        this.lunarPhase = lunarPhase;
         this.sunsetTime = sunsetTime;
+        this.hoursOfSun = hoursOfSun;
         this.moonriseTime = moonriseTime;
-        this.uvIndex = uvIndex;
-        this.pressureTrend = pressureTrend;
-        this.hasNightData = hasNightData;
-        this.dayCount = dayCount;
-        this.nightCount = nightCount;
-        this.windDirection = windDirection;
-        this.windSpeedCode = windSpeedCode;
-        this.summaryText = summaryText;
-        this.dayPhrase = dayPhrase;
-        this.nightPhrase = nightPhrase;
-        this.iconSet = iconSet;
+        this.moonsetTime = moonsetTime;
         this.minTemp = minTemp;
         this.maxTemp = maxTemp;
-        this.unitLabel = unitLabel;
+        this.hasNightData = hasNightData;
+        this.dayIconCode = dayIconCode;
+        this.dayIconRes = dayIconRes;
+        this.nightIconCode = nightIconCode;
+        this.nightIconRes = nightIconRes;
+        this.dayText = dayText;
+        this.dayLongText = dayLongText;
+        this.nightText = nightText;
+        this.nightLongText = nightLongText;
+        this.dayRainProbability = dayRainProbability;
+        this.nightRainProbability = nightRainProbability;
+        this.headlineText = headlineText;
         // The key uses whole seconds, so 1700000000123 ms for location 7 gives
-        // "Daily-7-1700000000". Forecasts created within the same second share a key.
-        this.forecastKey = "Daily-" + locationId + "-" + (createdTime / 1000);
+        // "Daily-7-1700000000". Days starting within the same second share a key.
+        this.forecastKey = "Daily-" + locationId + "-" + (dayStart / 1000);
         // This sorts the caller's list in place, and the list must be non-null, unlike
-        // nightItems2. With duplicate codes, the later item in sorted order wins in dayItemsById.
-        Collections.sort(dayItems2, WeatherDataType.comparator);
-        Iterator<WeatherDataType> it = dayItems2.iterator();
+        // nightDetails. With duplicate codes, the later item in sorted order wins in dayItemsById.
+        Collections.sort(dayDetails, WeatherDataType.comparator);
+        Iterator<WeatherDataType> it = dayDetails.iterator();
         while (it.hasNext()) {
             WeatherDataType item2 = it.next();
             this.dayItemsById.put(item2.code, item2);
@@ -86,9 +86,9 @@ final public class DailyForecast implements Expiring, Timed{
         }
         WeatherDataType.removeRedundantDirections(this.dayItems);
         // A null night list leaves both night collections empty.
-        if (nightItems2 != null) {
-            Collections.sort(nightItems2, WeatherDataType.comparator);
-            Iterator<WeatherDataType> it2 = nightItems2.iterator();
+        if (nightDetails != null) {
+            Collections.sort(nightDetails, WeatherDataType.comparator);
+            Iterator<WeatherDataType> it2 = nightDetails.iterator();
             while (it2.hasNext()) {
                 WeatherDataType nightItem = it2.next();
                 this.nightItemsById.put(nightItem.code, nightItem);
@@ -98,7 +98,7 @@ final public class DailyForecast implements Expiring, Timed{
             }
             WeatherDataType.removeRedundantDirections(this.nightItems);
         }
-        new Date(createdTime);
+        new Date(dayStart);
     }
 
     public ArrayList<WeatherDataType> getNightItems() {
@@ -119,22 +119,22 @@ final public class DailyForecast implements Expiring, Timed{
             return false;
         }
         DailyForecast other = (DailyForecast) obj;
-        return this.locationId == other.locationId && this.createdTime == other.createdTime && this.sequenceId == other.sequenceId;
+        return this.locationId == other.locationId && this.dayStart == other.dayStart && this.createdTime == other.createdTime;
     }
 
     @Override
     public boolean isExpired() {
-        return System.currentTimeMillis() > this.createdTime + 86400000;
+        return System.currentTimeMillis() > this.dayStart + 86400000;
     }
 
     @Override
     public long getStart() {
-        return this.sequenceId;
+        return this.createdTime;
     }
 
     @Override
     public long getTimestamp() {
-        return this.createdTime;
+        return this.dayStart;
     }
 
     /**
@@ -147,6 +147,6 @@ final public class DailyForecast implements Expiring, Timed{
 
     @Override
     public int hashCode() {
-        return Objects.hash(Integer.valueOf(this.locationId), Long.valueOf(this.createdTime), Long.valueOf(this.sequenceId));
+        return Objects.hash(Integer.valueOf(this.locationId), Long.valueOf(this.dayStart), Long.valueOf(this.createdTime));
     }
 }

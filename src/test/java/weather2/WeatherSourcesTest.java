@@ -70,8 +70,8 @@ public class WeatherSourcesTest extends StubbedModuleTest {
         assertEquals(WeatherStubServer.weather(place, hour.createdTime).temp, hour.tempMin, tolerance);
         // A day starts at local midnight in the city's zone (Asia/Tokyo).
         DailyForecast day = daily.get(1);
-        assertEquals(0, Instant.ofEpochMilli(day.createdTime).atZone(ZoneId.of("Asia/Tokyo")).getHour());
-        assertTrue(day.uvIndex <= day.pressureTrend);
+        assertEquals(0, Instant.ofEpochMilli(day.dayStart).atZone(ZoneId.of("Asia/Tokyo")).getHour());
+        assertTrue(day.minTemp <= day.maxTemp);
 
         // A restart with every service failing shows the same city and weather from storage.
         stub.fail("/");

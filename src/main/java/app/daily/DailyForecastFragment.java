@@ -145,44 +145,44 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
         if (showDay) {
             // Only for data source 3, both values are shown as "a/b" with a smaller text size.
             if (WeatherDataModule.getDataSource() == 3) {
-                temp = UnitFormatter.formatTemperatureText(dailyWeather.pressureTrend) + "/" + UnitFormatter.formatTemperatureText(dailyWeather.uvIndex);
+                temp = UnitFormatter.formatTemperatureText(dailyWeather.maxTemp) + "/" + UnitFormatter.formatTemperatureText(dailyWeather.minTemp);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
             } else {
-                temp = UnitFormatter.formatTemperatureText(dailyWeather.pressureTrend);
+                temp = UnitFormatter.formatTemperatureText(dailyWeather.maxTemp);
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
             }
             if (animatedIcons) {
-                String iconName = WeatherIconAnimator.getAnimationFileName(dailyWeather.dayCount);
+                String iconName = WeatherIconAnimator.getAnimationFileName(dailyWeather.dayIconCode);
                 WeatherIconAnimator.loadWeatherAnimation(((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.ivDailyImage, iconName);
             } else {
-                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.ivDailyImage.setImageResource(dailyWeather.nightCount);
+                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.ivDailyImage.setImageResource(dailyWeather.dayIconRes);
             }
-            ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyDesc.setText(dailyWeather.summaryText);
+            ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyDesc.setText(dailyWeather.dayText);
             // The long text appears only when it is non-empty and differs from the short one.
-            // summaryText must be non-null here.
-            if (!TextUtils.isEmpty(dailyWeather.dayPhrase) && !dailyWeather.summaryText.equals(dailyWeather.dayPhrase)) {
+            // dayText must be non-null here.
+            if (!TextUtils.isEmpty(dailyWeather.dayLongText) && !dailyWeather.dayText.equals(dailyWeather.dayLongText)) {
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setVisibility(View.VISIBLE);
-                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setText(dailyWeather.dayPhrase);
+                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setText(dailyWeather.dayLongText);
             } else {
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setVisibility(View.GONE);
             }
             ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.switchDn.btnDay.setBackgroundResource(R.drawable.bg_daily_pager_header_switch_dn_selected);
             ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.switchDn.btnNight.setBackgroundResource(R.drawable.bg_daily_pager_header_switch_dn_unselect);
         } else {
-            temp = UnitFormatter.formatTemperatureText(dailyWeather.uvIndex);
+            temp = UnitFormatter.formatTemperatureText(dailyWeather.minTemp);
             ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyTemp.setText(temp);
             if (animatedIcons) {
-                String iconName = WeatherIconAnimator.getAnimationFileName(dailyWeather.windDirection);
+                String iconName = WeatherIconAnimator.getAnimationFileName(dailyWeather.nightIconCode);
                 WeatherIconAnimator.loadWeatherAnimation(((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.ivDailyImage, iconName);
             } else {
-                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.ivDailyImage.setImageResource(dailyWeather.windSpeedCode);
+                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.ivDailyImage.setImageResource(dailyWeather.nightIconRes);
             }
-            ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyDesc.setText(dailyWeather.nightPhrase);
-            // Same rule for the night half. nightPhrase must be non-null.
-            if (!TextUtils.isEmpty(dailyWeather.iconSet) && !dailyWeather.nightPhrase.equals(dailyWeather.iconSet)) {
+            ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyDesc.setText(dailyWeather.nightText);
+            // Same rule for the night half. nightText must be non-null.
+            if (!TextUtils.isEmpty(dailyWeather.nightLongText) && !dailyWeather.nightText.equals(dailyWeather.nightLongText)) {
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setVisibility(View.VISIBLE);
-                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setText(dailyWeather.iconSet);
+                ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setText(dailyWeather.nightLongText);
             } else {
                 ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.tvDailyLongDesc.setVisibility(View.GONE);
             }
@@ -303,12 +303,12 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
         if (weatherData != null) {
             timeFormat.setTimeZone(weatherData.cityData.timeZone);
         }
-        String amanecer = timeFormat.format(new Date(dailyWeather.validTime));
-        String sunrise = timeFormat.format(new Date(dailyWeather.sunriseTime));
-        // A zero sunset or moonrise time shows a placeholder. validTime and sunriseTime are
+        String amanecer = timeFormat.format(new Date(dailyWeather.sunriseTime));
+        String sunrise = timeFormat.format(new Date(dailyWeather.sunsetTime));
+        // A zero moonrise or moonset time shows a placeholder. sunriseTime and sunsetTime are
         // formatted even when zero.
-        String sunsetText = dailyWeather.sunsetTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.sunsetTime));
-        String moonriseText = dailyWeather.moonriseTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonriseTime));
+        String sunsetText = dailyWeather.moonriseTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonriseTime));
+        String moonriseText = dailyWeather.moonsetTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonsetTime));
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setDefLineColor(Color.WHITE);
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setIcons(
                 DrawableUtils.toBitmap(

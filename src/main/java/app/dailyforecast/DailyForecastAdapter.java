@@ -93,8 +93,8 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (forecast != null) {
                     // 0 is VISIBLE.
                     dayHolder.binding.viewRoot.setVisibility(0);
-                    Date dateSunrise = new Date(forecast.validTime);
-                    Date dateSunset = new Date(forecast.sunriseTime);
+                    Date dateSunrise = new Date(forecast.sunriseTime);
+                    Date dateSunset = new Date(forecast.sunsetTime);
                     SingleSunMoonView sunView = dayHolder.binding.sunView;
                     AppSettings.isDarkTheme();
                     SimpleDateFormat dateFormat = this.dateFormat;
@@ -130,28 +130,28 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Either an animation file chosen by name is loaded, or the value is used
                     // directly as a drawable resource id.
                     if (item.hasIconUrl) {
-                        String animationFileName = WeatherIconAnimator.getAnimationFileName(forecast.dayCount);
+                        String animationFileName = WeatherIconAnimator.getAnimationFileName(forecast.dayIconCode);
                         WeatherIconAnimator.loadWeatherAnimation(dayHolder.binding.iconImage, animationFileName);
                     } else {
-                        dayHolder.binding.iconImage.setImageResource(forecast.nightCount);
+                        dayHolder.binding.iconImage.setImageResource(forecast.dayIconRes);
                     }
                     // Data source 3 shows two values as "a/b" and auto-sizes them from 8 to 22 in
                     // steps of 1 (unit 1 is dip).
                     if (WeatherDataModule.getDataSource() == 3) {
-                        String tempText = UnitFormatter.formatTemperatureText(forecast.pressureTrend) + "/" + UnitFormatter.formatTemperatureText(forecast.uvIndex);
+                        String tempText = UnitFormatter.formatTemperatureText(forecast.maxTemp) + "/" + UnitFormatter.formatTemperatureText(forecast.minTemp);
                         dayHolder.binding.tempTv.setText(tempText);
                         dayHolder.binding.tempTv.setAutoSizeTextTypeUniformWithConfiguration(8, 22, 1, 1);
                     } else {
-                        dayHolder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(forecast.pressureTrend));
+                        dayHolder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(forecast.maxTemp));
                     }
-                    dayHolder.binding.descTv.setText(forecast.summaryText);
+                    dayHolder.binding.descTv.setText(forecast.dayText);
                     // 8 is GONE. The long text is hidden when it is empty or repeats the short
-                    // one. summaryText must be non-null whenever dayPhrase is non-empty.
-                    if (TextUtils.isEmpty(forecast.dayPhrase) || forecast.summaryText.equals(forecast.dayPhrase)) {
+                    // one. dayText must be non-null whenever dayLongText is non-empty.
+                    if (TextUtils.isEmpty(forecast.dayLongText) || forecast.dayText.equals(forecast.dayLongText)) {
                         dayHolder.binding.longDescTv.setVisibility(8);
                     } else {
                         dayHolder.binding.longDescTv.setVisibility(0);
-                        dayHolder.binding.longDescTv.setText(forecast.dayPhrase);
+                        dayHolder.binding.longDescTv.setText(forecast.dayLongText);
                     }
                 }
             }
@@ -162,14 +162,14 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVie
                 DailyForecast forecast = item.forecast;
                 if (forecast != null) {
                     nightHolder.binding.viewRoot.setVisibility(0);
-                    Date moonrise = new Date(forecast.sunsetTime);
-                    Date moonset = new Date(forecast.moonriseTime);
+                    Date moonrise = new Date(forecast.moonriseTime);
+                    Date moonset = new Date(forecast.moonsetTime);
                     SingleSunMoonView moonView = nightHolder.binding.moonView;
                     AppSettings.isDarkTheme();
                     SimpleDateFormat nightDateFormat = this.dateFormat;
                     // Both times at 0 count as no data. That path shows placeholders and zero
                     // progress and never touches dateFormat.
-                    boolean noMoonData = forecast.sunsetTime == 0 && forecast.moonriseTime == 0;
+                    boolean noMoonData = forecast.moonriseTime == 0 && forecast.moonsetTime == 0;
                     moonView.showIcon = true;
                     long currentTime = System.currentTimeMillis();
                     if (noMoonData) {
@@ -200,26 +200,26 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVie
                         animatedMoonView.animator.start();
                     }
                     if (item.hasIconUrl) {
-                        String animationFileName = WeatherIconAnimator.getAnimationFileName(forecast.windDirection);
+                        String animationFileName = WeatherIconAnimator.getAnimationFileName(forecast.nightIconCode);
                         WeatherIconAnimator.loadWeatherAnimation(nightHolder.binding.iconImage, animationFileName);
                     } else {
-                        nightHolder.binding.iconImage.setImageResource(forecast.windSpeedCode);
+                        nightHolder.binding.iconImage.setImageResource(forecast.nightIconRes);
                     }
                     if (WeatherDataModule.getDataSource() == 3) {
-                        String tempText = UnitFormatter.formatTemperatureText(forecast.pressureTrend) + "/" + UnitFormatter.formatTemperatureText(forecast.uvIndex);
+                        String tempText = UnitFormatter.formatTemperatureText(forecast.maxTemp) + "/" + UnitFormatter.formatTemperatureText(forecast.minTemp);
                         nightHolder.binding.tempTv.setText(tempText);
                         nightHolder.binding.tempTv.setAutoSizeTextTypeUniformWithConfiguration(8, 22, 1, 1);
                     } else {
-                        nightHolder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(forecast.uvIndex));
+                        nightHolder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(forecast.minTemp));
                     }
-                    nightHolder.binding.descTv.setText(forecast.nightPhrase);
-                    // 8 is GONE. Hidden when empty or equal to nightPhrase. nightPhrase must be
-                    // non-null whenever iconSet is non-empty.
-                    if (TextUtils.isEmpty(forecast.iconSet) || forecast.nightPhrase.equals(forecast.iconSet)) {
+                    nightHolder.binding.descTv.setText(forecast.nightText);
+                    // 8 is GONE. Hidden when empty or equal to nightText. nightText must be
+                    // non-null whenever nightLongText is non-empty.
+                    if (TextUtils.isEmpty(forecast.nightLongText) || forecast.nightText.equals(forecast.nightLongText)) {
                         nightHolder.binding.longDescTv.setVisibility(8);
                     } else {
                         nightHolder.binding.longDescTv.setVisibility(0);
-                        nightHolder.binding.longDescTv.setText(forecast.iconSet);
+                        nightHolder.binding.longDescTv.setText(forecast.nightLongText);
                     }
                 }
             }

@@ -124,10 +124,10 @@ public class SunriseSunsetDialog extends DialogFragment {
         binding.sunMoonView.useIcons = true;
         binding.sunMoonView.loadIcons();
         // The time fields are epoch milliseconds, as they go straight into new Date(long).
-        String currentTime = format.format(new Date(sunriseProvider.validTime));
-        String sunriseTime = format.format(new Date(sunriseProvider.sunriseTime));
-        String sunsetTime = format.format(new Date(sunriseProvider.sunsetTime));
-        String moonriseTime = format.format(new Date(sunriseProvider.moonriseTime));
+        String currentTime = format.format(new Date(sunriseProvider.sunriseTime));
+        String sunriseTime = format.format(new Date(sunriseProvider.sunsetTime));
+        String sunsetTime = format.format(new Date(sunriseProvider.moonriseTime));
+        String moonriseTime = format.format(new Date(sunriseProvider.moonsetTime));
         // The same dark grey is used throughout: 0x88 alpha is about 53% opaque for lines, and
         // 0xEE is about 93% for the icons.
         binding.sunMoonView.setDefLineColor(0x882D2D2D);

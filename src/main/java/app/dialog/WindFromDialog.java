@@ -212,8 +212,8 @@ public class WindFromDialog extends DialogFragment {
                             format.setTimeZone(weatherData.cityData.timeZone);
                         }
                         for (DailyForecast data : recordList) {
-                            // The labels come from createdTime, not validTime.
-                            long time = data.createdTime;
+                            // The labels come from dayStart, not sunriseTime.
+                            long time = data.dayStart;
                             timeList.add(format.format(new Date(time)));
                         }
                         datePager.setAdapter(new DailyDatePagerAdapter(timeList));

@@ -54,9 +54,9 @@ public final class DailyNotifyRunnable implements Runnable {
             return;
         }
         String title = weatherData.cityData.displayName + ": " + notifyContext.getString(R.string.Wech_bb_today_tab_title);
-        String content = (today.summaryText == null ? "" : today.summaryText + " ")
-                + weatherNotifier.convertTemperature(today.pressureTrend) + "/"
-                + weatherNotifier.convertTemperature(today.uvIndex) + weatherNotifier.getTemperatureUnit();
+        String content = (today.dayText == null ? "" : today.dayText + " ")
+                + weatherNotifier.convertTemperature(today.maxTemp) + "/"
+                + weatherNotifier.convertTemperature(today.minTemp) + weatherNotifier.getTemperatureUnit();
         weatherNotifier.ensureNotificationManager(notifyContext);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, weatherNotifier.buildChannelId(notifyContext, 4114));
         builder.setSmallIcon(R.drawable.ic_remote_notification_notify);

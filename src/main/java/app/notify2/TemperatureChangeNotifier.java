@@ -92,8 +92,8 @@ public final class TemperatureChangeNotifier implements Runnable {
                         if ((absMin > 0 || absMax > 0) && upcoming.size() >= 2) {
                             DailyForecast today = (DailyForecast) upcoming.get(0);
                             DailyForecast tomorrow = (DailyForecast) upcoming.get(1);
-                            int convertTemperature = weatherNotifier.convertTemperature(tomorrow.pressureTrend) - weatherNotifier.convertTemperature(today.pressureTrend);
-                            int convertTemperature2 = weatherNotifier.convertTemperature(tomorrow.uvIndex) - weatherNotifier.convertTemperature(today.uvIndex);
+                            int convertTemperature = weatherNotifier.convertTemperature(tomorrow.maxTemp) - weatherNotifier.convertTemperature(today.maxTemp);
+                            int convertTemperature2 = weatherNotifier.convertTemperature(tomorrow.minTemp) - weatherNotifier.convertTemperature(today.minTemp);
                             // The larger-magnitude difference wins and ties go to the second: -3
                             // vs +5 gives +5, -4 vs +4 gives +4.
                             if (Math.abs(convertTemperature) <= Math.abs(convertTemperature2)) {
@@ -104,7 +104,7 @@ public final class TemperatureChangeNotifier implements Runnable {
                             if (forced || (absMax > 0 && convertTemperature <= (-absMax)) || (absMin > 0 && convertTemperature >= absMin)) {
                                 // A change of 0, reachable only when forced, is titled as cooling.
                                 String title = weatherData.cityData.displayName + ": " + notifyContext.getString(convertTemperature > 0 ? R.string.co_heating_remind : R.string.co_cooling_remind);
-                                String tomorrowText = (notifyContext.getString(R.string.co_tomorrow) + "(" + weatherNotifier.convertTemperature(tomorrow.pressureTrend) + "/" + weatherNotifier.convertTemperature(tomorrow.uvIndex) + weatherNotifier.getTemperatureUnit() + ")");
+                                String tomorrowText = (notifyContext.getString(R.string.co_tomorrow) + "(" + weatherNotifier.convertTemperature(tomorrow.maxTemp) + "/" + weatherNotifier.convertTemperature(tomorrow.minTemp) + weatherNotifier.getTemperatureUnit() + ")");
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(tomorrowText);
                                 sb.append(" ");

@@ -184,13 +184,13 @@ public final class UiUpdateTask implements OnLoadMoreListener, ActivitySwitchDat
                         }
                         DailyForecast dailyForecast = cityWeatherData.getDailyForecast();
                         if (dailyForecast != null) {
-                            ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend));
-                            ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMinTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.uvIndex));
+                            ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.maxTemp));
+                            ((ActivityWeatherShareBinding)share.viewBinding).mainHeaderMinTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.minTemp));
                             DateFormat dateFormat = DateFormats.fullDateFormat();
                             // The city's time zone is used so the date follows the city's local
                             // day, not the device's.
                             dateFormat.setTimeZone(cityData.timeZone);
-                            ((ActivityWeatherShareBinding)share.viewBinding).tvTodayDate.setText(dateFormat.format(new Date(dailyForecast.createdTime)));
+                            ((ActivityWeatherShareBinding)share.viewBinding).tvTodayDate.setText(dateFormat.format(new Date(dailyForecast.dayStart)));
                             // Daily UV is used only when the hourly data did not supply it.
                             if (!share.sharing) {
                                 WeatherDataType weatherDataType = dailyForecast.getDayItem(32);

@@ -82,7 +82,7 @@ public final class TimeUtils {
 
     /**
      * Returns 0 or 3 from the forecast's times in the city zone. A null forecast or zone, or a
-     * zero validTime or sunriseTime, falls back to getCurrentDayPeriod, which can also return 1 or
+     * zero sunriseTime or sunsetTime, falls back to getCurrentDayPeriod, which can also return 1 or
      * 2. Any exception gives 0.
      */
     public static int getWeatherDayPeriod(CityData city, DailyForecast forecast) {
@@ -96,8 +96,8 @@ public final class TimeUtils {
                 return getCurrentDayPeriod();
             }
 
-            long forecastTime = forecast.validTime;
-            long sunriseTime = forecast.sunriseTime;
+            long forecastTime = forecast.sunriseTime;
+            long sunriseTime = forecast.sunsetTime;
             if (forecastTime == 0 || sunriseTime == 0) {
                 return getCurrentDayPeriod();
             }
@@ -117,7 +117,7 @@ public final class TimeUtils {
             r = nowLocalTime % r;
 
             if (r >= 0 && nowLocalTime <= 7200000L + forecastLocalTime) {
-                if (System.currentTimeMillis() < forecast.validTime) {
+                if (System.currentTimeMillis() < forecast.sunriseTime) {
                     return 3;
                 } else {
                     return 0;

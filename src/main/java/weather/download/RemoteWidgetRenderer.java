@@ -584,17 +584,17 @@ public final class RemoteWidgetRenderer {
             }
 
             if (wrv_main_tv_daily_temp != null) {
-                // pressureTrend fills the max text and uvIndex the min text; the same pair feeds
+                // maxTemp fills the max text and minTemp the min text; the same pair feeds
                 // the range text and the max/min digit images below, so change them together.
-                wrv_main_tv_daily_temp.setText(WeatherHelper.formatTemperatureRange(dailyHead.pressureTrend, dailyHead.uvIndex));
+                wrv_main_tv_daily_temp.setText(WeatherHelper.formatTemperatureRange(dailyHead.maxTemp, dailyHead.minTemp));
             }
 
             if (wrv_main_tv_min_temp != null) {
-                wrv_main_tv_min_temp.setText(WeatherHelper.formatTemperature(dailyHead.uvIndex));
+                wrv_main_tv_min_temp.setText(WeatherHelper.formatTemperature(dailyHead.minTemp));
             }
 
             if (wrv_main_tv_max_temp != null) {
-                wrv_main_tv_max_temp.setText(WeatherHelper.formatTemperature(dailyHead.pressureTrend));
+                wrv_main_tv_max_temp.setText(WeatherHelper.formatTemperature(dailyHead.maxTemp));
             }
 
             if (wrv_main_tv_rain != null) {
@@ -851,8 +851,8 @@ public final class RemoteWidgetRenderer {
             }
 
             byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp), zip, hourlyHead.tempMin);
-            byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp_max), zip, dailyHead.pressureTrend);
-            byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp_min), zip, dailyHead.uvIndex);
+            byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp_max), zip, dailyHead.maxTemp);
+            byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp_min), zip, dailyHead.minTemp);
         }
 
         List<DailyForecast> data_daily = data.dailyForecasts;
@@ -890,22 +890,22 @@ public final class RemoteWidgetRenderer {
             AppCompatTextView wrv_item_rain = item.findViewById(R.id.wrv_item_rain);
 
             if (wrv_item_time != null) {
-                wrv_item_time.setText(sdf_date.format(new Date(daily.createdTime)));
+                wrv_item_time.setText(sdf_date.format(new Date(daily.dayStart)));
             }
             if (wrv_item_week != null) {
-                wrv_item_week.setText(sdf_week.format(new Date(daily.createdTime)));
+                wrv_item_week.setText(sdf_week.format(new Date(daily.dayStart)));
             }
             if (wrv_item_week_eeee != null) {
-                wrv_item_week_eeee.setText(sdf_week_e.format(new Date(daily.createdTime)));
+                wrv_item_week_eeee.setText(sdf_week_e.format(new Date(daily.dayStart)));
             }
             if (wrv_item_temp != null) {
-                wrv_item_temp.setText(WeatherHelper.formatTemperatureRange(daily.pressureTrend, daily.uvIndex));
+                wrv_item_temp.setText(WeatherHelper.formatTemperatureRange(daily.maxTemp, daily.minTemp));
             }
             if (wrv_item_des != null) {
-                wrv_item_des.setText(daily.summaryText);
+                wrv_item_des.setText(daily.dayText);
             }
             if (wrv_item_rain != null) {
-                long rain = Math.round(daily.minTemp);
+                long rain = Math.round(daily.dayRainProbability);
                 // Values that round below 26 make the text INVISIBLE, keeping its slot: 25.4
                 // rounds to 25 and is hidden, 25.5 rounds to 26 and shows "26%".
                 if (rain < 26) {
@@ -918,13 +918,13 @@ public final class RemoteWidgetRenderer {
 
             AppCompatImageView wrv_item_weather_ic = item.findViewById(R.id.wrv_item_weather_ic);
             if (wrv_item_weather_ic != null) {
-                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(daily.dayCount) : 0;
+                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(daily.dayIconCode) : 0;
                 // Daily icons always use the day variant.
                 boolean isDay = true;
                 if (resId != 0) {
                     wrv_item_weather_ic.setImageResource(resId);
                 } else {
-                    Bitmap bitmap = StyleableAttrs.loadWeatherIcon(daily.dayCount, isDay, zip);
+                    Bitmap bitmap = StyleableAttrs.loadWeatherIcon(daily.dayIconCode, isDay, zip);
                     if (bitmap != null) {
                         byte_count += bitmap.getAllocationByteCount();
                         wrv_item_weather_ic.setImageBitmap(bitmap);

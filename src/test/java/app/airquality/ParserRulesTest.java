@@ -57,9 +57,9 @@ public class ParserRulesTest {
         Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result = WeatherDataParser.parseForecast(
                 gson.fromJson(json, _ApiResult_WeatherUpdate.class), 1, 5L, TOKYO);
         DailyForecast day = result.second.get(0);
-        assertEquals(MAY_1_TOKYO, day.createdTime);
-        assertEquals(0.0, day.uvIndex, 1e-9);
-        assertEquals(100.0, day.pressureTrend, 1e-9);
+        assertEquals(MAY_1_TOKYO, day.dayStart);
+        assertEquals(0.0, day.minTemp, 1e-9);
+        assertEquals(100.0, day.maxTemp, 1e-9);
         HourlyForecast night = result.first.get(0);
         HourlyForecast morning = result.first.get(1);
         assertEquals(MAY_1_TOKYO + 9 * 3600_000L, morning.createdTime);
@@ -106,11 +106,11 @@ public class ParserRulesTest {
         assertEquals("36.0", hour.getItemById(13).label);
         assertEquals(2, hour.hourOffset);
         DailyForecast day = result.second.get(0);
-        assertEquals(MAY_1_TOKYO, day.createdTime);
-        assertEquals((dt - 7 * 3600) * 1000, day.validTime);
-        assertEquals(-10.0, day.uvIndex, 1e-9);
-        assertEquals(10.0, day.pressureTrend, 1e-9);
-        assertEquals(6, day.dayCount);
+        assertEquals(MAY_1_TOKYO, day.dayStart);
+        assertEquals((dt - 7 * 3600) * 1000, day.sunriseTime);
+        assertEquals(-10.0, day.minTemp, 1e-9);
+        assertEquals(10.0, day.maxTemp, 1e-9);
+        assertEquals(6, day.dayIconCode);
         assertNull(OpenWeatherParser.parseOneCall(null, 1, 5L, TOKYO).first);
         assertNull(OpenWeatherParser.parseHourly(null, 1, 5L, TOKYO));
     }
@@ -120,11 +120,11 @@ public class ParserRulesTest {
         String json = "{'data':[{'valid_date':'2024-05-01','min_temp':-3.5,'max_temp':12,'wind_spd':10,'pop':30,"
                 + "'weather':{'code':601,'description':'Snow'}}]}";
         DailyForecast day = WeatherBitParser.parseDaily(gson.fromJson(json, _JsonDaily.class), 1, 5L, TOKYO).get(0);
-        assertEquals(MAY_1_TOKYO, day.createdTime);
-        assertEquals(-3.5, day.uvIndex, 1e-9);
-        assertEquals(12.0, day.pressureTrend, 1e-9);
+        assertEquals(MAY_1_TOKYO, day.dayStart);
+        assertEquals(-3.5, day.minTemp, 1e-9);
+        assertEquals(12.0, day.maxTemp, 1e-9);
         assertEquals("36.0", day.dayItemsById.get(13).label);
-        assertEquals(8, day.dayCount);
+        assertEquals(8, day.dayIconCode);
         assertTrue(WeatherBitParser.parseDaily(gson.fromJson("{'data':[]}", _JsonDaily.class), 1, 5L, TOKYO).isEmpty());
     }
 
@@ -136,10 +136,10 @@ public class ParserRulesTest {
                 + "'Day':{'Icon':1,'IconPhrase':'Sunny','PrecipitationProbability':10},"
                 + "'Night':{'Icon':33,'IconPhrase':'Clear','PrecipitationProbability':0}}]}";
         DailyForecast day = WeatherParser.parseDailyForecasts(gson.fromJson(json, _Json10DayWeatherBean.class), 1, 5L).get(0);
-        assertEquals(MAY_1_TOKYO, day.createdTime);
-        assertEquals(4.5, day.uvIndex, 1e-9);
-        assertEquals(1, day.dayCount);
-        assertEquals(2, day.windDirection);
+        assertEquals(MAY_1_TOKYO, day.dayStart);
+        assertEquals(4.5, day.minTemp, 1e-9);
+        assertEquals(1, day.dayIconCode);
+        assertEquals(2, day.nightIconCode);
     }
 
     @Test

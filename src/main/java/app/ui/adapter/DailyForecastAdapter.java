@@ -52,11 +52,11 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
             if (i10 == 0) {
                 viewHolder.dateView.setText(viewHolder.dateView.getContext().getString(R.string.Wech_bb_today_tab_title));
             } else {
-                viewHolder.dateView.setText(this.dateFormat.format(new Date(dailyForecast.createdTime)));
+                viewHolder.dateView.setText(this.dateFormat.format(new Date(dailyForecast.dayStart)));
             }
-            viewHolder.descView.setText(dailyForecast.summaryText);
-            viewHolder.iconView.setImageResource(dailyForecast.nightCount);
-            String temperatureText = UnitFormatter.formatTemperatureText(dailyForecast.uvIndex) + " / " + UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend);
+            viewHolder.descView.setText(dailyForecast.dayText);
+            viewHolder.iconView.setImageResource(dailyForecast.dayIconRes);
+            String temperatureText = UnitFormatter.formatTemperatureText(dailyForecast.minTemp) + " / " + UnitFormatter.formatTemperatureText(dailyForecast.maxTemp);
             viewHolder.tempView.setText(temperatureText);
         }
     }

@@ -71,44 +71,44 @@ public final class WeatherDailyAdapter extends RecyclerView.Adapter {
             if (i10 == 0) {
                 viewHolder.binding.tvWeekDay.setText(R.string.today);
             } else {
-                viewHolder.binding.tvWeekDay.setText(weekDayFormat.format(new Date(dailyForecast.createdTime)));
+                viewHolder.binding.tvWeekDay.setText(weekDayFormat.format(new Date(dailyForecast.dayStart)));
             }
-            viewHolder.binding.tvDate.setText(dateFormat.format(new Date(dailyForecast.createdTime)));
+            viewHolder.binding.tvDate.setText(dateFormat.format(new Date(dailyForecast.dayStart)));
 
             // The day chance shows only at 20 or more and when the day code is rainy or its icon
             // category modulo 20 is 11. Otherwise the view is INVISIBLE, which keeps its space.
-            int precipProb = (int) dailyForecast.minTemp;
-            if (precipProb >= 20 && (ForecastUtils.isRainyCode(dailyForecast.dayCount) || (WeatherCodeMap.toIconCategory(dailyForecast.dayCount) % 20 == 11))) {
+            int precipProb = (int) dailyForecast.dayRainProbability;
+            if (precipProb >= 20 && (ForecastUtils.isRainyCode(dailyForecast.dayIconCode) || (WeatherCodeMap.toIconCategory(dailyForecast.dayIconCode) % 20 == 11))) {
                 viewHolder.binding.precipitationDayProbView.setVisibility(View.VISIBLE);
-                String dayProbStr = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) dailyForecast.minTemp, "%");
+                String dayProbStr = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) dailyForecast.dayRainProbability, "%");
                 viewHolder.binding.precipitationDayProbTv.setText(dayProbStr);
             } else {
                 viewHolder.binding.precipitationDayProbView.setVisibility(View.INVISIBLE);
             }
 
-            // Night follows the same rule, using maxTemp and windDirection.
-            int nightPrecipProb = (int) dailyForecast.maxTemp;
-            if ((nightPrecipProb >= 20) && (ForecastUtils.isRainyCode(dailyForecast.windDirection) || (WeatherCodeMap.toIconCategory(dailyForecast.windDirection) % 20 == 11))) {
+            // Night follows the same rule, using nightRainProbability and nightIconCode.
+            int nightPrecipProb = (int) dailyForecast.nightRainProbability;
+            if ((nightPrecipProb >= 20) && (ForecastUtils.isRainyCode(dailyForecast.nightIconCode) || (WeatherCodeMap.toIconCategory(dailyForecast.nightIconCode) % 20 == 11))) {
                 viewHolder.binding.precipitationNightProbView.setVisibility(View.VISIBLE);
-                String nightProbStr = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) dailyForecast.maxTemp, "%");
+                String nightProbStr = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) dailyForecast.nightRainProbability, "%");
                 viewHolder.binding.precipitationNightProbTv.setText(nightProbStr);
             } else {
                 viewHolder.binding.precipitationNightProbView.setVisibility(View.INVISIBLE);
             }
 
-            // Animated icons follow the context's dark mode; otherwise nightCount and
-            // windSpeedCode give the static drawables.
+            // Animated icons follow the context's dark mode; otherwise dayIconRes and
+            // nightIconRes give the static drawables.
             if (this.useWeatherIcons) {
                 boolean isDark = ContextColorHelper.isDarkMode(this.context);
 
-                String dayFilename = WeatherIconAnimator.getAnimationFileName(dailyForecast.dayCount);
+                String dayFilename = WeatherIconAnimator.getAnimationFileName(dailyForecast.dayIconCode);
                 WeatherIconAnimator.loadWeatherAnimationPausable(viewHolder.binding.ivDay, dayFilename, isDark);
 
-                String nightFilename = WeatherIconAnimator.getAnimationFileName(dailyForecast.windDirection);
+                String nightFilename = WeatherIconAnimator.getAnimationFileName(dailyForecast.nightIconCode);
                 WeatherIconAnimator.loadWeatherAnimationPausable(viewHolder.binding.ivNight, nightFilename, isDark);
             } else {
-                viewHolder.binding.ivDay.setImageResource(dailyForecast.nightCount);
-                viewHolder.binding.ivNight.setImageResource(dailyForecast.windSpeedCode);
+                viewHolder.binding.ivDay.setImageResource(dailyForecast.dayIconRes);
+                viewHolder.binding.ivNight.setImageResource(dailyForecast.nightIconRes);
             }
 
             // The shared curve data is passed with this row's position.
@@ -129,9 +129,9 @@ public final class WeatherDailyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final long getItemId(int i10) {
-        // Stable ids use createdTime, so two days with the same time share an id; a null entry
+        // Stable ids use dayStart, so two days with the same time share an id; a null entry
         // throws here.
-        return ((DailyForecast) items.get(i10)).createdTime;
+        return ((DailyForecast) items.get(i10)).dayStart;
     }
 
     /**

@@ -135,11 +135,11 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
 
         DailyForecast dailyForecast = dataSource.getDailyForecast();
         if (dailyForecast != null) {
-            if (!TextUtils.isEmpty(dailyForecast.unitLabel)) {
-                binding.mainHeaderForecast.setText(dailyForecast.unitLabel);
+            if (!TextUtils.isEmpty(dailyForecast.headlineText)) {
+                binding.mainHeaderForecast.setText(dailyForecast.headlineText);
                 binding.mainHeaderForecast.setVisibility(View.VISIBLE);
-            } else if (!TextUtils.isEmpty(dailyForecast.dayPhrase)) {
-                binding.mainHeaderForecast.setText(dailyForecast.dayPhrase);
+            } else if (!TextUtils.isEmpty(dailyForecast.dayLongText)) {
+                binding.mainHeaderForecast.setText(dailyForecast.dayLongText);
                 binding.mainHeaderForecast.setVisibility(View.VISIBLE);
             } else {
                 binding.mainHeaderForecast.setText("");

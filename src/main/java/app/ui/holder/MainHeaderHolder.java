@@ -80,10 +80,10 @@ public final class MainHeaderHolder extends BaseHolder<LayoutMainHolderHeaderBin
 
         DailyForecast dailyForecast = dataSource.getDailyForecast();
         if (dailyForecast != null) {
-            binding.mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend));
+            binding.mainHeaderMaxTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.maxTemp));
             binding.mainHeaderMaxTamp.setVisibility(View.VISIBLE);
 
-            binding.mainHeaderMinTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.uvIndex));
+            binding.mainHeaderMinTamp.setText(UnitFormatter.formatTemperatureText(dailyForecast.minTemp));
             binding.mainHeaderMinTamp.setVisibility(View.VISIBLE);
         } else {
             binding.mainHeaderMaxTamp.setVisibility(View.INVISIBLE);

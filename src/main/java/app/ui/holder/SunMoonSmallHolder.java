@@ -79,9 +79,9 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                 // keep whatever they showed before.
                 if (dailyForecast != null) {
                     MoonPhaseCalculator moonPhaseCalculator = new MoonPhaseCalculator(null);
-                    int phaseName = moonPhaseCalculator.getPhaseName(dailyForecast.createdTime, weatherData.cityData.timeZone);
+                    int phaseName = moonPhaseCalculator.getPhaseName(dailyForecast.dayStart, weatherData.cityData.timeZone);
                     binding.moonPhaseTitle.setText(phaseName);
-                    int icon = DateFormats.moonPhaseIcons.getIcon(dailyForecast.createdTime);
+                    int icon = DateFormats.moonPhaseIcons.getIcon(dailyForecast.dayStart);
                     binding.moonPhaseIv.setImageResource(icon);
                     binding.sunMoonView.setVisibility(View.VISIBLE);
                     SimpleDateFormat timeFormat = DateFormats.timeFormat();
@@ -92,10 +92,10 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                     sunMoonView.showTexts = true;
                     sunMoonView.useIcons = true;
                     sunMoonView.loadIcons();
-                    String validTime = timeFormat.format(new Date(dailyForecast.validTime));
-                    String sunrise = timeFormat.format(new Date(dailyForecast.sunriseTime));
-                    String sunset = timeFormat.format(new Date(dailyForecast.sunsetTime));
-                    String moonrise = timeFormat.format(new Date(dailyForecast.moonriseTime));
+                    String validTime = timeFormat.format(new Date(dailyForecast.sunriseTime));
+                    String sunrise = timeFormat.format(new Date(dailyForecast.sunsetTime));
+                    String sunset = timeFormat.format(new Date(dailyForecast.moonriseTime));
+                    String moonrise = timeFormat.format(new Date(dailyForecast.moonsetTime));
                     binding.sunMoonView.setDefLineColor(state);
                     binding.sunMoonView.setIcons(DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunrise_chart_sign), 0),
                             DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0),

@@ -56,15 +56,15 @@ public final class DailyAdapter extends RecyclerView.Adapter {
         if (item == null) return;
 
         // Temperature range
-        String temps = UnitFormatter.formatTemperatureText(item.pressureTrend)
-                + " / " + UnitFormatter.formatTemperatureText(item.uvIndex);
-        // The text is item.pressureTrend, then item.uvIndex, each through formatTemperatureText,
+        String temps = UnitFormatter.formatTemperatureText(item.maxTemp)
+                + " / " + UnitFormatter.formatTemperatureText(item.minTemp);
+        // The text is item.maxTemp, then item.minTemp, each through formatTemperatureText,
         // joined by " / ".
         vh.binding.tempTv.setText(temps);
 
         // Day label, "today" for the first item
         StringBuilder weekLabel = new StringBuilder(
-                weekFormat.format(new Date(item.createdTime)));
+                weekFormat.format(new Date(item.dayStart)));
         // The week label is formatted first, then replaced at position 0 by the today string.
         if (position == 0) {
             weekLabel = new StringBuilder(context.getString(R.string.today));
@@ -72,18 +72,18 @@ public final class DailyAdapter extends RecyclerView.Adapter {
         vh.binding.weekTv.setText(weekLabel);
 
         // Date
-        String dateLabel = dateFormat.format(new Date(item.createdTime));
+        String dateLabel = dateFormat.format(new Date(item.dayStart));
         vh.binding.dateTv.setText(dateLabel);
 
         // Weather icon drawable
-        int icon = WeatherIconMapper.iconForCode(item.dayCount);
+        int icon = WeatherIconMapper.iconForCode(item.dayIconCode);
         vh.binding.iconView.setBackgroundResource(icon);
 
         // Rain probability
-        int rainPct = (int) item.minTemp;
-        // minTemp is truncated to an int and used as the percentage, so 9.9 becomes 9 and stays
+        int rainPct = (int) item.dayRainProbability;
+        // dayRainProbability is truncated to an int and used as the percentage, so 9.9 becomes 9 and stays
         // hidden. It shows only for rainy codes at 10 or above.
-        if (ForecastUtils.isRainyCode(item.dayCount) && rainPct >= 10) {
+        if (ForecastUtils.isRainyCode(item.dayIconCode) && rainPct >= 10) {
             String rainText = LocalizedNumbers.withSuffix(rainPct, "%");
             vh.binding.rainProbTv.setText(rainText);
             vh.binding.rainProbTv.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
         }
 
         // Description
-        vh.binding.descTv.setText(item.summaryText);
+        vh.binding.descTv.setText(item.dayText);
 
         // Divider visibility
         if (position == 0) {

@@ -64,16 +64,16 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter {
         // A null entry skips the whole bind, so a recycled view keeps what it showed before.
         if (dailyForecast != null) {
             dailyHolder.binding.tvTemp.setVisibility(View.VISIBLE);
-            dailyHolder.binding.tvTemp.setText(UnitFormatter.formatTemperatureText(dailyForecast.pressureTrend));
-            String date = dateFormat.format(new Date(dailyForecast.createdTime));
+            dailyHolder.binding.tvTemp.setText(UnitFormatter.formatTemperatureText(dailyForecast.maxTemp));
+            String date = dateFormat.format(new Date(dailyForecast.dayStart));
             dailyHolder.binding.tvDate.setText(date);
             dailyHolder.binding.ivIcon.setVisibility(View.VISIBLE);
-            dailyHolder.binding.ivIcon.setBackgroundResource(WeatherIconMapper.iconForCode(dailyForecast.dayCount));
-            // minTemp is truncated to int and shown with a "%" suffix. It appears only for rainy
+            dailyHolder.binding.ivIcon.setBackgroundResource(WeatherIconMapper.iconForCode(dailyForecast.dayIconCode));
+            // dayRainProbability is truncated to int and shown with a "%" suffix. It appears only for rainy
             // codes at 10 or above. Otherwise the view is INVISIBLE (4), which keeps its space so
             // the cells stay aligned.
-            int rainProb = (int) dailyForecast.minTemp;
-            if (ForecastUtils.isRainyCode(dailyForecast.dayCount) && rainProb >= 10) {
+            int rainProb = (int) dailyForecast.dayRainProbability;
+            if (ForecastUtils.isRainyCode(dailyForecast.dayIconCode) && rainProb >= 10) {
                 dailyHolder.binding.rainProbTv.setText(LocalizedNumbers.withSuffix(rainProb, "%"));
                 dailyHolder.binding.rainProbView.setVisibility(0);
             } else {

@@ -97,12 +97,12 @@ public final class LocationAdapter extends BaseItemAdapter {
                 {
                     DailyForecast dailyForecast = ( DailyForecast ) todayList.get( 0 );
                     StringBuilder sb = new StringBuilder();
-                    sb.append( UnitFormatter.formatTemperatureText( dailyForecast.pressureTrend ) );
+                    sb.append( UnitFormatter.formatTemperatureText( dailyForecast.maxTemp ) );
                     sb.append( "/" );
-                    sb.append( UnitFormatter.formatTemperatureText( dailyForecast.uvIndex ) );
+                    sb.append( UnitFormatter.formatTemperatureText( dailyForecast.minTemp ) );
                     String text = sb.toString();
                     this.binding.tvDailyTemp.setText( text );
-                    this.binding.itemWeatherIcon.setImageResource( dailyForecast.nightCount );
+                    this.binding.itemWeatherIcon.setImageResource( dailyForecast.dayIconRes );
                 }
                 else
                 {

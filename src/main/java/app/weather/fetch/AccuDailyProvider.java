@@ -250,7 +250,7 @@ public final class AccuDailyProvider extends KeylessLoader {
   }
 
   /**
-   * Fresh only if both lists are non-empty and the last entries' sequenceId values, read as
+   * Fresh only if both lists are non-empty and the last entries' creation times, read as
    * millisecond times, are within 2 h (hourly) and 6 h (daily) before now. For example, a last
    * hourly entry 1 h old passes and one 3 h old fails.
    */
@@ -275,7 +275,7 @@ public final class AccuDailyProvider extends KeylessLoader {
       }
     }
     {
-      long timestamp = lastDaily.sequenceId;
+      long timestamp = lastDaily.createdTime;
       long iExpiredMs = 6 * 60 * 60 * 1000;
       long now = System.currentTimeMillis();
       boolean rightTime = now > timestamp && now < (timestamp + iExpiredMs);

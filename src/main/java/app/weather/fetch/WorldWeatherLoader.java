@@ -54,7 +54,7 @@ public final class WorldWeatherLoader extends WorldWeatherBaseLoader<Pair<ArrayL
     }
 
     /**
-     * Both lists must be non-empty, and the last entry of each must be fresh. sequenceId is
+     * Both lists must be non-empty, and the last entry of each must be fresh. Each creation time is
      * checked as a millisecond timestamp with the 4-hour window.
      */
     public final boolean hasCompleteData(CityData request, Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> ret) {
@@ -63,7 +63,7 @@ public final class WorldWeatherLoader extends WorldWeatherBaseLoader<Pair<ArrayL
         }
         HourlyForecast lastHourly = ret.first.get(ret.first.size() - 1);
         DailyForecast lastDaily = ret.second.get(ret.second.size() - 1);
-        return isFresh(lastHourly.sequenceId) && isFresh(lastDaily.sequenceId);
+        return isFresh(lastHourly.sequenceId) && isFresh(lastDaily.createdTime);
     }
 
     @Override

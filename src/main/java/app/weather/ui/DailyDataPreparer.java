@@ -47,8 +47,8 @@ public final class DailyDataPreparer implements Runnable {
                 this.activity.selectedTab = i;
             }
             // Both series are rounded to ints and stay index-aligned with dailyItems.
-            pressureValues.add(UnitFormatter.roundToInt(dailyForecast.pressureTrend));
-            uvValues.add(UnitFormatter.roundToInt(dailyForecast.uvIndex));
+            pressureValues.add(UnitFormatter.roundToInt(dailyForecast.maxTemp));
+            uvValues.add(UnitFormatter.roundToInt(dailyForecast.minTemp));
         }
 
         // -1 means no user font scale and yields 1.0. Otherwise the setting is multiplied by 1.2,

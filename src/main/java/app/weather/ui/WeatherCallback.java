@@ -238,7 +238,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                                 // of a formatted day.
                                 activity.timeLabels[windIndex] = activity.getString(R.string.today).toUpperCase();
                             } else {
-                                activity.timeLabels[windIndex] = activity.dayFormat.format(new Date(hourly.createdTime));
+                                activity.timeLabels[windIndex] = activity.dayFormat.format(new Date(hourly.dayStart));
                             }
                             WeatherDataType weatherData14 = hourly.getDayItem(14);
                             if (weatherData14 != null) {
@@ -339,7 +339,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             if (rainIndex == 0) {
                                 activity.timeLabels[rainIndex] = todayText;
                             } else {
-                                activity.timeLabels[rainIndex] = activity.dayFormat.format(new Date(hourly2.createdTime));
+                                activity.timeLabels[rainIndex] = activity.dayFormat.format(new Date(hourly2.dayStart));
                             }
                             WeatherDataType weatherData25 = hourly2.getDayItem(25);
                             int precipitation;
@@ -368,7 +368,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             activity.maxPrecipitation = activity.maxPrecipitation > precipitation ? precipitation : activity.maxPrecipitation;
                             activity.minPrecipitation = activity.minPrecipitation < precipitation ? precipitation : activity.minPrecipitation;
                             activity.precipitationValues[rainIndex] = precipitation;
-                            int probability = (int) hourly2.minTemp;
+                            int probability = (int) hourly2.dayRainProbability;
                             activity.maxProbability = activity.maxProbability > probability ? probability : activity.maxProbability;
                             activity.minProbability = activity.minProbability < probability ? probability : activity.minProbability;
                             activity.precipitationProbabilities[rainIndex] = probability;
@@ -443,7 +443,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                             if (uvDayIndex == 0) {
                                 activity.unusedLabels[uvDayIndex] = todayLabel;
                             } else {
-                                activity.unusedLabels[uvDayIndex] = activity.dayFormat.format(new Date(hourly3.createdTime));
+                                activity.unusedLabels[uvDayIndex] = activity.dayFormat.format(new Date(hourly3.dayStart));
                             }
                             WeatherDataType weatherData32 = hourly3.getDayItem(32);
                             if (weatherData32 != null) {

@@ -51,16 +51,14 @@ public class SunMoonTimeView extends View {
             return;
         }
 
-        // The forecast keeps sunrise, sunset, moonrise and moonset in validTime, sunriseTime,
-        // sunsetTime and moonriseTime, as the parsers fill them and the time texts read them.
-        long sunrise = dayTimes.validTime;
-        long sunset = dayTimes.sunriseTime;
-        long moonrise = dayTimes.sunsetTime;
-        long moonset = dayTimes.moonriseTime;
+        long sunrise = dayTimes.sunriseTime;
+        long sunset = dayTimes.sunsetTime;
+        long moonrise = dayTimes.moonriseTime;
+        long moonset = dayTimes.moonsetTime;
         // Both times zero means neither is known. The window then spans 7 hours before to 17 hours
-        // after createdTime, 24 hours in all.
+        // after dayStart, 24 hours in all.
         if (sunrise + sunset == 0) {
-            long created = dayTimes.createdTime;
+            long created = dayTimes.dayStart;
             sunrise = created - 7 * 3600 * 1000;
             sunset = created + 17 * 3600 * 1000;
         } else if (sunrise == 0) {
@@ -71,7 +69,7 @@ public class SunMoonTimeView extends View {
         }
 
         if (moonrise + moonset == 0) {
-            long created = dayTimes.createdTime;
+            long created = dayTimes.dayStart;
             moonrise = created - 7 * 3600 * 1000;
             moonset = created + 17 * 3600 * 1000;
         } else if (moonrise == 0) {
@@ -86,7 +84,7 @@ public class SunMoonTimeView extends View {
         } else if (sunset < presentTime) {
             sunProgress = 1.f;
         } else if (sunrise == sunset){
-            sunProgress = dayTimes.lunarPhase > 0 ? 0.5f : 0.f;
+            sunProgress = dayTimes.hoursOfSun > 0 ? 0.5f : 0.f;
         } else {
             // Sunrise 06:00, sunset 18:00 and now 12:00 give (6h) / (12h) = 0.5.
             sunProgress = (presentTime - sunrise) / (sunset - sunrise);

@@ -417,7 +417,7 @@ public class ForecastUtils implements Provider {
 
         for (int i = 0; i < len; ++i) {
             DailyForecast idx = (DailyForecast) forecastList.get(i);
-            long l = idx.createdTime / 1000;
+            long l = idx.dayStart / 1000;
             if (l >= startTime && l < endTime) {
                 // Returns a view starting at the first item created inside the window. Items
                 // before it are dropped.
@@ -562,26 +562,26 @@ public class ForecastUtils implements Provider {
 
                 for (int day = 0; day < len; ++day) {
                     DailyForecast dailyForecast = (DailyForecast) aList.get(day);
-                    long valid = dailyForecast.validTime;
+                    long valid = dailyForecast.sunriseTime;
                     // A zero field counts as absent: its slot keeps 0 and its flag stays false.
                     if (valid != 0L) {
                         hasValidTime[day] = true;
                         validTime[day] = valid;
                     }
 
-                    long sunrise = dailyForecast.sunriseTime;
+                    long sunrise = dailyForecast.sunsetTime;
                     if (sunrise != 0L) {
                         hasSunriseTime[day] = true;
                         sunriseTime[day] = sunrise;
                     }
 
-                    long sunset = dailyForecast.sunsetTime;
+                    long sunset = dailyForecast.moonriseTime;
                     if (sunset != 0L) {
                         hasSunsetTime[day] = true;
                         sunsetTime[day] = sunset;
                     }
 
-                    long moonrise = dailyForecast.moonriseTime;
+                    long moonrise = dailyForecast.moonsetTime;
                     if (moonrise != 0L) {
                         hasMoonriseTime[day] = true;
                         moonriseTime[day] = moonrise;

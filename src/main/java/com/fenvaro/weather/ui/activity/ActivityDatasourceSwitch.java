@@ -78,8 +78,8 @@ public class ActivityDatasourceSwitch extends ActivitySwitchDatasourceDetailBase
                 ArrayList<Integer> highs = new ArrayList<>();
                 ArrayList<Integer> lows = new ArrayList<>();
                 for (DailyForecast daily : dailys) {
-                    highs.add(UnitFormatter.roundToInt(daily.pressureTrend));
-                    lows.add(UnitFormatter.roundToInt(daily.uvIndex));
+                    highs.add(UnitFormatter.roundToInt(daily.maxTemp));
+                    lows.add(UnitFormatter.roundToInt(daily.minTemp));
                 }
                 CurveLayout curve = new CurveLayout();
                 curve.layoutDualSeries(highs, lows, (int) UiUtils.dpToPx(70.0f), (int) UiUtils.dpToPx(100.0f), 1.2f);

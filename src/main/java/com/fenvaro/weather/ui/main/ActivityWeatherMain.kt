@@ -952,7 +952,7 @@ class ActivityWeatherMain : BaseActivity<ActivityWeatherMainBinding>(), AppInfoL
                         activityRef.get() as Context,
                         d.latitude,
                         d.longitude,
-                        dailyForecast.createdTime,
+                        dailyForecast.dayStart,
                         d.timeZone
                     )
                     // Premium or ad-free users always go straight to the moon phase page.

@@ -146,13 +146,13 @@ public class DetailScreensTest extends StubbedModuleTest {
         // The page of that day shows its high in °F.
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof DailyForecastFragment && ((DailyForecastFragment) page).dailyWeather == wanted) {
-                assertEquals(fahrenheit(wanted.pressureTrend),
+                assertEquals(fahrenheit(wanted.maxTemp),
                         ((DailyForecastFragment) page).viewBinding.layoutHeader.tvDailyTemp.getText().toString());
                 // The tabs name today and the weekday of the others; a tap on a tab turns the page.
                 RecyclerView tabs = laidOut(binding.dailyRv);
                 assertEquals("Today", LayoutWeatherDailyItemBaseBinding.bind(
                         tabs.findViewHolderForAdapterPosition(0).itemView).tvWeekDay.getText().toString());
-                assertEquals(clock("EEE", wanted.createdTime), LayoutWeatherDailyItemBaseBinding.bind(
+                assertEquals(clock("EEE", wanted.dayStart), LayoutWeatherDailyItemBaseBinding.bind(
                         tabs.findViewHolderForAdapterPosition(2).itemView).tvWeekDay.getText().toString());
                 // Each tapped tab shows its own day's day and night values.
                 for (int tab : new int[] {1, 3, 0}) {
@@ -191,9 +191,9 @@ public class DetailScreensTest extends StubbedModuleTest {
             if (page.getView() != null && page.getView().getParent() == holder) {
                 DailyForecastFragment shown = (DailyForecastFragment) page;
                 assertEquals(day.forecastKey, shown.dailyWeather.forecastKey);
-                assertEquals(fahrenheit(day.pressureTrend), shown.viewBinding.layoutHeader.tvDailyTemp.getText().toString());
+                assertEquals(fahrenheit(day.maxTemp), shown.viewBinding.layoutHeader.tvDailyTemp.getText().toString());
                 shown.viewBinding.layoutHeader.switchDn.btnNight.performClick();
-                assertEquals(fahrenheit(day.uvIndex), shown.viewBinding.layoutHeader.tvDailyTemp.getText().toString());
+                assertEquals(fahrenheit(day.minTemp), shown.viewBinding.layoutHeader.tvDailyTemp.getText().toString());
                 shown.viewBinding.layoutHeader.switchDn.btnDay.performClick();
                 return;
             }
