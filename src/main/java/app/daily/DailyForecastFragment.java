@@ -303,12 +303,12 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
         if (weatherData != null) {
             timeFormat.setTimeZone(weatherData.cityData.timeZone);
         }
-        String amanecer = timeFormat.format(new Date(dailyWeather.sunriseTime));
-        String sunrise = timeFormat.format(new Date(dailyWeather.sunsetTime));
+        String sunriseText = timeFormat.format(new Date(dailyWeather.sunriseTime));
+        String sunsetText = timeFormat.format(new Date(dailyWeather.sunsetTime));
         // A zero moonrise or moonset time shows a placeholder. sunriseTime and sunsetTime are
         // formatted even when zero.
-        String sunsetText = dailyWeather.moonriseTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonriseTime));
-        String moonriseText = dailyWeather.moonsetTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonsetTime));
+        String moonriseText = dailyWeather.moonriseTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonriseTime));
+        String moonsetText = dailyWeather.moonsetTime == 0 ? "- - : - -" : timeFormat.format(new Date(dailyWeather.moonsetTime));
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setDefLineColor(Color.WHITE);
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setIcons(
                 DrawableUtils.toBitmap(
@@ -332,7 +332,7 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
                         Color.WHITE
                 )
         );
-        ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setTimeTexts(amanecer, sunrise, sunsetText, moonriseText);
+        ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setTimeTexts(sunriseText, sunsetText, moonriseText, moonsetText);
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.arcColor = 0xFFF4BC02;
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.setMoonShadow(true);
         ((FragmentWeatherDailyItemBaseBinding) viewBinding).layoutHeader.sunMoonView.bindData(dailyWeather, timeFormat);

@@ -124,10 +124,10 @@ public class SunriseSunsetDialog extends DialogFragment {
         binding.sunMoonView.useIcons = true;
         binding.sunMoonView.loadIcons();
         // The time fields are epoch milliseconds, as they go straight into new Date(long).
-        String currentTime = format.format(new Date(sunriseProvider.sunriseTime));
-        String sunriseTime = format.format(new Date(sunriseProvider.sunsetTime));
-        String sunsetTime = format.format(new Date(sunriseProvider.moonriseTime));
-        String moonriseTime = format.format(new Date(sunriseProvider.moonsetTime));
+        String sunriseTime = format.format(new Date(sunriseProvider.sunriseTime));
+        String sunsetTime = format.format(new Date(sunriseProvider.sunsetTime));
+        String moonriseTime = format.format(new Date(sunriseProvider.moonriseTime));
+        String moonsetTime = format.format(new Date(sunriseProvider.moonsetTime));
         // The same dark grey is used throughout: 0x88 alpha is about 53% opaque for lines, and
         // 0xEE is about 93% for the icons.
         binding.sunMoonView.setDefLineColor(0x882D2D2D);
@@ -136,7 +136,7 @@ public class SunriseSunsetDialog extends DialogFragment {
                 DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0xEE2D2D2D),
                 DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonrise_chart_sign), 0xEE2D2D2D),
                 DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0xEE2D2D2D));
-        binding.sunMoonView.setTimeTexts(currentTime, sunriseTime, sunsetTime, moonriseTime);
+        binding.sunMoonView.setTimeTexts(sunriseTime, sunsetTime, moonriseTime, moonsetTime);
         binding.sunMoonView.setMoonTimeColor(Color.BLACK);
         binding.sunMoonView.arcColor = 0x882D2D2D;
         binding.sunMoonView.setMoonShadow(true);

@@ -96,18 +96,18 @@ public final class TimeUtils {
                 return getCurrentDayPeriod();
             }
 
-            long forecastTime = forecast.sunriseTime;
-            long sunriseTime = forecast.sunsetTime;
-            if (forecastTime == 0 || sunriseTime == 0) {
+            long sunriseTime = forecast.sunriseTime;
+            long sunsetTime = forecast.sunsetTime;
+            if (sunriseTime == 0 || sunsetTime == 0) {
                 return getCurrentDayPeriod();
             }
 
             Calendar cal = calendar;
-            long forecastLocalTime = timeOfDayMillis(cal, forecastTime, timeZone);
             long sunriseLocalTime = timeOfDayMillis(cal, sunriseTime, timeZone);
+            long sunsetLocalTime = timeOfDayMillis(cal, sunsetTime, timeZone);
             long nowLocalTime = timeOfDayMillis(cal, System.currentTimeMillis(), timeZone);
 
-            long r = (forecastLocalTime - 3600000L);
+            long r = (sunriseLocalTime - 3600000L);
             // Replaced with 1 so the remainder below never divides by zero.
             if (r == 0) {
                 r = 1;
@@ -116,18 +116,18 @@ public final class TimeUtils {
             // therefore follow that sign.
             r = nowLocalTime % r;
 
-            if (r >= 0 && nowLocalTime <= 7200000L + forecastLocalTime) {
+            if (r >= 0 && nowLocalTime <= 7200000L + sunriseLocalTime) {
                 if (System.currentTimeMillis() < forecast.sunriseTime) {
                     return 3;
                 } else {
                     return 0;
                 }
-            } else if (nowLocalTime <= 7200000L + forecastLocalTime || nowLocalTime >= sunriseLocalTime - 1800000L) {
-                if (nowLocalTime >= sunriseLocalTime) {
+            } else if (nowLocalTime <= 7200000L + sunriseLocalTime || nowLocalTime >= sunsetLocalTime - 1800000L) {
+                if (nowLocalTime >= sunsetLocalTime) {
                     return 3;
-                } else if (nowLocalTime <= 1800000L + sunriseLocalTime && r >= 0) {
+                } else if (nowLocalTime <= 1800000L + sunsetLocalTime && r >= 0) {
                     return 0;
-                } else if (nowLocalTime >= forecastLocalTime) {
+                } else if (nowLocalTime >= sunriseLocalTime) {
                     return 0;
                 } else {
                     return 3;

@@ -92,16 +92,16 @@ public final class SunMoonSmallHolder extends SmallHolder<BaseLayoutMainHolderSm
                     sunMoonView.showTexts = true;
                     sunMoonView.useIcons = true;
                     sunMoonView.loadIcons();
-                    String validTime = timeFormat.format(new Date(dailyForecast.sunriseTime));
-                    String sunrise = timeFormat.format(new Date(dailyForecast.sunsetTime));
-                    String sunset = timeFormat.format(new Date(dailyForecast.moonriseTime));
-                    String moonrise = timeFormat.format(new Date(dailyForecast.moonsetTime));
+                    String sunrise = timeFormat.format(new Date(dailyForecast.sunriseTime));
+                    String sunset = timeFormat.format(new Date(dailyForecast.sunsetTime));
+                    String moonrise = timeFormat.format(new Date(dailyForecast.moonriseTime));
+                    String moonset = timeFormat.format(new Date(dailyForecast.moonsetTime));
                     binding.sunMoonView.setDefLineColor(state);
                     binding.sunMoonView.setIcons(DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunrise_chart_sign), 0),
                             DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_sunset_chart_sign), 0),
                             DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonrise_chart_sign), 0),
                             DrawableUtils.toBitmap(binding.sunMoonView.getContext().getDrawable(R.mipmap.ic_moonset_chart_sign), 0));
-                    binding.sunMoonView.setTimeTexts(validTime, sunrise, sunset, moonrise);
+                    binding.sunMoonView.setTimeTexts(sunrise, sunset, moonrise, moonset);
                     binding.sunMoonView.setMoonTimeColor(Color.WHITE);
                     sunMoonView.sunTextColor = 0;
                     sunMoonView.setMoonShadow(true);

@@ -36,8 +36,8 @@ public final class DailyDataPreparer implements Runnable {
     @Override
     public final void run() {
         int i;
-        ArrayList pressureValues = new ArrayList();
-        ArrayList uvValues = new ArrayList();
+        ArrayList maxTemps = new ArrayList();
+        ArrayList minTemps = new ArrayList();
 
         for (i = 0; i < this.dailyItems.size(); i++) {
             DailyForecast dailyForecast = (DailyForecast) this.dailyItems.get(i);
@@ -47,15 +47,15 @@ public final class DailyDataPreparer implements Runnable {
                 this.activity.selectedTab = i;
             }
             // Both series are rounded to ints and stay index-aligned with dailyItems.
-            pressureValues.add(UnitFormatter.roundToInt(dailyForecast.maxTemp));
-            uvValues.add(UnitFormatter.roundToInt(dailyForecast.minTemp));
+            maxTemps.add(UnitFormatter.roundToInt(dailyForecast.maxTemp));
+            minTemps.add(UnitFormatter.roundToInt(dailyForecast.minTemp));
         }
 
         // -1 means no user font scale and yields 1.0. Otherwise the setting is multiplied by 1.2,
         // and the call multiplies again, so a setting of 1.0 reaches the chart as 1.44 and the
         // default as 1.2.
         float fontScale = AppSettings.getFontScale() == -1.0f ? 1.0f : AppSettings.getFontScale() * 1.2f;
-        this.chartData.layoutDualSeries(pressureValues, uvValues, (int) UiUtils.dpToPx(70.0f),
+        this.chartData.layoutDualSeries(maxTemps, minTemps, (int) UiUtils.dpToPx(70.0f),
                 (int) UiUtils.dpToPx(100.0f), fontScale * 1.2f);
 
         this.activity.runOnUiThread(new DailyAdapterUpdateTask(this.activity, this.dateFormat,

@@ -58,9 +58,9 @@ public class SunMoonTimeView extends View {
         // Both times zero means neither is known. The window then spans 7 hours before to 17 hours
         // after dayStart, 24 hours in all.
         if (sunrise + sunset == 0) {
-            long created = dayTimes.dayStart;
-            sunrise = created - 7 * 3600 * 1000;
-            sunset = created + 17 * 3600 * 1000;
+            long dayStart = dayTimes.dayStart;
+            sunrise = dayStart - 7 * 3600 * 1000;
+            sunset = dayStart + 17 * 3600 * 1000;
         } else if (sunrise == 0) {
             // Only one side is known, so the other is placed 24 hours away.
             sunrise = sunset - 24 * 3600 * 1000L;
@@ -69,9 +69,9 @@ public class SunMoonTimeView extends View {
         }
 
         if (moonrise + moonset == 0) {
-            long created = dayTimes.dayStart;
-            moonrise = created - 7 * 3600 * 1000;
-            moonset = created + 17 * 3600 * 1000;
+            long dayStart = dayTimes.dayStart;
+            moonrise = dayStart - 7 * 3600 * 1000;
+            moonset = dayStart + 17 * 3600 * 1000;
         } else if (moonrise == 0) {
             moonrise = moonset - 24 * 3600 * 1000L;
         } else if (moonset == 0) {

@@ -536,8 +536,8 @@ public class ForecastUtils implements Provider {
     }
 
     /**
-     * Wraps the hourly forecasts and inserts transition items (type 1 at the valid time,
-     * type 2 at the sunrise time) of the first two daily forecasts between neighbouring hours.
+     * Wraps the hourly forecasts and inserts transition items (type 1 at the sunrise time,
+     * type 2 at the sunset time) of the first two daily forecasts between neighbouring hours.
      */
     public static List mergeWithTransitions(List aList, List bList) {
         if (bList != null && !bList.isEmpty()) {
@@ -548,43 +548,43 @@ public class ForecastUtils implements Provider {
                 mergedList.add(new ForecastItem((HourlyForecast) bList.get(i)));
             }
             try {
-                boolean[] hasValidTime = new boolean[2];
                 boolean[] hasSunriseTime = new boolean[2];
                 boolean[] hasSunsetTime = new boolean[2];
                 boolean[] hasMoonriseTime = new boolean[2];
-                long[] validTime = new long[2];
+                boolean[] hasMoonsetTime = new boolean[2];
                 long[] sunriseTime = new long[2];
                 long[] sunsetTime = new long[2];
                 long[] moonriseTime = new long[2];
+                long[] moonsetTime = new long[2];
                 // Only the first two daily forecasts are used. With fewer than two, len skips the
                 // day-1 checks below.
                 int len = Math.min(aList.size(), 2);
 
                 for (int day = 0; day < len; ++day) {
                     DailyForecast dailyForecast = (DailyForecast) aList.get(day);
-                    long valid = dailyForecast.sunriseTime;
+                    long sunrise = dailyForecast.sunriseTime;
                     // A zero field counts as absent: its slot keeps 0 and its flag stays false.
-                    if (valid != 0L) {
-                        hasValidTime[day] = true;
-                        validTime[day] = valid;
-                    }
-
-                    long sunrise = dailyForecast.sunsetTime;
                     if (sunrise != 0L) {
                         hasSunriseTime[day] = true;
                         sunriseTime[day] = sunrise;
                     }
 
-                    long sunset = dailyForecast.moonriseTime;
+                    long sunset = dailyForecast.sunsetTime;
                     if (sunset != 0L) {
                         hasSunsetTime[day] = true;
                         sunsetTime[day] = sunset;
                     }
 
-                    long moonrise = dailyForecast.moonsetTime;
+                    long moonrise = dailyForecast.moonriseTime;
                     if (moonrise != 0L) {
                         hasMoonriseTime[day] = true;
                         moonriseTime[day] = moonrise;
+                    }
+
+                    long moonset = dailyForecast.moonsetTime;
+                    if (moonset != 0L) {
+                        hasMoonsetTime[day] = true;
+                        moonsetTime[day] = moonset;
                     }
                 }
 
@@ -604,8 +604,8 @@ public class ForecastUtils implements Provider {
                         // Both comparisons are strict, so a transition exactly equal to an hour's
                         // time is not inserted. The transition item borrows the later hour's
                         // forecast data and only overrides its time.
-                        if (secondItemCreatedTime > validTime[0] && createdTime < validTime[0] && hasValidTime[0]) {
-                            ForecastItem transitionItem1 = wrapWithTime(validTime[0], hourlyForecast);
+                        if (secondItemCreatedTime > sunriseTime[0] && createdTime < sunriseTime[0] && hasSunriseTime[0]) {
+                            ForecastItem transitionItem1 = wrapWithTime(sunriseTime[0], hourlyForecast);
                             DailyForecast dailyForecast = (DailyForecast) aList.get(0);
                             if (dailyForecast != null) {
                                 transitionItem1.dailyId = dailyForecast.forecastKey;
@@ -614,14 +614,14 @@ public class ForecastUtils implements Provider {
                             transitionItem1.type = 1;
                             // Inserting at idx puts the item in front of the later hour. When
                             // several transitions fall in one gap, each later insertion lands
-                            // ahead of the earlier ones, so the gap ends up ordered day-1 sunrise,
-                            // day-1 valid, day-0 sunrise, day-0 valid, for whichever of those
+                            // ahead of the earlier ones, so the gap ends up ordered day-1 sunset,
+                            // day-1 sunrise, day-0 sunset, day-0 sunrise, for whichever of those
                             // apply.
                             mergedList.add(idx, transitionItem1);
                         }
 
-                        if (secondItemCreatedTime > sunriseTime[0] && createdTime < sunriseTime[0] && hasSunriseTime[0]) {
-                            ForecastItem transitionItem2 = wrapWithTime(sunriseTime[0], hourlyForecast);
+                        if (secondItemCreatedTime > sunsetTime[0] && createdTime < sunsetTime[0] && hasSunsetTime[0]) {
+                            ForecastItem transitionItem2 = wrapWithTime(sunsetTime[0], hourlyForecast);
                             DailyForecast dailyForecast = (DailyForecast) aList.get(0);
                             if (dailyForecast != null) {
                                 transitionItem2.dailyId = dailyForecast.forecastKey;
@@ -632,8 +632,8 @@ public class ForecastUtils implements Provider {
                         }
 
                         if (len >= 2) {
-                            if (secondItemCreatedTime > validTime[1] && createdTime < validTime[1] && hasValidTime[1]) {
-                                ForecastItem transitionItem3 = wrapWithTime(validTime[1], hourlyForecast);
+                            if (secondItemCreatedTime > sunriseTime[1] && createdTime < sunriseTime[1] && hasSunriseTime[1]) {
+                                ForecastItem transitionItem3 = wrapWithTime(sunriseTime[1], hourlyForecast);
                                 DailyForecast dailyForecast = (DailyForecast) aList.get(1);
                                 if (dailyForecast != null) {
                                     transitionItem3.dailyId = dailyForecast.forecastKey;
@@ -643,8 +643,8 @@ public class ForecastUtils implements Provider {
                                 mergedList.add(idx, transitionItem3);
                             }
 
-                            if (secondItemCreatedTime > sunriseTime[1] && createdTime < sunriseTime[1] && hasSunriseTime[1]) {
-                                ForecastItem transitionItem4 = wrapWithTime(sunriseTime[1], hourlyForecast);
+                            if (secondItemCreatedTime > sunsetTime[1] && createdTime < sunsetTime[1] && hasSunsetTime[1]) {
+                                ForecastItem transitionItem4 = wrapWithTime(sunsetTime[1], hourlyForecast);
                                 DailyForecast dailyForecast = (DailyForecast) aList.get(1);
                                 if (dailyForecast != null) {
                                     transitionItem4.dailyId = dailyForecast.forecastKey;
