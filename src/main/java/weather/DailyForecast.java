@@ -4,7 +4,6 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -76,12 +75,12 @@ final public class DailyForecast implements Expiring, Timed{
         Collections.sort(dayDetails, WeatherDataType.comparator);
         Iterator<WeatherDataType> it = dayDetails.iterator();
         while (it.hasNext()) {
-            WeatherDataType item2 = it.next();
-            this.dayItemsById.put(item2.code, item2);
+            WeatherDataType dayItem = it.next();
+            this.dayItemsById.put(dayItem.code, dayItem);
             // Only items with nonzero group and index and positive priority go into dayItems.
             // dayItemsById keeps every item.
-            if (item2.group != 0 && item2.index != 0 && item2.priority > 0) {
-                this.dayItems.add(item2);
+            if (dayItem.group != 0 && dayItem.index != 0 && dayItem.priority > 0) {
+                this.dayItems.add(dayItem);
             }
         }
         WeatherDataType.removeRedundantDirections(this.dayItems);
@@ -98,7 +97,6 @@ final public class DailyForecast implements Expiring, Timed{
             }
             WeatherDataType.removeRedundantDirections(this.nightItems);
         }
-        new Date(dayStart);
     }
 
     public ArrayList<WeatherDataType> getNightItems() {
