@@ -155,12 +155,12 @@ public final class WeatherParser {
     public static ArrayList<DailyForecast> parseDailyForecasts(_Json10DayWeatherBean source, int id, long createdTime) {
         // A null DailyForecasts gives null, while an empty one gives an empty list.
         if (source == null || source.DailyForecasts == null) return null;
-        final String headlineTime;
+        final String headlineText;
         if (source.Headline != null) {
             // The same headline text is passed to every day in this response.
-            headlineTime = source.Headline.Text;
+            headlineText = source.Headline.Text;
         } else {
-            headlineTime = null;
+            headlineText = null;
         }
         final ArrayList<DailyForecast> output = new ArrayList<>();
         DailyForecast outItem;
@@ -390,7 +390,7 @@ public final class WeatherParser {
                     textPhrase, precipitationText,
                     textPhrase12, precipitationText12,
                     dayRainProbability, nightRainProbability,
-                    headlineTime, dayDetail, nightDetail);
+                    headlineText, dayDetail, nightDetail);
 
             output.add(outItem);
         }
