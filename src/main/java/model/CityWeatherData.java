@@ -103,8 +103,7 @@ public final class CityWeatherData {
      */
     public boolean isDaytime() {
         HourlyForecast hourly = getHourlyForecast();
-        // The hourly forecast's isMetric field holds its day flag.
-        return hourly == null || hourly.isMetric;
+        return hourly == null || hourly.isDay;
     }
 
     /**

@@ -232,7 +232,7 @@ public final class NotificationWeatherHelper {
             // 加载通知主题
             ThemeInfo theme = loadTheme();
             // Minimum temperature of the first hourly entry, drawn later as the status-bar icon.
-            String smallWidthStr = WeatherHelper.formatTemperature(((HourlyForecast) weatherData.hourlyList.get(0)).tempMin);
+            String smallWidthStr = WeatherHelper.formatTemperature(((HourlyForecast) weatherData.hourlyList.get(0)).temperature);
             
             // ===== 更新小尺寸的remoteViews =====
             int byteCount = 0;

@@ -16,6 +16,6 @@ public class ForecastItem {
 
     public ForecastItem(HourlyForecast hourly) {
         this.hourly = hourly;
-        this.time = hourly.createdTime;
+        this.time = hourly.time;
     }
 }

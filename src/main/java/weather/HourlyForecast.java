@@ -9,43 +9,43 @@ import java.util.Iterator;
 import java.util.Objects;
 
 /**
- * Equality and hash use locationId, createdTime and sequenceId. A forecast expires one hour
- * (3600000 ms) after createdTime.
+ * Equality and hash use locationId, time and createdTime. A forecast expires one hour
+ * (3600000 ms) after its time.
  */
 final public class HourlyForecast implements Expiring, Timed{
     final public int locationId;
+    final public long time;
     final public long createdTime;
-    final public long sequenceId;
-    final public int hourOffset;
-    final public int pageIndex;
-    final public String unit;
-    final public boolean isMetric;
-    final public double tempMin;
-    final public double tempMax;
+    final public int weatherCode;
+    final public int iconResource;
+    final public String description;
+    final public boolean isDay;
+    final public double temperature;
+    final public double feelsLike;
     final public double precipChance;
     final public ArrayList<WeatherDataType> allItems;
     final public ArrayList<WeatherDataType> validItems;
     final public SparseArray<WeatherDataType> itemsById;
     final public String forecastKey;
 
-    public HourlyForecast(int locationId, long createdTime, long sequenceId, int hourOffset, int pageIndex, String unit, boolean isMetric, double tempMin, double tempMax, double precipChance, ArrayList<WeatherDataType> allItems) {
+    public HourlyForecast(int locationId, long time, long createdTime, int weatherCode, int iconResource, String description, boolean isDay, double temperature, double feelsLike, double precipChance, ArrayList<WeatherDataType> allItems) {
         this.validItems = new ArrayList<>();
         this.itemsById = new SparseArray<>();
         this.locationId = locationId;
+        this.time = time;
         this.createdTime = createdTime;
-        this.sequenceId = sequenceId;
-        this.hourOffset = hourOffset;
-        this.pageIndex = pageIndex;
-        this.unit = unit;
-        this.isMetric = isMetric;
-        this.tempMin = tempMin;
-        this.tempMax = tempMax;
+        this.weatherCode = weatherCode;
+        this.iconResource = iconResource;
+        this.description = description;
+        this.isDay = isDay;
+        this.temperature = temperature;
+        this.feelsLike = feelsLike;
         this.precipChance = precipChance;
         // The field holds the caller's list itself, and the sort below reorders it in place.
         this.allItems = allItems;
-        // The key uses whole seconds of createdTime, so entries created in the same second share
-        // it.
-        this.forecastKey = "Hourly-" + locationId + "-" + (createdTime / 1000);
+        // The key uses whole seconds of time, so entries whose times fall in the same second
+        // share it.
+        this.forecastKey = "Hourly-" + locationId + "-" + (time / 1000);
         Collections.sort(allItems, WeatherDataType.comparator);
         Iterator<WeatherDataType> it = allItems.iterator();
         while (it.hasNext()) {
@@ -58,7 +58,7 @@ final public class HourlyForecast implements Expiring, Timed{
             }
         }
         WeatherDataType.removeRedundantDirections(this.validItems);
-        new Date(createdTime);
+        new Date(time);
     }
 
     @Override
@@ -70,22 +70,22 @@ final public class HourlyForecast implements Expiring, Timed{
             return false;
         }
         HourlyForecast other = (HourlyForecast) obj;
-        return this.locationId == other.locationId && this.createdTime == other.createdTime && this.sequenceId == other.sequenceId;
+        return this.locationId == other.locationId && this.time == other.time && this.createdTime == other.createdTime;
     }
 
     @Override
     public boolean isExpired() {
-        return System.currentTimeMillis() > this.createdTime + 3600000;
+        return System.currentTimeMillis() > this.time + 3600000;
     }
 
     @Override
     public long getStart() {
-        return this.sequenceId;
+        return this.createdTime;
     }
 
     @Override
     public long getTimestamp() {
-        return this.createdTime;
+        return this.time;
     }
 
 
@@ -106,6 +106,6 @@ final public class HourlyForecast implements Expiring, Timed{
 
     @Override
     public int hashCode() {
-        return Objects.hash(Integer.valueOf(this.locationId), Long.valueOf(this.createdTime), Long.valueOf(this.sequenceId));
+        return Objects.hash(Integer.valueOf(this.locationId), Long.valueOf(this.time), Long.valueOf(this.createdTime));
     }
 }

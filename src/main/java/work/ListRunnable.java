@@ -32,7 +32,7 @@ public final class ListRunnable implements Runnable {
     public void run() {
         ArrayList<Integer> values = new ArrayList<>();
         for (HourlyForecast item : items) {
-            values.add(UnitFormatter.roundToInt(item.tempMin));
+            values.add(UnitFormatter.roundToInt(item.temperature));
         }
         CurveLayout curveLayout = new CurveLayout();
         curveLayout.layoutSingleSeries(values, (int) UiUtils.dpToPx(70.0f), (int) UiUtils.dpToPx(120.0f));

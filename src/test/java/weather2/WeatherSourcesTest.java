@@ -67,7 +67,7 @@ public class WeatherSourcesTest extends StubbedModuleTest {
         WeatherStubServer.Place place = new WeatherStubServer.Place(tokyo.latitude, tokyo.longitude);
         // Temperatures in °C whatever unit the provider answers in; times in epoch milliseconds.
         HourlyForecast hour = hourly.get(hourly.size() / 2);
-        assertEquals(WeatherStubServer.weather(place, hour.createdTime).temp, hour.tempMin, tolerance);
+        assertEquals(WeatherStubServer.weather(place, hour.time).temp, hour.temperature, tolerance);
         // A day starts at local midnight in the city's zone (Asia/Tokyo).
         DailyForecast day = daily.get(1);
         assertEquals(0, Instant.ofEpochMilli(day.dayStart).atZone(ZoneId.of("Asia/Tokyo")).getHour());
@@ -80,7 +80,7 @@ public class WeatherSourcesTest extends StubbedModuleTest {
         assertNotNull(again);
         assertEquals("Tokyo", again.cityData.cityName);
         assertEquals(hourly.size(), again.getDailyList().size());
-        assertEquals(hour.tempMin, again.getDailyList().get(hourly.size() / 2).tempMin, 0.0);
+        assertEquals(hour.temperature, again.getDailyList().get(hourly.size() / 2).temperature, 0.0);
         assertTrue(again.hasData(8));
     }
 }

@@ -333,7 +333,7 @@ public final class WeatherDataParser {
         // the last day hour. For hours 0 and 300 at night, 600 to 1800 by day and 2100 at night,
         // the day list holds 600 to 1800 and the night list holds only 2100.
         for (HourlyForecast h : hourlies) {
-            if (h.isMetric) {
+            if (h.isDay) {
                 midnight.clear();
                 noon.add(h);
             } else {
@@ -362,12 +362,12 @@ public final class WeatherDataParser {
                 if (h.precipChance > nh.precipChance) nh = h;
             }
 
-            int dIndex = dh.hourOffset;
-            int nIndex = nh.hourOffset;
+            int dIndex = dh.weatherCode;
+            int nIndex = nh.weatherCode;
             int dIconId = IconMapper.toIconResource(dIndex);
             int nIconId = IconMapper.toIconResource(nIndex);
-            String dText = TextAliases.resolveAlias(dh.unit);
-            String nText = TextAliases.resolveAlias(nh.unit);
+            String dText = TextAliases.resolveAlias(dh.description);
+            String nText = TextAliases.resolveAlias(nh.description);
             double dPre = dh.precipChance;
             double nPre = nh.precipChance;
             // The detail lists are copied, so adding the UV entry below does not change the hourly

@@ -200,7 +200,7 @@ public final class SecondaryClickDispatcher implements View.OnClickListener {
                                     smallHolder.itemView.getContext(),
                                     cityData2.latitude,
                                     cityData2.longitude,
-                                    hourlyForecast.createdTime,
+                                    hourlyForecast.time,
                                     cityData2.timeZone
                             );
                             // VIP or pro users go straight to the moon phase screen. Everyone else

@@ -49,10 +49,10 @@ public final class ActivityDelayedRunnable implements Runnable {
                 HourlyForecast hourly = city.getHourlyForecast();
                 if (hourly != null) {
                     ActivityWeatherHourlyBaseBinding binding = activity.viewBinding;
-                    binding.tempTv.setText(UnitFormatter.formatTemperatureText(hourly.tempMin));
+                    binding.tempTv.setText(UnitFormatter.formatTemperatureText(hourly.temperature));
                     WeatherDataType feelsLike = hourly.getItemById(10);
                     binding.feelLikeTempTv.setText(UnitFormatter.formatTemperatureText(
-                            feelsLike != null ? Double.parseDouble(feelsLike.label) : hourly.tempMin));
+                            feelsLike != null ? Double.parseDouble(feelsLike.label) : hourly.temperature));
                 }
                 break;
             }

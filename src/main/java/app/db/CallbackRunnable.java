@@ -89,7 +89,7 @@ public final class CallbackRunnable implements Runnable {
 				// Collects one converted minimum temperature per hourly item, in item order.
 				for (int i2 = 0; i2 < items.size(); i2++) {
 					HourlyForecast hourlyForecast = (HourlyForecast) items.get(i2);
-					arrayList.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMin)));
+					arrayList.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.temperature)));
 				}
 				String[][] strArr = UnitFormatter.windSpeedTable;
 				CurveLayout curveLayout = new CurveLayout();

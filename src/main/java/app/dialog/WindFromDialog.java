@@ -281,7 +281,7 @@ public class WindFromDialog extends DialogFragment {
                         }
                         for (int i = 0; i < recordList.size(); i++) {
                             HourlyForecast data = recordList.get(i);
-                            long time = data.createdTime;
+                            long time = data.time;
 
                             String temp = hourFormat.format(new Date(time));
                             // The first page reads "now". An hour that formats as midnight in a

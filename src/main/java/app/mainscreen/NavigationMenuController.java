@@ -79,7 +79,7 @@ public final class NavigationMenuController {
                 HourlyForecast hourlyForecast = currentWeatherPacket.getHourlyForecast();
                 // Without an hourly forecast the previous icon stays.
                 if (hourlyForecast != null) {
-                    NavigationMenuController.this.navBinding.ivWeatherState.setBackgroundResource(WeatherIconMapper.iconForCode(hourlyForecast.hourOffset));
+                    NavigationMenuController.this.navBinding.ivWeatherState.setBackgroundResource(WeatherIconMapper.iconForCode(hourlyForecast.weatherCode));
                 }
             }
 

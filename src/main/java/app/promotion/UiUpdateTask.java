@@ -132,8 +132,8 @@ public final class UiUpdateTask implements OnLoadMoreListener, ActivitySwitchDat
                         ((ActivityWeatherShareBinding) share.viewBinding).ivLocation.setVisibility(cityData.isPrimary ? View.VISIBLE : View.GONE);
                         HourlyForecast hourlyForecast = cityWeatherData.getHourlyForecast();
                         if (hourlyForecast != null) {
-                            ((ActivityWeatherShareBinding) share.viewBinding).mainHeaderTemp.setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMin));
-                            ((ActivityWeatherShareBinding) share.viewBinding).tvWeatherDesc.setText(hourlyForecast.unit);
+                            ((ActivityWeatherShareBinding) share.viewBinding).mainHeaderTemp.setText(UnitFormatter.formatTemperatureText(hourlyForecast.temperature));
+                            ((ActivityWeatherShareBinding) share.viewBinding).tvWeatherDesc.setText(hourlyForecast.description);
                             WeatherDataType weatherDataType = hourlyForecast.getItemById(13);
                             WeatherDataType weatherDataType1 = hourlyForecast.getItemById(15);
                             String string = "";
@@ -180,7 +180,7 @@ public final class UiUpdateTask implements OnLoadMoreListener, ActivitySwitchDat
                                 share.sharing = true;
                             }
 
-                            ((ActivityWeatherShareBinding)share.viewBinding).ivWeatherIcon.setImageResource(hourlyForecast.pageIndex);
+                            ((ActivityWeatherShareBinding)share.viewBinding).ivWeatherIcon.setImageResource(hourlyForecast.iconResource);
                         }
                         DailyForecast dailyForecast = cityWeatherData.getDailyForecast();
                         if (dailyForecast != null) {

@@ -96,29 +96,29 @@ public final class ForwardingCallback
                 }
                 base.loadWeather();
                 try {
-                    // By day, and for other night codes, pageIndex is used directly as a drawable
-                    // resource id.
+                    // By day, and for other night codes, iconResource is used directly as a
+                    // drawable resource id.
                     if (city.isDaytime()) {
-                        ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(newest.pageIndex);
+                        ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(newest.iconResource);
                     } else {
                         // Codes 1 and 3 have dedicated night icons.
-                        int pageIndex = newest.hourOffset;
-                        if (pageIndex == 1) {
+                        int weatherCode = newest.weatherCode;
+                        if (weatherCode == 1) {
                             ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(R.drawable.ic_weather_code_02_sunny_night);
-                        } else if (pageIndex == 3) {
+                        } else if (weatherCode == 3) {
                             ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(R.drawable.ic_weather_code_04_partly_cloudy_night);
                         } else {
-                            ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(newest.pageIndex);
+                            ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(newest.iconResource);
                         }
                     }
                 } catch (Exception e) {
-                    // Any failure while picking the icon falls back to pageIndex. If that call
+                    // Any failure while picking the icon falls back to iconResource. If that call
                     // also throws, the exception leaves onChanged.
                     e.printStackTrace();
-                    ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(newest.pageIndex);
+                    ((ActivityWeatherCurrentBaseBinding) base.viewBinding).ivMainIc.setImageResource(newest.iconResource);
                 }
-                ((ActivityWeatherCurrentBaseBinding) base.viewBinding).tvMainDescribe.setText(newest.unit);
-                ((ActivityWeatherCurrentBaseBinding) base.viewBinding).tvMainTemp.setText(UnitFormatter.formatTemperatureText(newest.tempMin));
+                ((ActivityWeatherCurrentBaseBinding) base.viewBinding).tvMainDescribe.setText(newest.description);
+                ((ActivityWeatherCurrentBaseBinding) base.viewBinding).tvMainTemp.setText(UnitFormatter.formatTemperatureText(newest.temperature));
                 RecyclerView.Adapter adapter = base.adapter;
                 if (adapter instanceof CurrentWeatherLinearAdapter) {
                     CurrentWeatherLinearAdapter linearAdapter = (CurrentWeatherLinearAdapter) adapter;

@@ -576,11 +576,11 @@ public final class RemoteWidgetRenderer {
             }
 
             if (wrv_main_tv_des != null) {
-                wrv_main_tv_des.setText(hourlyHead.unit);
+                wrv_main_tv_des.setText(hourlyHead.description);
             }
 
             if (wrv_main_tv_temp != null) {
-                wrv_main_tv_temp.setText(WeatherHelper.formatTemperature(hourlyHead.tempMin));
+                wrv_main_tv_temp.setText(WeatherHelper.formatTemperature(hourlyHead.temperature));
             }
 
             if (wrv_main_tv_daily_temp != null) {
@@ -641,17 +641,17 @@ public final class RemoteWidgetRenderer {
                 }
 
                 if (wrv_main_tv_des != null) {
-                    wrv_main_tv_des.setText(hourlyHead.unit + ".debug=" + weatherIconName.replace("ic_weather_code_", ""));
+                    wrv_main_tv_des.setText(hourlyHead.description + ".debug=" + weatherIconName.replace("ic_weather_code_", ""));
                 }
 
                 weatherCode = debugCode;
                 isDay = debugDay;
             } else {
-                // Outside debug mode the icon code comes from the first hourly item's hourOffset
-                // and the day flag from its isMetric; the background, foreground and main icon all
+                // Outside debug mode the icon code comes from the first hourly item's weatherCode
+                // and the day flag from its isDay; the background, foreground and main icon all
                 // use this pair.
-                weatherCode = hourlyHead.hourOffset;
-                isDay = hourlyHead.isMetric;
+                weatherCode = hourlyHead.weatherCode;
+                isDay = hourlyHead.isDay;
             }
 
             if (wrv_main_weather_ic != null) {
@@ -850,7 +850,7 @@ public final class RemoteWidgetRenderer {
                 wrv_main_text_time_MMDD.setText(string_new);
             }
 
-            byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp), zip, hourlyHead.tempMin);
+            byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp), zip, hourlyHead.temperature);
             byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp_max), zip, dailyHead.maxTemp);
             byte_count += setTemperatureImages(panel.findViewById(R.id.wrv_main_div_image_temp_min), zip, dailyHead.minTemp);
         }
@@ -962,13 +962,13 @@ public final class RemoteWidgetRenderer {
             AppCompatTextView wrv_item_des = item.findViewById(R.id.wrv_item_des);
             AppCompatTextView wrv_item_rain = item.findViewById(R.id.wrv_item_rain);
             if (wrv_item_time != null) {
-                wrv_item_time.setText(sdf_time.format(new Date(hourly.createdTime)));
+                wrv_item_time.setText(sdf_time.format(new Date(hourly.time)));
             }
             if (wrv_item_temp != null) {
-                wrv_item_temp.setText(WeatherHelper.formatTemperature(hourly.tempMin));
+                wrv_item_temp.setText(WeatherHelper.formatTemperature(hourly.temperature));
             }
             if (wrv_item_des != null) {
-                wrv_item_des.setText(hourly.unit);
+                wrv_item_des.setText(hourly.description);
             }
             if (wrv_item_rain != null) {
                 long rain = Math.round(hourly.precipChance);
@@ -983,12 +983,12 @@ public final class RemoteWidgetRenderer {
             AppCompatImageView wrv_item_weather_ic = item.findViewById(R.id.wrv_item_weather_ic);
             if (wrv_item_weather_ic != null) {
                 // Hourly icons take the day flag from each item, unlike the daily ones.
-                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(hourly.hourOffset) : 0;
-                boolean isDay = hourly.isMetric;
+                int resId = (isPreview) ? AppGlobals.intentFactory.getWeatherIconName(hourly.weatherCode) : 0;
+                boolean isDay = hourly.isDay;
                 if (resId != 0) {
                     wrv_item_weather_ic.setImageResource(resId);
                 } else {
-                    Bitmap bitmap = StyleableAttrs.loadWeatherIcon(hourly.hourOffset, isDay, zip);
+                    Bitmap bitmap = StyleableAttrs.loadWeatherIcon(hourly.weatherCode, isDay, zip);
                     if (bitmap != null) {
                         byte_count += bitmap.getAllocationByteCount();
                         wrv_item_weather_ic.setImageBitmap(bitmap);

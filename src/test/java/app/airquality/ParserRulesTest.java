@@ -62,12 +62,12 @@ public class ParserRulesTest {
         assertEquals(100.0, day.maxTemp, 1e-9);
         HourlyForecast night = result.first.get(0);
         HourlyForecast morning = result.first.get(1);
-        assertEquals(MAY_1_TOKYO + 9 * 3600_000L, morning.createdTime);
-        assertEquals(20.0, morning.tempMin, 1e-9);
-        assertEquals(21.0, morning.tempMax, 1e-9);
-        assertTrue(morning.isMetric);
-        assertFalse(night.isMetric);
-        assertEquals(2, night.hourOffset);
+        assertEquals(MAY_1_TOKYO + 9 * 3600_000L, morning.time);
+        assertEquals(20.0, morning.temperature, 1e-9);
+        assertEquals(21.0, morning.feelsLike, 1e-9);
+        assertTrue(morning.isDay);
+        assertFalse(night.isDay);
+        assertEquals(2, night.weatherCode);
         // Empty or missing answers give no lists rather than an error.
         assertNull(WeatherDataParser.parseForecast(null, 1, 5L, TOKYO).first);
         assertNull(WeatherDataParser.parseAlerts(gson.fromJson("{'data':{}}", _ApiResult_WeatherUpdate.class), 1, 5L, TOKYO));
@@ -99,12 +99,12 @@ public class ParserRulesTest {
         Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> result = OpenWeatherParser.parseOneCall(
                 gson.fromJson(json, _JsonOneCall.class), 1, 5L, TOKYO);
         HourlyForecast hour = result.first.get(0);
-        assertEquals(dt * 1000, hour.createdTime);
-        assertEquals(0.0, hour.tempMin, 1e-9);
-        assertEquals(-10.0, hour.tempMax, 1e-9);
+        assertEquals(dt * 1000, hour.time);
+        assertEquals(0.0, hour.temperature, 1e-9);
+        assertEquals(-10.0, hour.feelsLike, 1e-9);
         assertEquals(50.0, hour.precipChance, 1e-9);
         assertEquals("36.0", hour.getItemById(13).label);
-        assertEquals(2, hour.hourOffset);
+        assertEquals(2, hour.weatherCode);
         DailyForecast day = result.second.get(0);
         assertEquals(MAY_1_TOKYO, day.dayStart);
         assertEquals((dt - 7 * 3600) * 1000, day.sunriseTime);

@@ -76,21 +76,21 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
     final HourlyForecast forecast = (HourlyForecast) items.get(position);
     if (forecast != null) {
       holder.binding.viewHeader.tvMainTemp.setText(
-          UnitFormatter.formatTemperatureText(forecast.tempMin));
-      // With remote icons, the animation is looked up from forecast.hourOffset. Otherwise
-      // pageIndex is used as a drawable resource id.
+          UnitFormatter.formatTemperatureText(forecast.temperature));
+      // With remote icons, the animation is looked up from forecast.weatherCode. Otherwise
+      // iconResource is used as a drawable resource id.
       if (useRemoteIcons) {
-        final int weatherCode = forecast.hourOffset;
+        final int weatherCode = forecast.weatherCode;
         final String url= WeatherIconAnimator.getAnimationFileName(weatherCode);
         WeatherIconAnimator.loadWeatherAnimation(
              holder.binding.viewHeader.ivMainIcon,url
                 );
       }else{
         
-        final int localIcon = forecast.pageIndex;
+        final int localIcon = forecast.iconResource;
         holder.binding.viewHeader.ivMainIcon.setImageResource(localIcon);
       }
-      holder.binding.viewHeader.tvMainDescribe.setText(forecast.unit);
+      holder.binding.viewHeader.tvMainDescribe.setText(forecast.description);
       // Position 0 reads as "now". Later positions replace the literal "100" in the string, so
       // position 3 turns "100" into "3".
       if (position > 0) {
@@ -102,7 +102,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.Hour
         holder.binding.viewHeader.tvHowHour.setText(R.string.now);
       }
       holder.binding.viewHeader.tvDate.setText(
-          formatter.format(forecast.createdTime));
+          formatter.format(forecast.time));
 
       // Builds one detail row per data type in this forecast, with a label, a plain value and a
       // unit symbol.

@@ -99,8 +99,8 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
             return;
         }
         holder.binding.itemView.setVisibility(View.VISIBLE);
-        holder.binding.itemTvTime.setText(holder.adapter.timeFormat.format(new Date(hourly.createdTime)));
-        String timeStr = holder.adapter.timeFormat.format(new Date(hourly.createdTime));
+        holder.binding.itemTvTime.setText(holder.adapter.timeFormat.format(new Date(hourly.time)));
+        String timeStr = holder.adapter.timeFormat.format(new Date(hourly.time));
         // Positions up to todayPosition are labelled "today", but only position 0 shows that
         // label.
         if (i <= holder.adapter.todayPosition) {
@@ -114,19 +114,19 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
             // "00:00" or "12 AM". With any other output, later items never show their date label
             // from here.
             if ("00:00".equals(timeStr) || "12 AM".equals(timeStr)) {
-                String date = holder.adapter.dateFormat.format(new Date(hourly.createdTime));
+                String date = holder.adapter.dateFormat.format(new Date(hourly.time));
                 holder.binding.itemTvDate.setText(date);
                 holder.binding.itemTvDate.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
             } else {
-                String date = holder.adapter.dateFormat.format(new Date(hourly.createdTime));
+                String date = holder.adapter.dateFormat.format(new Date(hourly.time));
                 holder.binding.itemTvDate.setText(date);
                 holder.binding.itemTvDate.setVisibility(View.INVISIBLE);
             }
         }
 
         // The chance is truncated before comparing, so 9.9 becomes 9 and the probability stays
-        // hidden. It also needs a rainy code from hourOffset.
-        if (((int) hourly.precipChance) >= 10 && ForecastUtils.isRainyCode(hourly.hourOffset)) {
+        // hidden. It also needs a rainy code from weatherCode.
+        if (((int) hourly.precipChance) >= 10 && ForecastUtils.isRainyCode(hourly.weatherCode)) {
             holder.binding.precipitationDayProbView.setVisibility(View.VISIBLE);
             String prob = LoaderUtils.appendIndexAndText(new StringBuilder(), (int) hourly.precipChance, "%");
             holder.binding.itemTvProb.setText(prob);
@@ -135,7 +135,7 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
         }
 
         if (holder.adapter.useHourIcons) {
-            String iconKey = WeatherIconAnimator.getAnimationFileName(hourly.hourOffset);
+            String iconKey = WeatherIconAnimator.getAnimationFileName(hourly.weatherCode);
             // This is a reference comparison. The reload is skipped only when the same String
             // instance comes back; otherwise the animation is reloaded.
             if (holder.binding.itemIvHour.getTag() != iconKey) {
@@ -147,9 +147,9 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
                 );
             }
         } else {
-            holder.binding.itemIvHour.setImageResource(hourly.pageIndex);
+            holder.binding.itemIvHour.setImageResource(hourly.iconResource);
         }
-        holder.binding.itemTempTv.setText(UnitFormatter.formatTemperatureText(hourly.tempMin));
+        holder.binding.itemTempTv.setText(UnitFormatter.formatTemperatureText(hourly.temperature));
         holder.binding.itemCurveTemp.setCurveData(holder.adapter.tempRange, i);
         holder.binding.itemCurveTemp.setCurveSteps(5);
         ThemeTintHelper.applyTheme(holder.itemView, holder.adapter.context.getTheme());
@@ -162,9 +162,9 @@ public final class HourlyAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final long getItemId(int i) {
-        // Ids come from createdTime, so two hours with the same timestamp share an id. There is no
+        // Ids come from time, so two hours with the same timestamp share an id. There is no
         // bounds check here.
-        return ((HourlyForecast) hourlyItems.get(i)).createdTime;
+        return ((HourlyForecast) hourlyItems.get(i)).time;
     }
 
     public final class HourlyScrollListener extends RecyclerView.OnScrollListener {

@@ -79,9 +79,9 @@ public final class HourlyHolder extends BaseHolder<LayoutMainHolderHourlyBinding
             double minTemp = Float.MAX_VALUE;
             for (int i = 0; i < forecastItems.size(); i++) {
                 HourlyForecast hourlyForecast = forecastItems.get(i).hourly;
-                maxTemp = Math.max(hourlyForecast.tempMin, maxTemp);
-                minTemp = Math.min(hourlyForecast.tempMin, minTemp);
-                values.add(UnitFormatter.roundToInt(hourlyForecast.tempMin));
+                maxTemp = Math.max(hourlyForecast.temperature, maxTemp);
+                minTemp = Math.min(hourlyForecast.temperature, minTemp);
+                values.add(UnitFormatter.roundToInt(hourlyForecast.temperature));
             }
 
             // Map each rounded temperature to a y offset between the top and bottom of the curve

@@ -63,8 +63,8 @@ public final class MainHeaderHolder extends BaseHolder<LayoutMainHolderHeaderBin
 
         HourlyForecast hourlyForecast = dataSource.getHourlyForecast();
         if (hourlyForecast != null) {
-            binding.mainHeaderTemp.setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMin));
-            binding.mainHeaderDesc.setText(hourlyForecast.unit);
+            binding.mainHeaderTemp.setText(UnitFormatter.formatTemperatureText(hourlyForecast.temperature));
+            binding.mainHeaderDesc.setText(hourlyForecast.description);
             WeatherDataType wind = hourlyForecast.getItemById(13);
             String windStr = (wind != null ? UnitFormatter.formatSpeedWithUnit(wind.label) : "") + " " + "";
             if (TextUtils.isEmpty(windStr.trim())) {

@@ -182,7 +182,7 @@ public final class SunMoonHolder extends BaseHolder<HolderMainSunMoonBinding> {
                 // Phase time is the hourly forecast's creation time, or now when there is no
                 // hourly forecast. The same value goes to the listener so the opened screen
                 // matches the label.
-                long mT = hourlyForecast == null ? System.currentTimeMillis() : hourlyForecast.createdTime;
+                long mT = hourlyForecast == null ? System.currentTimeMillis() : hourlyForecast.time;
                 binding.tvMoonPhase.setText(moonPhaseCalculator.getPhaseName(mT, cityData.timeZone));
                 binding.tvMoonPhase.setOnClickListener(new MoonPhaseClickListener(this, cityData, mT));
             }

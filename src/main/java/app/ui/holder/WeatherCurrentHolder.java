@@ -140,7 +140,7 @@ public final class WeatherCurrentHolder extends CardViewHolder<BaseLayoutMainHol
                     binding.currentContentGrid.setVisibility(View.VISIBLE);
                     binding.currentContentTable.setVisibility(View.VISIBLE);
                     binding.tvFeelLikeValue
-                            .setText(UnitFormatter.formatTemperatureText(hourlyForecast.tempMax));
+                            .setText(UnitFormatter.formatTemperatureText(hourlyForecast.feelsLike));
                     // Every metric follows one pattern. When present, its value goes in a white
                     // 55px HTML span and uses the item's own icon index. When missing, a "--"
                     // placeholder with a fixed drawable keeps the same number of grid slots.

@@ -93,19 +93,19 @@ public final class HourlyAdapter extends RecyclerView.Adapter {
             vh.itemView.setOnClickListener(new OpenDailyDetailListener(vh, item));
         } else if (hourly != null) {
             // Regular hourly forecast item
-            vh.binding.tempTv.setText(UnitFormatter.formatTemperatureText(hourly.tempMin));
+            vh.binding.tempTv.setText(UnitFormatter.formatTemperatureText(hourly.temperature));
 
-            String timeText = timeFormat.format(new Date(hourly.createdTime));
+            String timeText = timeFormat.format(new Date(hourly.time));
             String displayTime = timeText;
             // Matches midnight under both H:mm and HH:mm patterns, so the day label replaces it
             // either way.
             if ("0:00".equals(timeText) || "00:00".equals(timeText)) {
-                displayTime = dayTimeFormat.format(new Date(hourly.createdTime));
+                displayTime = dayTimeFormat.format(new Date(hourly.time));
             }
             vh.binding.timeTv.setText(displayTime);
 
             // Icon from weather code
-            int iconRes = WeatherIconMapper.iconForCode(hourly.hourOffset);
+            int iconRes = WeatherIconMapper.iconForCode(hourly.weatherCode);
             vh.binding.iconView.setBackgroundResource(iconRes);
 
             // Regular hours open ActivityWeatherHourly through kind 0; sunrise and sunset rows

@@ -119,27 +119,27 @@ public final class LocationAdapter extends BaseItemAdapter {
                 if ( !ListUtils.isEmpty( nowList ) )
                 {
                     HourlyForecast hourlyForecast = ( HourlyForecast ) nowList.get( 0 );
-                    this.binding.tvDailyTemp.setText( UnitFormatter.formatTemperatureText( hourlyForecast.tempMin ) );
+                    this.binding.tvDailyTemp.setText( UnitFormatter.formatTemperatureText( hourlyForecast.temperature ) );
                     if ( !isNight )
                     {
-                        this.binding.itemWeatherIcon.setImageResource( hourlyForecast.pageIndex  );
+                        this.binding.itemWeatherIcon.setImageResource( hourlyForecast.iconResource  );
                     }
                     else
                     {
-                        // Only offsets 1 and 3 have night variants; any other offset keeps the
+                        // Only codes 1 and 3 have night variants; any other code keeps the
                         // regular icon.
-                        int hourOffset = hourlyForecast.hourOffset;
-                        if ( hourOffset == 1 )
+                        int weatherCode = hourlyForecast.weatherCode;
+                        if ( weatherCode == 1 )
                         {
                             this.binding.itemWeatherIcon.setImageResource( R.drawable.ic_weather_code_02_sunny_night );
                         }
-                        else if ( hourOffset == 3 )
+                        else if ( weatherCode == 3 )
                         {
                             this.binding.itemWeatherIcon.setImageResource( R.drawable.ic_weather_code_04_partly_cloudy_night );
                         }
                         else
                         {
-                            this.binding.itemWeatherIcon.setImageResource( hourlyForecast.pageIndex );
+                            this.binding.itemWeatherIcon.setImageResource( hourlyForecast.iconResource );
                         }
                     }
                 }

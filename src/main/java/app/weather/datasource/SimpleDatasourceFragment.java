@@ -147,13 +147,11 @@ public class SimpleDatasourceFragment extends Fragment {
                 if (currentBean != null) {
                     // Cards are made visible only here; refreshViews does not change visibility.
                     binding.wwoCard.setVisibility(View.VISIBLE);
-                    // The main temperature comes from tempMin and the feels-like value from
-                    // tempMax.
-                    binding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.tempMin));
-                    binding.wwoDescTv.setText(currentBean.unit);
+                    binding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.temperature));
+                    binding.wwoDescTv.setText(currentBean.description);
                     binding.wwoDescTv.getPaint().setUnderlineText(false);
 			binding.wwoDescTv.getPaint().setUnderlineText(false);
-                    binding.wwoFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.tempMax));
+                    binding.wwoFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.feelsLike));
                     binding.wwoFeellikeTitle.setVisibility(View.VISIBLE);
                     binding.wwoFeellikeValue.setVisibility(View.VISIBLE);
 
@@ -172,7 +170,7 @@ public class SimpleDatasourceFragment extends Fragment {
 
 				// The icon can be a String[] of folder and name, a String asset path, or otherwise
 				// an Integer resource id.
-				Object iconPath = host.getWeatherIcon(currentBean.hourOffset);
+				Object iconPath = host.getWeatherIcon(currentBean.weatherCode);
                     if (iconPath instanceof String[]) {
                         String[] paths = (String[]) iconPath;
                         WeatherIconAnimator.loadWeatherAnimationFromFolder(binding.wwoIcon, paths[0], paths[1]);
@@ -197,11 +195,11 @@ public class SimpleDatasourceFragment extends Fragment {
                 HourlyForecast currentBean = wbBundle.getCurrent();
                 if (currentBean != null) {
                     binding.wbCard.setVisibility(View.VISIBLE);
-                    binding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.tempMin));
-                    binding.wbDescTv.setText(currentBean.unit);
+                    binding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.temperature));
+                    binding.wbDescTv.setText(currentBean.description);
                     binding.wbDescTv.getPaint().setUnderlineText(false);
 			binding.wbDescTv.getPaint().setUnderlineText(false);
-                    binding.wbFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.tempMax));
+                    binding.wbFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.feelsLike));
                     binding.wbFeellikeTitle.setVisibility(View.VISIBLE);
                     binding.wbFeellikeValue.setVisibility(View.VISIBLE);
 
@@ -216,7 +214,7 @@ public class SimpleDatasourceFragment extends Fragment {
                         binding.wbHumValue.setVisibility(View.GONE);
                     }
 
-				Object iconPath = host.getWeatherIcon(currentBean.hourOffset);
+				Object iconPath = host.getWeatherIcon(currentBean.weatherCode);
                     if (iconPath instanceof String[]) {
                         String[] paths = (String[]) iconPath;
                         WeatherIconAnimator.loadWeatherAnimationFromFolder(binding.wbIcon, paths[0], paths[1]);
@@ -238,11 +236,11 @@ public class SimpleDatasourceFragment extends Fragment {
                 HourlyForecast currentBean = owBundle.getCurrent();
                 if (currentBean != null) {
                     binding.owCard.setVisibility(View.VISIBLE);
-                    binding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.tempMin));
-                    binding.owDescTv.setText(currentBean.unit);
+                    binding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.temperature));
+                    binding.owDescTv.setText(currentBean.description);
                     binding.owDescTv.getPaint().setUnderlineText(false);
 			binding.owDescTv.getPaint().setUnderlineText(false);
-                    binding.owFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.tempMax));
+                    binding.owFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.feelsLike));
                     binding.owFeellikeTitle.setVisibility(View.VISIBLE);
                     binding.owFeellikeValue.setVisibility(View.VISIBLE);
 
@@ -257,7 +255,7 @@ public class SimpleDatasourceFragment extends Fragment {
                         binding.owHumValue.setVisibility(View.GONE);
                     }
 
-				Object iconPath = host.getWeatherIcon(currentBean.hourOffset);
+				Object iconPath = host.getWeatherIcon(currentBean.weatherCode);
                     if (iconPath instanceof String[]) {
                         String[] paths = (String[]) iconPath;
                         WeatherIconAnimator.loadWeatherAnimationFromFolder(binding.owIcon, paths[0], paths[1]);
@@ -335,10 +333,10 @@ public class SimpleDatasourceFragment extends Fragment {
 			// Cleared before the views update, so a later refreshOrClick no longer treats this
 			// source as failed.
 			host.isFailedWWO = false;
-                binding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.tempMin));
-                binding.wwoDescTv.setText(currentBean.unit);
+                binding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.temperature));
+                binding.wwoDescTv.setText(currentBean.description);
                 binding.wwoDescTv.getPaint().setUnderlineText(false);
-                binding.wwoFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.tempMax));
+                binding.wwoFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.feelsLike));
                 binding.wwoFeellikeTitle.setVisibility(View.VISIBLE);
                 binding.wwoFeellikeValue.setVisibility(View.VISIBLE);
 
@@ -356,7 +354,7 @@ public class SimpleDatasourceFragment extends Fragment {
 
                 // No exception handler wraps this method. A return value that is neither String[],
                 // String nor Integer throws to the caller.
-                Object hourlyIcon = host.getWeatherIcon(currentBean.hourOffset);
+                Object hourlyIcon = host.getWeatherIcon(currentBean.weatherCode);
                 if (hourlyIcon instanceof String[]) {
                     String[] customResult = (String[]) hourlyIcon;
                     WeatherIconAnimator.loadWeatherAnimationFromFolder(binding.wwoIcon, customResult[0], customResult[1]);
@@ -374,11 +372,11 @@ public class SimpleDatasourceFragment extends Fragment {
             HourlyForecast currentBean = wbBundle.getCurrent();
             if (currentBean != null) {
 			host.isFailedWB = false;
-                binding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.tempMin));
-                binding.wbDescTv.setText(currentBean.unit);
+                binding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.temperature));
+                binding.wbDescTv.setText(currentBean.description);
                 binding.wbDescTv.getPaint().setUnderlineText(false);
 			binding.wbDescTv.getPaint().setUnderlineText(false);
-                binding.wbFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.tempMax));
+                binding.wbFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.feelsLike));
                 binding.wbFeellikeTitle.setVisibility(View.VISIBLE);
                 binding.wbFeellikeValue.setVisibility(View.VISIBLE);
 
@@ -393,7 +391,7 @@ public class SimpleDatasourceFragment extends Fragment {
                     binding.wbHumValue.setVisibility(View.GONE);
                 }
 
-                Object hourlyIcon = host.getWeatherIcon(currentBean.hourOffset);
+                Object hourlyIcon = host.getWeatherIcon(currentBean.weatherCode);
                 if (hourlyIcon instanceof String[]) {
                     String[] customResult = (String[]) hourlyIcon;
                     WeatherIconAnimator.loadWeatherAnimationFromFolder(binding.wbIcon, customResult[0], customResult[1]);
@@ -411,11 +409,11 @@ public class SimpleDatasourceFragment extends Fragment {
             HourlyForecast currentBean = owBundle.getCurrent();
             if (currentBean != null) {
 			host.isFailedOW = false;
-                binding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.tempMin));
-                binding.owDescTv.setText(currentBean.unit);
+                binding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(currentBean.temperature));
+                binding.owDescTv.setText(currentBean.description);
                 binding.owDescTv.getPaint().setUnderlineText(false);
                 binding.owDescTv.getPaint().setUnderlineText(false);
-                binding.owFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.tempMax));
+                binding.owFeellikeValue.setText(UnitFormatter.formatTemperatureText(currentBean.feelsLike));
                 binding.owFeellikeTitle.setVisibility(View.VISIBLE);
                 binding.owFeellikeValue.setVisibility(View.VISIBLE);
 
@@ -430,7 +428,7 @@ public class SimpleDatasourceFragment extends Fragment {
                     binding.owHumValue.setVisibility(View.GONE);
                 }
 
-                Object hourlyIcon = host.getWeatherIcon(currentBean.hourOffset);
+                Object hourlyIcon = host.getWeatherIcon(currentBean.weatherCode);
                 if (hourlyIcon instanceof String[]) {
                     String[] customResult = (String[]) hourlyIcon;
                     WeatherIconAnimator.loadWeatherAnimationFromFolder(binding.owIcon, customResult[0], customResult[1]);

@@ -266,7 +266,7 @@ public final class AccuDailyProvider extends KeylessLoader {
     DailyForecast lastDaily = historyCache.second.get(historyCache.second.size() - 1);
     TimeZone timeZone = cd.timeZone;
     {
-      long timestamp = lastHourly.sequenceId;
+      long timestamp = lastHourly.createdTime;
       long iExpiredMs = 2 * 60 * 60 * 1000;
       long now = System.currentTimeMillis();
       boolean rightTime = now > timestamp && now < (timestamp + iExpiredMs);

@@ -121,7 +121,7 @@ public final class WeatherBitSource extends WeatherBitLoader<Pair<ArrayList<Hour
         }
         HourlyForecast lastHourly = pair.first.get(pair.first.size() - 1);
         DailyForecast lastDaily = pair.second.get(pair.second.size() - 1);
-        return isHourlyFresh(lastHourly.sequenceId, cityData.timeZone) && isDailyFresh(lastDaily.createdTime, cityData.timeZone);
+        return isHourlyFresh(lastHourly.createdTime, cityData.timeZone) && isDailyFresh(lastDaily.createdTime, cityData.timeZone);
     }
 
     public static <V> V await(Future<V> future) {

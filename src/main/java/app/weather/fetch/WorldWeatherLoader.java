@@ -63,7 +63,7 @@ public final class WorldWeatherLoader extends WorldWeatherBaseLoader<Pair<ArrayL
         }
         HourlyForecast lastHourly = ret.first.get(ret.first.size() - 1);
         DailyForecast lastDaily = ret.second.get(ret.second.size() - 1);
-        return isFresh(lastHourly.sequenceId) && isFresh(lastDaily.createdTime);
+        return isFresh(lastHourly.createdTime) && isFresh(lastDaily.createdTime);
     }
 
     @Override

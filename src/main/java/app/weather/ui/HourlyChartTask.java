@@ -51,7 +51,7 @@ public final class HourlyChartTask implements Runnable {
             if (stringExtra != null && stringExtra.equals(hourlyForecast.forecastKey)) {
                 activityWeatherHourlyBase.scrollState = i2;
             }
-            String format = simpleDateFormat.format(new Date(hourlyForecast.createdTime));
+            String format = simpleDateFormat.format(new Date(hourlyForecast.time));
             // The first item always gets the "today" header at offset 0, even when it falls at
             // midnight.
             if (i2 == 0) {
@@ -64,10 +64,10 @@ public final class HourlyChartTask implements Runnable {
                 }
                 // Each hour is one 70dp column, so item 3 starts 210dp in. A new day is seen only
                 // when timeFormat yields "00:00" or "12 AM".
-                dateHeaders.add(new DateHeaderItem((int) (i2 * UiUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.createdTime))));
+                dateHeaders.add(new DateHeaderItem((int) (i2 * UiUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.time))));
             }
-            minTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMin)));
-            maxTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.tempMax)));
+            minTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.temperature)));
+            maxTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.feelsLike)));
         }
         // -1 means no font scale is set. A set scale is multiplied by 1.2 here and again below, so
         // a scale of 1.0 becomes a divisor of 1.44.

@@ -74,9 +74,9 @@ public final class TaskRunnable implements Runnable {
             ArrayList hourlyForecasts = (ArrayList) data;
             ArrayList values = new ArrayList();
             int i = 0;
-            // One value per forecast, in list order: the rounded tempMin.
+            // One value per forecast, in list order: the rounded temperature.
             for (; i < hourlyForecasts.size(); i++) {
-                values.add(UnitFormatter.roundToInt(((HourlyForecast) hourlyForecasts.get(i)).tempMin));
+                values.add(UnitFormatter.roundToInt(((HourlyForecast) hourlyForecasts.get(i)).temperature));
             }
             CurveLayout layouts = new CurveLayout();
             // The two bounds are 70 dp and 120 dp, converted to pixels for the current screen

@@ -476,17 +476,17 @@ public class ForecastUtils implements Provider {
                 if (vstart == 2 && i > 0) {
                     --i;
                     HourlyForecast hour = ((ForecastItem) forecastList.get(i)).hourly;
-                    len = hour.hourOffset;
+                    len = hour.weatherCode;
                     // The preceding item is replaced in the caller's list by a new item built only
-                    // from its hourly forecast and that forecast's createdTime, so fields set on
+                    // from its hourly forecast and that forecast's time, so fields set on
                     // the old item are not carried over.
                     forecastList.set(
                             i,
                             len == 2
-                                    ? wrapWithTime(hour.createdTime, hour)
+                                    ? wrapWithTime(hour.time, hour)
                                     : (len == 4
-                                    ? wrapWithTime(hour.createdTime, hour)
-                                    : wrapWithTime(hour.createdTime, hour))
+                                    ? wrapWithTime(hour.time, hour)
+                                    : wrapWithTime(hour.time, hour))
                     );
                     break;
                 }
@@ -501,7 +501,7 @@ public class ForecastUtils implements Provider {
     }
 
     /**
-     * Returns a view backed by the input, starting at the first hour not before now. createdTime
+     * Returns a view backed by the input, starting at the first hour not before now. time
      * and now are both in milliseconds.
      */
     public static List subListFromNow(List forecastList) {
@@ -514,7 +514,7 @@ public class ForecastUtils implements Provider {
 
         for (; j < forecastList.size(); ++j) {
             HourlyForecast hour = (HourlyForecast) forecastList.get(j);
-            long timezoneOffset = hour.createdTime;
+            long timezoneOffset = hour.time;
             long currentTime = System.currentTimeMillis();
             if (timezoneOffset >= currentTime) {
                 if (j > 0) {
@@ -522,7 +522,7 @@ public class ForecastUtils implements Provider {
                     // Example: hours at 10:00 and 11:00 with now at 10:30. 11:00 is the first at
                     // or after now, and both hours are within an hour of now, so the result starts
                     // at 10:00 and the current hour stays in the list.
-                    if (timezoneOffset - currentTime < 3600000L && Math.abs(prevHour.createdTime - currentTime) < 3600000L) {
+                    if (timezoneOffset - currentTime < 3600000L && Math.abs(prevHour.time - currentTime) < 3600000L) {
                         return forecastList.subList(j - 1, forecastList.size());
                     }
                 }
@@ -595,12 +595,12 @@ public class ForecastUtils implements Provider {
                     // Each pass looks at the gap between this item and the next one. A transition
                     // inserted at idx becomes the left side of the following pass, so later gap
                     // checks start from the transition's own time.
-                    long createdTime = ((ForecastItem) mergedList.get(idx)).hourly.createdTime;
+                    long createdTime = ((ForecastItem) mergedList.get(idx)).hourly.time;
                     ++idx;
 
                     if (idx < mergedList.size()) {
                         HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(idx)).hourly;
-                        long secondItemCreatedTime = hourlyForecast.createdTime;
+                        long secondItemCreatedTime = hourlyForecast.time;
                         // Both comparisons are strict, so a transition exactly equal to an hour's
                         // time is not inserted. The transition item borrows the later hour's
                         // forecast data and only overrides its time.
@@ -660,11 +660,11 @@ public class ForecastUtils implements Provider {
                 // Trims past hours with the same rule as subListFromNow, keeping the previous item
                 // when both it and the first future item lie within an hour of now.
                 for (int j = 0; j < mergedList.size(); ++j) {
-                    long createdTime = ((ForecastItem) mergedList.get(j)).hourly.createdTime;
+                    long createdTime = ((ForecastItem) mergedList.get(j)).hourly.time;
                     if (createdTime >= currentTime) {
                         if (j > 0) {
                             HourlyForecast hourlyForecast = ((ForecastItem) mergedList.get(j - 1)).hourly;
-                            if (createdTime - currentTime < 3600000L && Math.abs(hourlyForecast.createdTime - currentTime) < 3600000L) {
+                            if (createdTime - currentTime < 3600000L && Math.abs(hourlyForecast.time - currentTime) < 3600000L) {
                                 return mergedList.subList(j - 1, mergedList.size());
                             }
                         }

@@ -44,7 +44,7 @@ public class WidgetProvidersTest extends WidgetHostTest {
     public void everyProviderDrawsTheCitysNameAndTemperature() throws Exception {
         WeatherData tokyo = addCityWithData("tokyo");
         NotificationData data = new NotificationData(tokyo);
-        String temperature = WeatherHelper.formatTemperature(data.hourlyList.get(0).tempMin);
+        String temperature = WeatherHelper.formatTemperature(data.hourlyList.get(0).temperature);
 
         Class<?>[] providers = {BaseWidgetAuto.class, BaseWidget5x2Styles.class, Widget2x2Abg.class,
                 Widget2x2Atr.class, Widget2x2Bbg.class, Widget2x2Btr.class};

@@ -135,7 +135,7 @@ public class WidgetThemesTest extends WidgetHostTest {
     public void theNotificationThemeDrawsTheCityCollapsedAndExpanded() throws Exception {
         WeatherData rome = addCityWithData("rome");
         NotificationData data = new NotificationData(rome);
-        String temperature = WeatherHelper.formatTemperature(data.hourlyList.get(0).tempMin);
+        String temperature = WeatherHelper.formatTemperature(data.hourlyList.get(0).temperature);
         ThemeInfo theme = ThemeInfo.DEFAULT;
         View collapsed = LayoutInflater.from(app).inflate(theme.layoutId, null, false);
         assertTrue(collapsed instanceof _NotificationRootView);

@@ -149,7 +149,7 @@ public final class MainWeatherIndexHolder {
             HourlyForecast data1 = weatherInfo.getHourlyForecast();
 
             if (data1 != null) {
-                int iconCategory = WeatherCodeMap.toIconCategory(data1.hourOffset);
+                int iconCategory = WeatherCodeMap.toIconCategory(data1.weatherCode);
                 int night = data.getDayPeriod();
                 // The switch key packs both inputs as category plus period times 20. Category 2
                 // gives 2, 22 and 42 for periods 0 to 2, which all share the cloudy day image, and
@@ -264,7 +264,7 @@ public final class MainWeatherIndexHolder {
         if (data != null) {
             HourlyForecast data1 = weatherInfo.getHourlyForecast();
             if (data1 != null) {
-                int newCode = WeatherCodeMap.toIconCategory(data1.hourOffset);
+                int newCode = WeatherCodeMap.toIconCategory(data1.weatherCode);
                 // This uses the same period times 20 plus category key as getBackgroundRawRes, so
                 // the two backgrounds follow the same conditions.
                 int drawable = WeatherIconMapper.backgroundForCode(weatherInfo.getDayPeriod() * 20 + newCode);

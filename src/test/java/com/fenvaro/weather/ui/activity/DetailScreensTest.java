@@ -105,12 +105,12 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertTrue(binding.titleView.tvTitle.getText().toString().endsWith("Tokyo"));
         // The header shows the present hour in °F.
         HourlyForecast now = currentHour();
-        assertEquals(fahrenheit(now.tempMin), binding.tempTv.getText().toString());
+        assertEquals(fahrenheit(now.temperature), binding.tempTv.getText().toString());
         // The tab of that hour names its hour on the city's clock; a tap on another tab turns the page.
         RecyclerView tabs = laidOut(binding.hourlyRv);
         BaseLayoutWeatherHourlyItemBinding tab = BaseLayoutWeatherHourlyItemBinding.bind(
                 tabs.findViewHolderForAdapterPosition(5).itemView);
-        assertEquals(clock(AppSettings.isTimeFormat24() ? "HH:mm" : "h a", wanted.createdTime), tab.itemTvTime.getText().toString());
+        assertEquals(clock(AppSettings.isTimeFormat24() ? "HH:mm" : "h a", wanted.time), tab.itemTvTime.getText().toString());
         tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(4, binding.hourlyPager.getCurrentItem());
     }
@@ -207,7 +207,7 @@ public class DetailScreensTest extends StubbedModuleTest {
         settle(500);
         HourlyForecast now = currentHour();
         ActivityWeatherCurrentBaseBinding binding = activity.viewBinding;
-        assertEquals(fahrenheit(now.tempMin), binding.tvMainTemp.getText().toString());
+        assertEquals(fahrenheit(now.temperature), binding.tvMainTemp.getText().toString());
         assertFalse(((app.ui.adapter.CurrentWeatherLinearAdapter) activity.adapter).items.isEmpty());
     }
 
@@ -278,7 +278,7 @@ public class DetailScreensTest extends StubbedModuleTest {
         ReportHelper.report(city.cityData.cityId);
         settle(500);
         assertEquals(city.cityData.displayName, activity.viewBinding.tvLocationName.getText().toString());
-        assertEquals(fahrenheit(currentHour().tempMin), activity.viewBinding.mainHeaderTemp.getText().toString());
+        assertEquals(fahrenheit(currentHour().temperature), activity.viewBinding.mainHeaderTemp.getText().toString());
 
         assertNotNull(activity.viewBinding.btnShare.getDrawable());
         activity.viewBinding.btnShare.performClick();

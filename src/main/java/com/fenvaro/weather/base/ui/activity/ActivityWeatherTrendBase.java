@@ -233,26 +233,26 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             if (i == 0) {
                 timeLabels[i] = getString(R.string.now).toUpperCase();
             } else {
-                timeLabels[i] = hourFormat.format(new Date(hourlyForecast.createdTime));
+                timeLabels[i] = hourFormat.format(new Date(hourlyForecast.time));
                 // Midnight entries show the day instead of the hour. Both a padded and an unpadded
                 // midnight are matched.
                 if (timeLabels[i].equals("00:00") || timeLabels[i].equals("0:00")) {
-                    timeLabels[i] = dayFormat.format(new Date(hourlyForecast.createdTime));
+                    timeLabels[i] = dayFormat.format(new Date(hourlyForecast.time));
                 }
             }
-            // feelLikeUpdater passes levelValues[0] to setImageResource, so pageIndex must be a
+            // feelLikeUpdater passes levelValues[0] to setImageResource, so iconResource must be a
             // drawable resource id.
-            levelValues[i] = hourlyForecast.pageIndex;
+            levelValues[i] = hourlyForecast.iconResource;
             double temperature;
 
             WeatherDataType data = hourlyForecast.getItemById(10);
             if (data != null) {
                 // The label of item 10 is parsed as a number, and a non-numeric label throws
-                // NumberFormatException out of this method. Without that item, the hourly tempMin
-                // is used.
+                // NumberFormatException out of this method. Without that item, the hourly
+                // temperature is used.
                 temperature = UnitFormatter.roundToInt(Double.parseDouble(data.label));
             } else {
-                temperature = UnitFormatter.roundToInt(hourlyForecast.tempMin);
+                temperature = UnitFormatter.roundToInt(hourlyForecast.temperature);
             }
             // The starting sentinels invert this pair. maxTemperature begins at Integer.MAX_VALUE
             // and only ever decreases, so after the loop it holds the lowest rounded temperature,
@@ -421,13 +421,13 @@ public abstract class ActivityWeatherTrendBase<T extends ActivityWeatherTrendBas
             if (i == 0) {
                 timeLabels[i] = getString(R.string.now).toUpperCase();
             } else {
-                String hourLabel = hourFormat.format(new Date(hourlyForecast.createdTime));
+                String hourLabel = hourFormat.format(new Date(hourlyForecast.time));
                 // Here the midnight test accepts "00:00" or "12 AM". The feel-like chart accepts
                 // "0:00" instead of "12 AM".
                 if ("00:00".equals(hourLabel) || "12 AM".equals(hourLabel)) {
-                    timeLabels[i] = dayFormat.format(new Date(hourlyForecast.createdTime));
+                    timeLabels[i] = dayFormat.format(new Date(hourlyForecast.time));
                 } else {
-                    timeLabels[i] = hourFormat.format(new Date(hourlyForecast.createdTime));
+                    timeLabels[i] = hourFormat.format(new Date(hourlyForecast.time));
                 }
             }
             float visibility = 0;

@@ -169,11 +169,11 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
                     // The card is made visible only when data exists. The error branch leaves
                     // visibility unchanged.
                     viewBinding.wwoCard.setVisibility(View.VISIBLE);
-                    viewBinding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                    viewBinding.wwoDescTv.setText(item.unit);
+                    viewBinding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.temperature));
+                    viewBinding.wwoDescTv.setText(item.description);
                     // Clears any underline left by an earlier error on this row.
                     viewBinding.wwoDescTv.getPaint().setUnderlineText(false);
-                    Object weatherIcon = getWeatherIcon(item.hourOffset);
+                    Object weatherIcon = getWeatherIcon(item.weatherCode);
                     if (weatherIcon instanceof String[]) {
                         String[] weatherIcons = (String[]) weatherIcon;
                         WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wwoIcon, weatherIcons[0], weatherIcons[1]);
@@ -196,10 +196,10 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
                 HourlyForecast item = bundle1.getCurrent();
                 if (item != null) {
                     viewBinding.wbCard.setVisibility(View.VISIBLE);
-                    viewBinding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                    viewBinding.wbDescTv.setText(item.unit);
+                    viewBinding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.temperature));
+                    viewBinding.wbDescTv.setText(item.description);
                     viewBinding.wbDescTv.getPaint().setUnderlineText(false);
-                    Object weatherIcon = getWeatherIcon(item.hourOffset);
+                    Object weatherIcon = getWeatherIcon(item.weatherCode);
                     if (weatherIcon instanceof String[]) {
                         String[] weatherIcons = (String[]) weatherIcon;
                         WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wbIcon, weatherIcons[0], weatherIcons[1]);
@@ -220,10 +220,10 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
                 HourlyForecast item = bundle2.getCurrent();
                 if (item != null) {
                     viewBinding.owCard.setVisibility(View.VISIBLE);
-                    viewBinding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                    viewBinding.owDescTv.setText(item.unit);
+                    viewBinding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.temperature));
+                    viewBinding.owDescTv.setText(item.description);
                     viewBinding.owDescTv.getPaint().setUnderlineText(false);
-                    Object weatherIcon = getWeatherIcon(item.hourOffset);
+                    Object weatherIcon = getWeatherIcon(item.weatherCode);
                     if (weatherIcon instanceof String[]) {
                         String[] weatherIcons = (String[]) weatherIcon;
                         WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.owIcon, weatherIcons[0], weatherIcons[1]);
@@ -311,10 +311,10 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
             HourlyForecast item = bundle.getCurrent();
             if (item != null) {
                 wwoMissing = false;
-                viewBinding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                viewBinding.wwoDescTv.setText(item.unit);
+                viewBinding.wwoTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.temperature));
+                viewBinding.wwoDescTv.setText(item.description);
                 viewBinding.wwoDescTv.getPaint().setUnderlineText(false);
-                Object weatherIcon = getWeatherIcon(item.hourOffset);
+                Object weatherIcon = getWeatherIcon(item.weatherCode);
                 if (weatherIcon instanceof String[]) {
                     String[] weatherIcons = (String[]) weatherIcon;
                     WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wwoIcon, weatherIcons[0], weatherIcons[1]);
@@ -331,10 +331,10 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
             HourlyForecast item = bundle1.getCurrent();
             if (item != null) {
                 wbMissing = false;
-                viewBinding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                viewBinding.wbDescTv.setText(item.unit);
+                viewBinding.wbTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.temperature));
+                viewBinding.wbDescTv.setText(item.description);
                 viewBinding.wbDescTv.getPaint().setUnderlineText(false);
-                Object weatherIcon = getWeatherIcon(item.hourOffset);
+                Object weatherIcon = getWeatherIcon(item.weatherCode);
                 if (weatherIcon instanceof String[]) {
                     String[] weatherIcons = (String[]) weatherIcon;
                     WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.wbIcon, weatherIcons[0], weatherIcons[1]);
@@ -351,10 +351,10 @@ public abstract class ActivitySwitchDatasourceBase<T extends ActivityDatasourceS
             HourlyForecast item = bundle2.getCurrent();
             if (item != null) {
                 owMissing = false;
-                viewBinding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.tempMin));
-                viewBinding.owDescTv.setText(item.unit);
+                viewBinding.owTempTv.setText(UnitFormatter.formatTemperatureWithUnit(item.temperature));
+                viewBinding.owDescTv.setText(item.description);
                 viewBinding.owDescTv.getPaint().setUnderlineText(false);
-                Object weatherIcon = getWeatherIcon(item.hourOffset);
+                Object weatherIcon = getWeatherIcon(item.weatherCode);
                 if (weatherIcon instanceof String[]) {
                     String[] weatherIcons = (String[]) weatherIcon;
                     WeatherIconAnimator.loadWeatherAnimationFromFolder(viewBinding.owIcon, weatherIcons[0], weatherIcons[1]);

@@ -47,8 +47,8 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PreviewHourliesHolder holder = (PreviewHourliesHolder) viewHolder;
         final HourlyForecast item = items.get(position);
-        // item.pageIndex is used as the drawable resource id for the icon.
-        holder.binding.iconView.setImageResource(item.pageIndex);
+        // item.iconResource is used as the drawable resource id for the icon.
+        holder.binding.iconView.setImageResource(item.iconResource);
         // With a curve layout, each cell draws its own segment of the shared curve, chosen by
         // position. Without one, the curve is hidden and the minimum temperature is shown as text.
         if (curveLayout != null) {
@@ -60,17 +60,17 @@ public final class PreviewHourliesAdapter extends RecyclerView.Adapter {
             holder.binding.curveView.setCurveSteps(6);
         } else {
             holder.binding.curveView.setVisibility(View.GONE);
-            holder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(item.tempMin));
+            holder.binding.tempTv.setText(UnitFormatter.formatTemperatureText(item.temperature));
             holder.binding.tempTv.setVisibility(View.VISIBLE);
         }
         // timeFormat and dateFormat must be set through setData before the first bind. The three
         // midnight strings cover 24-hour times with and without a leading zero, and 12-hour times.
-        String format = timeFormat.format(new Date(item.createdTime));
+        String format = timeFormat.format(new Date(item.time));
         // At midnight the date is shown instead of the time
         if ("00:00".equals(format) || "12 AM".equals(format) || "0:00".equals(format)) {
-            holder.binding.timeTv.setText(dateFormat.format(new Date(item.createdTime)));
+            holder.binding.timeTv.setText(dateFormat.format(new Date(item.time)));
         } else {
-            holder.binding.timeTv.setText(timeFormat.format(new Date(item.createdTime)));
+            holder.binding.timeTv.setText(timeFormat.format(new Date(item.time)));
         }
 
         holder.itemView.setOnClickListener(v -> callback.onAction());
