@@ -30,11 +30,9 @@ public final class NotificationData {
         this.info = city;
         this.location = city;
         this.current = city;
-        // WeatherData keeps its hourly entries in the list its getDailyList returns, and the daily
-        // entries in getHourlyList.
-        this.hourlyList = weatherData.getDailyList();
+        this.hourlyList = weatherData.getHourlyList();
         this.hourlyForecasts = hourlyList;
-        this.dailyList = weatherData.getHourlyList();
+        this.dailyList = weatherData.getDailyList();
         this.dailyForecasts = dailyList;
         this.alerts = weatherData.getAlerts();
     }

@@ -52,8 +52,7 @@ public final class CityWeatherData {
      */
     public ArrayList<HourlyForecast> getHourlyList() {
         WeatherData data = getWeatherData();
-        // WeatherData keeps its hourly entries in the list its getDailyList returns.
-        return data == null ? new ArrayList<HourlyForecast>() : data.getDailyList();
+        return data == null ? new ArrayList<HourlyForecast>() : data.getHourlyList();
     }
 
     /**
@@ -61,8 +60,7 @@ public final class CityWeatherData {
      */
     public ArrayList<DailyForecast> getDailyForecasts() {
         WeatherData data = getWeatherData();
-        // WeatherData keeps its daily entries in the list its getHourlyList returns.
-        return data == null ? new ArrayList<DailyForecast>() : data.getHourlyList();
+        return data == null ? new ArrayList<DailyForecast>() : data.getDailyList();
     }
 
     /**

@@ -138,11 +138,11 @@ public final class WeatherNotifier extends NotificationChannels {
             return;
         }
 
-        ArrayList<HourlyForecast> dailyList = weatherData.getDailyList();
+        ArrayList<HourlyForecast> hourlyList = weatherData.getHourlyList();
         CityData cityData = weatherData.cityData;
-        // Needs both city data and at least one daily entry. Otherwise the notification is
+        // Needs both city data and at least one hourly entry. Otherwise the notification is
         // cancelled.
-        if (cityData != null && dailyList.size() != 0) {
+        if (cityData != null && hourlyList.size() != 0) {
             String cityName = cityData.displayName;
             String channelId = buildChannelId(context, 4113);
             int notificationId = notificationId(4113);

@@ -759,7 +759,7 @@ public final class WeatherData implements WeatherProvider {
      * 获取逐日数据
      * @return 逐日数据
      */
-    public final ArrayList<DailyForecast> getHourlyList() {
+    public final ArrayList<DailyForecast> getDailyList() {
         synchronized (hourlyList) {
             return new ArrayList<>(hourlyList);
         }
@@ -769,7 +769,7 @@ public final class WeatherData implements WeatherProvider {
      * 获取逐小时数据
      * @return 逐小时数据
      */
-    public final ArrayList<HourlyForecast> getDailyList() {
+    public final ArrayList<HourlyForecast> getHourlyList() {
         synchronized (dailyList) {
             return new ArrayList<>(dailyList);
         }
@@ -812,9 +812,9 @@ public final class WeatherData implements WeatherProvider {
                 return false;
 
             case 8: { // DATA_HOURLY_DAILY_WEATHER
-                ArrayList<HourlyForecast> dailyList = getDailyList();
-                ArrayList<DailyForecast> hourlyList = getHourlyList();
-                Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> value = new Pair<>(dailyList, hourlyList);
+                ArrayList<HourlyForecast> hourlyList = getHourlyList();
+                ArrayList<DailyForecast> dailyList = getDailyList();
+                Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> value = new Pair<>(hourlyList, dailyList);
                 return dataSources.primaryLoader.isValid(cityData, value);
             }
 

@@ -41,7 +41,7 @@ public class CacheRulesTest extends StubbedModuleTest {
             restartModule();
             WeatherData again = WeatherDataModule.findCity(rome.cityData.cityId);
             assertEquals(8, again.getValueFor(8));
-            assertFalse(again.getDailyList().isEmpty());
+            assertFalse(again.getHourlyList().isEmpty());
         }
     }
 

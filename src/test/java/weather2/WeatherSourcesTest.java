@@ -60,8 +60,8 @@ public class WeatherSourcesTest extends StubbedModuleTest {
         assertNotNull(added);
         assertTrue(stub.requests.contains(providerPath));
 
-        ArrayList<HourlyForecast> hourly = added.getDailyList();
-        ArrayList<DailyForecast> daily = added.getHourlyList();
+        ArrayList<HourlyForecast> hourly = added.getHourlyList();
+        ArrayList<DailyForecast> daily = added.getDailyList();
         assertFalse(hourly.isEmpty());
         assertFalse(daily.isEmpty());
         WeatherStubServer.Place place = new WeatherStubServer.Place(tokyo.latitude, tokyo.longitude);
@@ -79,8 +79,8 @@ public class WeatherSourcesTest extends StubbedModuleTest {
         WeatherData again = WeatherDataModule.findCity(added.cityData.cityId);
         assertNotNull(again);
         assertEquals("Tokyo", again.cityData.cityName);
-        assertEquals(hourly.size(), again.getDailyList().size());
-        assertEquals(hour.temperature, again.getDailyList().get(hourly.size() / 2).temperature, 0.0);
+        assertEquals(hourly.size(), again.getHourlyList().size());
+        assertEquals(hour.temperature, again.getHourlyList().get(hourly.size() / 2).temperature, 0.0);
         assertTrue(again.hasData(8));
     }
 }

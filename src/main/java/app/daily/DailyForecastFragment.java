@@ -21,6 +21,7 @@ import com.fenvaro.weather.base.ui.activity.ActivityWeatherDailyBase;
 import com.fenvaro.weather.view.widget.view.SunMoonView;
 
 import weather.DailyForecast;
+import weather.HourlyForecast;
 import weather.WeatherDataType;
 
 import java.text.SimpleDateFormat;
@@ -79,22 +80,22 @@ public class DailyForecastFragment extends BaseFragment<FragmentWeatherDailyItem
         } else {
             if (cityId == -1) return;
             WeatherData weatherData = WeatherDataModule.findCity(cityId);
-            List<DailyForecast> dailyItems;
-            List<DailyForecast> hourlyList = null;
+            List<HourlyForecast> hourlyItems;
+            List<DailyForecast> dailyList = null;
             if (weatherData != null) {
-                hourlyList = ForecastUtils.sliceFromToday(weatherData.getHourlyList());
-                dailyItems = ForecastUtils.subListFromNow(weatherData.getDailyList());
-                ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(hourlyList, dailyItems));
+                dailyList = ForecastUtils.sliceFromToday(weatherData.getDailyList());
+                hourlyItems = ForecastUtils.subListFromNow(weatherData.getHourlyList());
+                ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(dailyList, hourlyItems));
                 weatherData.refresh();
             }
             // The list searched below is sliced again after the merge and release above.
             if (weatherData != null) {
-                hourlyList = ForecastUtils.sliceFromToday(weatherData.getHourlyList());
+                dailyList = ForecastUtils.sliceFromToday(weatherData.getDailyList());
             }
-            if (!ListUtils.isEmpty(hourlyList)) {
+            if (!ListUtils.isEmpty(dailyList)) {
                 // The first item whose forecastKey equals dailyId wins. dailyId is "" when the
                 // argument is missing.
-                for (DailyForecast item : hourlyList)
+                for (DailyForecast item : dailyList)
                     if (item.forecastKey.equals(dailyId)) {
                         dailyWeather = item;
                         break;

@@ -89,7 +89,7 @@ public class SunriseSunsetDialog extends DialogFragment {
             if (cityId != -1) {
                 WeatherData weatherData = WeatherDataModule.findCity(cityId);
                 if (weatherData != null) {
-                    ArrayList<DailyForecast> recordList = weatherData.getHourlyList();
+                    ArrayList<DailyForecast> recordList = weatherData.getDailyList();
                     // With a dailyId, only the forecast whose forecastKey matches is shown, and no
                     // match shows nothing. Without one, the first day from today is shown.
                     if (!TextUtils.isEmpty(dailyId)) {

@@ -174,7 +174,7 @@ public class WindFromDialog extends DialogFragment {
                     // Only days from today onward are used. index, the page labels and
                     // DailyPageListener all use this sliced list, so page i is always
                     // recordList.get(i).
-                    List<DailyForecast> recordList = ForecastUtils.sliceFromToday(weatherData.getHourlyList());
+                    List<DailyForecast> recordList = ForecastUtils.sliceFromToday(weatherData.getDailyList());
                     if (!ListUtils.isEmpty(recordList)) {
                         String dailyId = getArguments().getString("dailyId");
                         int index = DEFAULT_INDEX;
@@ -238,7 +238,7 @@ public class WindFromDialog extends DialogFragment {
                 if (weatherData != null) {
                     // Only hours from now onward are used, capped at 72 pages. For example, 120
                     // remaining hours give 72 pages. subList returns a view of the original list.
-                    List<HourlyForecast> recordList = ForecastUtils.subListFromNow(weatherData.getHourlyList());
+                    List<HourlyForecast> recordList = ForecastUtils.subListFromNow(weatherData.getDailyList());
                     if (!ListUtils.isEmpty(recordList)) {
                         if (recordList.size() > 72) {
                             recordList = recordList.subList(0, 72);

@@ -41,10 +41,9 @@ public final class DailyNotifyRunnable implements Runnable {
         if (weatherData == null || weatherData.cityData == null) {
             return;
         }
-        // WeatherData keeps its daily entries in the list getHourlyList returns; the first one not
-        // yet expired is today.
+        // The first daily entry not yet expired is today.
         DailyForecast today = null;
-        for (DailyForecast forecast : weatherData.getHourlyList()) {
+        for (DailyForecast forecast : weatherData.getDailyList()) {
             if (!forecast.isExpired()) {
                 today = forecast;
                 break;

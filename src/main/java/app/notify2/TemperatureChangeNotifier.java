@@ -50,7 +50,7 @@ public final class TemperatureChangeNotifier implements Runnable {
             WeatherData weatherData = WeatherDataModule.findCity(weatherNotifier.getTemperatureUnitCode());
             if (weatherData != null) {
                 WeatherData.WeatherDataHolder weatherDataHolder = weatherData.previewTask;
-                ArrayList forecasts = weatherDataHolder.weatherData.getHourlyList();
+                ArrayList forecasts = weatherDataHolder.weatherData.getDailyList();
                 ArrayList upcoming = null;
                 // If the list is empty or its last entry has expired, nothing is collected.
                 if (forecasts.isEmpty() || ((Expiring) forecasts.get(forecasts.size() - 1)).isExpired()) {

@@ -92,7 +92,7 @@ public final class LocationAdapter extends BaseItemAdapter {
             // its list is empty.
             if ( WeatherHelper.getBooleanPreference( AppSettings.app, "is_manage_show_daily_weather", false ) )
             {
-                List todayList = ForecastUtils.sliceFromToday( weatherData.getHourlyList() );
+                List todayList = ForecastUtils.sliceFromToday( weatherData.getDailyList() );
                 if ( !ListUtils.isEmpty( todayList ) )
                 {
                     DailyForecast dailyForecast = ( DailyForecast ) todayList.get( 0 );
@@ -112,10 +112,10 @@ public final class LocationAdapter extends BaseItemAdapter {
             }
             else
             {
-                List todayList = ForecastUtils.sliceFromToday( weatherData.getHourlyList() );
+                List todayList = ForecastUtils.sliceFromToday( weatherData.getDailyList() );
                 // Day period 3 selects the night variants of the icons below.
                 boolean isNight = !ListUtils.isEmpty( todayList ) && TimeUtils.getWeatherDayPeriod( cityData, ( DailyForecast ) todayList.get( 0 ) ) == 3;
-                List nowList = ForecastUtils.subListFromNow( weatherData.getDailyList() );
+                List nowList = ForecastUtils.subListFromNow( weatherData.getHourlyList() );
                 if ( !ListUtils.isEmpty( nowList ) )
                 {
                     HourlyForecast hourlyForecast = ( HourlyForecast ) nowList.get( 0 );

@@ -137,7 +137,7 @@ public final class ObserverDispatcher
                 // object.
                 WeatherData city = WeatherDataModule.findCity(cityId);
                 if (city != null) {
-                    ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(city.getHourlyList()), ForecastUtils.subListFromNow(city.getDailyList())));
+                    ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(city.getDailyList()), ForecastUtils.subListFromNow(city.getHourlyList())));
                     city.refresh();
                 }
                 if (city == null || city.cityData.cityId != cityId) {

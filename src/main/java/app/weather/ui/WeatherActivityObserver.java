@@ -120,8 +120,8 @@ public final class WeatherActivityObserver implements Observer, ActivityResultCa
                     // id is what gets recorded and updated.
                     WeatherData weatherData = WeatherDataModule.findCity(cityId);
                     if (weatherData != null) {
-                        ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(weatherData.getHourlyList()),
-                                ForecastUtils.subListFromNow(weatherData.getDailyList())));
+                        ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(weatherData.getDailyList()),
+                                ForecastUtils.subListFromNow(weatherData.getHourlyList())));
                         weatherData.refresh();
                     }
                     // Reload if the cached data is missing or belongs to another city

@@ -118,7 +118,7 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 if (citydata != null) {
                     // This runs before the id check, so the lists are prepared and refresh() is
                     // called whenever findCity returns a city.
-                    ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(citydata.getHourlyList()), ForecastUtils.subListFromNow(citydata.getDailyList())));
+                    ForecastUtils.fixTransitionEntry(ForecastUtils.mergeWithTransitions(ForecastUtils.sliceFromToday(citydata.getDailyList()), ForecastUtils.subListFromNow(citydata.getHourlyList())));
                     citydata.refresh();
                 }
                 if (citydata != null) {
@@ -126,9 +126,9 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                     // If the id differs, the code after this block looks the city up again and
                     // repeats the same steps.
                     if (citydataTmp.cityData.cityId == cityId) {
-                        List dailyList = citydataTmp.getDailyList();
-                        List currentList = ForecastUtils.subListFromNow(dailyList);
-                        // When no daily entries remain from now on, nothing is drawn and the title
+                        List hourlyList = citydataTmp.getHourlyList();
+                        List currentList = ForecastUtils.subListFromNow(hourlyList);
+                        // When no hourly entries remain from now on, nothing is drawn and the title
                         // keeps its old text.
                         if (ListUtils.isEmpty(currentList)) {
                             return;
@@ -162,8 +162,8 @@ public final class WeatherCallback implements Observer, ActivitySwitchDatasource
                 if (city == null) {
                     return;
                 }
-                List dailyList = city.getDailyList();
-                List currentList = ForecastUtils.subListFromNow(dailyList);
+                List hourlyList = city.getHourlyList();
+                List currentList = ForecastUtils.subListFromNow(hourlyList);
                 if (ListUtils.isEmpty(currentList)) {
                     return;
                 }

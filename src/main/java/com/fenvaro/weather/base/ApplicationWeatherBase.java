@@ -546,8 +546,8 @@ public abstract class ApplicationWeatherBase extends AbstractApplication impleme
     public boolean isLightDay(int cityId) {
         WeatherData city = WeatherDataModule.findCity(cityId);
         if (city != null) {
-            if (!ListUtils.isEmpty(city.getHourlyList())) {
-                DailyForecast dailyForecast = city.getHourlyList().get(0);
+            if (!ListUtils.isEmpty(city.getDailyList())) {
+                DailyForecast dailyForecast = city.getDailyList().get(0);
                 int period = TimeUtils.getWeatherDayPeriod(city.cityData, dailyForecast);
                 return period < 3;
             }

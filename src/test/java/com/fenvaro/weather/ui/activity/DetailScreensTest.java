@@ -90,7 +90,7 @@ public class DetailScreensTest extends StubbedModuleTest {
 
     @Test
     public void hourlyScreenOpensAtTheHourOfItsExtra() {
-        List hours = ForecastUtils.subListFromNow(city.getDailyList());
+        List hours = ForecastUtils.subListFromNow(city.getHourlyList());
         HourlyForecast wanted = (HourlyForecast) hours.get(5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherHourly.class)
                 .putExtra("hourlyId", wanted.forecastKey);
@@ -131,7 +131,7 @@ public class DetailScreensTest extends StubbedModuleTest {
 
     @Test
     public void dailyScreenOpensAtTheDayOfItsExtra() {
-        List<DailyForecast> days = city.getHourlyList();
+        List<DailyForecast> days = city.getDailyList();
         DailyForecast wanted = days.get(2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherDaily.class)
                 .putExtra("dailyId", wanted.forecastKey);
@@ -222,7 +222,7 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertEquals("NOW", feelsLike.labels[0]);
         ChartDataSet2 wind = (ChartDataSet2) binding.windSpeedChart.getData().get(0);
         assertEquals("TODAY", wind.labels[0]);
-        assertEquals(city.getHourlyList().size(), wind.getCount());
+        assertEquals(city.getDailyList().size(), wind.getCount());
         assertNotNull(binding.feelLikeChart.tooltipView);
 
         // The wind tooltip opens the wind dialog on its day, whose force text opens the wind levels.
