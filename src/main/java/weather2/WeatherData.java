@@ -52,8 +52,8 @@ public final class WeatherData implements WeatherProvider {
     /**
      * 缓存的数据
      */
-    public final ArrayList<HourlyForecast> dailyList = new ArrayList<>();
-    public final ArrayList<DailyForecast> hourlyList = new ArrayList<>();
+    public final ArrayList<HourlyForecast> hourlyList = new ArrayList<>();
+    public final ArrayList<DailyForecast> dailyList = new ArrayList<>();
     /**
      * DATA_AIR_QUALITY 的数据
      */
@@ -350,20 +350,20 @@ public final class WeatherData implements WeatherProvider {
                     break;
                 case 8: // DATA_HOURLY_DAILY_WEATHER
                     Pair<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> weathers = isForce ? owner.dataSources.primaryLoader.load(owner.cityData) : owner.dataSources.primaryLoader.readCached(owner.cityData);
-                    ArrayList<HourlyForecast> daily = weathers.first;
-                    if (daily != null && !daily.isEmpty()) {
-                        synchronized (owner.dailyList) {
-                            // Cleared and filled under the list's monitor, so readers that copy
-                            // under the same monitor never see it half-filled.
-                            owner.dailyList.clear();
-                            owner.dailyList.addAll(daily);
-                        }
-                    }
-                    ArrayList<DailyForecast> hourly = weathers.second;
+                    ArrayList<HourlyForecast> hourly = weathers.first;
                     if (hourly != null && !hourly.isEmpty()) {
                         synchronized (owner.hourlyList) {
+                            // Cleared and filled under the list's monitor, so readers that copy
+                            // under the same monitor never see it half-filled.
                             owner.hourlyList.clear();
                             owner.hourlyList.addAll(hourly);
+                        }
+                    }
+                    ArrayList<DailyForecast> daily = weathers.second;
+                    if (daily != null && !daily.isEmpty()) {
+                        synchronized (owner.dailyList) {
+                            owner.dailyList.clear();
+                            owner.dailyList.addAll(daily);
                         }
                     }
                     break;
@@ -760,8 +760,8 @@ public final class WeatherData implements WeatherProvider {
      * @return 逐日数据
      */
     public final ArrayList<DailyForecast> getDailyList() {
-        synchronized (hourlyList) {
-            return new ArrayList<>(hourlyList);
+        synchronized (dailyList) {
+            return new ArrayList<>(dailyList);
         }
     }
 
@@ -770,8 +770,8 @@ public final class WeatherData implements WeatherProvider {
      * @return 逐小时数据
      */
     public final ArrayList<HourlyForecast> getHourlyList() {
-        synchronized (dailyList) {
-            return new ArrayList<>(dailyList);
+        synchronized (hourlyList) {
+            return new ArrayList<>(hourlyList);
         }
     }
 
