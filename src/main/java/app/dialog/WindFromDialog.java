@@ -238,7 +238,7 @@ public class WindFromDialog extends DialogFragment {
                 if (weatherData != null) {
                     // Only hours from now onward are used, capped at 72 pages. For example, 120
                     // remaining hours give 72 pages. subList returns a view of the original list.
-                    List<HourlyForecast> recordList = ForecastUtils.subListFromNow(weatherData.getDailyList());
+                    List<HourlyForecast> recordList = ForecastUtils.subListFromNow(weatherData.getHourlyList());
                     if (!ListUtils.isEmpty(recordList)) {
                         if (recordList.size() > 72) {
                             recordList = recordList.subList(0, 72);

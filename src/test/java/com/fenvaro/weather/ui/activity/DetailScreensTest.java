@@ -233,6 +233,14 @@ public class DetailScreensTest extends StubbedModuleTest {
         windDialog.mainWindForceText.performClick();
         settle(300);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(WindLevelDialog.TAG));
+
+        // The hourly wind dialog opens on the city's hours.
+        windDialog.dismiss();
+        settle(300);
+        HourlyForecast hour = (HourlyForecast) ForecastUtils.subListFromNow(city.getHourlyList()).get(1);
+        WindFromDialog.show(new java.lang.ref.WeakReference<>(activity), hour.forecastKey, false);
+        settle(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogWindFrom").getView());
     }
 
     @Test
