@@ -41,8 +41,8 @@ public final class HourlyChartTask implements Runnable {
         String stringExtra = activityWeatherHourlyBase.getIntent().getStringExtra("hourlyId");
         String[][] strArr = UnitFormatter.windSpeedTable;
         CurveLayout curveLayout = new CurveLayout();
-        ArrayList minTemps = new ArrayList();
-        ArrayList maxTemps = new ArrayList();
+        ArrayList temperatures = new ArrayList();
+        ArrayList feelsLikeTemps = new ArrayList();
         ArrayList dateHeaders = new ArrayList();
         for (int i2 = 0; i2 < list.size(); i2++) {
             HourlyForecast hourlyForecast = (HourlyForecast) list.get(i2);
@@ -66,8 +66,8 @@ public final class HourlyChartTask implements Runnable {
                 // when timeFormat yields "00:00" or "12 AM".
                 dateHeaders.add(new DateHeaderItem((int) (i2 * UiUtils.dpToPx(70.0f)), i2 - 1, simpleDateFormat2.format(new Date(hourlyForecast.time))));
             }
-            minTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.temperature)));
-            maxTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.feelsLike)));
+            temperatures.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.temperature)));
+            feelsLikeTemps.add(Integer.valueOf(UnitFormatter.roundToInt(hourlyForecast.feelsLike)));
         }
         // -1 means no font scale is set. A set scale is multiplied by 1.2 here and again below, so
         // a scale of 1.0 becomes a divisor of 1.44.
@@ -77,8 +77,8 @@ public final class HourlyChartTask implements Runnable {
         int chartHeight = (int) UiUtils.dpToPx(100.0f);
         float chartInset = (int) UiUtils.dpToPx(35.0f);
         // An empty list skips this block, and the untouched layout is still posted.
-        if (minTemps.size() != 0) {
-            curveLayout.count = minTemps.size();
+        if (temperatures.size() != 0) {
+            curveLayout.count = temperatures.size();
             curveLayout.points = new ArrayList();
             curveLayout.points2 = new ArrayList();
             // These sentinels let the first value replace both bounds. The range spans both
@@ -86,7 +86,7 @@ public final class HourlyChartTask implements Runnable {
             curveLayout.maxValue = -2.14748365E9f;
             curveLayout.minValue = 2.14748365E9f;
             for (int i3 = 0; i3 < curveLayout.count; i3++) {
-                float intValue = ((Integer) minTemps.get(i3)).intValue();
+                float intValue = ((Integer) temperatures.get(i3)).intValue();
                 if (intValue > curveLayout.maxValue) {
                     curveLayout.maxValue = intValue;
                 }
@@ -95,7 +95,7 @@ public final class HourlyChartTask implements Runnable {
                 }
             }
             for (int i4 = 0; i4 < curveLayout.count; i4++) {
-                float intValue2 = ((Integer) maxTemps.get(i4)).intValue();
+                float intValue2 = ((Integer) feelsLikeTemps.get(i4)).intValue();
                 if (intValue2 > curveLayout.maxValue) {
                     curveLayout.maxValue = intValue2;
                 }
@@ -114,19 +114,19 @@ public final class HourlyChartTask implements Runnable {
             curveLayout.labels2 = new ArrayList();
             boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
             for (int i5 = 0; i5 < curveLayout.count; i5++) {
-                float minOffset = ((Integer) minTemps.get(i5)).intValue() - curveLayout.minValue;
+                float temperatureOffset = ((Integer) temperatures.get(i5)).intValue() - curveLayout.minValue;
                 CurveLabel curveLabel = new CurveLabel();
                 float columnStart = i5 * columnWidth;
                 float ltrX = chartInset + columnStart;
                 // Larger values give smaller y, so warmer points sit higher. Both curves are
                 // offset from the shared minValue.
-                float minTempY = chartHeight - (minOffset * abs + chartInset) / fontDivisor;
+                float temperatureY = chartHeight - (temperatureOffset * abs + chartInset) / fontDivisor;
                 // Right-to-left locales use a different x position
-                PointF pointF = new PointF(isRtl ? columnWidth - chartInset - columnStart : ltrX, minTempY);
+                PointF pointF = new PointF(isRtl ? columnWidth - chartInset - columnStart : ltrX, temperatureY);
                 curveLayout.points.add(pointF);
                 curveLabel.position = pointF;
                 curveLabel.unit = "°";
-                curveLabel.value = ((Integer) minTemps.get(i5)).intValue();
+                curveLabel.value = ((Integer) temperatures.get(i5)).intValue();
                 curveLayout.labels.add(curveLabel);
                 // maxY and minY cover both curves and are truncated to whole pixels.
                 float f9 = curveLayout.maxY;
@@ -134,24 +134,24 @@ public final class HourlyChartTask implements Runnable {
                 if (f9 < f10) {
                     curveLayout.maxY = (int) f10;
                 }
-                if (curveLayout.minY > minTempY) {
+                if (curveLayout.minY > temperatureY) {
                     curveLayout.minY = (int) pointF.y;
                 }
-                float maxOffset = ((Integer) maxTemps.get(i5)).intValue() - curveLayout.minValue;
+                float feelsLikeOffset = ((Integer) feelsLikeTemps.get(i5)).intValue() - curveLayout.minValue;
                 CurveLabel curveLabel2 = new CurveLabel();
-                float maxTempY = chartHeight - (maxOffset * abs + chartInset) / fontDivisor;
-                PointF pointF2 = new PointF(isRtl ? columnWidth - chartInset - columnStart : ltrX, maxTempY);
+                float feelsLikeY = chartHeight - (feelsLikeOffset * abs + chartInset) / fontDivisor;
+                PointF pointF2 = new PointF(isRtl ? columnWidth - chartInset - columnStart : ltrX, feelsLikeY);
                 curveLayout.points2.add(pointF2);
                 curveLabel2.position = pointF2;
                 curveLabel2.unit = "°";
-                curveLabel2.value = ((Integer) maxTemps.get(i5)).intValue();
+                curveLabel2.value = ((Integer) feelsLikeTemps.get(i5)).intValue();
                 curveLayout.labels2.add(curveLabel2);
                 float f15 = curveLayout.maxY;
                 float f16 = pointF2.y;
                 if (f15 < f16) {
                     curveLayout.maxY = (int) f16;
                 }
-                if (curveLayout.minY > maxTempY) {
+                if (curveLayout.minY > feelsLikeY) {
                     curveLayout.minY = (int) pointF2.y;
                 }
             }
