@@ -22,15 +22,7 @@ public final class AstronomicalDataCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
-
-        // views may only be changed on the UI thread
-        activity.runOnUiThread(() -> {
-            ((ActivityTodayAstronomicalBinding) activity.viewBinding).errorTextTv
-                    .setText(activity.getString(R.string.updating_failed));
-            ((ActivityTodayAstronomicalBinding) activity.viewBinding).loadingErrorLayout
-                    .setVisibility(View.VISIBLE);
-            ((ActivityTodayAstronomicalBinding) activity.viewBinding).loadingPb.setVisibility(View.GONE);
-        });
+        showLoadingError();
     }
 
     @Override
@@ -46,17 +38,20 @@ public final class AstronomicalDataCallback implements Callback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
-                // views may only be changed on the UI thread
-                activity.runOnUiThread(() -> {
-                    ((ActivityTodayAstronomicalBinding) activity.viewBinding).errorTextTv
-                            .setText(activity.getString(R.string.updating_failed));
-                    ((ActivityTodayAstronomicalBinding) activity.viewBinding).loadingErrorLayout
-                            .setVisibility(View.VISIBLE);
-                    ((ActivityTodayAstronomicalBinding) activity.viewBinding).loadingPb.setVisibility(View.GONE);
-                });
+                showLoadingError();
             }
         }
+    }
+
+    private void showLoadingError() {
+        // views may only be changed on the UI thread
+        activity.runOnUiThread(() -> {
+            ((ActivityTodayAstronomicalBinding) activity.viewBinding).errorTextTv
+                    .setText(activity.getString(R.string.updating_failed));
+            ((ActivityTodayAstronomicalBinding) activity.viewBinding).loadingErrorLayout
+                    .setVisibility(View.VISIBLE);
+            ((ActivityTodayAstronomicalBinding) activity.viewBinding).loadingPb.setVisibility(View.GONE);
+        });
     }
 
     public AstronomicalDataCallback(ActivityTodayAstronomicalBase activityTodayAstronomicalBase) {
