@@ -18,7 +18,7 @@ public interface FullScreenAd extends Clearable {
 
     boolean isReady();
 
-    void show(Context context, int showPage, AppOpenLoadCallback listener);
+    void load(Context context, int showPage, AppOpenLoadCallback listener);
 
     void showInActivity(Activity activity, AppOpenShowCallback listener);
 }

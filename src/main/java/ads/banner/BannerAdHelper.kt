@@ -38,11 +38,12 @@ abstract class BannerAdHelper: BannerAdLoader() {
             // With no key for either type, the returned key is empty and the view's ad unit id is
             // left unset.
             if (adsKey.isEmpty()) {
-                // No key for this type; retry with its fallback type
+                // No key for this collapsible type; retry with the adaptive type of the same priority
                 val fallbackType = when (adType) {
                     4328 -> 4319
                     4329 -> 4320
-                    else -> 4318
+                    4327 -> 4318
+                    else -> adType
                 }
                 adsKey = getAdsKey3(context.applicationContext as Application, adNetwork, fallbackType)
             }

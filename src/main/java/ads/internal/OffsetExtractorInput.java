@@ -35,7 +35,7 @@ public final class OffsetExtractorInput implements StreamInput {
   @Override
   public boolean tryReadFully(byte[] target, int offset, int length,
       boolean allowEndOfInput) throws IOException {
-    return ((StreamInput) input).tryReadFully(target, 0, 8, true);
+    return ((StreamInput) input).tryReadFully(target, offset, length, allowEndOfInput);
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class OffsetExtractorInput implements StreamInput {
   @Override
   public boolean tryPeekFully(byte[] target, int offset, int length,
       boolean allowEndOfInput) throws IOException {
-    return ((StreamInput) input).tryPeekFully(target, 0, 8, true);
+    return ((StreamInput) input).tryPeekFully(target, offset, length, allowEndOfInput);
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class RawMessageInfo implements MessageInfo {
   }
 
   @Override
-  public boolean isProto2() {
+  public boolean isMessageSetWireFormat() {
     return (flags & 0x2) == 0x2;
   }
 

@@ -23,7 +23,7 @@ public abstract class AppOpenAdManager implements AppOpenAdApi {
         // An unknown unit fails through the callback rather than throwing.
         FullScreenAd ad = ads.get(adUnitId, null);
         if (ad != null) {
-            ad.show(context, adReportId, callback);
+            ad.load(context, adReportId, callback);
         } else {
             callback.onFailed(MessageFormatter.format("AppOpenAd ", adUnitId, " not exit"));
         }

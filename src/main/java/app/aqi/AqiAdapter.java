@@ -168,17 +168,12 @@ public final class AqiAdapter extends RecyclerView.Adapter {
                     }
                 } else if (type != 5) {
                     if (type == 6) {
-                        background = value <= 0 ? R.string.co_wind_level_0
-                                : value <= 1 ? R.string.co_wind_level_1
-                                : value <= 2 ? R.string.co_wind_level_2
-                                : value <= 3 ? R.string.co_wind_level_3
-                                : value <= 4 ? R.string.co_wind_level_4
-                                : value <= 5 ? R.string.co_wind_level_5
-                                : value <= 6 ? R.string.co_wind_level_6
-                                : value <= 7 ? R.string.co_wind_level_7
-                                : value <= 8 ? R.string.co_wind_level_8
-                                : value <= 9 ? R.string.co_wind_level_9
-                                : value <= 10 ? R.string.co_wind_level_10 : R.string.co_wind_level_11;
+                        // Wind: the two-unit bands of AirLevelUtils.getLineDrawableRes.
+                        background = value <= 1 ? R.drawable.bg_circle_air_1
+                                : value <= 3 ? R.drawable.bg_circle_air_2
+                                : value <= 5 ? R.drawable.bg_circle_air_3
+                                : value <= 7 ? R.drawable.bg_circle_air_4
+                                : value <= 9 ? R.drawable.bg_circle_air_5 : R.drawable.bg_circle_air_6;
                     } else {
                         // Any type outside 0–6 gets level 1 for every non-negative reading.
                         background = R.drawable.bg_circle_air_1;

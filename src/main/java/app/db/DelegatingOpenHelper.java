@@ -8,7 +8,7 @@ import java.util.Objects;
  */
 public final class DelegatingOpenHelper implements q1.c_2, DelegateProvider {
 	/**
-	 * Name and write-ahead logging calls are forwarded here; close goes to transaction instead.
+	 * Name, write-ahead logging and close calls are forwarded here.
 	 */
 	public q1.c_2 delegate;
 	public NullDatabase transaction;
@@ -32,9 +32,8 @@ public final class DelegatingOpenHelper implements q1.c_2, DelegateProvider {
 	@Override
 	public final void close() {
 		try {
-			// Close goes to transaction, not delegate, and a checked exception from it is rethrown
-			// unchecked.
-			transaction.close();
+			// A checked exception from the delegate's close is rethrown unchecked.
+			delegate.close();
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

@@ -72,7 +72,7 @@ public final class NavigationMenuController {
                     // text is "max / min" in the user's unit.
                     NavigationMenuController.this.navBinding.tvTemperature.setText("-- / --");
                 } else {
-                    String s1 = UnitFormatter.formatTemperatureText(dailyForecast.nightRainProbability) + " / " + UnitFormatter.formatTemperatureText(dailyForecast.dayRainProbability);
+                    String s1 = UnitFormatter.formatTemperatureText(dailyForecast.maxTemp) + " / " + UnitFormatter.formatTemperatureText(dailyForecast.minTemp);
                     NavigationMenuController.this.navBinding.tvTemperature.setText(s1);
                 }
 

@@ -17,13 +17,13 @@ public abstract class ObservableProperty<V> {
     }
 
     /**
-     * afterChange runs before the assignment, so during it value still holds the old value; obj is
-     * cast unchecked.
+     * afterChange runs after the assignment, so during it value holds the new value; obj is cast
+     * unchecked.
      */
     public final void setValue(KProperty property, Object obj) {
         Intrinsics.checkNotNullParameter(property, "property");
-        afterChange(property);
         this.value = (V) obj;
+        afterChange(property);
     }
 
 

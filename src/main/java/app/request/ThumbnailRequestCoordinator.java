@@ -14,7 +14,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
    public volatile Request fullRequest;
    public volatile Request thumbRequest;
 
-   // State codes: 1 running, 2 paused, 3 cleared, 4 complete
+   // State codes: 1 running, 2 paused, 3 cleared, 4 complete, 5 failed
    public int fullState = 3;
    public int thumbState = 3;
    public boolean isRestarting;
@@ -178,10 +178,10 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
          // A thumbnail failure is only recorded. It does not touch the full request or the parent.
          if (request.equals(thumbRequest))
          {
-            thumbState = 4;
+            thumbState = 5;
             return;
          }
-         fullState = 4;
+         fullState = 5;
          if (parentCoordinator != null)
             parentCoordinator.onRequestFailed(this);
          // A full failure also clears the thumbnail unless RequestStates counts the thumbnail as

@@ -81,7 +81,7 @@ public final class ServerErrorHandler extends AdLoader {
 
     /** Loads the app-open ad; a final failure goes to the callback. */
     @Override
-    public void show(Context context, int showPage, AppOpenLoadCallback listener) {
+    public void load(Context context, int showPage, AppOpenLoadCallback listener) {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof AdsApplication && !((AdsApplication) applicationContext).hasAds()) {
             return;

@@ -90,7 +90,7 @@ public abstract class BaseItemAdapter<T extends BaseItemAdapter.BaseViewHolder> 
         if (itemList != null) {
             this.items.clear();
             this.items.addAll(itemList);
-            notifyItemRangeChanged(0, getItemCount());
+            notifyDataSetChanged();
         }
     }
 

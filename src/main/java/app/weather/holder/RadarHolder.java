@@ -25,7 +25,7 @@ import weather2.WeatherData;
 /**
  * Holds the radar map web view and avoids reloading it for the same city within ten minutes.
  */
-public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> extends BaseHolder<T> {
+public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> extends BaseHolder<BaseLayoutHolderMainRadarBinding> {
 
     public static final int DEFAULT_TYPE = 0;
     public GoWeatherWebView webView;
@@ -35,8 +35,8 @@ public final class RadarHolder<T extends BaseLayoutHolderMainRadarBinding> exten
     public int loadedType;
     public String radarUrl;
 
-    protected RadarHolder() {
-        super(null);
+    protected RadarHolder(View view) {
+        super(view);
     }
 
     @SuppressLint("SetJavaScriptEnabled") @Override public final void bindViews() {

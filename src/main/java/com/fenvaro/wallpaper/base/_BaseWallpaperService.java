@@ -52,6 +52,7 @@ public class _BaseWallpaperService extends android.service.wallpaper.WallpaperSe
                 renderer.surfaceHolder = surfaceHolder;
             }
             super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
         }
 
         @Override

@@ -69,7 +69,11 @@ public class MoonWallpaperServiceTest {
         LanviTiaEngine renderer = (LanviTiaEngine) engine.renderer;
 
         BitmapHolder holder = new BitmapHolder();
-        renderer.surfaceHolder = holder;
+        engine.onCreate(holder);
+        assertSame(holder, renderer.surfaceHolder);
+        // The engine takes touches, which steer the renderer's stars.
+        int flags = org.robolectric.util.ReflectionHelpers.getField(engine, "mWindowFlags");
+        assertEquals(0, flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         engine.onSurfaceCreated(holder);
         engine.onSurfaceChanged(holder, 1, 1080, 1920);
         assertTrue("frames drawn", holder.frames.await(10, TimeUnit.SECONDS));

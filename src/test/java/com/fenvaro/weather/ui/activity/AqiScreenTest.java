@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.air.util.AirLevelUtils;
+import app.aqi.AqiAdapter;
 import app.aqi2.AqiBaseFragment;
 import app.aqi2.AqiCitiesFragment;
 import app.aqi2.AqiMainFragment;
@@ -118,6 +119,12 @@ public class AqiScreenTest extends StubbedModuleTest {
         assertEquals((int) air.dewPoint, pm10.start);
         assertEquals("CO", ((Span) page.dashHolder.adapter.items.get(5)).label);
         assertTrue(air.dewPoint > 0 && air.pressure > 0 && air.visibility > 0);
+        // A wind tile (type 6) is bound like the others: its reading is shown.
+        AqiAdapter dash = page.dashHolder.adapter;
+        dash.items.add(new Span("Wind", 4, 6));
+        AqiAdapter.AqiViewHolder wind = (AqiAdapter.AqiViewHolder) dash.onCreateViewHolder(new android.widget.FrameLayout(aqi), 0);
+        dash.onBindViewHolder(wind, 6);
+        assertEquals("4", wind.valueView.getText().toString());
 
         screens[1].pause().stop().destroy();
         screens[0].pause().stop().destroy();

@@ -278,6 +278,9 @@ public class DetailScreensTest extends StubbedModuleTest {
         LifeIndex first = (LifeIndex) today.get(0);
         assertEquals(first.title, detail.viewBinding.healthTitleItemTv.getText().toString());
         assertEquals(first.description, detail.viewBinding.healthNameTv.getText().toString());
+        // The health screen's other start helper opens the same screen.
+        com.fenvaro.weather.base.ui.activity.ActivityWeatherHealthBase.actionStart(activity);
+        assertEquals(ActivityWeatherHealth.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

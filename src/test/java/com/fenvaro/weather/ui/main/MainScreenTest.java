@@ -190,6 +190,13 @@ public class MainScreenTest extends StubbedModuleTest {
         assertOpens(main, nav.navMoonPhase, MoonPhaseActivity.class);
         // The widgets row has no action, so it is not shown.
         assertEquals(View.GONE, nav.navWidget.getVisibility());
+        // Closing the drawer shows today's high and low in its header.
+        DrawerLayout drawer = main.getViewBinding().activityRoot;
+        drawer.openDrawer(GravityCompat.START, false);
+        drawer.closeDrawer(GravityCompat.START, false);
+        weather.DailyForecast today = main.getCurrentWeatherPacket().getDailyForecast();
+        assertEquals(app.settings.UnitFormatter.formatTemperatureText(today.maxTemp) + " / "
+                + app.settings.UnitFormatter.formatTemperatureText(today.minTemp), nav.tvTemperature.getText().toString());
 
         // Rate opens the app's store page.
         nav.navRate.performClick();

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fenvaro.weather.base.databinding.ActivityWeatherHealthBaseBinding;
 import com.fenvaro.weather.base.ui.BaseActivity;
+import com.fenvaro.weather.ui.activity.ActivityWeatherHealth;
 
 import forecast.weather.live.R;
 
@@ -67,7 +68,9 @@ public abstract class ActivityWeatherHealthBase<T extends ActivityWeatherHealthB
 }
 
     public static void actionStart(Context context) {
-        StateHelper.startActivityOf(context, ActivityWeatherHealthBase.class);
+        // This class is abstract and cannot be started itself, so the concrete
+        // ActivityWeatherHealth is launched instead.
+        StateHelper.startActivityOf(context, ActivityWeatherHealth.class);
     }
 
 
