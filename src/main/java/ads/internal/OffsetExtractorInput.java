@@ -13,7 +13,7 @@ public final class OffsetExtractorInput implements StreamInput {
 
   public OffsetExtractorInput(StreamInput input, long offset) {
     this.input = input;
-    AppConfig.require(input.getLength() >= offset);
+    AppConfig.require(input.getPosition() >= offset);
     this.offset = offset;
   }
 

@@ -40,8 +40,8 @@ public final class ForwardingCallback
         Observer<Object>,
         HealthAdapter.HealthClickListener {
     /**
-     * kind only matters in onChanged. The other methods ignore it and cast target to their own
-     * type, so target must match the method that will be called.
+     * kind picks the branch of onChanged, which casts target to that branch's type, so target
+     * must match the kind.
      */
     public final int kind;
     public final Object target;

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import checkable.AnimatedCheckView
+import forecast.weather.live.R
 import kotlin.math.abs
 import kotlin.math.min
 

@@ -27,6 +27,7 @@ class OptimizedRoundProgressbar(context: Context, attrs: AttributeSet?) :
             arcPath.reset()
             // A fixed 120° arc whose start angle turns a full 360° each cycle.
             arcPath.addArc(left, top, right, bottom, progress * 360f, 120f)
+            invalidate()
         }
     }
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

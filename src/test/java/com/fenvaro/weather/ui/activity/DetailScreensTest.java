@@ -224,6 +224,10 @@ public class DetailScreensTest extends StubbedModuleTest {
         assertEquals("TODAY", wind.labels[0]);
         assertEquals(city.getDailyList().size(), wind.getCount());
         assertNotNull(binding.feelLikeChart.tooltipView);
+        // Scrolling the wind chart halfway moves its current day past the first.
+        binding.windSpeedScroll.scrollTo(binding.windSpeedChart.getWidth() / 2, 0);
+        binding.windSpeedScroll.onDraw(new android.graphics.Canvas());
+        assertTrue(binding.windSpeedChart.getCurrentItemIndex() > 0);
 
         // The wind tooltip opens the wind dialog on its day, whose force text opens the wind levels.
         activity.windSpeedTooltip.performClick();

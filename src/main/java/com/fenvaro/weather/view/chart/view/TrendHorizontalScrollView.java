@@ -125,9 +125,9 @@ public class TrendHorizontalScrollView extends HorizontalScrollView {
             lineChartView.scrollRange = scrollExtent;
             lineChartView.scrollProgress = offset;
             lineChartView.currentIndex = lineChartView.computeCurrentIndex();
-            // Clamps to the last item. With empty data the index becomes -1.
-            if (lineChartView.currentIndex >= lineChartView.getData().size()) {
-                lineChartView.currentIndex = lineChartView.getData().size() - 1;
+            // Clamps to the last item of the first data set.
+            if (lineChartView.currentIndex >= lineChartView.getItemSize()) {
+                lineChartView.currentIndex = lineChartView.getItemSize() - 1;
             }
             Log.d("LineChartView", "setScrollOffset: __ " + lineChartView.currentIndex + "___" + offset + "_____" + scrollExtent);
             lineChartView.invalidate();
@@ -138,8 +138,8 @@ public class TrendHorizontalScrollView extends HorizontalScrollView {
             scrollChartView.zoom = scrollExtent;
             scrollChartView.contentScale = offset;
             scrollChartView.currentItemIndex = scrollChartView.getScrollItemIndex();
-            if (scrollChartView.currentItemIndex >= scrollChartView.getData().size()) {
-                scrollChartView.currentItemIndex = scrollChartView.getData().size() - 1;
+            if (scrollChartView.currentItemIndex >= scrollChartView.getItemSize()) {
+                scrollChartView.currentItemIndex = scrollChartView.getItemSize() - 1;
             }
             Log.d("LineChartView", "setScrollOffset: __ " + scrollChartView.currentItemIndex + "___" + offset + "_____" + scrollExtent);
             scrollChartView.invalidate();
